@@ -1,0 +1,35 @@
+package app.data;
+
+import android.support.v4.media.b_2;
+import app.proxy.StringTable;
+import k4.c_2;
+import k4.d_2;
+import k4.e_2;
+import v.i1_2;
+
+public final class ChainSpec6A implements d_2 {
+    public static final ChainSpec6A INSTANCE = new ChainSpec6A();
+
+    static {
+        i1_2 builder = c_2.a(StringTable.get(5480));
+        EncodingMode encoding = EncodingMode.DEFAULT;
+        // Nesting runs inside out: index 1 gets id 5481, index 5 gets 5485, index 6 none.
+        b_2.u(6, encoding,
+                b_2.s(5, encoding,
+                b_2.s(4, encoding,
+                b_2.s(3, encoding,
+                b_2.s(2, encoding, b_2.s(1, encoding, builder, StringTable.get(5481)),
+                StringTable.get(5482)), StringTable.get(5483)), StringTable.get(5484)), StringTable.get(5485)));
+    }
+
+    /**
+     * A ctx other than e_2 fails with ClassCastException before the throw.
+     */
+    @Override
+    public final void a(Object obj, Object ctx) {
+        b_2.z(obj);
+        e_2 context = (e_2) ctx;
+        // Nothing is encoded here; the call always throws.
+        throw null;
+    }
+}

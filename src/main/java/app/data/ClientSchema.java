@@ -1,0 +1,30 @@
+package app.data;
+
+import android.support.v4.media.b_2;
+import encoding.FieldKey;
+import encoding.ValueEncoder;
+import encoding.ValueEncoderContext;
+import keys.FieldKeyBuilder;
+import app.proxy.StringTable;
+
+public final class ClientSchema
+    implements ValueEncoder
+{
+    public static final ClientSchema INSTANCE = new ClientSchema();
+
+    static 
+    {
+        FieldKeyBuilder keyValuesKey = FieldKey.of(StringTable.get(976));
+        // Two fields: tag 1 is applied first with the key built above and a string-table name,
+        // then tag 2 wraps that result.
+        b_2.u(2, Encoding.DEFAULT, b_2.s(1, Encoding.DEFAULT, keyValuesKey, StringTable.get(977)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj1)
+    {
+        b_2.z(obj);
+        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        throw null;
+    }
+}

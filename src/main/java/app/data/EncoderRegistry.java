@@ -1,0 +1,31 @@
+package app.data;
+
+import java.util.HashMap;
+
+import encoding.ValueEncoder;
+import registry.ObjectEncoderRegistry;
+
+public final class EncoderRegistry
+    implements ObjectEncoderRegistry
+{
+    public final HashMap encoders = new HashMap();
+    public final HashMap lazyEncoders = new HashMap();
+    public final UnknownSchema unknownEncoder;
+    
+    public EncoderRegistry()
+    {
+        unknownEncoder = UnknownSchema.INSTANCE;
+    }
+
+    /**
+     * A direct registration replaces any earlier encoder for the class and drops its lazy entry,
+     * so the direct one takes precedence.
+     */
+    @Override
+    public final ObjectEncoderRegistry register(Class class1, ValueEncoder objectencoder)
+    {
+        encoders.put(class1, objectencoder);
+        lazyEncoders.remove(class1);
+        return this;
+    }
+}

@@ -1,0 +1,33 @@
+package app.data;
+
+import android.support.v4.media.b_2;
+import encoding.FieldKey;
+import encoding.ValueEncoder;
+import encoding.ValueEncoderContext;
+import keys.FieldKeyBuilder;
+import app.proxy.StringTable;
+
+public final class EventSchema implements ValueEncoder
+{
+    public static final EventSchema INSTANCE = new EventSchema();
+
+    static
+    {
+        FieldKeyBuilder computedUptimeKey = FieldKey.of(StringTable.get(758));
+        Encoding encoding = Encoding.DEFAULT;
+        // Tags 1 to 4 are applied from the innermost call outward, all with DEFAULT encoding. Tag
+        // 1 uses the key built above; the others take string-table names.
+        b_2.u(4, encoding,
+        b_2.s(3, encoding,
+        b_2.s(2, encoding,
+        b_2.s(1, encoding, computedUptimeKey, StringTable.get(759)), StringTable.get(760)), StringTable.get(761)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj1)
+    {
+        b_2.z(obj);
+        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        throw null;
+    }
+}

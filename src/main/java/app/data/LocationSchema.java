@@ -1,0 +1,34 @@
+package app.data;
+
+import android.support.v4.media.b_2;
+import encoding.FieldKey;
+import encoding.ValueEncoder;
+import encoding.ValueEncoderContext;
+import keys.FieldKeyBuilder;
+import app.proxy.StringTable;
+
+public final class LocationSchema
+    implements ValueEncoder
+{
+    public static final LocationSchema INSTANCE = new LocationSchema();
+
+    static 
+    {
+        FieldKeyBuilder enabledKey = FieldKey.of(StringTable.get(1963));
+        Encoding encoding = Encoding.DEFAULT;
+        // Tags 1 to 4 are applied from the innermost call outward, all with DEFAULT encoding. Tag
+        // 1 uses the key built above; the others take string-table names.
+        b_2.u(4, encoding,
+        b_2.s(3, encoding,
+        b_2.s(2, encoding,
+        b_2.s(1, encoding, enabledKey, StringTable.get(1964)), StringTable.get(1965)), StringTable.get(1966)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj1)
+    {
+        b_2.z(obj);
+        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        throw null;
+    }
+}

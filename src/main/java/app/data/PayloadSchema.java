@@ -1,0 +1,35 @@
+package app.data;
+
+import android.support.v4.media.b_2;
+import encoding.FieldKey;
+import encoding.ValueEncoder;
+import encoding.ValueEncoderContext;
+import java.io.IOException;
+import app.proxy.StringTable;
+
+public final class PayloadSchema
+    implements ValueEncoder
+{
+    public static final PayloadSchema INSTANCE = new PayloadSchema();
+
+    /**
+     * Tag 1, DEFAULT encoding; this is the only field written for a KeyHolder.
+     */
+    public static final FieldKey payloadKey;
+
+    static 
+    {
+        payloadKey = b_2.p(1, Encoding.DEFAULT, FieldKey.of(StringTable.get(879)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj1)
+        throws IOException
+    {
+        // Throws ClassCastException unless obj is a KeyHolder and obj1 a ValueEncoderContext.
+        KeyHolder logrequest = (KeyHolder)obj;
+        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        ValueList keys = logrequest.value;
+        objectencodercontext.add(payloadKey, keys);
+    }
+}

@@ -1,0 +1,32 @@
+package app.data;
+
+import android.support.v4.media.b_2;
+
+import app.proxy.StringTable;
+import descriptors.FieldDescriptorBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+
+public final class ProtoSchemaEncoderF implements ObjectEncoder {
+    /**
+     * Shared instance; the class holds no other state.
+     */
+    public static final ProtoSchemaEncoderF INSTANCE = new ProtoSchemaEncoderF();
+
+    @Override
+    public final void encode(final Object data, final Object encoderContext) {
+        b_2.z(data);
+        final ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+        throw null;
+    }
+
+    static {
+        // Builds the field descriptors of this schema; the results are not kept.
+        final FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(4449));
+        final Encoding encoding = Encoding.DEFAULT;
+        // Nested calls run innermost first, so 1, 2 and then 3 are passed in order. Numbers 1 and
+        // 2 take strings 4450 and 4451; 3 takes none.
+        b_2.u(3, encoding, b_2.s(2, encoding, b_2.s(1, encoding, builder, StringTable.get(4450)), StringTable.get(4451)));
+    }
+}

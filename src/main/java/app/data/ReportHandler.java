@@ -1,0 +1,28 @@
+package app.data;
+
+import android.support.v4.media.b_2;
+import app.proxy.StringTable;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+
+/**
+ * Stateless encoder; every caller shares the one INSTANCE.
+ */
+public final class ReportHandler implements ObjectEncoder {
+    public static final ReportHandler INSTANCE = new ReportHandler();
+
+    @Override
+    public final void encode(final Object value, final Object context) {
+        b_2.z(value);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        throw null;
+    }
+
+    static {
+        Encoding encoding = Encoding.DEFAULT;
+        // Runs once at class load. The numbers 1 and 2 go from the inner call outward, starting
+        // from entry 21050.
+        b_2.u(2, encoding, b_2.s(1, encoding, FieldDescriptor.builder(StringTable.get(21050)), StringTable.get(21051)));
+    }
+}

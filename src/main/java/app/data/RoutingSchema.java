@@ -1,0 +1,35 @@
+package app.data;
+
+import android.support.v4.media.b_2;
+import encoding.FieldKey;
+import encoding.ValueEncoder;
+import encoding.ValueEncoderContext;
+import keys.FieldKeyBuilder;
+import app.proxy.StringTable;
+
+public final class RoutingSchema implements ValueEncoder
+{
+    public static final RoutingSchema INSTANCE = new RoutingSchema();
+
+    static
+    {
+        FieldKeyBuilder requestKey = FieldKey.of(StringTable.get(2000));
+        Encoding encoding = Encoding.DEFAULT;
+        // Tags 1 to 4 are applied from the innermost call outward, all with DEFAULT encoding. Tag
+        // 1 uses the key built above; the others take string-table names.
+        b_2.u(4, encoding,
+        b_2.s(3, encoding,
+        b_2.s(2, encoding,
+        b_2.s(1, encoding, requestKey, StringTable.get(2001)), StringTable.get(2002)), StringTable.get(2003)));
+    }
+
+
+    @Override
+    public final void encode(Object obj, Object obj1)
+    {
+        b_2.z(obj);
+
+        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        throw null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.data;
+
+import android.support.v4.media.DescriptorHelpers;
+import app.proxy.StringTable;
+import descriptors.FieldDescriptorBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+
+/**
+ * Singleton encoder. Its static block chains three field descriptors, numbered 1 to 3, all using
+ * the default integer encoding.
+ */
+public final class SignalEncoderG implements ObjectEncoder {
+    public static final SignalEncoderG INSTANCE = new SignalEncoderG();
+
+    static {
+        // Field 1 is chained innermost and field 3 is added last by finish. The built chain is not
+        // kept in a field.
+        FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(10253));
+        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        DescriptorHelpers.finish(3, encoding,
+                DescriptorHelpers.chain(2, encoding, DescriptorHelpers.chain(1, encoding, builder, StringTable.get(10254)),
+                StringTable.get(10255)));
+    }
+
+    @Override
+    public void encode(Object value, Object target) {
+      DescriptorHelpers.checkValue(value);
+      ObjectEncoderContext context = (ObjectEncoderContext) target;
+      throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.data;
+
+import android.support.v4.media.DescriptorHelpers;
+import app.proxy.StringTable;
+import descriptors.FieldDescriptorBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+
+/**
+ * Singleton encoder. Its static block chains five field descriptors, numbered 1 to 5, all using
+ * the default integer encoding.
+ */
+public final class SignalEncoderH implements ObjectEncoder {
+    public static final SignalEncoderH INSTANCE = new SignalEncoderH();
+
+    static {
+        // Each chain call wraps the previous one, so field 1 is innermost and field 5 is added
+        // last by finish. The result is not kept.
+        FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(10325));
+        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        DescriptorHelpers.finish(5, encoding,
+                DescriptorHelpers.chain(4, encoding,
+                DescriptorHelpers.chain(3, encoding,
+                DescriptorHelpers.chain(2, encoding, DescriptorHelpers.chain(1, encoding, builder, StringTable.get(10326)),
+                StringTable.get(10327)), StringTable.get(10328)), StringTable.get(10329)));
+    }
+
+    @Override
+    public void encode(Object value, Object target) {
+      DescriptorHelpers.checkValue(value);
+      ObjectEncoderContext context = (ObjectEncoderContext) target;
+      throw null;
+    }
+}

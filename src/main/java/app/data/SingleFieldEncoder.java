@@ -1,0 +1,24 @@
+package app.data;
+
+import android.support.v4.media.DescriptorHelpers;
+import app.proxy.StringTable;
+import java.io.IOException;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+
+/**
+ * Writes only holder.config as field 1. value must be a ConfigHolder and target an
+ * ObjectEncoderContext, or the cast throws.
+ */
+public final class SingleFieldEncoder implements ObjectEncoder {
+    public static final SingleFieldEncoder INSTANCE = new SingleFieldEncoder();
+    public static final FieldDescriptor FIELD_VALUE = DescriptorHelpers.descriptor(1, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(10380)));
+
+    @Override
+    public void encode(Object value, Object target) throws IOException {
+        ConfigHolder holder = (ConfigHolder) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
+        context.add(FIELD_VALUE, holder.config);
+    }
+}

@@ -1,0 +1,35 @@
+package app.data;
+
+import android.support.v4.media.b_2;
+import encoding.FieldKey;
+import encoding.ValueEncoder;
+import encoding.ValueEncoderContext;
+import keys.FieldKeyBuilder;
+import app.proxy.StringTable;
+
+public final class TimingSchema
+    implements ValueEncoder
+{
+    public static final TimingSchema INSTANCE = new TimingSchema();
+
+    static 
+    {
+        FieldKeyBuilder requestTimeMsKey = FieldKey.of(StringTable.get(2049));
+        Encoding encoding = Encoding.DEFAULT;
+        // Tags 1 to 5 are applied from the innermost call outward, all with DEFAULT encoding. Tag
+        // 1 uses the key built above; the others take string-table names.
+        b_2.u(5, encoding,
+        b_2.s(4, encoding,
+        b_2.s(3, encoding,
+        b_2.s(2, encoding,
+        b_2.s(1, encoding, requestTimeMsKey, StringTable.get(2050)), StringTable.get(2051)), StringTable.get(2052)), StringTable.get(2053)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj1)
+    {
+        b_2.z(obj);
+        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.dispatch;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcelio.ParcelWriter;
+
+import safeparcel.Payload;
+
+public final class IntentParcelable extends Payload {
+    public static final Parcelable.Creator<IntentParcelable> CREATOR = new android.support.v4.media.a_2(23);
+    public final Intent intent;
+
+    public IntentParcelable(Intent intent) {
+        this.intent = intent;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The position returned here must be passed to endObject so the header can be finished.
+        // The intent is written as field 1.
+        int x = ParcelWriter.beginObject(parcel, 20293);
+        ParcelWriter.writeParcelable(parcel, 1, intent, flags);
+        ParcelWriter.endObject(parcel, x);
+    }
+}

@@ -1,0 +1,120 @@
+package app.encoding;
+
+import android.content.Context;
+
+import app.data.EventDetails;
+import app.proxy.StringTable;
+import checks.TransportSupplier;
+import com.google.android.gms.internal.measurement.v1_2;
+import h4.p_2;
+import reporting.ReportEncoding;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+
+/**
+ * Sends each measurement event through one of two transports, chosen by settings.level.
+ */
+public final class EncodedLogTransport implements MeasurementListener {
+   public final TaggedKey settings;
+   public final p_2 fallbackTransport;
+   public p_2 primaryTransport;
+
+   public EncodedLogTransport(Context context, TaggedKey settings) {
+      this.settings = settings;
+      u1.a_2 destination = u1.a_2.e;
+      w1.j_2.b(context);
+      w1.g_2 factory = w1.j_2.a().c(destination);
+      // The primary transport is created only when the destination's set holds this entry;
+      // otherwise it stays null.
+      if (u1.a_2.d.contains(new t1.b_2(StringTable.lookup(10257)))) {
+         this.primaryTransport = new p_2(new TransportSupplier(factory, 4));
+      }
+
+      this.fallbackTransport = new p_2(new TransportSupplier(factory, 5));
+   }
+
+   @Override
+   public final void onEvent(v1_2 event) {
+      TaggedKey current = this.settings;
+      p_2 transport;
+      if (current.level == 0) {
+         transport = this.primaryTransport;
+         // Level 0 requires the primary transport; without it the event is dropped, not routed to
+         // the fallback.
+         if (transport == null) {
+            return;
+         }
+      } else {
+         transport = this.fallbackTransport;
+      }
+
+      ((t1.e_2) transport.get()).a(encodePayload(current, event));
+   }
+
+   public static t1.a_2 encodePayload(TaggedKey settings, v1_2 event) {
+      int level = settings.level;
+      ((EventDetails) event.H).usesText = 1 == (level ^ 1);
+      EventDetails details = (EventDetails) event.H;
+      details.flagged = Boolean.FALSE;
+      ((PaymentBuilder) event.G).header = new PaymentHeader(details);
+      byte[] bytes;
+      try {
+         InputCallbacks.ensureInstance();
+         ReportEncoding encoding = ReportEncoding.INSTANCE;
+         // Level 0 is written as text, other levels as binary.
+         if (level == 0) {
+            PaymentBuilder builder = (PaymentBuilder) event.G;
+            builder.getClass();
+            Payment payment = new Payment(builder);
+            m4.e_2 textBuilder = new m4.e_2();
+            encoding.configure(textBuilder);
+            textBuilder.d = true;
+            StringWriter writer = new StringWriter();
+            // IOExceptions are ignored, so a failed write leaves a partial or empty payload.
+            try {
+               m4.f_2 textContext = new m4.f_2(writer, textBuilder.a, textBuilder.b, textBuilder.c, textBuilder.d);
+               textContext.f(payment);
+               textContext.h();
+               textContext.b.flush();
+            } catch (IOException ignored) {
+            }
+
+            bytes = writer.toString().getBytes(StringTable.lookup(10258));
+         } else {
+            PaymentBuilder builder = (PaymentBuilder) event.G;
+            builder.getClass();
+            Payment payment = new Payment(builder);
+            CollectorType collector = new CollectorType();
+            encoding.configure(collector);
+            // Copies of the collector's maps, so later changes to the collector don't reach this
+            // context.
+            HashMap objectEncoders = new HashMap<>(collector.objectEncoders);
+            HashMap valueEncoders = new HashMap<>(collector.valueEncoders);
+            InstallTask fallbackEncoder = collector.fallbackEncoder;
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            try {
+               EntryIterator encoderContext = new EntryIterator(stream, objectEncoders, valueEncoders, fallbackEncoder);
+               k4.a_2 encoder = (k4.d_2) objectEncoders.get(Payment.class);
+               // Without an encoder registered for Payment, the binary path fails, naming the
+               // class.
+               if (encoder == null) {
+                  throw new k4.b_2(StringTable.lookup(10259).concat(String.valueOf(Payment.class)));
+               }
+
+               encoder.a(payment, encoderContext);
+            } catch (IOException ignored) {
+            }
+
+            bytes = stream.toByteArray();
+         }
+      } catch (UnsupportedEncodingException e) {
+         throw new UnsupportedOperationException(StringTable.lookup(10260), e);
+      }
+
+      return new t1.a_2(bytes, t1.c_2.VERY_LOW);
+   }
+}

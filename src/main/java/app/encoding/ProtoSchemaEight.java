@@ -1,0 +1,28 @@
+package app.encoding;
+
+import android.support.v4.media.b_2;
+
+import app.proxy.StringTable;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+
+public final class ProtoSchemaEight implements ObjectEncoder {
+    /**
+     * One shared instance of this encoder.
+     */
+    public static final ProtoSchemaEight INSTANCE = new ProtoSchemaEight();
+
+    static {
+        // Runs once at class initialization with field numbers 1 and 2, both DataFormat.DEFAULT.
+        // The returned value is discarded.
+        b_2.v(2, DataFormat.DEFAULT, b_2.t(1, DataFormat.DEFAULT, FieldDescriptor.of(StringTable.get(12502)), StringTable.get(12503)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object objectEncoderContext) {
+        b_2.z(obj);
+        ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.encoding;
+
+import app.proxy.StringTable;
+import descriptors.FieldDescriptorBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+
+/**
+ * Encoder shared through INSTANCE. Its static block runs once, at class initialization.
+ */
+public final class ServiceEncoderE2 implements ObjectEncoder {
+    public static final ServiceEncoderE2 INSTANCE = new ServiceEncoderE2();
+
+    static {
+        FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(10773));
+        DataFormat dataFormat = DataFormat.DEFAULT;
+        // Numbers 1 and 2 take entries 10774 and 10775. Each call receives the builder from the
+        // one before.
+        builder = android.support.v4.media.b_2.t(1, dataFormat, builder, StringTable.get(10774));
+        builder = android.support.v4.media.b_2.t(2, dataFormat, builder, StringTable.get(10775));
+        // Number 3 is passed last, with no StringTable entry.
+        android.support.v4.media.b_2.v(3, dataFormat, builder);
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        android.support.v4.media.b_2.z(value);
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        throw null;
+    }
+}

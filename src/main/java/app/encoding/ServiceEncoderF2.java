@@ -1,0 +1,33 @@
+package app.encoding;
+
+import app.proxy.StringTable;
+import descriptors.FieldDescriptorBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+
+/**
+ * Encoder shared through INSTANCE. Its static block runs once, at class initialization.
+ */
+public final class ServiceEncoderF2 implements ObjectEncoder {
+    public static final ServiceEncoderF2 INSTANCE = new ServiceEncoderF2();
+
+    static {
+        FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(12509));
+        DataFormat dataFormat = DataFormat.DEFAULT;
+        // Numbers 1 to 3 take the entries after the builder's own: 12509 pairs with 12510, 12511
+        // and 12512.
+        builder = android.support.v4.media.b_2.t(1, dataFormat, builder, StringTable.get(12510));
+        builder = android.support.v4.media.b_2.t(2, dataFormat, builder, StringTable.get(12511));
+        builder = android.support.v4.media.b_2.t(3, dataFormat, builder, StringTable.get(12512));
+        // Number 4 is passed last, with no StringTable entry.
+        android.support.v4.media.b_2.v(4, dataFormat, builder);
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        android.support.v4.media.b_2.z(value);
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        throw null;
+    }
+}

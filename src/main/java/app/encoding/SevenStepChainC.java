@@ -1,0 +1,32 @@
+package app.encoding;
+
+import android.support.v4.media.EncodingSupport;
+import app.proxy.StringTable;
+import descriptors.FieldDescriptorBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+
+/**
+ * Singleton encoder. Its field layout is built once, when the class is initialized.
+ */
+public final class SevenStepChainC implements ObjectEncoder
+{
+    public static final SevenStepChainC INSTANCE;
+
+    @Override
+    public final void encode(final Object o, final Object o2) {
+        EncodingSupport.checkValue(o);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
+        throw null;
+    }
+    
+    static {
+        INSTANCE = new SevenStepChainC();
+        final FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(1512));
+        final DataFormat default1 = DataFormat.DEFAULT;
+        // Fields are numbered 1 through 7 from the innermost addField outward, and finishFields
+        // gets the last one. Names are the six table entries after the root's, in order.
+        EncodingSupport.finishFields(7, default1, EncodingSupport.addField(6, default1, EncodingSupport.addField(5, default1, EncodingSupport.addField(4, default1, EncodingSupport.addField(3, default1, EncodingSupport.addField(2, default1, EncodingSupport.addField(1, default1, builder, StringTable.get(1513)), StringTable.get(1514)), StringTable.get(1515)), StringTable.get(1516)), StringTable.get(1517)), StringTable.get(1518)));
+    }
+}

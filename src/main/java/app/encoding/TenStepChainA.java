@@ -1,0 +1,33 @@
+package app.encoding;
+
+import android.support.v4.media.EncodingSupport;
+import app.proxy.StringTable;
+import descriptors.FieldDescriptorBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+
+/**
+ * Singleton encoder. Its field layout is built once, when the class is initialized.
+ */
+public final class TenStepChainA implements ObjectEncoder
+{
+    public static final TenStepChainA INSTANCE;
+
+    @Override
+    public final void encode(final Object o, final Object o2) {
+        EncodingSupport.checkValue(o);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
+        throw null;
+    }
+    
+    static {
+        INSTANCE = new TenStepChainA();
+        final FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(1357));
+        final DataFormat default1 = DataFormat.DEFAULT;
+        // Ten fields are numbered 1 through 10 from the innermost addField outward, and
+        // finishFields takes 10. Names are the nine table entries after the root's, kept in the
+        // same order.
+        EncodingSupport.finishFields(10, default1, EncodingSupport.addField(9, default1, EncodingSupport.addField(8, default1, EncodingSupport.addField(7, default1, EncodingSupport.addField(6, default1, EncodingSupport.addField(5, default1, EncodingSupport.addField(4, default1, EncodingSupport.addField(3, default1, EncodingSupport.addField(2, default1, EncodingSupport.addField(1, default1, builder, StringTable.get(1358)), StringTable.get(1359)), StringTable.get(1360)), StringTable.get(1361)), StringTable.get(1362)), StringTable.get(1363)), StringTable.get(1364)), StringTable.get(1365)), StringTable.get(1366)));
+    }
+}

@@ -1,0 +1,115 @@
+package app.measurement;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.measurement.fb;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.proxy.StringTable;
+import app.storage.MetricsHelper;
+
+/**
+ * Two tasks share this class. Type 0 forwards a request through runOnService; type 1 queries the
+ * service and returns a Bundle through the callback.
+ */
+public final class ServiceCallTask implements Runnable {
+
+   public final AppMeasurementComponent owner;
+   public final Object callback;
+   public final Object bundleSink;
+   public final String eventName;
+   public final String packageName;
+   public final boolean authenticated;
+   public final int type;
+
+   /**
+    * Type 0: bundleSink receives the result, callback holds a String, and packageName is always
+    * null.
+    */
+   public ServiceCallTask(AppMeasurementImpl owner, AtomicReference bundleSink, String eventName, String callback, boolean authenticated) {
+      this.type = 0;
+      this.owner = owner;
+      this.bundleSink = bundleSink;
+      this.packageName = null;
+      this.eventName = eventName;
+      this.callback = callback;
+      this.authenticated = authenticated;
+   }
+
+   /**
+    * Type 1: bundleSink holds the AppMetadata and callback is the fb receiver.
+    */
+   public ServiceCallTask(ServiceClient owner, String packageName, String eventName, boolean authenticated, AppMetadata metadata, fb callback) {
+      this.type = 1;
+      this.owner = owner;
+      this.packageName = packageName;
+      this.eventName = eventName;
+      this.authenticated = authenticated;
+      this.bundleSink = metadata;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void run() {
+      String message = StringTable.get(9554);
+      int type = this.type;
+      Object callback = this.callback;
+      Object bundleSink = this.bundleSink;
+      AppMeasurementComponent owner = this.owner;
+      switch(type) {
+      case 0: {
+         ServiceClient client = ((AppContext)((AppMeasurementImpl)owner).context).getServiceClient();
+         AtomicReference reference = (AtomicReference)bundleSink;
+         String packageName = this.packageName;
+         String eventName = this.eventName;
+         String value = (String)callback;
+         boolean authenticated = this.authenticated;
+         // Thread and initialization checks run before metadata is built and the request is
+         // queued.
+         client.verifyMainThread();
+         client.verifyInitialized();
+         AppMetadata metadata = client.getAppMetadata(false);
+         client.runOnService(new androidx.fragment.app.r0_2(client, reference, packageName, eventName, value, authenticated, metadata));
+         return;
+      }
+      default: {
+         String packageName = this.packageName;
+         Bundle bundle = new Bundle();
+         try {
+            MeasurementService service = ((ServiceClient)owner).service;
+            String eventName = this.eventName;
+            // Returning here still runs finally, so the callback gets an empty Bundle after the
+            // warning.
+            if(service == null) {
+               ((ServiceClient)owner).getLogger().warnLog.logWithArgs(StringTable.get(9555), packageName, eventName);
+               return;
+            }
+
+            // bundle is replaced only on success; a RemoteException leaves it empty for the
+            // callback.
+            bundle = MeasurementUtils.toBundle(service.queryProperties(packageName, eventName, this.authenticated, (AppMetadata)bundleSink));
+            ((ServiceClient)owner).onServiceCallComplete();
+         } catch (RemoteException e) {
+            ((ServiceClient)owner).getLogger().warnLog.logWithArgs(StringTable.get(9556), packageName, e);
+         } finally {
+            // the result is always delivered, empty when the service call did not succeed
+            MetricsHelper helper = ((ServiceClient)owner).getMetricsHelper();
+            fb result = (fb)callback;
+            try {
+               // A delivery failure is only logged and never leaves run.
+               result.g(bundle);
+            } catch (RemoteException e) {
+               MeasurementLogger logger = ((AppContext)helper.context).logger;
+               AppContext.ensureInitialized(logger);
+               logger.errorLog.log(e, message);
+            }
+         }
+
+         return;
+      }
+      }
+   }
+
+}

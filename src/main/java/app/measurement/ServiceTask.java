@@ -1,0 +1,44 @@
+package app.measurement;
+
+import com.google.android.gms.internal.measurement.fb;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+import app.tasks.DispatchTask;
+
+public final class ServiceTask implements Runnable {
+  public final AppMeasurementDynamiteService service;
+  public final fb request;
+  public final int taskType;
+  
+
+  public ServiceTask(AppMeasurementDynamiteService service, fb request, int taskType) {
+    this.taskType = taskType;
+    this.service = service;
+    this.request = request;
+  }
+
+  @Override
+  public final void run()
+  {
+    AppMeasurementDynamiteService service = this.service;
+    fb request = this.request;
+    // Type 0 queues dispatch task 12 with fresh request info, off the main thread. Any other type
+    // answers the request with the enabled state.
+    switch (taskType) {
+      case 0:
+        MeasurementServiceClient client = service.b.getMeasurementClient();
+        client.assertNotMainThread();
+        client.checkInitialized();
+        AppRecord record = client.buildRequestInfo(false);
+        client.enqueueTask(new DispatchTask(client, record, request, 12));
+        break;
+      default:
+        EventBundleHelper helper = service.b.eventBundleHelper;
+        AppServices.checkNotNull(helper);
+        AppServices services = service.b;
+        // A null enabled state is reported as false.
+        helper.sendBooleanResult(request, services.appMeasurementEnabled != null && services.appMeasurementEnabled.booleanValue());
+        break;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.proxy;
+
+/**
+ * Has no members, so it carries no state or behaviour of its own.
+ */
+public class Placeholder {
+
+}

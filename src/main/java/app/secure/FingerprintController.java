@@ -1,0 +1,125 @@
+package app.secure;
+
+import android.content.Context;
+import android.os.CancellationSignal;
+import android.support.v4.media.BiometricAuthenticator;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.login.FingerprintAuth;
+import app.prompt.PromptInfo;
+import app.proxy.StringTable;
+import installations.store.InstallationStore;
+import app.ui.BaseActivity;
+import accessibility.BiometricCallbackWrapper;
+
+import biometric.BiometricHandler;
+
+import java.util.Arrays;
+
+/**
+ * Runs one biometric prompt at a time. The prompt info, dialog and session are built on the first
+ * call and reused by later calls.
+ */
+public final class FingerprintController
+{
+    public FingerprintController(Context context, FragmentManager fragManager, BaseActivity baseActivity)
+    {
+        fragmentManager = fragManager;
+        this.context = context;
+        authListener = baseActivity;
+    }
+
+    /**
+     * i picks the prompt title resource (2, 3, 4, otherwise a default). achar is overwritten with
+     * spaces once the request has been issued.
+     */
+    public final void authenticate(int i, char achar[], ResultListener resultlistener)
+    {
+        // This is built only once, so an i passed on a later call does not change the title.
+        if(dialogInfo == null)
+        {
+            int j;
+            int k;
+            int l;
+            switch(i)
+            {
+            case 2:
+                j = 0x7f100143;
+                k = 0x7f100135;
+                l = 0x7f10013c;
+                break;
+
+            case 3:
+                j = 0x7f100134;
+                k = 0x7f100135;
+                l = 0x7f10013c;
+                break;
+
+            case 4:
+                j = 0x7f100145;
+                k = 0x7f100135;
+                l = 0x7f10013c;
+                break;
+
+            default:
+                j = 0x7f100147;
+                k = 0x7f100135;
+                l = 0x7f10013c;
+                break;
+            }
+            dialogInfo = new PromptInfo(j, 0, k, l);
+        }
+        if(dialog == null)
+        {
+            // Gets whatever signal is current at construction, which is null on the first call.
+            dialog = new FingerprintAuth(context, false, cancelSignal);
+            // The bundle keeps the first call's listener and chars; later calls reuse this dialog
+            // and its bundle.
+            dialog.callback = new CallbackBundle(this, resultlistener, achar);
+        }
+        if(session == null)
+        {
+            session = new BiometricAuthenticator(context, fragmentManager, dialogInfo, dialog);
+            // If preparation fails, the session is dropped so the next call tries again, and the
+            // listener gets error 44.
+            if(!session.prepare())
+            {
+                session = null;
+                resultlistener.onError(44);
+                return;
+            }
+        }
+        // Only one request may be live, so an earlier unfinished signal is cancelled before a new
+        // one replaces it.
+        if(cancelSignal != null && !cancelSignal.isCanceled())
+            cancelSignal.cancel();
+        cancelSignal = new CancellationSignal();
+        CancellationSignal signal = cancelSignal;
+        BiometricAuthenticator biometricauthenticator = session;
+        FingerprintAuth fingerprintauth = dialog;
+        BiometricCallbackWrapper wrapper = new BiometricCallbackWrapper(fingerprintauth);
+        BaseActivity activity = authListener;
+        // The session's callback must be a BiometricHandler. Its callback and starter are replaced
+        // on every call.
+        BiometricHandler biometrichandler = (BiometricHandler)biometricauthenticator.callback;
+        biometrichandler.callback = wrapper;
+        biometrichandler.authStarter = new InstallationStore(biometricauthenticator, achar);
+        biometricauthenticator.authenticate(biometricauthenticator.createPromptInfo((PromptInfo)biometricauthenticator.promptInfo), signal, wrapper, 1, activity);
+        Arrays.fill(achar, ' ');
+    }
+
+    public static boolean initialized;
+    public PromptInfo dialogInfo;
+    public final Context context;
+    public FingerprintAuth dialog;
+    public BiometricAuthenticator session;
+    public CancellationSignal cancelSignal;
+    public BaseActivity authListener = null;
+    public final FragmentManager fragmentManager;
+
+    static 
+    {
+        StringTable.register(FingerprintController.class, 323);
+    }
+}

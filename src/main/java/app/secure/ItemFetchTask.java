@@ -1,0 +1,43 @@
+package app.secure;
+
+import app.books.Book;
+import app.webview.BridgeAction;
+import app.webview.BrowserController;
+
+/**
+ * Bridge action for one book. It posts the book's description, reports its cover on error, and
+ * retries through the verifier on session start or on any action.
+ */
+public final class ItemFetchTask extends BridgeAction
+{
+
+    public ItemFetchTask(BrowserController browsercontroller1, Book book1, PinVerifier pinverifier)
+    {
+        super(1, browsercontroller1);
+        book = book1;
+        callback1 = pinverifier;
+    }
+
+    public final void onError(String s)
+    {
+        ((BrowserController)owner).notifyError(Book.pickCover(book.cover));
+    }
+
+    public final void onDataRequested()
+    {
+        ((BrowserController)owner).postVicaMessage(book.describe());
+    }
+
+    public final void onSessionStart()
+    {
+        callback1.retry();
+    }
+
+    public final void handleAction(String s)
+    {
+        callback1.retry();
+    }
+
+    public final Book book;
+    public final Retryable callback1;
+}

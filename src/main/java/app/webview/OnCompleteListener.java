@@ -1,0 +1,8 @@
+package app.webview;
+
+/**
+ * Handed through switchScreen to the ActionRunnable it posts.
+ */
+public interface OnCompleteListener {
+    void onComplete();
+}
