@@ -3,7 +3,7 @@ package accessibility;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 /**
  * Wraps a platform AccessibilityAction. equals and hashCode depend only on the wrapped action

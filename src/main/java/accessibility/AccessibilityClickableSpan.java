@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 public final class AccessibilityClickableSpan extends ClickableSpan {
     public final int mOriginalClickSpanId;

@@ -22,7 +22,7 @@ import login.AuthListener;
 import app.login.FingerprintAuth;
 import app.login.StatusListener;
 import model.ValueHolder;
-import proxy.StringTable;
+import app.proxy.StringTable;
 import app.push.DeviceSession;
 import secure.ActionCallbacks;
 import app.secure.CallbackBundle;

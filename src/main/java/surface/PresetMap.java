@@ -1,6 +1,6 @@
 package surface;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 import java.util.HashMap;
 

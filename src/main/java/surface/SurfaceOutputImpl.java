@@ -27,7 +27,7 @@ import messages.NotifyTask;
 
 import output.SurfaceOutput;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 import transform.TransformInfo;
 

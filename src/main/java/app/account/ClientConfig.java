@@ -4,7 +4,7 @@ import errors.CryptoException;
 
 import hu.elvilix.erste.mobilapp.R;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 public final class ClientConfig {
     public String token;

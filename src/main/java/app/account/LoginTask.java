@@ -14,7 +14,7 @@ import app.dialog.TaskListener;
 import app.dialog.TaskResult;
 import errors.AuthException;
 import errors.CryptoException;
-import proxy.StringTable;
+import app.proxy.StringTable;
 import app.push.DeviceSession;
 
 import java.security.Key;

@@ -11,7 +11,7 @@ import app.dialog.TaskResult;
 import errors.CryptoException;
 import messages.KeyDerivationParams;
 import net.ServerResponse;
-import proxy.StringTable;
+import app.proxy.StringTable;
 import app.push.DeviceSession;
 
 import java.util.Arrays;

@@ -24,7 +24,7 @@ import errors.CryptoException;
 import messages.KeyDerivationParams;
 import net.ServerResponse;
 import parse.ParseContext;
-import proxy.StringTable;
+import app.proxy.StringTable;
 import app.push.AppContext;
 import app.push.DeviceSession;
 import query.XmlNode;

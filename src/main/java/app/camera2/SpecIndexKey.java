@@ -1,6 +1,6 @@
 package app.camera2;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 import messages.FlagUtil;
 

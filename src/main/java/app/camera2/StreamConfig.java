@@ -2,7 +2,7 @@ package app.camera2;
 
 import android.util.Size;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 import surface.OutputKey;
 

@@ -40,7 +40,7 @@ import app.settings.LifecycleCallback2;
 import app.storage.CodecRegistry;
 import binder.BinderProxy;
 import app.encoding.ParcelUtil;
-import strings.StringTable;
+import app.proxy.StringTable;
 import app.webview.BrowserController;
 import app.books.BookStore;
 import app.push.DeviceSession;

@@ -1,5 +1,7 @@
 package app.data;
 
+import app.proxy.StringTable;
+
 import android.support.v4.media.b_2;
 import proto.FieldDescriptor;
 import proto.ObjectEncoder;
@@ -19,8 +21,8 @@ public final class ThrowingDetailEncoder implements ObjectEncoder {
                 b_2.s(4, Encoding.DEFAULT,
                 b_2.s(3, Encoding.DEFAULT,
                 b_2.s(2, Encoding.DEFAULT,
-                b_2.s(1, Encoding.DEFAULT, FieldDescriptor.builder(hdtr.s_2.a(8602)), hdtr.s_2.a(8603)),
-                hdtr.s_2.a(8604)), hdtr.s_2.a(8605)), hdtr.s_2.a(8606)), hdtr.s_2.a(8607)));
+                b_2.s(1, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(8602)), StringTable.get(8603)),
+                StringTable.get(8604)), StringTable.get(8605)), StringTable.get(8606)), StringTable.get(8607)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.data;
 
+import app.proxy.StringTable;
+
 import android.support.v4.media.b_2;
 import proto.FieldDescriptor;
 import proto.ObjectEncoder;
@@ -19,8 +21,8 @@ public final class ThrowingEventEncoder implements ObjectEncoder {
                 b_2.s(4, Encoding.DEFAULT,
                 b_2.s(3, Encoding.DEFAULT,
                 b_2.s(2, Encoding.DEFAULT,
-                b_2.s(1, Encoding.DEFAULT, FieldDescriptor.builder(hdtr.s_2.a(8406)), hdtr.s_2.a(8407)),
-                hdtr.s_2.a(8408)), hdtr.s_2.a(8409)), hdtr.s_2.a(8410)), hdtr.s_2.a(8411)));
+                b_2.s(1, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(8406)), StringTable.get(8407)),
+                StringTable.get(8408)), StringTable.get(8409)), StringTable.get(8410)), StringTable.get(8411)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.data;
 
+import app.proxy.StringTable;
+
 import android.support.v4.media.b_2;
 import proto.FieldDescriptor;
 import proto.ObjectEncoder;
@@ -16,8 +18,8 @@ public final class ThrowingTransportCostEncoder implements ObjectEncoder {
         // Builds the field descriptors; the results are not kept.
         b_2.u(3, Encoding.DEFAULT,
                 b_2.s(2, Encoding.DEFAULT,
-                b_2.s(1, Encoding.DEFAULT, FieldDescriptor.builder(hdtr.s_2.a(8557)), hdtr.s_2.a(8558)),
-                hdtr.s_2.a(8559)));
+                b_2.s(1, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(8557)), StringTable.get(8558)),
+                StringTable.get(8559)));
     }
 
     @Override

@@ -10,6 +10,8 @@
  */
 package app.measurement;
 
+import app.proxy.StringTable;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
@@ -95,7 +97,7 @@ public final class AppEventHandler implements EventHandlerCallback {
      */
     public static void checkDbHelper(AbstractDbHelper helper) {
         if (helper == null) {
-            String s = hdtr.s_2.a(14742);
+            String s = StringTable.get(14742);
             throw new IllegalStateException(s);
         }
         if (!helper.initialized) {
@@ -103,7 +105,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // The extra 27 only sizes the StringBuilder; a wrong estimate costs a resize, not a
             // wrong message.
             int i = s.length() + 27;
-            String s1 = new StringBuilder(i).append(hdtr.s_2.a(14741)).append(s).toString();
+            String s1 = new StringBuilder(i).append(StringTable.get(14741)).append(s).toString();
             throw new IllegalStateException(s1);
         }
     }
@@ -137,7 +139,7 @@ public final class AppEventHandler implements EventHandlerCallback {
         // name for the builder below. An empty list breaks at once, and both params are added.
         while (true) {
             int size = list.size();
-            key = hdtr.s_2.a(14743);
+            key = StringTable.get(14743);
             if (index >= size) {
                 break;
             }
@@ -151,7 +153,7 @@ public final class AppEventHandler implements EventHandlerCallback {
         valueBuilder.g(Long.valueOf(value));
         com.google.android.gms.internal.measurement.x0_2 valueParam = (com.google.android.gms.internal.measurement.x0_2) valueBuilder.e();
         com.google.android.gms.internal.measurement.w0_2 nameBuilder = com.google.android.gms.internal.measurement.x0_2.K();
-        nameBuilder.h(hdtr.s_2.a(14744));
+        nameBuilder.h(StringTable.get(14744));
         nameBuilder.i(name);
         com.google.android.gms.internal.measurement.x0_2 nameParam = (com.google.android.gms.internal.measurement.x0_2) nameBuilder.e();
         // Before each write to params.b, a set c flag triggers params.c() and is cleared. The
@@ -187,10 +189,10 @@ public final class AppEventHandler implements EventHandlerCallback {
     public final void mergeCounts(com.google.android.gms.internal.measurement.t0_2 target, com.google.android.gms.internal.measurement.t0_2 source) {
         String eventName = target.l();
         // The target must carry one fixed event name, or checkArgument rejects the call.
-        Preconditions.checkArgument(hdtr.s_2.a(14745).equals(eventName));
+        Preconditions.checkArgument(StringTable.get(14745).equals(eventName));
         getUtils();
         com.google.android.gms.internal.measurement.u0_2 targetEvent = (com.google.android.gms.internal.measurement.u0_2) target.e();
-        String countKey = hdtr.s_2.a(14746);
+        String countKey = StringTable.get(14746);
         com.google.android.gms.internal.measurement.x0_2 targetCount = MeasurementUtils.findItemByName(targetEvent, countKey);
         // A count that is missing or not positive leaves both events untouched.
         if (targetCount.C() && targetCount.D() > 0L) {
@@ -204,7 +206,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             MeasurementUtils.putParamValue(source, countKey, total);
             getUtils();
             Long one = 1L;
-            MeasurementUtils.putParamValue(target, hdtr.s_2.a(14747), one);
+            MeasurementUtils.putParamValue(target, StringTable.get(14747), one);
         }
     }
 
@@ -251,7 +253,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                 // The query is keyed only by appId. If it throws,
                                                 // cursor stays null, so the error path later skips
                                                 // closing it.
-                                                cursor = db.getWritableDatabase().rawQuery(hdtr.s_2.a(14748), new String[]{appId});
+                                                cursor = db.getWritableDatabase().rawQuery(StringTable.get(14748), new String[]{appId});
                                             } catch (SQLiteException e) {
                                                 sqlException = e;
                                                 break queryFailed;
@@ -260,7 +262,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                 // A missing row is logged at verbose level and
                                                 // counts as having no stored params.
                                                 if (!cursor.moveToFirst()) {
-                                                    db.getLogger().verbose.log(hdtr.s_2.a(14749));
+                                                    db.getLogger().verbose.log(StringTable.get(14749));
                                                     break closeAndNoResult;
                                                 }
                                                 // Only column 0 of the first row is read; any
@@ -275,7 +277,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                 } catch (IOException e) {
                                                     // A blob that fails to parse is logged with the
                                                     // formatted appId and treated like a missing row.
-                                                    db.getLogger().error.logArgs(hdtr.s_2.a(14750), MeasurementLogger.formatId(appId), e);
+                                                    db.getLogger().error.logArgs(StringTable.get(14750), MeasurementLogger.formatId(appId), e);
                                                     break closeAndNoResult;
                                                 }
                                                 db.verifyState();
@@ -320,7 +322,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 try {
                                     // SQLite errors from either the query or the read are logged
                                     // and treated as no stored params.
-                                    db.getLogger().error.logArg(sqlException, hdtr.s_2.a(14751));
+                                    db.getLogger().error.logArg(sqlException, StringTable.get(14751));
                                     if (cursor != null) {
                                         break closeAndNoResult;
                                     }
@@ -354,15 +356,15 @@ public final class AppEventHandler implements EventHandlerCallback {
             // param's value and the event's timestamp.
             if (settings.isEnabled(null, NavigationRequest.userPropertyFlag)) {
                 String name = task.name;
-                if (hdtr.s_2.a(14752).equals(name)) {
+                if (StringTable.get(14752).equals(name)) {
                     EventParams params = task.params;
-                    String string = params.bundle.getString(hdtr.s_2.a(14753));
-                    if (hdtr.s_2.a(14754).equals(string)) {
-                        String string1 = params.bundle.getString(hdtr.s_2.a(14755));
+                    String string = params.bundle.getString(StringTable.get(14753));
+                    if (StringTable.get(14754).equals(string)) {
+                        String string1 = params.bundle.getString(StringTable.get(14755));
                         if (!TextUtils.isEmpty(string1)) {
-                            String s = hdtr.s_2.a(14756);
+                            String s = StringTable.get(14756);
                             long timestamp = task.timestamp;
-                            String s1 = hdtr.s_2.a(14757);
+                            String s1 = StringTable.get(14757);
                             storeUserProperty(new UserAttribute(s, s1, timestamp, string1), appMetadata);
                         }
                     }
@@ -391,7 +393,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             return;
         }
         String attributeName = attribute.name;
-        boolean equals = hdtr.s_2.a(14758).equals(attributeName);
+        boolean equals = StringTable.get(14758).equals(attributeName);
         AppContext appContext_ = appContext;
         if (equals) {
             Boolean s = appMetadata.flagSetting;
@@ -401,15 +403,15 @@ public final class AppEventHandler implements EventHandlerCallback {
             if (s != null) {
                 MeasurementLogger logger = appContext_.logger;
                 AppContext.requireComponent(logger);
-                String s1 = hdtr.s_2.a(14759);
+                String s1 = StringTable.get(14759);
                 logger.info.log(s1);
-                String s2 = hdtr.s_2.a(14760);
+                String s2 = StringTable.get(14760);
                 // getClass() only null-checks the clock; the time itself comes straight from
                 // System.currentTimeMillis.
                 appContext_.clock.getClass();
                 long currentTimeMillis = System.currentTimeMillis();
                 Long l = s.booleanValue() ? 1L : 0L;
-                String s4 = hdtr.s_2.a(14761);
+                String s4 = StringTable.get(14761);
                 storeUserProperty(new UserAttribute(s2, s4, currentTimeMillis, l), appMetadata);
                 return;
             }
@@ -420,7 +422,7 @@ public final class AppEventHandler implements EventHandlerCallback {
         AppContext.requireHelper(mapper);
         String name = attribute.name;
         String s = mapper.formatUserProperty(name);
-        logger.info.logArg(s, hdtr.s_2.a(14762));
+        logger.info.logArg(s, StringTable.get(14762));
         // The app record update and the attribute deletion share one transaction. If an exception
         // skips setTransactionSuccessful, the finally block still ends the transaction without
         // marking it successful.
@@ -432,7 +434,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             MeasurementLogger logger1 = appContext_.logger;
             AppContext.requireComponent(logger1);
             ErrorLogger errorLogger = logger1.info;
-            String s1 = hdtr.s_2.a(14763);
+            String s1 = StringTable.get(14763);
             AppContext.requireHelper(mapper);
             // The second log line is written after the deletion has been marked successful, but
             // before the transaction ends.

@@ -16,7 +16,7 @@ import app.config.xml.MediaSource;
 import app.crypto.CryptoUtils;
 import app.data.TaskUtil;
 import app.encoding.NfcSession;
-import proxy.StringTable;
+import app.proxy.StringTable;
 import app.core2.TaskDatabase;
 import app.token.MultiTypeHolder;
 

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.encoding.ParcelUtil;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;

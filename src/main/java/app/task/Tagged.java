@@ -2,7 +2,7 @@ package app.task;
 
 import android.os.IInterface;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 public interface Tagged extends IInterface {
 

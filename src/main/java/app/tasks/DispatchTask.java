@@ -94,7 +94,7 @@ import measurement.UserAttribute;
 
 import app.settings.LocaleManager;
 
-import strings.StringTable;
+import app.proxy.StringTable;
 
 import app.token.MultiTypeHolder;
 

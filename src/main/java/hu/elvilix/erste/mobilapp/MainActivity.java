@@ -51,7 +51,7 @@ import app.encoding.NfcSession;
 
 import base.BaseActivity;
 
-import strings.StringTable;
+import app.proxy.StringTable;
 
 import hu.elvilix.erste.mobilapp.browser.LocalBrowser;
 import hu.elvilix.erste.mobilapp.browser.RemoteBrowser;

@@ -1,6 +1,6 @@
 package hu.elvilix.erste.mobilapp;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 /**
  * All fields here are compile-time constants, so javac copies the value 0 into every class that

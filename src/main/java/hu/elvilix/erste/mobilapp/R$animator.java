@@ -1,6 +1,6 @@
 package hu.elvilix.erste.mobilapp;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 /**
  * These fields are constant variables, so their 0 values are inlined into compiled callers. A

@@ -1,6 +1,6 @@
 package hu.elvilix.erste.mobilapp;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 /**
  * These constants are inlined at compile time, and all of them are 0, so they compare equal to

@@ -1,6 +1,6 @@
 package hu.elvilix.erste.mobilapp;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 /**
  * All three constants are 0 and are inlined wherever they are read.

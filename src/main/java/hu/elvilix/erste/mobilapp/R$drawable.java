@@ -1,6 +1,6 @@
 package hu.elvilix.erste.mobilapp;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 /**
  * Each field is a static final int with a constant initializer, so javac substitutes the literal 0

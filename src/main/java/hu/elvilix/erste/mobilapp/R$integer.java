@@ -1,6 +1,6 @@
 package hu.elvilix.erste.mobilapp;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 /**
  * Same shape as R$id: one zero-valued constant per name, inlined at compile time, so values here

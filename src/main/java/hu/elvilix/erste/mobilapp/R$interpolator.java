@@ -1,6 +1,6 @@
 package hu.elvilix.erste.mobilapp;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 /**
  * Same shape again. The _0 and _1 suffixes are part of the names, not values; every field here is

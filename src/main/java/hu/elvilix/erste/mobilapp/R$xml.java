@@ -1,6 +1,6 @@
 package hu.elvilix.erste.mobilapp;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 /**
  * Follows the same pattern as R$string, but passes 100 to StringTable.loadFields. Every field

@@ -20,7 +20,7 @@ import app.dialog.TaskResult;
 
 import handlers.ExternalHandle;
 
-import strings.StringTable;
+import app.proxy.StringTable;
 
 import java.util.List;
 

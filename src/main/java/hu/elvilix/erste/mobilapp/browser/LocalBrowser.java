@@ -15,7 +15,7 @@ import android.webkit.WebView;
 
 import app.data.NoOpCallbacks;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 import app.settings.LocaleManager;
 

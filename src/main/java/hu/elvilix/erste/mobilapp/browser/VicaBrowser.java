@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.data.NoOpCallbacks;
 
-import proxy.StringTable;
+import app.proxy.StringTable;
 
 import app.settings.LocaleManager;
 
