@@ -14,7 +14,7 @@ public final class AppEncoder implements ObjectEncoder {
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(15463));
         // Both field numbers share the default integer encoding.
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         // The inner call runs first, so field 1 precedes field 2.
         b_2.u(2, encoding, b_2.s(1, encoding, builder, StringTable.get(15464)));
     }

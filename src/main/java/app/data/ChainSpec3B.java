@@ -2,17 +2,17 @@ package app.data;
 
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class ChainSpec3B implements d_2 {
+public final class ChainSpec3B implements ObjectEncoder {
     public static final ChainSpec3B INSTANCE = new ChainSpec3B();
 
     static {
-        i1_2 builder = c_2.a(StringTable.get(5857));
-        EncodingMode encoding = EncodingMode.DEFAULT;
+        FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(5857));
+        Encoding encoding = Encoding.DEFAULT;
         // Innermost index 1 uses id 5858, index 2 uses 5859, and index 3 uses none.
         b_2.u(3, encoding,
                 b_2.s(2, encoding, b_2.s(1, encoding, builder, StringTable.get(5858)),
@@ -20,12 +20,12 @@ public final class ChainSpec3B implements d_2 {
     }
 
     /**
-     * The cast fails for any ctx that is not an e_2.
+     * The cast fails for any ctx that is not an ObjectEncoderContext.
      */
     @Override
-    public final void a(Object obj, Object ctx) {
+    public final void encode(Object obj, Object ctx) {
         b_2.z(obj);
-        e_2 context = (e_2) ctx;
+        ObjectEncoderContext context = (ObjectEncoderContext) ctx;
         // Nothing is encoded here; the call always throws.
         throw null;
     }

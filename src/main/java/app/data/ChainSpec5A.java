@@ -2,17 +2,17 @@ package app.data;
 
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class ChainSpec5A implements d_2 {
+public final class ChainSpec5A implements ObjectEncoder {
     public static final ChainSpec5A INSTANCE = new ChainSpec5A();
 
     static {
-        i1_2 builder = c_2.a(StringTable.get(7455));
-        EncodingMode encoding = EncodingMode.DEFAULT;
+        FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(7455));
+        Encoding encoding = Encoding.DEFAULT;
         // Indices start at 3, not 1: index 3 takes id 7456 and index 4 takes 7457.
         b_2.u(5, encoding,
                 b_2.s(4, encoding, b_2.s(3, encoding, builder, StringTable.get(7456)),
@@ -20,12 +20,12 @@ public final class ChainSpec5A implements d_2 {
     }
 
     /**
-     * A ctx that is not an e_2 throws ClassCastException first.
+     * A ctx that is not an ObjectEncoderContext throws ClassCastException first.
      */
     @Override
-    public final void a(Object obj, Object ctx) {
+    public final void encode(Object obj, Object ctx) {
         b_2.z(obj);
-        e_2 context = (e_2) ctx;
+        ObjectEncoderContext context = (ObjectEncoderContext) ctx;
         // Nothing is encoded here; the call always throws.
         throw null;
     }

@@ -2,17 +2,17 @@ package app.data;
 
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class ChainSpec6A implements d_2 {
+public final class ChainSpec6A implements ObjectEncoder {
     public static final ChainSpec6A INSTANCE = new ChainSpec6A();
 
     static {
-        i1_2 builder = c_2.a(StringTable.get(5480));
-        EncodingMode encoding = EncodingMode.DEFAULT;
+        FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(5480));
+        Encoding encoding = Encoding.DEFAULT;
         // Nesting runs inside out: index 1 gets id 5481, index 5 gets 5485, index 6 none.
         b_2.u(6, encoding,
                 b_2.s(5, encoding,
@@ -23,12 +23,12 @@ public final class ChainSpec6A implements d_2 {
     }
 
     /**
-     * A ctx other than e_2 fails with ClassCastException before the throw.
+     * A ctx other than ObjectEncoderContext fails with ClassCastException before the throw.
      */
     @Override
-    public final void a(Object obj, Object ctx) {
+    public final void encode(Object obj, Object ctx) {
         b_2.z(obj);
-        e_2 context = (e_2) ctx;
+        ObjectEncoderContext context = (ObjectEncoderContext) ctx;
         // Nothing is encoded here; the call always throws.
         throw null;
     }

@@ -2,17 +2,17 @@ package app.data;
 
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class ChainSpec7A implements d_2 {
+public final class ChainSpec7A implements ObjectEncoder {
     public static final ChainSpec7A INSTANCE = new ChainSpec7A();
 
     static {
-        i1_2 builder = c_2.a(StringTable.get(7195));
-        EncodingMode encoding = EncodingMode.DEFAULT;
+        FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(7195));
+        Encoding encoding = Encoding.DEFAULT;
         // Indices 1 to 6 take ids 7196 to 7201 from the inside out; index 7 takes none.
         b_2.u(7, encoding,
                 b_2.s(6, encoding,
@@ -24,12 +24,12 @@ public final class ChainSpec7A implements d_2 {
     }
 
     /**
-     * Any ctx that is not an e_2 throws ClassCastException before the throw line.
+     * Any ctx that is not an ObjectEncoderContext throws ClassCastException before the throw line.
      */
     @Override
-    public final void a(Object obj, Object ctx) {
+    public final void encode(Object obj, Object ctx) {
         b_2.z(obj);
-        e_2 context = (e_2) ctx;
+        ObjectEncoderContext context = (ObjectEncoderContext) ctx;
         // Nothing is encoded here; the call always throws.
         throw null;
     }

@@ -2,12 +2,12 @@ package app.data;
 
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class ChainSpec8A implements d_2 {
+public final class ChainSpec8A implements ObjectEncoder {
     /**
      * INSTANCE is set before the static block runs, since static initializers run in textual
      * order.
@@ -15,8 +15,8 @@ public final class ChainSpec8A implements d_2 {
     public static final ChainSpec8A INSTANCE = new ChainSpec8A();
 
     static {
-        i1_2 builder = c_2.a(StringTable.get(8660));
-        EncodingMode encoding = EncodingMode.DEFAULT;
+        FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(8660));
+        Encoding encoding = Encoding.DEFAULT;
         // Seven nested calls give indices 1 to 7 ids 8661 to 8667; the outer index 8 adds none.
         b_2.u(8, encoding,
                 b_2.s(7, encoding,
@@ -30,9 +30,9 @@ public final class ChainSpec8A implements d_2 {
     }
 
     @Override
-    public final void a(Object obj, Object ctx) {
+    public final void encode(Object obj, Object ctx) {
         b_2.z(obj);
-        e_2 context = (e_2) ctx;
+        ObjectEncoderContext context = (ObjectEncoderContext) ctx;
         // Nothing is encoded here; the call always throws.
         throw null;
     }

@@ -1,20 +1,20 @@
 package app.data;
 
 import android.support.v4.media.b_2;
-import encoding.FieldKey;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
-import keys.FieldKeyBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 import app.proxy.StringTable;
 
 public final class ClientSchema
-    implements ValueEncoder
+    implements ObjectEncoder
 {
     public static final ClientSchema INSTANCE = new ClientSchema();
 
     static 
     {
-        FieldKeyBuilder keyValuesKey = FieldKey.of(StringTable.get(976));
+        FieldDescriptorBuilder keyValuesKey = FieldDescriptor.of(StringTable.get(976));
         // Two fields: tag 1 is applied first with the key built above and a string-table name,
         // then tag 2 wraps that result.
         b_2.u(2, Encoding.DEFAULT, b_2.s(1, Encoding.DEFAULT, keyValuesKey, StringTable.get(977)));
@@ -24,7 +24,7 @@ public final class ClientSchema
     public final void encode(Object obj, Object obj1)
     {
         b_2.z(obj);
-        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        ObjectEncoderContext objectencodercontext = (ObjectEncoderContext)obj1;
         throw null;
     }
 }

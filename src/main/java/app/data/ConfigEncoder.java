@@ -14,7 +14,7 @@ public final class ConfigEncoder implements ObjectEncoder {
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(15444));
         // Every field number below uses the same default integer encoding.
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         // Arguments evaluate innermost first, so field numbers 1 to 4 are applied in order, each
         // with its own name.
         b_2.u(4, encoding,

@@ -1,6 +1,6 @@
 package app.data;
 
-import android.support.v4.media.EncodingHelpers;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import proto.FieldDescriptor;
 import proto.ObjectEncoder;
@@ -15,18 +15,18 @@ public final class ConfigEncoderV3 implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object ctx) {
-    EncodingHelpers.checkValue(obj);
+    b_2.z(obj);
     ObjectEncoderContext c = (ObjectEncoderContext) ctx;
     throw null;
   }
 
   static {
     // Builds the field descriptors with their tags
-    EncodingHelpers.finishField(5,
-      Encoding.DEFAULT, EncodingHelpers.chainField(4,
-        Encoding.DEFAULT, EncodingHelpers.chainField(3,
-          Encoding.DEFAULT, EncodingHelpers.chainField(2,
-            Encoding.DEFAULT, EncodingHelpers.chainField(1,
+    b_2.u(5,
+      Encoding.DEFAULT, b_2.s(4,
+        Encoding.DEFAULT, b_2.s(3,
+          Encoding.DEFAULT, b_2.s(2,
+            Encoding.DEFAULT, b_2.s(1,
               Encoding.DEFAULT, FieldDescriptor.of(StringTable.get(8386)),
               StringTable.get(8387)), StringTable.get(8388)), StringTable.get(8389)), StringTable.get(8390)));
   }

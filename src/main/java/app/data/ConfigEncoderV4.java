@@ -1,6 +1,6 @@
 package app.data;
 
-import android.support.v4.media.EncodingHelpers;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import proto.FieldDescriptor;
 import proto.ObjectEncoder;
@@ -14,14 +14,14 @@ public final class ConfigEncoderV4 implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object ctx) {
-    EncodingHelpers.checkValue(obj);
+    b_2.z(obj);
     ObjectEncoderContext c = (ObjectEncoderContext) ctx;
     throw null;
   }
 
   static {
     // Builds the field descriptor with its tag
-    EncodingHelpers.finishField(1,
+    b_2.u(1,
       Encoding.DEFAULT, FieldDescriptor.of(StringTable.get(8343)));
   }
 }

@@ -1,19 +1,19 @@
 package app.data;
 
 import android.support.v4.media.b_2;
-import encoding.FieldKey;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
-import keys.FieldKeyBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 import app.proxy.StringTable;
 
-public final class ConfigSchema implements ValueEncoder
+public final class ConfigSchema implements ObjectEncoder
 {
     public static final ConfigSchema INSTANCE = new ConfigSchema();
 
     static
     {
-        FieldKeyBuilder logSourceKey = FieldKey.of(StringTable.get(902));
+        FieldDescriptorBuilder logSourceKey = FieldDescriptor.of(StringTable.get(902));
         Encoding encoding = Encoding.DEFAULT;
         // Tags 1 to 3 are applied from the innermost call outward, all with DEFAULT encoding. Tag
         // 1 uses the key built above; tags 2 and 3 take string-table names.
@@ -26,7 +26,7 @@ public final class ConfigSchema implements ValueEncoder
     public final void encode(Object obj, Object obj1)
     {
         b_2.z(obj);
-        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        ObjectEncoderContext objectencodercontext = (ObjectEncoderContext)obj1;
         throw null;
     }
 }

@@ -15,7 +15,7 @@ public final class DeviceEncoder implements ObjectEncoder {
     static {
         // This runs once per class load, after INSTANCE is assigned.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(19392));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         android.support.v4.media.b_2.u(2, encoding,
                 android.support.v4.media.b_2.s(1, encoding, builder, StringTable.get(19393)));
     }

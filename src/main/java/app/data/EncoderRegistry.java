@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.HashMap;
 
-import encoding.ValueEncoder;
+import proto.ObjectEncoder;
 import registry.ObjectEncoderRegistry;
 
 public final class EncoderRegistry
@@ -22,7 +22,7 @@ public final class EncoderRegistry
      * so the direct one takes precedence.
      */
     @Override
-    public final ObjectEncoderRegistry register(Class class1, ValueEncoder objectencoder)
+    public final ObjectEncoderRegistry register(Class class1, ObjectEncoder objectencoder)
     {
         encoders.put(class1, objectencoder);
         lazyEncoders.remove(class1);

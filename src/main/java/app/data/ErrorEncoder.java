@@ -14,7 +14,7 @@ public final class ErrorEncoder implements ObjectEncoder {
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(15672));
         // All five field numbers share the default integer encoding.
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         // The innermost call runs first, so field numbers 1 through 5 are applied in ascending
         // order. Each field gets its own name string.
         b_2.u(5, encoding,

@@ -15,7 +15,7 @@ public final class EventEncoder implements ObjectEncoder {
     static {
         // Static initializers run in source order, so INSTANCE exists before this block runs.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(18981));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         android.support.v4.media.b_2.u(8, encoding,
                 android.support.v4.media.b_2.s(7, encoding,
                 android.support.v4.media.b_2.s(6, encoding,

@@ -14,7 +14,7 @@ public final class EventEncoder2 implements ObjectEncoder {
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(16470));
         // All three field numbers share the default integer encoding.
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         // The innermost call runs first, so field numbers 1, 2 and 3 are applied in ascending
         // order.
         b_2.u(3, encoding,

@@ -1,19 +1,19 @@
 package app.data;
 
 import android.support.v4.media.b_2;
-import encoding.FieldKey;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
-import keys.FieldKeyBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 import app.proxy.StringTable;
 
-public final class ExperimentSchema implements ValueEncoder
+public final class ExperimentSchema implements ObjectEncoder
 {
     public static final ExperimentSchema INSTANCE = new ExperimentSchema();
 
     static
     {
-        FieldKeyBuilder pseudonymousIdKey = FieldKey.of(StringTable.get(1932));
+        FieldDescriptorBuilder pseudonymousIdKey = FieldDescriptor.of(StringTable.get(1932));
         Encoding encoding = Encoding.DEFAULT;
         // Tags 1 to 6 are applied from the innermost call outward, all with DEFAULT encoding. Tag
         // 1 uses the key built above; the others take string-table names.
@@ -29,7 +29,7 @@ public final class ExperimentSchema implements ValueEncoder
     public final void encode(Object obj, Object obj1)
     {
         b_2.z(obj);
-        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        ObjectEncoderContext objectencodercontext = (ObjectEncoderContext)obj1;
         throw null;
     }
 }

@@ -1,20 +1,20 @@
 package app.data;
 
 import android.support.v4.media.b_2;
-import encoding.FieldKey;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
-import keys.FieldKeyBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 import app.proxy.StringTable;
 
 public final class LocationSchema
-    implements ValueEncoder
+    implements ObjectEncoder
 {
     public static final LocationSchema INSTANCE = new LocationSchema();
 
     static 
     {
-        FieldKeyBuilder enabledKey = FieldKey.of(StringTable.get(1963));
+        FieldDescriptorBuilder enabledKey = FieldDescriptor.of(StringTable.get(1963));
         Encoding encoding = Encoding.DEFAULT;
         // Tags 1 to 4 are applied from the innermost call outward, all with DEFAULT encoding. Tag
         // 1 uses the key built above; the others take string-table names.
@@ -28,7 +28,7 @@ public final class LocationSchema
     public final void encode(Object obj, Object obj1)
     {
         b_2.z(obj);
-        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        ObjectEncoderContext objectencodercontext = (ObjectEncoderContext)obj1;
         throw null;
     }
 }

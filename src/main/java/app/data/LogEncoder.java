@@ -15,7 +15,7 @@ public final class LogEncoder implements ObjectEncoder {
     static {
         // Static initializers run in source order, so INSTANCE is assigned before this block runs.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(19238));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         android.support.v4.media.b_2.u(7, encoding,
                 android.support.v4.media.b_2.s(6, encoding,
                 android.support.v4.media.b_2.s(5, encoding,

@@ -14,7 +14,7 @@ public final class LogEncoder2 implements ObjectEncoder {
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(15668));
         // All four field numbers use the same default integer encoding.
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         // Arguments evaluate innermost first, so fields 1 to 4 are applied in ascending order,
         // each with its own name.
         b_2.u(4, encoding,

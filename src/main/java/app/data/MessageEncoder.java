@@ -25,7 +25,7 @@ public final class MessageEncoder implements ObjectEncoder {
         // Field 1 reuses this builder. Fields 2 to 6 each get a fresh descriptor from their own
         // name.
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(16595));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         // Descriptors are built once at class load and shared by every encode call.
         idDescriptor = b_2.p(1, encoding, builder);
         nameDescriptor = b_2.p(2, encoding, FieldDescriptor.of(StringTable.get(16596)));

@@ -17,7 +17,7 @@ public final class MetaEncoder implements ObjectEncoder {
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(16622));
         // Only field number 1 is applied, directly to the builder.
-        b_2.u(1, IntegerEncoding.DEFAULT, builder);
+        b_2.u(1, Encoding.DEFAULT, builder);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class MetricEncoder implements ObjectEncoder {
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(16392));
         // All four field numbers share the default integer encoding.
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         // Arguments evaluate innermost first, so fields 1 to 4 are applied in order, each with its
         // own name.
         b_2.u(4, encoding,

@@ -1,24 +1,24 @@
 package app.data;
 
 import android.support.v4.media.b_2;
-import encoding.FieldKey;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
 import java.io.IOException;
-import keys.FieldKeyBuilder;
+import descriptors.FieldDescriptorBuilder;
 import app.proxy.StringTable;
 
 public final class MetricsSchema
-    implements ValueEncoder
+    implements ObjectEncoder
 {
     public static final MetricsSchema INSTANCE = new MetricsSchema();
 
-    public static final FieldKey timestampKey;
-    public static final FieldKey protoByteKey;
-    public static final FieldKey jsonStringKey;
-    public static final FieldKey jsonValueKey;
-    public static final FieldKey protoValueKey;
-    public static final FieldKey priorityKey;
+    public static final FieldDescriptor timestampKey;
+    public static final FieldDescriptor protoByteKey;
+    public static final FieldDescriptor jsonStringKey;
+    public static final FieldDescriptor jsonValueKey;
+    public static final FieldDescriptor protoValueKey;
+    public static final FieldDescriptor priorityKey;
 
     /**
      * Tags 1 to 6 follow the assignment order, not the field declaration order; protoByteKey is
@@ -26,14 +26,14 @@ public final class MetricsSchema
      */
     static 
     {
-        FieldKeyBuilder timestampBuilder = FieldKey.of(StringTable.get(1924));
+        FieldDescriptorBuilder timestampBuilder = FieldDescriptor.of(StringTable.get(1924));
         Encoding encoding = Encoding.DEFAULT;
         timestampKey = b_2.p(1, encoding, timestampBuilder);
-        jsonStringKey = b_2.p(2, encoding, FieldKey.of(StringTable.get(1925)));
-        jsonValueKey = b_2.p(3, encoding, FieldKey.of(StringTable.get(1926)));
-        protoValueKey = b_2.p(4, encoding, FieldKey.of(StringTable.get(1927)));
-        priorityKey = b_2.p(5, encoding, FieldKey.of(StringTable.get(1928)));
-        protoByteKey = b_2.p(6, encoding, FieldKey.of(StringTable.get(1929)));
+        jsonStringKey = b_2.p(2, encoding, FieldDescriptor.of(StringTable.get(1925)));
+        jsonValueKey = b_2.p(3, encoding, FieldDescriptor.of(StringTable.get(1926)));
+        protoValueKey = b_2.p(4, encoding, FieldDescriptor.of(StringTable.get(1927)));
+        priorityKey = b_2.p(5, encoding, FieldDescriptor.of(StringTable.get(1928)));
+        protoByteKey = b_2.p(6, encoding, FieldDescriptor.of(StringTable.get(1929)));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class MetricsSchema
     {
         // Throws ClassCastException unless obj is a LongSixTuple.
         LongSixTuple backendresponse = (LongSixTuple)obj;
-        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        ObjectEncoderContext objectencodercontext = (ObjectEncoderContext)obj1;
         // Each tuple position goes to the key with the same tag number: first to tag 1, through
         // sixth to tag 6.
         Object obj2 = backendresponse.first;

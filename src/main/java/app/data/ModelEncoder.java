@@ -15,7 +15,7 @@ public final class ModelEncoder implements ObjectEncoder {
     static {
         // This runs after INSTANCE is assigned, because static initializers run in source order.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(19091));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         android.support.v4.media.b_2.u(4, encoding,
                 android.support.v4.media.b_2.s(3, encoding,
                 android.support.v4.media.b_2.s(2, encoding,

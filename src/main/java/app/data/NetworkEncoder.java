@@ -14,7 +14,7 @@ public final class NetworkEncoder implements ObjectEncoder {
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(16487));
         // All seven field numbers use the same default integer encoding.
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         // The innermost call runs first, so field numbers 1 through 7 are applied in ascending
         // order. Each field gets its own name string.
         b_2.u(7, encoding,

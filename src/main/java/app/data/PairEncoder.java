@@ -1,6 +1,6 @@
 package app.data;
 
-import android.support.v4.media.DescriptorHelpers;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import java.io.IOException;
 import proto.FieldDescriptor;
@@ -13,10 +13,10 @@ import proto.ObjectEncoderContext;
  */
 public final class PairEncoder implements ObjectEncoder {
     public static final PairEncoder INSTANCE = new PairEncoder();
-    public static final FieldDescriptor PRIMARY_FIELD = DescriptorHelpers.descriptor(1, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9353)));
-    public static final FieldDescriptor SECONDARY_FIELD = DescriptorHelpers.descriptor(2, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9354)));
-    public static final FieldDescriptor THIRD_FIELD = DescriptorHelpers.descriptor(3, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9355)));
-    public static final FieldDescriptor FOURTH_FIELD = DescriptorHelpers.descriptor(4, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9356)));
+    public static final FieldDescriptor PRIMARY_FIELD = b_2.p(1, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9353)));
+    public static final FieldDescriptor SECONDARY_FIELD = b_2.p(2, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9354)));
+    public static final FieldDescriptor THIRD_FIELD = b_2.p(3, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9355)));
+    public static final FieldDescriptor FOURTH_FIELD = b_2.p(4, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9356)));
 
     @Override
     public void encode(Object value, Object target) throws IOException {

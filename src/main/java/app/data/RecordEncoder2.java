@@ -1,6 +1,6 @@
 package app.data;
 
-import android.support.v4.media.DescriptorHelpers;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import java.io.IOException;
 import proto.FieldDescriptor;
@@ -12,11 +12,11 @@ import proto.ObjectEncoderContext;
  */
 public final class RecordEncoder2 implements ObjectEncoder {
     public static final RecordEncoder2 INSTANCE = new RecordEncoder2();
-    public static final FieldDescriptor FIELD_ONE = DescriptorHelpers.descriptor(1, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9454)));
-    public static final FieldDescriptor FIELD_TWO = DescriptorHelpers.descriptor(2, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9455)));
-    public static final FieldDescriptor FIELD_THREE = DescriptorHelpers.descriptor(3, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9456)));
-    public static final FieldDescriptor FIELD_FOUR = DescriptorHelpers.descriptor(4, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9457)));
-    public static final FieldDescriptor FIELD_FIVE = DescriptorHelpers.descriptor(5, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9458)));
+    public static final FieldDescriptor FIELD_ONE = b_2.p(1, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9454)));
+    public static final FieldDescriptor FIELD_TWO = b_2.p(2, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9455)));
+    public static final FieldDescriptor FIELD_THREE = b_2.p(3, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9456)));
+    public static final FieldDescriptor FIELD_FOUR = b_2.p(4, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9457)));
+    public static final FieldDescriptor FIELD_FIVE = b_2.p(5, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(9458)));
 
     @Override
     public void encode(Object value, Object target) throws IOException {

@@ -15,7 +15,7 @@ public final class ReferenceEncoder implements ObjectEncoder {
     static {
         // This runs after INSTANCE is assigned, since static initializers run in source order.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(20533));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         android.support.v4.media.b_2.u(3, encoding,
                 android.support.v4.media.b_2.s(2, encoding,
                 android.support.v4.media.b_2.s(1, encoding, builder, StringTable.get(20534)),

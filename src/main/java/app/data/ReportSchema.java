@@ -1,20 +1,20 @@
 package app.data;
 
 import android.support.v4.media.b_2;
-import encoding.FieldKey;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
-import keys.FieldKeyBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 import app.proxy.StringTable;
 
 public final class ReportSchema
-    implements ValueEncoder
+    implements ObjectEncoder
 {
     public static final ReportSchema INSTANCE = new ReportSchema();
 
     static 
     {
-        FieldKeyBuilder sourceExtensionKey = FieldKey.of(StringTable.get(1072));
+        FieldDescriptorBuilder sourceExtensionKey = FieldDescriptor.of(StringTable.get(1072));
         Encoding encoding = Encoding.DEFAULT;
         // Tags 1 to 3 are applied from the innermost call outward, all with DEFAULT encoding. Tag
         // 1 uses the key built above; tags 2 and 3 take string-table names.
@@ -27,7 +27,7 @@ public final class ReportSchema
     public final void encode(Object obj, Object obj1)
     {
         b_2.z(obj);
-        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        ObjectEncoderContext objectencodercontext = (ObjectEncoderContext)obj1;
         throw null;
     }
 }

@@ -1,19 +1,19 @@
 package app.data;
 
 import android.support.v4.media.b_2;
-import encoding.FieldKey;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
-import keys.FieldKeyBuilder;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 import app.proxy.StringTable;
 
-public final class RoutingSchema implements ValueEncoder
+public final class RoutingSchema implements ObjectEncoder
 {
     public static final RoutingSchema INSTANCE = new RoutingSchema();
 
     static
     {
-        FieldKeyBuilder requestKey = FieldKey.of(StringTable.get(2000));
+        FieldDescriptorBuilder requestKey = FieldDescriptor.of(StringTable.get(2000));
         Encoding encoding = Encoding.DEFAULT;
         // Tags 1 to 4 are applied from the innermost call outward, all with DEFAULT encoding. Tag
         // 1 uses the key built above; the others take string-table names.
@@ -29,7 +29,7 @@ public final class RoutingSchema implements ValueEncoder
     {
         b_2.z(obj);
 
-        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        ObjectEncoderContext objectencodercontext = (ObjectEncoderContext)obj1;
         throw null;
     }
 }

@@ -15,7 +15,7 @@ public final class SessionEncoder implements ObjectEncoder {
     static {
         // This runs once, after INSTANCE is assigned.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(19159));
-        android.support.v4.media.b_2.u(1, IntegerEncoding.DEFAULT, builder);
+        android.support.v4.media.b_2.u(1, Encoding.DEFAULT, builder);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.data;
 
-import android.support.v4.media.DescriptorHelpers;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -18,17 +18,17 @@ public final class SignalEncoderC implements ObjectEncoder {
         // Each chain call wraps the previous one, so field 1 is innermost and field 5 is added
         // last by finish. The result is not kept.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(9446));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
-        DescriptorHelpers.finish(5, encoding,
-                DescriptorHelpers.chain(4, encoding,
-                DescriptorHelpers.chain(3, encoding,
-                DescriptorHelpers.chain(2, encoding, DescriptorHelpers.chain(1, encoding, builder, StringTable.get(9447)),
+        Encoding encoding = Encoding.DEFAULT;
+        b_2.u(5, encoding,
+                b_2.s(4, encoding,
+                b_2.s(3, encoding,
+                b_2.s(2, encoding, b_2.s(1, encoding, builder, StringTable.get(9447)),
                 StringTable.get(9448)), StringTable.get(9449)), StringTable.get(9450)));
     }
 
     @Override
     public void encode(Object value, Object target) {
-      DescriptorHelpers.checkValue(value);
+      b_2.z(value);
       ObjectEncoderContext context = (ObjectEncoderContext) target;
       throw null;
     }

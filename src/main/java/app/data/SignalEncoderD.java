@@ -1,6 +1,6 @@
 package app.data;
 
-import android.support.v4.media.DescriptorHelpers;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -18,13 +18,13 @@ public final class SignalEncoderD implements ObjectEncoder {
         // Field 1 is chained first and field 2 is added by finish. The built chain is not kept in
         // a field.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(9496));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
-        DescriptorHelpers.finish(2, encoding, DescriptorHelpers.chain(1, encoding, builder, StringTable.get(9497)));
+        Encoding encoding = Encoding.DEFAULT;
+        b_2.u(2, encoding, b_2.s(1, encoding, builder, StringTable.get(9497)));
     }
 
     @Override
     public void encode(Object value, Object target) {
-      DescriptorHelpers.checkValue(value);
+      b_2.z(value);
       ObjectEncoderContext context = (ObjectEncoderContext) target;
       throw null;
     }

@@ -1,6 +1,6 @@
 package app.data;
 
-import android.support.v4.media.DescriptorHelpers;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -18,15 +18,15 @@ public final class SignalEncoderG implements ObjectEncoder {
         // Field 1 is chained innermost and field 3 is added last by finish. The built chain is not
         // kept in a field.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(10253));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
-        DescriptorHelpers.finish(3, encoding,
-                DescriptorHelpers.chain(2, encoding, DescriptorHelpers.chain(1, encoding, builder, StringTable.get(10254)),
+        Encoding encoding = Encoding.DEFAULT;
+        b_2.u(3, encoding,
+                b_2.s(2, encoding, b_2.s(1, encoding, builder, StringTable.get(10254)),
                 StringTable.get(10255)));
     }
 
     @Override
     public void encode(Object value, Object target) {
-      DescriptorHelpers.checkValue(value);
+      b_2.z(value);
       ObjectEncoderContext context = (ObjectEncoderContext) target;
       throw null;
     }

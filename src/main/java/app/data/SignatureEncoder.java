@@ -16,7 +16,7 @@ public final class SignatureEncoder implements ObjectEncoder {
         // Static initializers run in source order, so INSTANCE already exists when this block
         // runs.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(20998));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         android.support.v4.media.b_2.u(4, encoding,
                 android.support.v4.media.b_2.s(3, encoding,
                 android.support.v4.media.b_2.s(2, encoding,

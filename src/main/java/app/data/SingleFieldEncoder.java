@@ -1,6 +1,6 @@
 package app.data;
 
-import android.support.v4.media.DescriptorHelpers;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import java.io.IOException;
 import proto.FieldDescriptor;
@@ -13,7 +13,7 @@ import proto.ObjectEncoderContext;
  */
 public final class SingleFieldEncoder implements ObjectEncoder {
     public static final SingleFieldEncoder INSTANCE = new SingleFieldEncoder();
-    public static final FieldDescriptor FIELD_VALUE = DescriptorHelpers.descriptor(1, IntegerEncoding.DEFAULT, FieldDescriptor.builder(StringTable.get(10380)));
+    public static final FieldDescriptor FIELD_VALUE = b_2.p(1, Encoding.DEFAULT, FieldDescriptor.builder(StringTable.get(10380)));
 
     @Override
     public void encode(Object value, Object target) throws IOException {

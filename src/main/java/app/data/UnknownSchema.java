@@ -1,12 +1,12 @@
 package app.data;
 
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
-import encoding.ValueEncodingException;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import proto.EncodingException;
 import app.proxy.StringTable;
 
 public final class UnknownSchema
-    implements ValueEncoder
+    implements ObjectEncoder
 {
     public static final UnknownSchema INSTANCE = new UnknownSchema();
 
@@ -17,8 +17,8 @@ public final class UnknownSchema
     @Override
     public final void encode(Object obj, Object obj1)
     {
-        ValueEncoderContext objectencodercontext = (ValueEncoderContext)obj1;
+        ObjectEncoderContext objectencodercontext = (ObjectEncoderContext)obj1;
         String className = String.valueOf(obj.getClass().getCanonicalName());
-        throw new ValueEncodingException(StringTable.get(1760).concat(className));
+        throw new EncodingException(StringTable.get(1760).concat(className));
     }
 }

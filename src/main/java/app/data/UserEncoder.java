@@ -15,7 +15,7 @@ public final class UserEncoder implements ObjectEncoder {
     static {
         // This runs after INSTANCE is assigned, in source order.
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(19456));
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Encoding encoding = Encoding.DEFAULT;
         android.support.v4.media.b_2.u(5, encoding,
                 android.support.v4.media.b_2.s(4, encoding,
                 android.support.v4.media.b_2.s(3, encoding,

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
@@ -15,7 +16,7 @@ public final class EncoderFour implements ObjectEncoder {
         // Field numbers run from 1 to 5, innermost call first, and each number is paired with the
         // StringTable entry that follows in sequence, from 16480 to 16483.
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(16479));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         b_2.v(5, dataFormat,
                 b_2.t(4, dataFormat,
                         b_2.t(3, dataFormat,

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
@@ -15,7 +16,7 @@ public final class EncoderOne implements ObjectEncoder {
         // Field numbers run from 1 to 4, innermost call first, and each number is paired with the
         // StringTable entry that follows in sequence.
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(16590));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         b_2.v(4, dataFormat,
                 b_2.t(3, dataFormat,
                         b_2.t(2, dataFormat, b_2.t(1, dataFormat, builder, StringTable.get(16591)),

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
@@ -15,7 +16,7 @@ public final class EncoderTwo implements ObjectEncoder {
         // Field numbers 1 and 2 are used, innermost call first, each paired with the next
         // StringTable entry in sequence.
         FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(16612));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         b_2.v(2, dataFormat, b_2.t(1, dataFormat, builder, StringTable.get(16613)));
     }
 

@@ -1,18 +1,19 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class FiveFieldEncoder implements d_2 {
+public final class FiveFieldEncoder implements ObjectEncoder {
    public static final FiveFieldEncoder INSTANCE = new FiveFieldEncoder();
 
    static {
-      i1_2 builder = c_2.a(StringTable.lookup(8843));
-      DataFormat format = DataFormat.DEFAULT;
+      FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.lookup(8843));
+      Encoding format = Encoding.DEFAULT;
       // Indices 1 to 4 pair with lookups 8844 to 8847 in nesting order; the outer v call adds
       // index 5 with no lookup.
       b_2.v(5, format,
@@ -23,9 +24,9 @@ public final class FiveFieldEncoder implements d_2 {
    }
 
    @Override
-   public final void a(Object value, Object target) {
+   public final void encode(Object value, Object target) {
       b_2.z(value);
-      e_2 context = (e_2) target;
+      ObjectEncoderContext context = (ObjectEncoderContext) target;
       throw null;
    }
 }

@@ -1,6 +1,7 @@
 package app.encoding;
 
-import android.support.v4.media.EncodingSupport;
+import app.data.Encoding;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -16,7 +17,7 @@ public final class FourStepChainC implements ObjectEncoder
 
     @Override
     public final void encode(final Object o, final Object o2) {
-        EncodingSupport.checkValue(o);
+        b_2.z(o);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
         throw null;
     }
@@ -24,9 +25,9 @@ public final class FourStepChainC implements ObjectEncoder
     static {
         INSTANCE = new FourStepChainC();
         final FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(1341));
-        final DataFormat default1 = DataFormat.DEFAULT;
+        final Encoding default1 = Encoding.DEFAULT;
         // Fields run 1 to 4 from the innermost call outward, and finishFields takes number 4.
         // Names are the three table entries after the root's.
-        EncodingSupport.finishFields(4, default1, EncodingSupport.addField(3, default1, EncodingSupport.addField(2, default1, EncodingSupport.addField(1, default1, builder, StringTable.get(1342)), StringTable.get(1343)), StringTable.get(1344)));
+        b_2.v(4, default1, b_2.t(3, default1, b_2.t(2, default1, b_2.t(1, default1, builder, StringTable.get(1342)), StringTable.get(1343)), StringTable.get(1344)));
     }
 }

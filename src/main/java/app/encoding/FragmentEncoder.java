@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
@@ -117,7 +118,7 @@ public final class FragmentEncoder implements ObjectEncoder {
         // StringTable keys run from 16500 to 16589 in declaration order, one per descriptor. A new
         // descriptor needs a key of its own, not one already used here.
         FieldDescriptorBuilder key1 = FieldDescriptor.of(StringTable.get(16500));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         // Field numbers cover 1 through 93 except 38, 41 and 43, and each is used exactly once. A
         // new field should take one of those free numbers or one above 93. Reusing a number would
         // give two descriptors the same number.

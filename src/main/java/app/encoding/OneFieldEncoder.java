@@ -1,28 +1,29 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
 /**
  * Shared singleton; its static block builds the one-field descriptor once, when the class first
  * loads.
  */
-public final class OneFieldEncoder implements d_2 {
+public final class OneFieldEncoder implements ObjectEncoder {
    public static final OneFieldEncoder INSTANCE = new OneFieldEncoder();
 
    static {
-      i1_2 builder = c_2.a(StringTable.lookup(7397));
-      b_2.v(1, DataFormat.DEFAULT, builder);
+      FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.lookup(7397));
+      b_2.v(1, Encoding.DEFAULT, builder);
    }
 
    @Override
-   public final void a(Object value, Object target) {
+   public final void encode(Object value, Object target) {
       b_2.z(value);
-      e_2 context = (e_2) target;
+      ObjectEncoderContext context = (ObjectEncoderContext) target;
       throw null;
    }
 }

@@ -1,25 +1,26 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class OneFieldEncoderB implements d_2 {
+public final class OneFieldEncoderB implements ObjectEncoder {
    public static final OneFieldEncoderB INSTANCE = new OneFieldEncoderB();
 
    static {
-      i1_2 builder = c_2.a(StringTable.lookup(9706));
+      FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.lookup(9706));
       // A single field: v takes index 1 directly on the builder, with no t call or lookup.
-      b_2.v(1, DataFormat.DEFAULT, builder);
+      b_2.v(1, Encoding.DEFAULT, builder);
    }
 
    @Override
-   public final void a(Object value, Object target) {
+   public final void encode(Object value, Object target) {
       b_2.z(value);
-      e_2 context = (e_2) target;
+      ObjectEncoderContext context = (ObjectEncoderContext) target;
       throw null;
    }
 }

@@ -1,6 +1,7 @@
 package app.encoding;
 
-import android.support.v4.media.EncodingSupport;
+import app.data.Encoding;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import proto.FieldDescriptor;
 import proto.ObjectEncoder;
@@ -12,7 +13,7 @@ public final class OneStepChain implements ObjectEncoder
 
     @Override
     public final void encode(final Object o, final Object o2) {
-        EncodingSupport.checkValue(o);
+        b_2.z(o);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
         throw null;
     }
@@ -21,6 +22,6 @@ public final class OneStepChain implements ObjectEncoder
         INSTANCE = new OneStepChain();
         // There is only one field, so the root descriptor goes straight to finishFields as number
         // 1, with no addField calls.
-        EncodingSupport.finishFields(1, DataFormat.DEFAULT, FieldDescriptor.of(StringTable.get(1291)));
+        b_2.v(1, Encoding.DEFAULT, FieldDescriptor.of(StringTable.get(1291)));
     }
 }

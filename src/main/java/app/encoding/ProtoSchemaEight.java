@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 
 import app.proxy.StringTable;
@@ -14,9 +15,9 @@ public final class ProtoSchemaEight implements ObjectEncoder {
     public static final ProtoSchemaEight INSTANCE = new ProtoSchemaEight();
 
     static {
-        // Runs once at class initialization with field numbers 1 and 2, both DataFormat.DEFAULT.
+        // Runs once at class initialization with field numbers 1 and 2, both Encoding.DEFAULT.
         // The returned value is discarded.
-        b_2.v(2, DataFormat.DEFAULT, b_2.t(1, DataFormat.DEFAULT, FieldDescriptor.of(StringTable.get(12502)), StringTable.get(12503)));
+        b_2.v(2, Encoding.DEFAULT, b_2.t(1, Encoding.DEFAULT, FieldDescriptor.of(StringTable.get(12502)), StringTable.get(12503)));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 
 import app.proxy.StringTable;
@@ -14,9 +15,9 @@ public final class ProtoSchemaNine implements ObjectEncoder {
     public static final ProtoSchemaNine INSTANCE = new ProtoSchemaNine();
 
     static {
-        // Runs once at class initialization, passing field numbers 1 to 5 with DataFormat.DEFAULT,
+        // Runs once at class initialization, passing field numbers 1 to 5 with Encoding.DEFAULT,
         // innermost call first. The chained result is discarded.
-        b_2.v(5, DataFormat.DEFAULT, b_2.t(4, DataFormat.DEFAULT, b_2.t(3, DataFormat.DEFAULT, b_2.t(2, DataFormat.DEFAULT, b_2.t(1, DataFormat.DEFAULT, FieldDescriptor.of(StringTable.get(12481)), StringTable.get(12482)), StringTable.get(12483)), StringTable.get(12484)), StringTable.get(12485)));
+        b_2.v(5, Encoding.DEFAULT, b_2.t(4, Encoding.DEFAULT, b_2.t(3, Encoding.DEFAULT, b_2.t(2, Encoding.DEFAULT, b_2.t(1, Encoding.DEFAULT, FieldDescriptor.of(StringTable.get(12481)), StringTable.get(12482)), StringTable.get(12483)), StringTable.get(12484)), StringTable.get(12485)));
     }
 
     @Override

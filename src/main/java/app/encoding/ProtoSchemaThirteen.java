@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 
 import app.proxy.StringTable;
@@ -14,9 +15,9 @@ public final class ProtoSchemaThirteen implements ObjectEncoder {
     public static final ProtoSchemaThirteen INSTANCE = new ProtoSchemaThirteen();
 
     static {
-        // Runs once at class initialization, passing field numbers 1 to 7 with DataFormat.DEFAULT,
+        // Runs once at class initialization, passing field numbers 1 to 7 with Encoding.DEFAULT,
         // innermost call first. Nothing from the chain is stored.
-        b_2.v(7, DataFormat.DEFAULT, b_2.t(6, DataFormat.DEFAULT, b_2.t(5, DataFormat.DEFAULT, b_2.t(4, DataFormat.DEFAULT, b_2.t(3, DataFormat.DEFAULT, b_2.t(2, DataFormat.DEFAULT, b_2.t(1, DataFormat.DEFAULT, FieldDescriptor.of(StringTable.get(13811)), StringTable.get(13812)), StringTable.get(13813)), StringTable.get(13814)), StringTable.get(13815)), StringTable.get(13816)), StringTable.get(13817)));
+        b_2.v(7, Encoding.DEFAULT, b_2.t(6, Encoding.DEFAULT, b_2.t(5, Encoding.DEFAULT, b_2.t(4, Encoding.DEFAULT, b_2.t(3, Encoding.DEFAULT, b_2.t(2, Encoding.DEFAULT, b_2.t(1, Encoding.DEFAULT, FieldDescriptor.of(StringTable.get(13811)), StringTable.get(13812)), StringTable.get(13813)), StringTable.get(13814)), StringTable.get(13815)), StringTable.get(13816)), StringTable.get(13817)));
     }
 
     @Override

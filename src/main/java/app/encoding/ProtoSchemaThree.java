@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 
 import app.proxy.StringTable;
@@ -14,9 +15,9 @@ public final class ProtoSchemaThree implements ObjectEncoder {
     public static final ProtoSchemaThree INSTANCE = new ProtoSchemaThree();
 
     static {
-        // Runs once at class initialization for the single field number 1 with DataFormat.DEFAULT.
+        // Runs once at class initialization for the single field number 1 with Encoding.DEFAULT.
         // The result is not kept.
-        b_2.v(1, DataFormat.DEFAULT, FieldDescriptor.of(StringTable.get(10766)));
+        b_2.v(1, Encoding.DEFAULT, FieldDescriptor.of(StringTable.get(10766)));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 
 import app.proxy.StringTable;
@@ -14,9 +15,9 @@ public final class ProtoSchemaTwo implements ObjectEncoder {
     public static final ProtoSchemaTwo INSTANCE = new ProtoSchemaTwo();
 
     static {
-        // Runs once at class initialization, passing field numbers 1 to 6 with DataFormat.DEFAULT,
+        // Runs once at class initialization, passing field numbers 1 to 6 with Encoding.DEFAULT,
         // innermost call first. Nothing from the chain is stored.
-        b_2.v(6, DataFormat.DEFAULT, b_2.t(5, DataFormat.DEFAULT, b_2.t(4, DataFormat.DEFAULT, b_2.t(3, DataFormat.DEFAULT, b_2.t(2, DataFormat.DEFAULT, b_2.t(1, DataFormat.DEFAULT, FieldDescriptor.of(StringTable.get(10825)), StringTable.get(10826)), StringTable.get(10827)), StringTable.get(10828)), StringTable.get(10829)), StringTable.get(10830)));
+        b_2.v(6, Encoding.DEFAULT, b_2.t(5, Encoding.DEFAULT, b_2.t(4, Encoding.DEFAULT, b_2.t(3, Encoding.DEFAULT, b_2.t(2, Encoding.DEFAULT, b_2.t(1, Encoding.DEFAULT, FieldDescriptor.of(StringTable.get(10825)), StringTable.get(10826)), StringTable.get(10827)), StringTable.get(10828)), StringTable.get(10829)), StringTable.get(10830)));
     }
 
     @Override

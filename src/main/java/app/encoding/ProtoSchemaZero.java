@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 
 import app.proxy.StringTable;
@@ -14,9 +15,9 @@ public final class ProtoSchemaZero implements ObjectEncoder {
     public static final ProtoSchemaZero INSTANCE = new ProtoSchemaZero();
 
     static {
-        // Runs once at class initialization, passing field numbers 1 to 3 with DataFormat.DEFAULT,
+        // Runs once at class initialization, passing field numbers 1 to 3 with Encoding.DEFAULT,
         // innermost call first. The result is not kept.
-        b_2.v(3, DataFormat.DEFAULT, b_2.t(2, DataFormat.DEFAULT, b_2.t(1, DataFormat.DEFAULT, FieldDescriptor.of(StringTable.get(10897)), StringTable.get(10898)), StringTable.get(10899)));
+        b_2.v(3, Encoding.DEFAULT, b_2.t(2, Encoding.DEFAULT, b_2.t(1, Encoding.DEFAULT, FieldDescriptor.of(StringTable.get(10897)), StringTable.get(10898)), StringTable.get(10899)));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -15,7 +16,7 @@ public final class ServiceEncoderC3 implements ObjectEncoder {
 
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(8796));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         // Each call gets the next field number, the shared DEFAULT format and the builder returned
         // by the call before it, so the calls must stay in this order.
         builder = android.support.v4.media.b_2.t(1, dataFormat, builder, StringTable.get(8797));

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -14,7 +15,7 @@ public final class ServiceEncoderD1 implements ObjectEncoder {
 
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(9732));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         // Numbers 1 to 3 take the entries after the builder's own: 9732 pairs with 9733, 9734 and
         // 9735.
         builder = android.support.v4.media.b_2.t(1, dataFormat, builder, StringTable.get(9733));

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -14,7 +15,7 @@ public final class ServiceEncoderD3 implements ObjectEncoder {
 
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(9702));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         // Number 1 takes entry 9703, the one right after the builder's own entry 9702.
         builder = android.support.v4.media.b_2.t(1, dataFormat, builder, StringTable.get(9703));
         // Number 2 is passed last, with no StringTable entry.

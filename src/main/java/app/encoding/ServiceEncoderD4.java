@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -14,7 +15,7 @@ public final class ServiceEncoderD4 implements ObjectEncoder {
 
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(9658));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         // Number 1 takes entry 9659, the one right after the builder's own entry 9658.
         builder = android.support.v4.media.b_2.t(1, dataFormat, builder, StringTable.get(9659));
         // Number 2 is passed last, with no StringTable entry.

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -16,7 +17,7 @@ public final class ServiceEncoderD5 implements ObjectEncoder {
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(9627));
         // Number 1 goes straight to the final call with the fresh builder and no extra StringTable
         // entry.
-        android.support.v4.media.b_2.v(1, DataFormat.DEFAULT, builder);
+        android.support.v4.media.b_2.v(1, Encoding.DEFAULT, builder);
     }
 
     @Override

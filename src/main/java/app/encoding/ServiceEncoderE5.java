@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -14,7 +15,7 @@ public final class ServiceEncoderE5 implements ObjectEncoder {
 
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(10644));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         // Numbers 1 and 2 take entries 10645 and 10646. Each call receives the builder from the
         // one before.
         builder = android.support.v4.media.b_2.t(1, dataFormat, builder, StringTable.get(10645));

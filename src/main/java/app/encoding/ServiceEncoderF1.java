@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -14,7 +15,7 @@ public final class ServiceEncoderF1 implements ObjectEncoder {
 
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(12588));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         // Numbers 1 to 3 take the entries after the builder's own: 12588 pairs with 12589, 12590
         // and 12591.
         builder = android.support.v4.media.b_2.t(1, dataFormat, builder, StringTable.get(12589));

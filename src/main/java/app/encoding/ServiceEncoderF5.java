@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -14,7 +15,7 @@ public final class ServiceEncoderF5 implements ObjectEncoder {
 
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(12446));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         // Numbering starts at 3 here: 3 and 4 take entries 12447 and 12448.
         builder = android.support.v4.media.b_2.t(3, dataFormat, builder, StringTable.get(12447));
         builder = android.support.v4.media.b_2.t(4, dataFormat, builder, StringTable.get(12448));

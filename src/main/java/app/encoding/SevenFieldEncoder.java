@@ -1,18 +1,19 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class SevenFieldEncoder implements d_2 {
+public final class SevenFieldEncoder implements ObjectEncoder {
    public static final SevenFieldEncoder INSTANCE = new SevenFieldEncoder();
 
    static {
-      i1_2 builder = c_2.a(StringTable.lookup(8895));
-      DataFormat format = DataFormat.DEFAULT;
+      FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.lookup(8895));
+      Encoding format = Encoding.DEFAULT;
       // Indices 1 to 6 pair with lookups 8896 to 8901 in nesting order, innermost first; the outer
       // v call adds index 7 with no lookup of its own.
       b_2.v(7, format,
@@ -25,9 +26,9 @@ public final class SevenFieldEncoder implements d_2 {
    }
 
    @Override
-   public final void a(Object value, Object target) {
+   public final void encode(Object value, Object target) {
       b_2.z(value);
-      e_2 context = (e_2) target;
+      ObjectEncoderContext context = (ObjectEncoderContext) target;
       throw null;
    }
 }

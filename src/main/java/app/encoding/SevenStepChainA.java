@@ -1,6 +1,7 @@
 package app.encoding;
 
-import android.support.v4.media.EncodingSupport;
+import app.data.Encoding;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -16,7 +17,7 @@ public final class SevenStepChainA implements ObjectEncoder
 
     @Override
     public final void encode(final Object o, final Object o2) {
-        EncodingSupport.checkValue(o);
+        b_2.z(o);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
         throw null;
     }
@@ -24,9 +25,9 @@ public final class SevenStepChainA implements ObjectEncoder
     static {
         INSTANCE = new SevenStepChainA();
         final FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(17681));
-        final DataFormat default1 = DataFormat.DEFAULT;
+        final Encoding default1 = Encoding.DEFAULT;
         // Fields are numbered 1 through 7 from the innermost addField outward, and finishFields
         // gets the last one. Names are the six table entries after the root's, in order.
-        EncodingSupport.finishFields(7, default1, EncodingSupport.addField(6, default1, EncodingSupport.addField(5, default1, EncodingSupport.addField(4, default1, EncodingSupport.addField(3, default1, EncodingSupport.addField(2, default1, EncodingSupport.addField(1, default1, builder, StringTable.get(17682)), StringTable.get(17683)), StringTable.get(17684)), StringTable.get(17685)), StringTable.get(17686)), StringTable.get(17687)));
+        b_2.v(7, default1, b_2.t(6, default1, b_2.t(5, default1, b_2.t(4, default1, b_2.t(3, default1, b_2.t(2, default1, b_2.t(1, default1, builder, StringTable.get(17682)), StringTable.get(17683)), StringTable.get(17684)), StringTable.get(17685)), StringTable.get(17686)), StringTable.get(17687)));
     }
 }

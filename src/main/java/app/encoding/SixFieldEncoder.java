@@ -1,18 +1,19 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class SixFieldEncoder implements d_2 {
+public final class SixFieldEncoder implements ObjectEncoder {
    public static final SixFieldEncoder INSTANCE = new SixFieldEncoder();
 
    static {
-      i1_2 builder = c_2.a(StringTable.lookup(8889));
-      DataFormat format = DataFormat.DEFAULT;
+      FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.lookup(8889));
+      Encoding format = Encoding.DEFAULT;
       // Indices 1 to 5 pair with lookups 8890 to 8894 in nesting order; the outer v call adds
       // index 6 with no lookup.
       b_2.v(6, format,
@@ -24,9 +25,9 @@ public final class SixFieldEncoder implements d_2 {
    }
 
    @Override
-   public final void a(Object value, Object target) {
+   public final void encode(Object value, Object target) {
       b_2.z(value);
-      e_2 context = (e_2) target;
+      ObjectEncoderContext context = (ObjectEncoderContext) target;
       throw null;
    }
 }

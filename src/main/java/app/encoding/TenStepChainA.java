@@ -1,6 +1,7 @@
 package app.encoding;
 
-import android.support.v4.media.EncodingSupport;
+import app.data.Encoding;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -16,7 +17,7 @@ public final class TenStepChainA implements ObjectEncoder
 
     @Override
     public final void encode(final Object o, final Object o2) {
-        EncodingSupport.checkValue(o);
+        b_2.z(o);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
         throw null;
     }
@@ -24,10 +25,10 @@ public final class TenStepChainA implements ObjectEncoder
     static {
         INSTANCE = new TenStepChainA();
         final FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(1357));
-        final DataFormat default1 = DataFormat.DEFAULT;
+        final Encoding default1 = Encoding.DEFAULT;
         // Ten fields are numbered 1 through 10 from the innermost addField outward, and
         // finishFields takes 10. Names are the nine table entries after the root's, kept in the
         // same order.
-        EncodingSupport.finishFields(10, default1, EncodingSupport.addField(9, default1, EncodingSupport.addField(8, default1, EncodingSupport.addField(7, default1, EncodingSupport.addField(6, default1, EncodingSupport.addField(5, default1, EncodingSupport.addField(4, default1, EncodingSupport.addField(3, default1, EncodingSupport.addField(2, default1, EncodingSupport.addField(1, default1, builder, StringTable.get(1358)), StringTable.get(1359)), StringTable.get(1360)), StringTable.get(1361)), StringTable.get(1362)), StringTable.get(1363)), StringTable.get(1364)), StringTable.get(1365)), StringTable.get(1366)));
+        b_2.v(10, default1, b_2.t(9, default1, b_2.t(8, default1, b_2.t(7, default1, b_2.t(6, default1, b_2.t(5, default1, b_2.t(4, default1, b_2.t(3, default1, b_2.t(2, default1, b_2.t(1, default1, builder, StringTable.get(1358)), StringTable.get(1359)), StringTable.get(1360)), StringTable.get(1361)), StringTable.get(1362)), StringTable.get(1363)), StringTable.get(1364)), StringTable.get(1365)), StringTable.get(1366)));
     }
 }

@@ -1,18 +1,19 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class ThreeFieldEncoder implements d_2 {
+public final class ThreeFieldEncoder implements ObjectEncoder {
    public static final ThreeFieldEncoder INSTANCE = new ThreeFieldEncoder();
 
    static {
-      i1_2 builder = c_2.a(StringTable.lookup(8875));
-      DataFormat format = DataFormat.DEFAULT;
+      FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.lookup(8875));
+      Encoding format = Encoding.DEFAULT;
       // Index 1 pairs with lookup 8876 and index 2 with 8877; the outer v call adds index 3 with
       // no lookup.
       b_2.v(3, format,
@@ -21,9 +22,9 @@ public final class ThreeFieldEncoder implements d_2 {
    }
 
    @Override
-   public final void a(Object value, Object target) {
+   public final void encode(Object value, Object target) {
       b_2.z(value);
-      e_2 context = (e_2) target;
+      ObjectEncoderContext context = (ObjectEncoderContext) target;
       throw null;
    }
 }

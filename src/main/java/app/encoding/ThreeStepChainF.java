@@ -1,6 +1,7 @@
 package app.encoding;
 
-import android.support.v4.media.EncodingSupport;
+import app.data.Encoding;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -16,7 +17,7 @@ public final class ThreeStepChainF implements ObjectEncoder
 
     @Override
     public final void encode(final Object o, final Object o2) {
-        EncodingSupport.checkValue(o);
+        b_2.z(o);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
         throw null;
     }
@@ -24,9 +25,9 @@ public final class ThreeStepChainF implements ObjectEncoder
     static {
         INSTANCE = new ThreeStepChainF();
         final FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(1327));
-        final DataFormat default1 = DataFormat.DEFAULT;
+        final Encoding default1 = Encoding.DEFAULT;
         // Fields run 1 to 3 from the innermost call outward, and finishFields takes number 3.
         // Names follow the root's table entry consecutively.
-        EncodingSupport.finishFields(3, default1, EncodingSupport.addField(2, default1, EncodingSupport.addField(1, default1, builder, StringTable.get(1328)), StringTable.get(1329)));
+        b_2.v(3, default1, b_2.t(2, default1, b_2.t(1, default1, builder, StringTable.get(1328)), StringTable.get(1329)));
     }
 }

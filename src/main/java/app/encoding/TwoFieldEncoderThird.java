@@ -1,27 +1,28 @@
 package app.encoding;
 
+import app.data.Encoding;
 import android.support.v4.media.b_2;
 import app.proxy.StringTable;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
-import v.i1_2;
+import proto.FieldDescriptor;
+import proto.ObjectEncoder;
+import proto.ObjectEncoderContext;
+import descriptors.FieldDescriptorBuilder;
 
-public final class TwoFieldEncoderThird implements d_2 {
+public final class TwoFieldEncoderThird implements ObjectEncoder {
    public static final TwoFieldEncoderThird INSTANCE = new TwoFieldEncoderThird();
 
    static {
-      i1_2 builder = c_2.a(StringTable.lookup(8683));
-      DataFormat format = DataFormat.DEFAULT;
+      FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.lookup(8683));
+      Encoding format = Encoding.DEFAULT;
       // The inner t call pairs index 1 with lookup 8684; the outer v call adds index 2 with no
       // lookup.
       b_2.v(2, format, b_2.t(1, format, builder, StringTable.lookup(8684)));
    }
 
    @Override
-   public final void a(Object value, Object target) {
+   public final void encode(Object value, Object target) {
       b_2.z(value);
-      e_2 context = (e_2) target;
+      ObjectEncoderContext context = (ObjectEncoderContext) target;
       throw null;
    }
 }

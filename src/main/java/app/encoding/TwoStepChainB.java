@@ -1,6 +1,7 @@
 package app.encoding;
 
-import android.support.v4.media.EncodingSupport;
+import app.data.Encoding;
+import android.support.v4.media.b_2;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import proto.FieldDescriptor;
@@ -16,7 +17,7 @@ public final class TwoStepChainB implements ObjectEncoder
 
     @Override
     public final void encode(final Object o, final Object o2) {
-        EncodingSupport.checkValue(o);
+        b_2.z(o);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
         throw null;
     }
@@ -24,9 +25,9 @@ public final class TwoStepChainB implements ObjectEncoder
     static {
         INSTANCE = new TwoStepChainB();
         final FieldDescriptorBuilder builder = FieldDescriptor.of(StringTable.get(19517));
-        final DataFormat default1 = DataFormat.DEFAULT;
+        final Encoding default1 = Encoding.DEFAULT;
         // Two fields: addField gives number 1 to the first name, and finishFields gives number 2.
         // The name follows the root's table entry.
-        EncodingSupport.finishFields(2, default1, EncodingSupport.addField(1, default1, builder, StringTable.get(19518)));
+        b_2.v(2, default1, b_2.t(1, default1, builder, StringTable.get(19518)));
     }
 }

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.data.Encoding;
 import app.proxy.StringTable;
 import descriptors.FieldDescriptorBuilder;
 import java.io.IOException;
@@ -23,7 +24,7 @@ public final class UsageRecordEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptorBuilder builder = FieldDescriptor.builder(StringTable.get(10741));
-        DataFormat dataFormat = DataFormat.DEFAULT;
+        Encoding dataFormat = Encoding.DEFAULT;
         // Each field number from 1 to 7 gets its own builder, named by consecutive StringTable
         // entries 10741 to 10747. Only the first uses the local builder.
         firstField = android.support.v4.media.b_2.q(1, dataFormat, builder);
