@@ -1,7 +1,7 @@
 package app.data;
 
 import java.util.Arrays;
-import validation.Validator;
+import app.util.Validator;
 
 /**
  * Key built from a ContextStore. Equality and hashing cover primary and secondary, plus two slots

@@ -2,7 +2,6 @@ package app.data;
 
 import java.io.IOException;
 
-import app.encoding.StreamFieldEncoder;
 import app.proxy.StringTable;
 import proto.EncodingException;
 import proto.FieldDescriptor;
@@ -20,7 +19,7 @@ public final class CompositeWriter implements ValueEncoderContext {
     public final ObjectEncoderContext sink;
 
     /**
-     * Mode 0 needs a FieldEncoder sink and any other mode a StreamFieldEncoder. A mismatched sink
+     * Both modes need a ProtobufEncoderContext sink. A mismatched sink
      * fails with ClassCastException on the first add.
      */
     public CompositeWriter(final ObjectEncoderContext sink, final int mode) {
@@ -47,11 +46,11 @@ public final class CompositeWriter implements ValueEncoderContext {
         switch (this.mode) {
             case 0:
                 this.ensureOpen();
-                ((FieldEncoder) this.sink).addValue(this.output, s, this.flushed);
+                ((ProtobufEncoderContext) this.sink).addValue(this.output, s, this.flushed);
                 return this;
             default:
                 this.ensureOpen();
-                ((StreamFieldEncoder) this.sink).addValue(this.output, s, this.flushed);
+                ((ProtobufEncoderContext) this.sink).addValue(this.output, s, this.flushed);
                 return this;
         }
     }
@@ -64,11 +63,11 @@ public final class CompositeWriter implements ValueEncoderContext {
         switch (this.mode) {
             case 0:
                 this.ensureOpen();
-                ((FieldEncoder) this.sink).addInt(this.output, b ? 1 : 0, this.flushed);
+                ((ProtobufEncoderContext) this.sink).addInt(this.output, b ? 1 : 0, this.flushed);
                 return this;
             default:
                 this.ensureOpen();
-                ((StreamFieldEncoder) this.sink).addInt(this.output, b ? 1 : 0, this.flushed);
+                ((ProtobufEncoderContext) this.sink).addInt(this.output, b ? 1 : 0, this.flushed);
                 return this;
         }
     }

@@ -3,10 +3,9 @@ package app.data;
 import java.util.HashMap;
 
 import proto.ObjectEncoder;
-import registry.ObjectEncoderRegistry;
 
 public final class EncoderRegistry
-    implements ObjectEncoderRegistry
+    implements encoding.EncoderRegistry
 {
     public final HashMap encoders = new HashMap();
     public final HashMap lazyEncoders = new HashMap();
@@ -22,7 +21,7 @@ public final class EncoderRegistry
      * so the direct one takes precedence.
      */
     @Override
-    public final ObjectEncoderRegistry register(Class class1, ObjectEncoder objectencoder)
+    public final encoding.EncoderRegistry registerEncoder(Class class1, ObjectEncoder objectencoder)
     {
         encoders.put(class1, objectencoder);
         lazyEncoders.remove(class1);

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import app.core.CoreUtils;
 import creators.ParcelCreator;
 import parcels.Payload;
-import validation.Validator;
+import app.util.Validator;
 
 /**
  * Parcelable pair of an int value and an enabled flag; equals and hashCode both use both fields.

@@ -1,0 +1,5 @@
+package app.data;
+
+public final class RecordSource {
+    public RecordB record;
+}
