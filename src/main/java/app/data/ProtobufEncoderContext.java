@@ -116,32 +116,19 @@ public final class ProtobufEncoderContext implements ObjectEncoderContext {
         return this;
     }
 
-    /**
-     * DEFAULT writes a varint (a negative int takes ten bytes), SIGNED a zig-zag varint and FIXED
-     * four little-endian bytes.
-     */
     public ProtobufEncoderContext addInt(FieldDescriptor field, int value, boolean skipDefault) throws IOException {
-        if (skipDefault && value == 0) {
-            return this;
-        }
-        switch (field.encoding) {
-            case SIGNED:
-                writeVarint(field.tag << 3);
-                writeVarint(((value << 1) ^ (value >> 31)) & 0xFFFFFFFFL);
-                break;
-            case FIXED:
-                writeVarint((field.tag << 3) | 5);
-                writeFixed(value, 4);
-                break;
-            default:
-                writeVarint(field.tag << 3);
-                writeVarint(value);
-                break;
-        }
-        return this;
+        return addNumber(field, value, 4, skipDefault);
     }
 
     public ProtobufEncoderContext addLong(FieldDescriptor field, long value, boolean skipDefault) throws IOException {
+        return addNumber(field, value, 8, skipDefault);
+    }
+
+    /**
+     * DEFAULT writes a varint (a negative number takes ten bytes), SIGNED a zig-zag varint and
+     * FIXED size little-endian bytes.
+     */
+    private ProtobufEncoderContext addNumber(FieldDescriptor field, long value, int size, boolean skipDefault) throws IOException {
         if (skipDefault && value == 0) {
             return this;
         }
@@ -151,8 +138,8 @@ public final class ProtobufEncoderContext implements ObjectEncoderContext {
                 writeVarint((value << 1) ^ (value >> 63));
                 break;
             case FIXED:
-                writeVarint((field.tag << 3) | 1);
-                writeFixed(value, 8);
+                writeVarint((field.tag << 3) | (size == 4 ? 5 : 1));
+                writeFixed(value, size);
                 break;
             default:
                 writeVarint(field.tag << 3);
