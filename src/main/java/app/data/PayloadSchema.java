@@ -29,7 +29,7 @@ public final class PayloadSchema
         // Throws ClassCastException unless obj is a KeyHolder and obj1 a ObjectEncoderContext.
         KeyHolder logrequest = (KeyHolder)obj;
         ObjectEncoderContext objectencodercontext = (ObjectEncoderContext)obj1;
-        ValueList keys = logrequest.value;
+        ImmutableList keys = logrequest.value;
         objectencodercontext.add(payloadKey, keys);
     }
 }

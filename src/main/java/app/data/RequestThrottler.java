@@ -30,7 +30,7 @@ public final class RequestThrottler {
   public final RequestListener listener;
   public final HashMap lastSentTimes = new HashMap<>();
   public final HashMap pendingRequests = new HashMap<>();
-  public static ValueList emptyList;
+  public static ImmutableList emptyList;
   public static final ResourceMap resourceIds;
   
   static {

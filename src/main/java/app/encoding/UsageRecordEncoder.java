@@ -9,7 +9,7 @@ import proto.ObjectEncoder;
 import proto.ObjectEncoderContext;
 
 /**
- * Writes a ConfigSnapshot as seven numbered fields. The descriptors are built once, at class
+ * Writes a UsageRecord as seven numbered fields. The descriptors are built once, at class
  * initialization.
  */
 public final class UsageRecordEncoder implements ObjectEncoder {
@@ -38,7 +38,7 @@ public final class UsageRecordEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        ConfigSnapshot usageRecord = (ConfigSnapshot) value;
+        UsageRecord usageRecord = (UsageRecord) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Fields are added in number order, 1 through 7, each from its matching snapshot field.
         encoderContext.add(firstField, usageRecord.time);
