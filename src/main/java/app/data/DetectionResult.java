@@ -4,8 +4,7 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.core.ParcelWriter;
-import creators.ParcelCreator;
-import parcelable.Payload;
+import app.payload.Payload;
 
 /**
  * Values are written under ids 1 to 15 in constructor order. Keep each id paired with its field,

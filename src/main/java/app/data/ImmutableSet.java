@@ -1,6 +1,6 @@
 package app.data;
 
-import app.core.CoreUtils;
+import app.core.ParcelWriter;
 import java.util.Set;
 
 public abstract class ImmutableSet extends AbstractCollection2 implements Set {
@@ -18,11 +18,11 @@ public abstract class ImmutableSet extends AbstractCollection2 implements Set {
     if (obj == this) {
       return true;
     }
-    return CoreUtils.setEquals(this, obj);
+    return ParcelWriter.setEquals(this, obj);
   }
 
   @Override // java.util.Collection, java.util.Set
   public final int hashCode() {
-    return CoreUtils.setHashCode(this);
+    return ParcelWriter.setHashCode(this);
   }
 }

@@ -10,7 +10,7 @@ import app.payload.Payload;
  */
 public final class IntStringParcel extends Payload {
 
-    public static final Parcelable.Creator<IntStringParcel> CREATOR = new ParcelCreatorFactory(6);
+    public static final Parcelable.Creator<IntStringParcel> CREATOR = new ParcelCreator(6);
 
     public IntStringParcel(int code, String message) {
         super();
@@ -22,10 +22,10 @@ public final class IntStringParcel extends Payload {
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields must be written after the header begins and before it is finished, so they are
         // enclosed in it.
-        int objectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int objectHeader = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeInt(parcel, 1, code);
         ParcelWriter.writeString(parcel, 2, message);
-        ParcelWriter.finishObjectHeader(parcel, objectHeader);
+        ParcelWriter.finishHeader(parcel, objectHeader);
     }
 
     public final int code;

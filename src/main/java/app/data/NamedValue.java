@@ -2,12 +2,11 @@ package app.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.core.CoreUtils;
-import creators.IndexedCreator;
-import parcel.Payload;
+import app.core.ParcelWriter;
+import app.payload.Payload;
 
 public final class NamedValue extends Payload {
-  public static final Parcelable.Creator<NamedValue> CREATOR = new IndexedCreator(21);
+  public static final Parcelable.Creator<NamedValue> CREATOR = new ParcelCreator(21);
   public final String key;
   public final int size;
   public final String value;
@@ -20,10 +19,10 @@ public final class NamedValue extends Payload {
 
   @Override // android.os.Parcelable
   public final void writeToParcel(Parcel parcel, int flags) {
-    int start = CoreUtils.beginHeader(parcel, 20293);
-    CoreUtils.writeString(parcel, 2, this.key);
-    CoreUtils.writeString(parcel, 3, this.value);
-    CoreUtils.writeInt(parcel, 4, this.size);
-    CoreUtils.finishHeader(parcel, start);
+    int start = ParcelWriter.beginHeader(parcel, 20293);
+    ParcelWriter.writeString(parcel, 2, this.key);
+    ParcelWriter.writeString(parcel, 3, this.value);
+    ParcelWriter.writeInt(parcel, 4, this.size);
+    ParcelWriter.finishHeader(parcel, start);
   }
 }

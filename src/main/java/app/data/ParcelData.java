@@ -2,15 +2,15 @@ package app.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.core.CoreUtils;
-import parcel.Payload;
+import app.core.ParcelWriter;
+import app.payload.Payload;
 
 /**
  * Parcelable payload with seven fields written under field ids 1 to 7. The ids, not the field
  * declaration order, fix the layout.
  */
 public final class ParcelData extends Payload {
-  public static final Parcelable.Creator<ParcelData> CREATOR = new TypedCreator(1);
+  public static final Parcelable.Creator<ParcelData> CREATOR = new ParcelCreator(1);
   public final HeaderInfo header;
   public final String label;
   public final String tag;
@@ -33,14 +33,14 @@ public final class ParcelData extends Payload {
   public final void writeToParcel(Parcel parcel, int flags) {
     // The header opened here must be closed by finishHeader after the last field. The id order
     // matches the constructor parameters: header, label, tag, items, entries, keys, extras.
-    int start = CoreUtils.beginHeader(parcel, 20293);
-    CoreUtils.writeParcelable(parcel, 1, this.header, flags);
-    CoreUtils.writeString(parcel, 2, this.label);
-    CoreUtils.writeString(parcel, 3, this.tag);
-    CoreUtils.writeTypedArray(parcel, 4, this.items, flags);
-    CoreUtils.writeTypedArray(parcel, 5, this.entries, flags);
-    CoreUtils.writeStringArray(parcel, 6, this.keys);
-    CoreUtils.writeTypedArray(parcel, 7, this.extras, flags);
-    CoreUtils.finishHeader(parcel, start);
+    int start = ParcelWriter.beginHeader(parcel, 20293);
+    ParcelWriter.writeParcelable(parcel, 1, this.header, flags);
+    ParcelWriter.writeString(parcel, 2, this.label);
+    ParcelWriter.writeString(parcel, 3, this.tag);
+    ParcelWriter.writeTypedArray(parcel, 4, this.items, flags);
+    ParcelWriter.writeTypedArray(parcel, 5, this.entries, flags);
+    ParcelWriter.writeStringArray(parcel, 6, this.keys);
+    ParcelWriter.writeTypedArray(parcel, 7, this.extras, flags);
+    ParcelWriter.finishHeader(parcel, start);
   }
 }

@@ -10,7 +10,7 @@ import app.payload.Payload;
  */
 public final class ParcelPair extends Payload {
 
-    public static final Parcelable.Creator<ParcelPair> CREATOR = new ParcelCreatorFactory(9);
+    public static final Parcelable.Creator<ParcelPair> CREATOR = new ParcelCreator(9);
 
     public ParcelPair(String key, String value) {
         super();
@@ -21,10 +21,10 @@ public final class ParcelPair extends Payload {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Both strings must be written between beginning and finishing the header.
-        int objectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int objectHeader = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeString(parcel, 1, key);
         ParcelWriter.writeString(parcel, 2, value);
-        ParcelWriter.finishObjectHeader(parcel, objectHeader);
+        ParcelWriter.finishHeader(parcel, objectHeader);
     }
 
     public final String key;

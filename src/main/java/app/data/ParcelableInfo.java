@@ -3,7 +3,7 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.core.ParcelWriter;
-import app.parcel.Payload;
+import app.payload.Payload;
 
 public final class ParcelableInfo extends Payload {
     public static final Parcelable.Creator<ParcelableInfo> CREATOR;
@@ -12,7 +12,7 @@ public final class ParcelableInfo extends Payload {
     public final int version;
 
     static {
-        CREATOR = new ParcelableCreator(10);
+        CREATOR = new ParcelCreator(10);
     }
 
     public ParcelableInfo(final String name, final int version, final String description) {
@@ -29,6 +29,6 @@ public final class ParcelableInfo extends Payload {
         ParcelWriter.writeString(parcel, 1, this.name);
         ParcelWriter.writeString(parcel, 2, this.description);
         ParcelWriter.writeInt(parcel, 3, this.version);
-        ParcelWriter.endHeader(parcel, offset);
+        ParcelWriter.finishHeader(parcel, offset);
     }
 }

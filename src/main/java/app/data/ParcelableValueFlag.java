@@ -5,9 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.core.CoreUtils;
-import creators.ParcelCreator;
-import parcels.Payload;
+import app.core.ParcelWriter;
+import app.payload.Payload;
 import app.util.Validator;
 
 /**
@@ -47,9 +46,9 @@ public final class ParcelableValueFlag extends Payload {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields go out under ids 2 and 3 inside an object header; reading must use the same ids.
-        int start = CoreUtils.beginObjectHeader(parcel, 20293);
-        CoreUtils.writeInt(parcel, 2, this.value);
-        CoreUtils.writeBoolean(parcel, 3, this.enabled);
-        CoreUtils.finishObjectHeader(parcel, start);
+        int start = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeInt(parcel, 2, this.value);
+        ParcelWriter.writeBoolean(parcel, 3, this.enabled);
+        ParcelWriter.finishHeader(parcel, start);
     }
 }

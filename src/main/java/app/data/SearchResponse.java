@@ -3,13 +3,13 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.core.ParcelWriter;
-import parcelable.Payload;
+import app.payload.Payload;
 
 /**
  * Fields are written under ids 2 to 8; no field uses id 1.
  */
 public final class SearchResponse extends Payload {
-    public static final Parcelable.Creator<SearchResponse> CREATOR = new TypedCreator(13);
+    public static final Parcelable.Creator<SearchResponse> CREATOR = new ParcelCreator(13);
     public final HeaderInfo header;
     public final String title;
     public final String summary;

@@ -4,11 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core.ParcelWriter;
-import creators.PayloadCreator;
-import parcel.Payload;
+import app.payload.Payload;
 
 public final class SessionInfo extends Payload {
-    public static final Parcelable.Creator<SessionInfo> CREATOR = new PayloadCreator(23);
+    public static final Parcelable.Creator<SessionInfo> CREATOR = new ParcelCreator(23);
 
     /**
      * The only mutable field; the others are fixed at construction.
@@ -35,12 +34,12 @@ public final class SessionInfo extends Payload {
     public final void writeToParcel(final Parcel parcel, final int flag) {
         // Ids 2 to 6 identify each field, and the reading side must use the same ids. finishObject
         // must get the marker returned by beginObject.
-        final int x = ParcelWriter.beginObject(parcel, 20293);
+        final int x = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeInt(parcel, 2, this.code);
         ParcelWriter.writeInt(parcel, 3, this.width);
         ParcelWriter.writeInt(parcel, 4, this.height);
         ParcelWriter.writeLong(parcel, 5, this.timestamp);
         ParcelWriter.writeInt(parcel, 6, this.level);
-        ParcelWriter.finishObject(parcel, x);
+        ParcelWriter.finishHeader(parcel, x);
     }
 }

@@ -3,8 +3,7 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.core.ParcelWriter;
-import creators.ParcelCreator;
-import parcelable.Payload;
+import app.payload.Payload;
 
 /**
  * Writes code under id 1 and active under id 2.

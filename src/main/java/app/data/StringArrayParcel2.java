@@ -3,7 +3,6 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.core.ParcelWriter;
-import app.creator.IndexedCreator;
 import app.payload.Payload;
 
 /**
@@ -11,7 +10,7 @@ import app.payload.Payload;
  */
 public final class StringArrayParcel2 extends Payload {
 
-    public static final Parcelable.Creator<StringArrayParcel2> CREATOR = new IndexedCreator(24);
+    public static final Parcelable.Creator<StringArrayParcel2> CREATOR = new ParcelCreator(24);
 
     public StringArrayParcel2(int version, String[] names) {
         super();
@@ -22,10 +21,10 @@ public final class StringArrayParcel2 extends Payload {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids here are 2 and 3. A reader of this parcel must use the same ids.
-        int objectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int objectHeader = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeInt(parcel, 2, version);
         ParcelWriter.writeStringArray(parcel, 3, names);
-        ParcelWriter.finishObjectHeader(parcel, objectHeader);
+        ParcelWriter.finishHeader(parcel, objectHeader);
     }
 
     public final String[] names;

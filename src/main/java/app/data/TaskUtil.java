@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import access.PermissionChecker;
-import app.core.CoreUtils;
+import app.core.ParcelWriter;
 import app.proxy.StringTable;
 import app.settings.LifecycleCallback2;
 import app.settings.LocaleManager;
@@ -310,7 +310,7 @@ public abstract class TaskUtil {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList d = CoreUtils.getColorStateList(context, resourceId);
+                ColorStateList d = ParcelWriter.getColorStateList(context, resourceId);
                 if (d != null) {
                     return d;
                 }
@@ -327,7 +327,7 @@ public abstract class TaskUtil {
         if (attributes.hasValue(i)) {
             int resourceId = attributes.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList d = CoreUtils.getColorStateList(context, resourceId);
+                ColorStateList d = ParcelWriter.getColorStateList(context, resourceId);
                 if (d != null) {
                     return d;
                 }
@@ -344,7 +344,7 @@ public abstract class TaskUtil {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                Drawable f = CoreUtils.getDrawable(context, resourceId);
+                Drawable f = ParcelWriter.getDrawable(context, resourceId);
                 if (f != null) {
                     return f;
                 }

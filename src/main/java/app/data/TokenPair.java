@@ -10,7 +10,7 @@ import app.payload.Payload;
  */
 public final class TokenPair extends Payload {
 
-    public static final Parcelable.Creator<TokenPair> CREATOR = new ParcelCreatorFactory(7);
+    public static final Parcelable.Creator<TokenPair> CREATOR = new ParcelCreator(7);
 
     public TokenPair(String token, String label) {
         super();
@@ -22,10 +22,10 @@ public final class TokenPair extends Payload {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Both strings must be written between beginning and finishing the header, so they are
         // enclosed in it.
-        int objectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int objectHeader = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeString(parcel, 1, token);
         ParcelWriter.writeString(parcel, 2, label);
-        ParcelWriter.finishObjectHeader(parcel, objectHeader);
+        ParcelWriter.finishHeader(parcel, objectHeader);
     }
 
     public final String token;

@@ -3,11 +3,11 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.ParcelUtils;
+import app.core.ParcelWriter;
 import app.payload.Payload;
 
 public final class VersionInfo extends Payload {
-  public static final Parcelable.Creator<VersionInfo> CREATOR = new VersionInfoCreator(11);
+  public static final Parcelable.Creator<VersionInfo> CREATOR = new ParcelCreator(11);
   public final int versionMajor;
   public final int versionMinor;
   public final int versionPatch;
@@ -29,12 +29,12 @@ public final class VersionInfo extends Payload {
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     // The returned start position lets finishHeader close the header after the fields.
-    int start = ParcelUtils.beginHeader(parcel, 20293);
-    ParcelUtils.writeInt(parcel, 1, versionMajor);
-    ParcelUtils.writeInt(parcel, 2, versionMinor);
-    ParcelUtils.writeInt(parcel, 3, versionPatch);
-    ParcelUtils.writeInt(parcel, 4, buildNumber);
-    ParcelUtils.writeLong(parcel, 5, timestampMillis);
-    ParcelUtils.finishHeader(parcel, start);
+    int start = ParcelWriter.beginHeader(parcel, 20293);
+    ParcelWriter.writeInt(parcel, 1, versionMajor);
+    ParcelWriter.writeInt(parcel, 2, versionMinor);
+    ParcelWriter.writeInt(parcel, 3, versionPatch);
+    ParcelWriter.writeInt(parcel, 4, buildNumber);
+    ParcelWriter.writeLong(parcel, 5, timestampMillis);
+    ParcelWriter.finishHeader(parcel, start);
   }
 }

@@ -25,7 +25,7 @@ public abstract class ParcelUtil {
     public static void checkHeaderValue(Parcel parcel, int header, int expectedValue) {
         if (header != expectedValue) {
             String headerHex = Integer.toHexString(header);
-            throw new ParcelReadException(Formatter.format(new StringBuilder(StringTable.get(11808)).append(expectedValue).append(StringTable.get(11809)).append(header).append(StringTable.get(11810)), headerHex, StringTable.get(11811)), parcel);
+            throw new ParcelReadException(Formatter.appendAndBuild(new StringBuilder(StringTable.get(11808)).append(expectedValue).append(StringTable.get(11809)).append(header).append(StringTable.get(11810)), headerHex, StringTable.get(11811)), parcel);
         }
     }
 
@@ -37,7 +37,7 @@ public abstract class ParcelUtil {
         int readSize = readSize(parcel, header);
         if (readSize != expectedSize) {
             String sizeHex = Integer.toHexString(readSize);
-            throw new ParcelReadException(Formatter.format(new StringBuilder(StringTable.get(11812)).append(expectedSize).append(StringTable.get(11813)).append(readSize).append(StringTable.get(11814)), sizeHex, StringTable.get(11815)), parcel);
+            throw new ParcelReadException(Formatter.appendAndBuild(new StringBuilder(StringTable.get(11812)).append(expectedSize).append(StringTable.get(11813)).append(readSize).append(StringTable.get(11814)), sizeHex, StringTable.get(11815)), parcel);
         }
     }
 
