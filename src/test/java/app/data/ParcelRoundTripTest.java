@@ -1,0 +1,76 @@
+package app.data;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.core.ParcelWriter;
+import app.encoding.ParcelUtil;
+import serialization.ParcelReadException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ParcelRoundTripTest {
+
+    private static Object roundTrip(Parcelable value, Parcelable.Creator creator) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    @Test
+    public void parcelablesComeBackWithTheirFields() {
+        VersionInfo version = (VersionInfo) roundTrip(new VersionInfo(1, 2, 3, 4, 5L), VersionInfo.CREATOR);
+        assertEquals(3, version.versionPatch);
+        assertEquals(5L, version.timestampMillis);
+        SessionInfo session = (SessionInfo) roundTrip(new SessionInfo(7, 640, 480, 2, 99L), SessionInfo.CREATOR);
+        assertEquals(480, session.height);
+        assertEquals(2, session.level);
+        assertEquals(99L, session.timestamp);
+        NamedValue named = (NamedValue) roundTrip(new NamedValue("k", 4, null), NamedValue.CREATOR);
+        assertEquals("k", named.key);
+        assertEquals(4, named.size);
+        assertNull(named.value);
+        StringArrayParcel2 names = (StringArrayParcel2) roundTrip(new StringArrayParcel2(9, new String[] {"a", "b"}), StringArrayParcel2.CREATOR);
+        assertArrayEquals(new String[] {"a", "b"}, names.names);
+        assertEquals(new ParcelableValueFlag(3, true), roundTrip(new ParcelableValueFlag(3, true), ParcelableValueFlag.CREATOR));
+        StatusFlag flag = (StatusFlag) roundTrip(new StatusFlag(5, true), StatusFlag.CREATOR);
+        assertTrue(flag.active);
+    }
+
+    @Test
+    public void readerSkipsUnknownFieldsAndRejectsAForeignHeader() {
+        Parcel parcel = Parcel.obtain();
+        int start = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeString(parcel, 9, "later field");
+        ParcelWriter.writeInt(parcel, 1, 6);
+        ParcelWriter.finishHeader(parcel, start);
+        parcel.setDataPosition(0);
+        assertEquals(6, ((IntStringParcel) IntStringParcel.CREATOR.createFromParcel(parcel)).code);
+        parcel.setDataPosition(0);
+        parcel.writeInt(0xFFFF0001);
+        parcel.setDataPosition(0);
+        try {
+            ParcelUtil.readHeader(parcel);
+            fail();
+        } catch (ParcelReadException expected) {
+        }
+        parcel.recycle();
+    }
+}
