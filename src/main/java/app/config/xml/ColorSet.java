@@ -16,7 +16,7 @@ import org.w3c.dom.NodeList;
 
 import parse.ParseContext;
 
-import server.ServerResponse;
+import app.net.ServerResponse;
 
 import xml.XmlException;
 import xml.XmlRequest;
@@ -42,12 +42,12 @@ public final class ColorSet extends ServerResponse {
   }
 
   @Override
-  public final String tagName() {
+  public final String getHeader() {
     return StringTable.lookup(8609);
   }
 
   @Override
-  public final void parseXml(Context context, Element body) {
+  public final void parseResponse(Context context, Element body) {
     Document ownerDocument = body.getOwnerDocument();
     NodeList childNodes = body.getChildNodes();
     // first element child of the body, or null if there is none
@@ -76,7 +76,7 @@ public final class ColorSet extends ServerResponse {
   }
 
   @Override
-  public final StringBuffer toXml() {
+  public final StringBuffer buildRequest() {
     ParseContext pc = ContextProvider.get();
     // Only the request envelope is written. None of this object's fields are serialized.
     XmlNode doc = XmlRequest.create(StringTable.lookup(8620), pc).build();

@@ -12,10 +12,10 @@ import app.proxy.StringTable;
 
 import app.push.DeviceSession;
 
-import app.xml.XmlException;
-import app.xml.XmlRequest;
-import app.xml.dom.XmlNode;
-import app.xml.parse.ParseContext;
+import xml.XmlException;
+import xml.XmlRequest;
+import dom.XmlNode;
+import parse.ParseContext;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -100,34 +100,34 @@ public final class DeviceInfoRequest extends ServerResponse {
                 break;
             }
         }
-        ParseContext ctx = ContextProvider.current();
+        ParseContext ctx = ContextProvider.get();
 
         // The values of these two reads are not stored.
-        root.getChildText(StringTable.get(7973), ctx);
-        root.getChildText(StringTable.get(7974), ctx);
+        root.getString(StringTable.get(7973), ctx);
+        root.getString(StringTable.get(7974), ctx);
 
         // The primary and secondary blocks are read without the null and exists() check used for
         // the third block, so the reply must contain both.
         XmlNode primaryNode = root
-                .select(StringTable.get(7975), ctx);
-        primaryName = primaryNode.getChildText(StringTable.get(7976), ctx);
-        primaryEmail = primaryNode.getChildText(StringTable.get(7977), ctx);
-        primaryPhone = primaryNode.getChildText(StringTable.get(7978), ctx);
+                .getChild(StringTable.get(7975), ctx);
+        primaryName = primaryNode.getString(StringTable.get(7976), ctx);
+        primaryEmail = primaryNode.getString(StringTable.get(7977), ctx);
+        primaryPhone = primaryNode.getString(StringTable.get(7978), ctx);
 
         XmlNode secondaryNode = root
-                .select(StringTable.get(7979), ctx);
-        secondaryName = secondaryNode.getChildText(StringTable.get(7976), ctx);
-        secondaryEmail = secondaryNode.getChildText(StringTable.get(7977), ctx);
-        secondaryPhone = secondaryNode.getChildText(StringTable.get(7978), ctx);
+                .getChild(StringTable.get(7979), ctx);
+        secondaryName = secondaryNode.getString(StringTable.get(7976), ctx);
+        secondaryEmail = secondaryNode.getString(StringTable.get(7977), ctx);
+        secondaryPhone = secondaryNode.getString(StringTable.get(7978), ctx);
 
         XmlNode tertiaryNode = root
-                .select(StringTable.get(7980), ctx);
+                .getChild(StringTable.get(7980), ctx);
         // The third block is optional. When it is absent, the tertiary fields keep their reset()
         // values.
-        if(tertiaryNode != null && tertiaryNode.exists()) {
-            tertiaryName = tertiaryNode.getChildText(StringTable.get(7976), ctx);
-            tertiaryEmail = tertiaryNode.getChildText(StringTable.get(7977), ctx);
-            tertiaryPhone = tertiaryNode.getChildText(StringTable.get(7978), ctx);
+        if(tertiaryNode != null && tertiaryNode.isValid()) {
+            tertiaryName = tertiaryNode.getString(StringTable.get(7976), ctx);
+            tertiaryEmail = tertiaryNode.getString(StringTable.get(7977), ctx);
+            tertiaryPhone = tertiaryNode.getString(StringTable.get(7978), ctx);
         }
     }
 
@@ -145,27 +145,27 @@ public final class DeviceInfoRequest extends ServerResponse {
         DeviceSession current = DeviceSession
                 .current;
 
-        ParseContext ctx = ContextProvider.current();
+        ParseContext ctx = ContextProvider.get();
         XmlRequest request = XmlRequest
                 .create(StringTable.get(7981), ctx);
-        XmlNode content = request.getRoot();
+        XmlNode content = request.build();
 
         XmlNode sessionInfo = content.appendElement(StringTable.get(7982), ctx);
-        sessionInfo.setAttribute(StringTable.get(7983), current.deviceId);
+        sessionInfo.setValue(StringTable.get(7983), current.deviceId);
         // The app id attribute is left out for a null or empty appId instead of being written
         // blank.
         if(appId != null && !appId.isEmpty()) {
-            sessionInfo.setAttribute(StringTable.get(7984), appId);
+            sessionInfo.setValue(StringTable.get(7984), appId);
         }
         // The value is a fixed table prefix followed by Build.VERSION.RELEASE.
-        sessionInfo.setAttribute(StringTable.get(7986), StringTable.get(7985) + Build.VERSION.RELEASE);
-        sessionInfo.setAttribute(StringTable.get(7987), DeviceSession.getDeviceInfo());
-        sessionInfo.setAttribute(StringTable.get(7988), current.getAppVersion());
+        sessionInfo.setValue(StringTable.get(7986), StringTable.get(7985) + Build.VERSION.RELEASE);
+        sessionInfo.setValue(StringTable.get(7987), DeviceSession.getDeviceInfo());
+        sessionInfo.setValue(StringTable.get(7988), current.getAppVersion());
         // This is the first system locale as a BCP 47 tag, for example "it-IT", and not the app's
         // own configuration.
-        sessionInfo.setAttribute(StringTable.get(7989), Resources.getSystem().getConfiguration().getLocales().get(0).toLanguageTag());
+        sessionInfo.setValue(StringTable.get(7989), Resources.getSystem().getConfiguration().getLocales().get(0).toLanguageTag());
         // enabled is sent as one of two table strings.
-        sessionInfo.setAttribute(StringTable.get(7992), enabled
+        sessionInfo.setValue(StringTable.get(7992), enabled
                 ? StringTable.get(7990)
                 : StringTable.get(7991)
         );
@@ -175,7 +175,7 @@ public final class DeviceInfoRequest extends ServerResponse {
         content
                 .appendElement(StringTable.get(7993), ctx)
                 .appendElement(StringTable.get(7994), ctx)
-                .appendTextElement(StringTable.get(7995), sessionId, ctx);
+                .putString(StringTable.get(7995), sessionId, ctx);
 
         try {
             return content.writeTo(new StringBuffer());

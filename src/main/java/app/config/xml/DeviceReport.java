@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import model.NameValuePair;
+import app.support.NamePair;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -24,7 +24,7 @@ import parse.ParseContext;
 
 import app.push.DeviceSession;
 
-import server.ServerResponse;
+import app.net.ServerResponse;
 
 import xml.XmlException;
 import xml.XmlRequest;
@@ -82,12 +82,12 @@ public final class DeviceReport extends ServerResponse {
   }
 
   @Override
-  public final String tagName() {
+  public final String getHeader() {
     return StringTable.lookup(8695);
   }
 
   @Override
-  public final void parseXml(Context context, Element body) {
+  public final void parseResponse(Context context, Element body) {
     Document ownerDocument = body.getOwnerDocument();
     NodeList childNodes = body.getChildNodes();
     // first element child of the body, or null if there is none
@@ -169,7 +169,7 @@ public final class DeviceReport extends ServerResponse {
       XmlNode section = sectionsNode.getChild(sectionTag, pc);
       while (!section.atEnd()) {
         // Sections keep reply order, and duplicates are kept.
-        sections.add(new NameValuePair(
+        sections.add(new NamePair(
             section.getString(StringTable.lookup(8729), pc),
             section.getString(StringTable.lookup(8730), pc)));
         section.advance();
@@ -178,7 +178,7 @@ public final class DeviceReport extends ServerResponse {
   }
 
   @Override
-  public final StringBuffer toXml() {
+  public final StringBuffer buildRequest() {
     // DeviceSession.current must be set before toXml, because deviceId is read from it.
     DeviceSession deviceSession = DeviceSession.current;
     ParseContext pc = ContextProvider.get();

@@ -5,18 +5,18 @@ import android.content.Context;
 import app.data.ContextProvider;
 import app.data.XmlUtils;
 
-import app.error.AuthException;
+import app.errors.AuthException;
 
-import app.model.NameValuePair;
+import app.support.NamePair;
 
 import app.net.ServerResponse;
 
 import app.proxy.StringTable;
 
-import app.xml.XmlException;
-import app.xml.XmlRequest;
-import app.xml.dom.XmlNode;
-import app.xml.parse.ParseContext;
+import xml.XmlException;
+import xml.XmlRequest;
+import dom.XmlNode;
+import parse.ParseContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public final class EmbeddedConfigParser extends ServerResponse {
 
     public HashSet<String> seenNames;
     public String title;
-    public ArrayList<NameValuePair> pairs;
+    public ArrayList<NamePair> pairs;
     public HashMap<String, String> attributes;
 
     public final String id;
@@ -173,53 +173,53 @@ public final class EmbeddedConfigParser extends ServerResponse {
         }
         XmlNode current;
         XmlNode child;
-        ParseContext ctx = ContextProvider.current();
+        ParseContext ctx = ContextProvider.get();
 
         current = node
-                .select(StringTable.get(8236), ctx);
-        if(current != null && current.exists()) {
+                .getChild(StringTable.get(8236), ctx);
+        if(current != null && current.isValid()) {
             child = current
-                    .select(StringTable.get(8237), ctx);
-            while(!child.isEnd()) {
+                    .getChild(StringTable.get(8237), ctx);
+            while(!child.atEnd()) {
                 // Names go into a HashSet, so duplicates collapse.
                 seenNames.add(child
-                        .getText());
-                child.next();
+                        .getValue());
+                child.advance();
             }
         }
         current = node
-                .select(StringTable.get(8238), ctx);
-        if(current != null && current.exists()) {
+                .getChild(StringTable.get(8238), ctx);
+        if(current != null && current.isValid()) {
             title = current
-                    .getChildText(StringTable.get(8239), ctx);
+                    .getString(StringTable.get(8239), ctx);
             child = current
-                    .select(StringTable.get(8240), ctx);
-            while(!child.isEnd()) {
+                    .getChild(StringTable.get(8240), ctx);
+            while(!child.atEnd()) {
                 // Pairs keep reply order and may repeat.
-                pairs.add(new NameValuePair(child
-                        .getChildText(StringTable.get(8241), ctx)
+                pairs.add(new NamePair(child
+                        .getString(StringTable.get(8241), ctx)
                         , child
-                        .getChildText(StringTable.get(8242), ctx))
+                        .getString(StringTable.get(8242), ctx))
                 );
-                child.next();
+                child.advance();
             }
         }
         current = node
-                .select(StringTable.get(8243), ctx);
-        if(current != null && current.exists()) {
+                .getChild(StringTable.get(8243), ctx);
+        if(current != null && current.isValid()) {
             child = current
-                    .select(StringTable.get(8244), ctx);
-            while(!child.isEnd()) {
+                    .getChild(StringTable.get(8244), ctx);
+            while(!child.atEnd()) {
                 try {
                     // A repeated key overwrites the earlier entry. The value is the whole child
                     // serialized as XML. A child that fails to serialize is skipped.
                     attributes.put(child
-                            .getChildText(StringTable.get(8245), ctx)
+                            .getString(StringTable.get(8245), ctx)
                             , child
                                     .writeTo(new StringBuffer()).toString()
                     );
                 } catch (XmlException warn) {}
-                child.next();
+                child.advance();
             }
         }
     }
@@ -233,14 +233,14 @@ public final class EmbeddedConfigParser extends ServerResponse {
     @Override
     public final StringBuffer buildRequest() {
 
-        ParseContext ctx = ContextProvider.current();
+        ParseContext ctx = ContextProvider.get();
         XmlRequest request = XmlRequest
                 .create(StringTable.get(8246), ctx);
-        XmlNode content = request.getRoot();
-        content.appendTextElement(StringTable.get(8247), id, ctx);
+        XmlNode content = request.build();
+        content.putString(StringTable.get(8247), id, ctx);
         // The tag element is left out for a null or empty tag.
         if(tag != null && !tag.isEmpty()) {
-            content.appendTextElement(StringTable.get(8248)
+            content.putString(StringTable.get(8248)
                     , tag
                     , ctx
             );

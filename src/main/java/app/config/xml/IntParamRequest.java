@@ -8,10 +8,10 @@ import app.net.ServerResponse;
 
 import app.proxy.StringTable;
 
-import app.xml.XmlException;
-import app.xml.XmlRequest;
-import app.xml.dom.XmlNode;
-import app.xml.parse.ParseContext;
+import xml.XmlException;
+import xml.XmlRequest;
+import dom.XmlNode;
+import parse.ParseContext;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -70,11 +70,11 @@ public final class IntParamRequest extends ServerResponse {
             }
         }
 
-        ParseContext ctx = ContextProvider.current();
+        ParseContext ctx = ContextProvider.get();
         // The value is not stored. The call still needs root to be non-null, so a reply with no
         // element child throws here.
         root
-                .getChildText(StringTable.get(8059), ctx);
+                .getString(StringTable.get(8059), ctx);
     }
 
 
@@ -86,14 +86,14 @@ public final class IntParamRequest extends ServerResponse {
     @Override
     public final StringBuffer buildRequest() {
 
-        ParseContext ctx = ContextProvider.current();
+        ParseContext ctx = ContextProvider.get();
         XmlRequest request = XmlRequest
                 .create(StringTable.get(8060), ctx);
-        XmlNode content = request.getRoot();
-        content.appendTextElement(StringTable.get(8061), label, ctx);
+        XmlNode content = request.build();
+        content.putString(StringTable.get(8061), label, ctx);
         // count is sent in decimal with no range check. For example -5 becomes "-5".
         String str = String.valueOf(count);
-        content.appendTextElement(StringTable.get(8062), str, ctx);
+        content.putString(StringTable.get(8062), str, ctx);
 
         try {
             return content.writeTo(new StringBuffer());

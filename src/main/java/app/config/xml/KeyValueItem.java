@@ -14,7 +14,7 @@ import org.w3c.dom.NodeList;
 
 import parse.ParseContext;
 
-import server.ServerResponse;
+import app.net.ServerResponse;
 
 import xml.XmlException;
 import xml.XmlRequest;
@@ -40,12 +40,12 @@ public final class KeyValueItem extends ServerResponse {
   }
 
   @Override
-  public final String tagName() {
+  public final String getHeader() {
     return StringTable.lookup(8414);
   }
 
   @Override
-  public final void parseXml(Context context, Element body) {
+  public final void parseResponse(Context context, Element body) {
     Document ownerDocument = body.getOwnerDocument();
     NodeList childNodes = body.getChildNodes();
     // first element child of the body, or null if there is none
@@ -61,7 +61,7 @@ public final class KeyValueItem extends ServerResponse {
   }
 
   @Override
-  public final StringBuffer toXml() {
+  public final StringBuffer buildRequest() {
     ParseContext pc = ContextProvider.get();
     XmlNode doc =
         XmlRequest.create(StringTable.lookup(8416), pc).build();

@@ -16,7 +16,7 @@ import org.w3c.dom.NodeList;
 
 import parse.ParseContext;
 
-import server.ServerResponse;
+import app.net.ServerResponse;
 
 import xml.XmlException;
 import xml.XmlRequest;
@@ -46,12 +46,12 @@ public final class MaskedText extends ServerResponse {
   }
 
   @Override
-  public final String tagName() {
+  public final String getHeader() {
     return StringTable.lookup(8537);
   }
 
   @Override
-  public final void parseXml(Context context, Element body) {
+  public final void parseResponse(Context context, Element body) {
     Document ownerDocument = body.getOwnerDocument();
     NodeList childNodes = body.getChildNodes();
     // first element child of the body, or null if there is none
@@ -69,7 +69,7 @@ public final class MaskedText extends ServerResponse {
   }
 
   @Override
-  public final StringBuffer toXml() {
+  public final StringBuffer buildRequest() {
     ParseContext mainContext = ContextProvider.get();
     XmlNode doc = XmlRequest.create(StringTable.lookup(8540), mainContext).build();
     // Only prefix and suffix are sent. pattern is never written.

@@ -25,7 +25,7 @@ import org.w3c.dom.NodeList;
 
 import parse.ParseContext;
 
-import server.ServerResponse;
+import app.net.ServerResponse;
 
 import xml.XmlException;
 import xml.XmlRequest;
@@ -63,12 +63,12 @@ public final class MediaSource extends ServerResponse {
   }
 
   @Override
-  public final String tagName() {
+  public final String getHeader() {
     return StringTable.lookup(8358);
   }
 
   @Override
-  public final void parseXml(Context context, Element body) {
+  public final void parseResponse(Context context, Element body) {
     Document ownerDocument = body.getOwnerDocument();
     NodeList childNodes = body.getChildNodes();
     // first element child of the body, or null if there is none
@@ -113,7 +113,7 @@ public final class MediaSource extends ServerResponse {
   }
 
   @Override
-  public final void parseXmlAlt(Context context, Element root) {
+  public final void checkError(Context context, Element root) {
     XmlNode configNode = new XmlNode(root);
     ParseContext pc = ContextProvider.get();
 
@@ -147,7 +147,7 @@ public final class MediaSource extends ServerResponse {
   }
 
   @Override
-  public final StringBuffer toXml() {
+  public final StringBuffer buildRequest() {
     ParseContext pc = ContextProvider.get();
     XmlNode doc = XmlRequest.create(StringTable.lookup(8370), pc).build();
     // Nothing is written for a null or empty list. Every element must be a String, or the loop's

@@ -8,10 +8,10 @@ import app.net.ServerResponse;
 
 import app.proxy.StringTable;
 
-import app.xml.XmlException;
-import app.xml.XmlRequest;
-import app.xml.dom.XmlNode;
-import app.xml.parse.ParseContext;
+import xml.XmlException;
+import xml.XmlRequest;
+import dom.XmlNode;
+import parse.ParseContext;
 
 import org.w3c.dom.Element;
 
@@ -66,12 +66,12 @@ public final class StubRequest extends ServerResponse {
     @Override
     public final StringBuffer buildRequest() {
 
-        ParseContext ctx = ContextProvider.current();
+        ParseContext ctx = ContextProvider.get();
         XmlRequest request = XmlRequest
                 .create(StringTable.get(7929), ctx);
-        XmlNode content = request.getRoot();
+        XmlNode content = request.build();
         // query is written as element text exactly as given; this class does no null check.
-        content.appendTextElement(StringTable.get(7930), query, ctx);
+        content.putString(StringTable.get(7930), query, ctx);
         try {
             // On XmlException the body is an empty buffer instead of an error.
             return content.writeTo(new StringBuffer());

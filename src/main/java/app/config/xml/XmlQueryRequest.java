@@ -8,10 +8,10 @@ import app.net.ServerResponse;
 
 import app.proxy.StringTable;
 
-import app.xml.XmlException;
-import app.xml.XmlRequest;
-import app.xml.dom.XmlNode;
-import app.xml.parse.ParseContext;
+import xml.XmlException;
+import xml.XmlRequest;
+import dom.XmlNode;
+import parse.ParseContext;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -75,11 +75,11 @@ public final class XmlQueryRequest extends ServerResponse {
             }
         }
 
-        ParseContext ctx = ContextProvider.current();
+        ParseContext ctx = ContextProvider.get();
         // Expects at least one element child. With none, root stays null and this call throws
         // NullPointerException.
         result = root
-                .getChildText(StringTable.get(8018), ctx);
+                .getString(StringTable.get(8018), ctx);
     }
 
 
@@ -91,11 +91,11 @@ public final class XmlQueryRequest extends ServerResponse {
     @Override
     public final StringBuffer buildRequest() {
 
-        ParseContext ctx = ContextProvider.current();
+        ParseContext ctx = ContextProvider.get();
         XmlRequest request = XmlRequest
                 .create(StringTable.get(8019), ctx);
-        XmlNode content = request.getRoot();
-        content.appendTextElement(StringTable.get(8020), query, ctx);
+        XmlNode content = request.build();
+        content.putString(StringTable.get(8020), query, ctx);
         try {
             // A serialization error gives an empty body instead of an exception.
             return content.writeTo(new StringBuffer());

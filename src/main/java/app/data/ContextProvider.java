@@ -1,0 +1,18 @@
+package app.data;
+
+import parse.ParseContext;
+
+/**
+ * Hands out the shared ParseContext the protocol's requests pass to every XmlNode call.
+ */
+public final class ContextProvider {
+
+    private static final ParseContext CONTEXT = new ParseContext();
+
+    private ContextProvider() {
+    }
+
+    public static ParseContext get() {
+        return CONTEXT;
+    }
+}

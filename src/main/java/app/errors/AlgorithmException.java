@@ -1,0 +1,11 @@
+package app.errors;
+
+/**
+ * A cryptographic algorithm or stored item that is not available.
+ */
+public class AlgorithmException extends CryptoException {
+
+    public AlgorithmException(String message) {
+        super(message);
+    }
+}

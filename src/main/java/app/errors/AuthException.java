@@ -1,0 +1,15 @@
+package app.errors;
+
+/**
+ * A reply or stored data that could not be read (XML that does not parse, a failed decryption).
+ */
+public class AuthException extends CryptoException {
+
+    public AuthException() {
+        super((String) null);
+    }
+
+    public AuthException(String message) {
+        super(message);
+    }
+}
