@@ -1,0 +1,63 @@
+package app.config.xml;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import app.errors.AuthException;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+/** The protocol's requests as SecureSocketClient drives them: encodeRequest() out, receive() in. */
+public class ServerRequestsTest {
+
+    private static byte[] reply(String inner) {
+        return ("<r><st17460>" + inner + "</st17460></r>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void queryRequestSendsItsQueryAndKeepsTheAnsweredToken() throws Exception {
+        XmlQueryRequest request = new XmlQueryRequest("CSR64");
+        assertEquals("<st8017><st8019><st8020>CSR64</st8020></st8019></st8017>",
+                new String(request.encodeRequest(), StandardCharsets.UTF_8));
+        request.receive(null, reply("<a><st8018>token-1</st8018></a>"));
+        assertFalse(request.failed);
+        assertEquals("token-1", request.result);
+    }
+
+    @Test
+    public void maskedTextAndKeyValueItemReadTheirFields() throws Exception {
+        MaskedText masked = new MaskedText("csr", "key", null);
+        masked.receive(null, reply("<a><st8538>##-##</st8538><st8539>ab</st8539></a>"));
+        assertEquals("##-##", masked.mask);
+        assertArrayEquals(new char[] {'a', 'b'}, masked.maskChars);
+        KeyValueItem item = new KeyValueItem("k", "v");
+        assertEquals("<st8414><st8416><st8417>k</st8417><st8418>v</st8418></st8416></st8414>",
+                new String(item.encodeRequest(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void errorBlockFailsTheRequestAndSkipsParsing() throws Exception {
+        XmlQueryRequest request = new XmlQueryRequest("q");
+        request.receive(null, reply("<st8364><st8365>E7</st8365><st8367>nope</st8367></st8364>"));
+        assertTrue(request.failed);
+        assertEquals("E7", request.rawValue);
+        assertEquals("nope", request.resolvedValue);
+        assertEquals("st8016", request.result);
+    }
+
+    @Test
+    public void replyThatIsNotXmlOrLacksTheReplyElementIsAnAuthException() {
+        for (String body : new String[] {"not xml", "<r><other/></r>"}) {
+            try {
+                new StubRequest("q").receive(null, body.getBytes(StandardCharsets.UTF_8));
+                fail(body);
+            } catch (AuthException expected) {
+            }
+        }
+    }
+}
