@@ -6,7 +6,7 @@ import app.proxy.StringTable;
 
 import app.push.DeviceSession;
 
-import app.text.Formatter;
+import text.Formatter;
 
 import java.text.DateFormat;
 import java.util.Date;

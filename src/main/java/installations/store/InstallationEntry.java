@@ -109,6 +109,6 @@ public final class InstallationEntry {
         string.append(StringTable.get(9408));
         string.append(this.tokenExpirationTimeSecs);
         string.append(StringTable.get(9409));
-        return Formatter.finish(string, this.fisErrorMessage, StringTable.get(9410));
+        return Formatter.appendAndBuild(string, this.fisErrorMessage, StringTable.get(9410));
     }
 }
