@@ -1,0 +1,207 @@
+package app.config.xml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.appcompat.widget.w_2;
+
+import app.R;
+import app.errors.AuthException;
+import app.errors.CryptoException;
+import app.net.ServerResponse;
+
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.MessageDigest;
+import java.security.cert.X509Certificate;
+import java.util.Base64;
+import java.util.Date;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
+import javax.security.auth.x500.X500Principal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.w3c.dom.Element;
+
+import stubserver.XmlProtocolServer;
+
+/**
+ * SecureSocketClient against the stand-in XML server (stubs/stubserver) over TLS with client
+ * certificates generated here. The client's constructor stops at its hidden keystore type (the
+ * string stand-in names no platform keystore), so the exchange tests hand the client a socket the
+ * test connected with the generated key material, and drive the client's own sendRequest().
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SecureSocketClientTest {
+
+    private static final char[] PASSWORD = "test-only".toCharArray();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private XmlProtocolServer server;
+    private SSLContext clientTls;
+
+    private static KeyStore keyStore(String name, KeyPair pair) throws Exception {
+        X500Principal subject = new X500Principal("CN=" + name);
+        X509Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(
+                subject, BigInteger.ONE, new Date(System.currentTimeMillis() - 60000L),
+                new Date(System.currentTimeMillis() + 3600000L), subject, pair.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withECDSA").build(pair.getPrivate())));
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setKeyEntry(name, pair.getPrivate(), PASSWORD, new X509Certificate[] {cert});
+        return store;
+    }
+
+    private static SSLContext tls(KeyStore own, KeyStore peer) throws Exception {
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("peer", peer.getCertificate(peer.aliases().nextElement()));
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(own, PASSWORD);
+        TrustManagerFactory trusts = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trusts.init(trust);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), TrustManagerWrapper.wrap(trusts.getTrustManagers()), null);
+        return context;
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(256);
+        KeyStore serverKeys = keyStore("server", generator.generateKeyPair());
+        KeyStore clientKeys = keyStore("client", generator.generateKeyPair());
+        server = new XmlProtocolServer(tls(serverKeys, clientKeys), 0);
+        clientTls = tls(clientKeys, serverKeys);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    private SecureSocketClient connectedClient() throws Exception {
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Object unsafe = unsafeField.get(null);
+        SecureSocketClient client = (SecureSocketClient) unsafe.getClass()
+                .getMethod("allocateInstance", Class.class).invoke(unsafe, SecureSocketClient.class);
+        client.socket = (SSLSocket) clientTls.getSocketFactory().createSocket("127.0.0.1", server.getPort());
+        client.socket.setSoTimeout(25000);
+        client.allowConnect = false;
+        return client;
+    }
+
+    private static String hash(String text) throws Exception {
+        return Base64.getEncoder().encodeToString(
+                MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private int failingCode(SecureSocketClient client, ServerResponse request, String message) {
+        try {
+            client.sendRequest(context, request);
+            fail("no error");
+            return 0;
+        } catch (CryptoException e) {
+            assertEquals(message, e.getMessage());
+            return e.code;
+        }
+    }
+
+    @Test
+    public void constructionStopsAtTheHiddenKeystoreType() {
+        try {
+            new SecureSocketClient(new w_2(context, "127.0.0.1", server.getPort(), 0, 0, null));
+            fail("constructed");
+        } catch (CryptoException e) {
+            assertTrue(e.getCause() instanceof KeyStoreException);
+        }
+    }
+
+    @Test
+    public void requestsOnOneConnectionGetTheirComputedAnswers() throws Exception {
+        SecureSocketClient client = connectedClient();
+        XmlQueryRequest query = new XmlQueryRequest("CSR-BASE64");
+        client.sendRequest(context, query);
+        assertFalse(query.failed);
+        assertEquals(hash("CSR-BASE64"), query.result);
+        MaskedText masked = new MaskedText("csr", "key1", null);
+        client.sendRequest(context, masked);
+        assertEquals("####", masked.mask);
+        assertEquals(hash("key1"), new String(masked.maskChars));
+    }
+
+    @Test
+    public void anUnknownRequestGetsTheErrorBlock() throws Exception {
+        final boolean[] parsed = {false};
+        ServerResponse unknown = new ServerResponse() {
+            @Override public void reset() { }
+            @Override public String getHeader() { return "unknown"; }
+            @Override public void parseResponse(Context c, Element response) { parsed[0] = true; }
+            @Override public StringBuffer buildRequest() { return new StringBuffer("<q/>"); }
+        };
+        connectedClient().sendRequest(context, unknown);
+        assertTrue(unknown.failed);
+        assertEquals("404", unknown.rawValue);
+        assertEquals("unknown", unknown.resolvedValue);
+        assertFalse(parsed[0]);
+    }
+
+    @Test
+    public void replyFramingAndItsErrors() throws Exception {
+        SecureSocketClient client = connectedClient();
+        // bytes before the first 0x00 and after the 0x01 are dropped
+        byte[] xml = "<r><st17460><a><st8018>t1</st8018></a></st17460></r>".getBytes(StandardCharsets.UTF_8);
+        byte[] framed = new byte[xml.length + 5];
+        framed[0] = 7;
+        framed[1] = 0;
+        framed[2] = 0;
+        System.arraycopy(xml, 0, framed, 3, xml.length);
+        framed[xml.length + 3] = 1;
+        framed[xml.length + 4] = 9;
+        server.rawReply = framed;
+        XmlQueryRequest query = new XmlQueryRequest("q");
+        client.sendRequest(context, query);
+        assertEquals("t1", query.result);
+        // an empty body is a timeout
+        server.rawReply = new byte[] {0, 1};
+        assertEquals(102, failingCode(client, new XmlQueryRequest("q"), context.getString(R.string.e_timeout)));
+        // a body that is not XML is an invalid response
+        server.rawReply = new byte[] {0, 'x', 1};
+        try {
+            client.sendRequest(context, new XmlQueryRequest("q"));
+            fail("parsed");
+        } catch (AuthException expected) {
+        }
+    }
+
+    @Test
+    public void aDeadConnectionWithoutLeaveToReconnectIsCode103() throws Exception {
+        SecureSocketClient client = connectedClient();
+        client.socket.close();
+        assertEquals(103, failingCode(client, new StubRequest("q"), context.getString(R.string.e_data_connection)));
+    }
+}
