@@ -62,7 +62,7 @@ public final class BookStore
 			throw new AuthException( StringTable.get( 9893 ) );
 		// The list is cleared even when the connection is closed, which leaves it empty.
 		list.clear();
-		if ( connection.isOpen )
+		if ( connection.running )
 		{
 			SQLiteDatabase database = connection.getDatabase();
 			int flags = DatabaseHelper.flags;
@@ -89,12 +89,12 @@ public final class BookStore
 							// Each value is decrypted from three columns found by name, for both
 							// pages and images.
 							pages.put( language,
-							           ( ( KeystoreCipher ) connection.cipher )
+							           ( ( KeystoreCipher ) connection.databaseRef )
 							           .decrypt( pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9885 ) ) ),
 							                     pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9886 ) ) ),
 							                     pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9887 ) ) ) ) );
 							images.put( language,
-							            ( ( KeystoreCipher ) connection.cipher )
+							            ( ( KeystoreCipher ) connection.databaseRef )
 							            .decrypt( pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9888 ) ) ),
 							                      pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9889 ) ) ),
 							                      pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9890 ) ) ) ) );
@@ -150,7 +150,7 @@ public final class BookStore
 	{
 		// Rows matching the title get a fixed value; the list is reloaded even when the connection
 		// is closed.
-		if ( connection.isOpen )
+		if ( connection.running )
 		{
 			ContentValues values = new ContentValues();
 			values.put( StringTable.get( 9894 ), StringTable.get( 9895 ) );
@@ -166,7 +166,7 @@ public final class BookStore
 	{
 		String whereValue = StringTable.get( 9879 );
 		String whereClause = StringTable.get( 9880 );
-		if ( connection.isOpen )
+		if ( connection.running )
 		{
 			SQLiteDatabase database = connection.getDatabase();
 			// Both deletes happen inside one transaction, so either both apply or neither does.
@@ -194,7 +194,7 @@ public final class BookStore
 	throws AuthException
 	{
 		String separator = StringTable.get( 9875 );
-		if ( connection.isOpen )
+		if ( connection.running )
 		{
 			SQLiteDatabase database = connection.getDatabase();
 			database.beginTransaction();

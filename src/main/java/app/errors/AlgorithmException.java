@@ -8,4 +8,8 @@ public class AlgorithmException extends CryptoException {
     public AlgorithmException(String message) {
         super(message);
     }
+
+    public AlgorithmException(Throwable cause) {
+        super(cause);
+    }
 }

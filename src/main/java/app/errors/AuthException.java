@@ -12,4 +12,8 @@ public class AuthException extends CryptoException {
     public AuthException(String message) {
         super(message);
     }
+
+    public AuthException(Throwable cause) {
+        super(cause);
+    }
 }

@@ -1,0 +1,29 @@
+package runnables;
+
+import app.core2.TaskDatabase;
+
+/**
+ * R8-merged Runnable picked by kind. Kind 6 (TaskDatabase.dispatch): runs the queued runnable,
+ * then lets its TaskDatabase start the next one.
+ */
+public final class TaskRunnable implements Runnable {
+
+    public final Object target;
+    public final Runnable runnable;
+    public final int kind;
+
+    public TaskRunnable(Object target, Runnable runnable, int kind) {
+        this.target = target;
+        this.runnable = runnable;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            runnable.run();
+        } finally {
+            ((TaskDatabase) target).runNext();
+        }
+    }
+}
