@@ -780,7 +780,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
             String[] selectionArgs = new String[0];
             String recordQuery = StringTable.get(11941);
             android.database.Cursor cursor = database.rawQuery(recordQuery, selectionArgs);
-            records = (List) EventStore.mapCursor(cursor, CodecRegistry.INSTANCE);
+            records = (List) EventStore.mapCursor(cursor, CodecRegistry.sharedInstanceF);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -20,7 +20,7 @@ public final class InstallationIdStore {
     static {
         // The component depends on ServiceLocator and Context, and its instances come from the
         // registry factory.
-        CodecRegistry codecRegistry = CodecRegistry.installationIdFactory;
+        CodecRegistry codecRegistry = CodecRegistry.sharedInstanceF;
         XmlNode builder = Component.builder(InstallationIdStore.class);
         builder.add(new Dependency(1, 0, ServiceLocator.class));
         builder.add(new Dependency(1, 0, Context.class));
