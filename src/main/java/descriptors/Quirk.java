@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Marks a device or camera quirk. A quirk is found by its type in a quirk list.
+ */
+public interface Quirk {
+}

@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * The monitor object the database tasks share.
+ */
+public final class DbLock {
+}
