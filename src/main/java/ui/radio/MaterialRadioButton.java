@@ -10,9 +10,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import app.data.TaskUtil;
 import app.data.ThemeAttributes;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$style;
-import com.google.android.material.R$styleable;
+import com.google.android.material.R;
 
 import compat.ButtonTints;
 
@@ -25,7 +23,7 @@ import overlay.ThemeOverlay;
  * and no tint was given explicitly.
  */
 public final class MaterialRadioButton extends AppCompatRadioButton {
-    public static final int defaultStyleRes = R$style.Widget_MaterialComponents_CompoundButton_RadioButton;
+    public static final int defaultStyleRes = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
     /**
      * Rows line up by index with the colors built in getMaterialThemeColorsTintList. A state list
      * picks the first row that matches, so the rows run from most to least specific:
@@ -38,16 +36,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // The context is wrapped before super runs, so getContext() below returns the themed
         // context and attributes resolve against it.
-        super(ThemeOverlay.wrap(context, attrs, R$attr.radioButtonStyle, defaultStyleRes), attrs, R$attr.radioButtonStyle);
+        super(ThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, defaultStyleRes), attrs, R.attr.radioButtonStyle);
         Context themedContext = getContext();
-        TypedArray current = ThemeUtils.obtainStyledAttributes(themedContext, attrs, R$styleable.MaterialRadioButton, R$attr.radioButtonStyle, MaterialRadioButton.defaultStyleRes);
-        int i = R$styleable.MaterialRadioButton_buttonTint;
+        TypedArray current = ThemeUtils.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, MaterialRadioButton.defaultStyleRes);
+        int i = R.styleable.MaterialRadioButton_buttonTint;
         // The tint is set only when the attribute is present, so the one applied by the superclass
         // stays otherwise.
         if (current.hasValue(i)) {
             ButtonTints.setTintList(this, TaskUtil.getColorStateList(themedContext, current, i));
         }
-        this.useMaterialThemeColors = current.getBoolean(R$styleable.MaterialRadioButton_useMaterialThemeColors, false);
+        this.useMaterialThemeColors = current.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         current.recycle();
     }
 
@@ -55,9 +53,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // Built on first use and cached for the life of the view, so colors resolved then are
         // kept.
         if (this.materialThemeColorsTintList == null) {
-            int colorControlActivated = ThemeAttributes.getColor(this, R$attr.colorControlActivated);
-            int colorOnSurface = ThemeAttributes.getColor(this, R$attr.colorOnSurface);
-            int colorSurface = ThemeAttributes.getColor(this, R$attr.colorSurface);
+            int colorControlActivated = ThemeAttributes.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = ThemeAttributes.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = ThemeAttributes.getColor(this, R.attr.colorSurface);
             int[] colors = new int[enabledStateTints.length];
             // Checked and enabled uses the full activated color; unchecked and enabled use
             // onSurface at 0.54; both disabled rows use 0.38.
