@@ -1,0 +1,95 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import accessibility.AccessibilityActionCompat;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Insets;
+import android.graphics.Matrix;
+import android.os.Parcel;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import app.graphics.ComponentInsets;
+import app.parcel.ParcelableWrapper;
+import app.proxy.StringTable;
+import app.shadow.ArcSpec;
+import app.shadow.CornerShadow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import paint.ShadowPainter;
+
+import ui.elevation.ElevationOverlayProvider;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UiSupportTest {
+
+    @Test
+    public void insetsShareEmptyAndRoundTrip() {
+        assertSame(ComponentInsets.EMPTY, ComponentInsets.of(0, 0, 0, 0));
+        ComponentInsets insets = ComponentInsets.fromInsets(Insets.of(1, 2, 3, 4));
+        assertEquals(Insets.of(1, 2, 3, 4), insets.toInsets());
+        assertEquals(new ComponentInsets(1, 2, 3, 4), insets);
+        assertEquals(new ComponentInsets(1, 2, 3, 4).hashCode(), insets.hashCode());
+        assertNotEquals(new ComponentInsets(4, 3, 2, 1), insets);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cornerShadowFadesOutsideTheCornerAndLeavesItsInsideClear() {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        ArcSpec arc = new ArcSpec(30, 30, 70, 70);
+        arc.startAngle = 180;
+        arc.sweepAngle = 90;
+        new CornerShadow(arc).draw(new Matrix(), new ShadowPainter(Color.BLACK), 10, new Canvas(bitmap));
+        assertEquals(0, Color.alpha(bitmap.getPixel(45, 45)));
+        assertTrue(Color.alpha(bitmap.getPixel(34, 34)) > 0);
+        assertEquals(0, Color.alpha(bitmap.getPixel(80, 80)));
+    }
+
+    @Test
+    public void elevationOverlayIsOffWithoutTheThemeAttributes() {
+        Context context = RuntimeEnvironment.getApplication();
+        ElevationOverlayProvider provider = new ElevationOverlayProvider(context);
+        assertFalse(provider.enabled);
+        assertEquals(0, provider.overlayColor);
+        assertEquals(context.getResources().getDisplayMetrics().density, provider.density, 0f);
+        assertEquals(5, ElevationOverlayProvider.defaultElevationDp);
+    }
+
+    @Test
+    public void parcelledWrapperComesBackAsTheMarker() {
+        ParcelableWrapper wrapper = new ParcelableWrapper(ParcelableWrapper.emptyMarker) { };
+        assertNull(wrapper.parcelable);
+        Parcel parcel = Parcel.obtain();
+        wrapper.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertSame(ParcelableWrapper.emptyMarker, ParcelableWrapper.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+    }
+
+    @Test
+    public void actionNameOrLabel() {
+        assertEquals(StringTable.get(2595) + "ACTION_CLICK", AccessibilityActionCompat.ACTION_CLICK.toString());
+        AccessibilityActionCompat custom = new AccessibilityActionCompat(null, 0x7f000001, "Pay", null, null);
+        assertEquals(StringTable.get(2595) + "Pay", custom.toString());
+        assertEquals(new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK, 16, null, null, null),
+                AccessibilityActionCompat.ACTION_CLICK);
+    }
+}
