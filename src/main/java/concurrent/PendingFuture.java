@@ -1,0 +1,16 @@
+package concurrent;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+
+/**
+ * A future that is completed from outside (through a Completer) and runs listeners when done.
+ */
+public class PendingFuture extends CompletableFuture<Object> {
+    /**
+     * Runs listener on executor once the future is done, whether with a value or a failure.
+     */
+    public final void addListener(Runnable listener, Executor executor) {
+        whenCompleteAsync((value, failure) -> listener.run(), executor);
+    }
+}
