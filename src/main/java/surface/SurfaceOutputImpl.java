@@ -7,11 +7,11 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
-import concurrent.ResultFuture;
+import concurrent.PendingFuture;
 
-import concurrent.SurfaceProvider;
+import async.Completer;
 
-import data.Logs;
+import app.data.Logger;
 
 import app.encoding.ParcelUtil;
 
@@ -31,7 +31,7 @@ import app.proxy.StringTable;
 
 import transform.TransformInfo;
 
-import util.Consumer;
+import java.util.function.Consumer;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
@@ -45,10 +45,10 @@ public final class SurfaceOutputImpl implements SurfaceOutput {
     public final Surface mSurface;
     public final int mTargets;
     public final float[] mSurfaceTransform = new float[16];
-    public SurfaceProvider mSurfaceProvider;
+    public Completer mSurfaceProvider;
     // Guarded by mLock;
     public final Object mLock = new Object();
-    public final ResultFuture mOutputFuture;
+    public final PendingFuture mOutputFuture;
 
     // Guarded by mLock;
     public Executor mUserExecutor;
@@ -172,7 +172,7 @@ public final class SurfaceOutputImpl implements SurfaceOutput {
             } catch (RejectedExecutionException e) {
                 String tag = StringTable.get(3489);
                 String message = StringTable.get(3490);
-                if (Logs.isLoggable(3, tag)) {
+                if (Logger.isLoggable(3, tag)) {
                     Log.d(tag, message, e);
                 }
             }

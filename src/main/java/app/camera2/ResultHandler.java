@@ -4,7 +4,7 @@ import app.config.AppDatabaseHelper;
 import app.config.Encoding;
 import app.core.ThreadUtils;
 import app.encoding.ParcelUtil;
-import app.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * kind selects the branch in accept. Kind 0 expects an Encoding value, and a different type throws
