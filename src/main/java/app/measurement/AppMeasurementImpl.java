@@ -98,7 +98,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     } else {
       PreferenceStore preferenceStore = manager.getPreferenceStore();
       r7.b();
-      FeatureFlag consentFlag = FeatureFlags.CONSENT_STATE;
+      FlagKey consentFlag = FeatureFlags.CONSENT_STATE;
       boolean stored = false;
       if (preferenceStore.getSettings().isFlagEnabled(null, consentFlag)) {
         preferenceStore.checkThread();
@@ -689,7 +689,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     getLogger().warnLog.log(enabled, StringTable.lookup(19317));
     getPreferenceStore().setStoredBoolean(enabled);
     r7.b();
-    FeatureFlag consentFlag = FeatureFlags.CONSENT_STATE;
+    FlagKey consentFlag = FeatureFlags.CONSENT_STATE;
     // Only API calls persist the explicit choice. A null value removes the key, so consent alone
     // decides again.
     if (getSettings().isFlagEnabled(null, consentFlag)
@@ -752,7 +752,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       params = new Bundle();
     }
 
-    FeatureFlag screenFlag = FeatureFlags.SCREEN_VIEW_TRACKING;
+    FlagKey screenFlag = FeatureFlags.SCREEN_VIEW_TRACKING;
     if (getSettings().isFlagEnabled(null, screenFlag)
         && EventBundleHelper.stringsEqual(name, StringTable.lookup(19321))) {
       SessionTracker tracker = getSessionTracker();
@@ -995,7 +995,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     }
 
     p8.b();
-    FeatureFlag resetFlag = FeatureFlags.SESSION_RESET;
+    FlagKey resetFlag = FeatureFlags.SESSION_RESET;
     if (preferenceStore.getSettings().isFlagEnabled(null, resetFlag)) {
       preferenceStore.nextFetchTime.setLong(0L);
     }

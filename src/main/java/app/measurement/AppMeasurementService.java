@@ -431,7 +431,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
   public final void setDefaultEventParameters(Bundle bundle, AppRecord appRecord) {
     g9.b();
     // When the feature is off, the request is dropped before any access check or queueing.
-    if (appMeasurement.app.settings.isFeatureEnabled(null, NavigationRequest.DEFAULT_EVENT_PARAMETERS)) {
+    if (appMeasurement.app.settings.isFeatureEnabled(null, FeatureFlags.DEFAULT_EVENT_PARAMETERS)) {
       validateAndStoreAppInfo(appRecord);
       execute(
           new DispatchTask(
@@ -496,7 +496,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
     AppEventHandler eventHandler = this.appMeasurement;
     // Only when the feature is on: requires a non-empty package and start data, then runs inline
     // on the worker thread or hands the task to the scheduler with runNow.
-    if (eventHandler.app.settings.isFeatureEnabled(null, NavigationRequest.APP_START_EVENTS)) {
+    if (eventHandler.app.settings.isFeatureEnabled(null, FeatureFlags.APP_START_EVENTS)) {
       Preconditions.checkNotEmpty(appRecord.packageName);
       Preconditions.checkNotNull(appRecord.appStartData);
       AppRecordTask task = new AppRecordTask(this, appRecord, 1);

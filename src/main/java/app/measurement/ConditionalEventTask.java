@@ -160,7 +160,7 @@ public final class ConditionalEventTask implements Runnable {
                     text4172 = this.params.getString(key4172);
                     y6.b();
                     AppSettings settings = impl.getSettings();
-                    FlagDefinition flag = FeatureFlags.eventCheckFlag;
+                    FlagKey flag = FeatureFlags.eventCheckFlag;
                     // All three events in this branch are created with timestamp 0.
                     firstEvent = helper.createEvent(0L, bundle4179, text4174, text4178, text4172, true, settings.getFlag(null, flag));
 

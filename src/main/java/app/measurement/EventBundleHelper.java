@@ -373,7 +373,7 @@ public final class EventBundleHelper extends BaseHelper {
         int maxParams = config().getMaxParamCount();
         int publicParamCount = 0;
 
-        Set<String> keys = config().isEnabled(str, NavigationRequest.SORTED_PARAM_KEYS)
+        Set<String> keys = config().isEnabled(str, FeatureFlags.SORTED_PARAM_KEYS)
                 ? new TreeSet<>(params.keySet())
                 : params.keySet();
         for (String key : keys) {
@@ -621,7 +621,7 @@ public final class EventBundleHelper extends BaseHelper {
             extraParams.putLong(StringTable.get(17955), value);
         }
         f7.b.a();
-        if (config().isEnabled((String) null, NavigationRequest.ERROR_EVENT_CALLBACK)) {
+        if (config().isEnabled((String) null, FeatureFlags.ERROR_EVENT_CALLBACK)) {
             int eventType = externalAnalytics.kind;
             Object analyticsObject = externalAnalytics.target;
             switch (eventType) {
@@ -777,7 +777,7 @@ public final class EventBundleHelper extends BaseHelper {
             return true;
         } else {
             b9.b();
-            if (config().isEnabled((String) null, NavigationRequest.ALTERNATE_ID_ACCEPTED) && !TextUtils.isEmpty(str3)) {
+            if (config().isEnabled((String) null, FeatureFlags.ALTERNATE_ID_ACCEPTED) && !TextUtils.isEmpty(str3)) {
                 return true;
             } else if (TextUtils.isEmpty(str2)) {
                 if (TextUtils.isEmpty(((AppServices) services).configuredAppId)) {
@@ -1029,7 +1029,7 @@ public final class EventBundleHelper extends BaseHelper {
             errorCode = 0;
         }
 
-        boolean isSpecialEvent = config().isEnabled(callerName, NavigationRequest.EXTENDED_VALUE_LENGTH) && hasSpecialPrefix(src) || hasSpecialPrefix(paramName);
+        boolean isSpecialEvent = config().isEnabled(callerName, FeatureFlags.EXTENDED_VALUE_LENGTH) && hasSpecialPrefix(src) || hasSpecialPrefix(paramName);
         if (isSpecialEvent) {
             allowedMaxLength = 256;
         }
@@ -1104,7 +1104,7 @@ public final class EventBundleHelper extends BaseHelper {
             i = 2048;
         } else if (StringTable.get(18002).equals(str)) {
             i = 256;
-        } else if (config().isEnabled((String) null, NavigationRequest.EXTENDED_PROPERTY_LENGTH) && StringTable.get(18003).equals(str)) {
+        } else if (config().isEnabled((String) null, FeatureFlags.EXTENDED_PROPERTY_LENGTH) && StringTable.get(18003).equals(str)) {
             i = 100;
         }
         return i;

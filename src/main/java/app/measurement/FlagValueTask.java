@@ -72,10 +72,10 @@ public final class FlagValueTask implements Runnable {
                         store.ensureBound();
                         String appId = store.appId;
                         settings.getClass();
-                        FlagDefinition flag = FeatureFlags.stringSetting;
+                        FlagKey flag = FeatureFlags.stringSetting;
                         // Without an appId the flag resolves from null, which gives its own
                         // default.
-                        reference.set((String) flag.resolve(appId != null ? settings.valueSource.getValue(appId, flag.key) : null));
+                        reference.set((String) flag.get(appId != null ? settings.valueSource.getValue(appId, flag.key) : null));
                     } finally {
                         this.result.notify();
                     }
@@ -106,7 +106,7 @@ public final class FlagValueTask implements Runnable {
                         SettingsStore store = this.owner.getSettingsStore();
                         store.ensureBound();
                         String appId = store.appId;
-                        FlagDefinition flag = FeatureFlags.doubleSetting;
+                        FlagKey flag = FeatureFlags.doubleSetting;
                         double doubleValue;
                         // Falls back to the flag's own value when no parsable override exists
                         parsed: {
@@ -116,17 +116,17 @@ public final class FlagValueTask implements Runnable {
                             } else {
                                 String text = settings.valueSource.getValue(appId, flag.key);
                                 // Empty text and unparsable text both fall through to
-                                // resolve(null). For example, "abc" throws NumberFormatException,
+                                // get(null). For example, "abc" throws NumberFormatException,
                                 // which is swallowed.
                                 if (!TextUtils.isEmpty(text)) {
                                     try {
-                                        doubleValue = (Double) flag.resolve(Double.parseDouble(text));
+                                        doubleValue = (Double) flag.get(Double.parseDouble(text));
                                         break parsed;
                                     } catch (NumberFormatException e) {
                                     }
                                 }
                             }
-                            doubleValue = (Double) flag.resolve(null);
+                            doubleValue = (Double) flag.get(null);
                         }
                         reference.set(doubleValue);
                     } finally {

@@ -371,14 +371,14 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             }
         }
         b9.b();
-        if (getSettings().isEnabled(session.getAppId(), Flags.gaAppIdEnabled)) {
+        if (getSettings().isEnabled(session.getAppId(), FeatureFlags.gaAppIdEnabled)) {
             contentValues.put(StringTable.get(2337), session.getGaAppId());
         }
         try {
             SQLiteDatabase writableDb = getWritableDb();
             // This updates first and inserts only when no row matched. On an existing row, columns
             // left out of contentValues keep their stored values. That covers an empty or null
-            // safelist, and the Flags.gaAppIdEnabled column while that flag is off.
+            // safelist, and the FeatureFlags.gaAppIdEnabled column while that flag is off.
             if (writableDb.update(str, contentValues, StringTable.get(2338), new String[]{session.getAppId()}) == 0L && writableDb.insertWithOnConflict(str, null, contentValues, 5) == -1L) {
                 getLog().error.logWith(Logger2.wrapId(session.getAppId()), StringTable.get(2339));
             }
@@ -501,7 +501,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 // dynamic flag is on, and 25 otherwise. Example: a setting of 300 gives 100, 10
                 // gives 25, and 60 stays 60. The flag is checked with a null app id, but the
                 // setting is read per app.
-                if (count >= (settings.isEnabled(null, Flags.dynamicPropertyLimit) ? Math.max(Math.min(settings.getInt(appId, Flags.maxUserProperties), 100), 25) : 25)) {
+                if (count >= (settings.isEnabled(null, FeatureFlags.dynamicPropertyLimit) ? Math.max(Math.min(settings.getInt(appId, FeatureFlags.maxUserProperties), 100), 25) : 25)) {
                     return false;
                 }
             } else if (!StringTable.get(2370).equals(name) && countRows(StringTable.get(2371), new String[]{appId, origin}) >= 25L) {
@@ -666,7 +666,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         // Math.abs also counts a clock value below the saved one as elapsed, as happens after
         // elapsedRealtime restarts from zero at boot. Example: saved 5,000,000 and now 1,000 give
         // 4,999,000.
-        if (Math.abs(elapsedRealtime - lastCleanup) > (Long) Flags.cleanupInterval.get(null)) {
+        if (Math.abs(elapsedRealtime - lastCleanup) > (Long) FeatureFlags.cleanupInterval.get(null)) {
             // The time is saved before deleting, so a failed delete is not retried until the
             // interval passes again.
             getPreferences().cleanupTime.set(elapsedRealtime);
@@ -675,7 +675,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             if (getContext().getDatabasePath(databaseName).exists()) {
                 SQLiteDatabase writableDb = getWritableDb();
                 // The arguments are the wall-clock time and the age limit, in that order.
-                String[] whereArgs = new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(((Long) Flags.eventAgeLimit.get(null)).longValue())};
+                String[] whereArgs = new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(((Long) FeatureFlags.eventAgeLimit.get(null)).longValue())};
                 int delete = writableDb.delete(StringTable.get(2517), StringTable.get(2518), whereArgs);
                 if (delete > 0) {
                     getLog().verbose.logWith(Integer.valueOf(delete), StringTable.get(2519));
@@ -751,8 +751,8 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             session.setDailyErrorEventsCount(cursor.getLong(19));
             session.setDailyRealtimeEventsCount(cursor.getLong(20));
             session.setHealthMonitorSample(cursor.getString(21));
-            // While Flags.skipAndroidId is on, the stored value is not loaded at all.
-            if (!getSettings().isEnabled(null, Flags.skipAndroidId)) {
+            // While FeatureFlags.skipAndroidId is on, the stored value is not loaded at all.
+            if (!getSettings().isEnabled(null, FeatureFlags.skipAndroidId)) {
                 session.setAndroidId(cursor.isNull(22) ? 0L : cursor.getLong(22));
             }
             session.setAdIdReportingEnabled(cursor.isNull(23) || cursor.getInt(23) != 0);
@@ -765,7 +765,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 session.setSafelistedEvents(Arrays.asList(cursor.getString(27).split(StringTable.get(2448), -1)));
             }
             b9.b();
-            if (getSettings().isEnabled(appId, Flags.gaAppIdEnabled)) {
+            if (getSettings().isEnabled(appId, FeatureFlags.gaAppIdEnabled)) {
                 session.setGaAppId(cursor.getString(28));
             }
             TaskScheduler taskScheduler2 = session.appContext.scheduler;
@@ -799,7 +799,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         deleteStaleEvents();
         long currentTimeMillis = System.currentTimeMillis();
         long timestamp = eventProto.i1();
-        FeatureFlag ageLimit = Flags.eventAgeLimit;
+        FlagKey ageLimit = FeatureFlags.eventAgeLimit;
         // Timestamps outside now ± eventAgeLimit are only warned about, and the event is still
         // stored.
         if (timestamp < currentTimeMillis - (Long) ageLimit.get(null) || eventProto.i1() > (Long) ageLimit.get(null) + currentTimeMillis) {
@@ -932,9 +932,9 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         } catch (SQLiteException e) {
             getLog().error.logWith2(StringTable.get(2247), Logger2.wrapId(origin), e);
             j8.b();
-            // On a database error the result depends on Flags.emptyResultOnError: an empty list
+            // On a database error the result depends on FeatureFlags.emptyResultOnError: an empty list
             // when it is on, null when it is off. Callers must handle both.
-            if (!getSettings().isEnabled(origin, Flags.emptyResultOnError)) {
+            if (!getSettings().isEnabled(origin, FeatureFlags.emptyResultOnError)) {
                 return null;
             }
             return Collections.emptyList();
@@ -994,7 +994,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             getLog().error.logWith3(StringTable.get(2261), Logger2.wrapId(filterName), origin, e);
             j8.b();
             // A database error gives null or an empty list, as in readUserProperties.
-            if (!getSettings().isEnabled(filterName, Flags.emptyResultOnError)) {
+            if (!getSettings().isEnabled(filterName, FeatureFlags.emptyResultOnError)) {
                 return null;
             }
             return Collections.emptyList();
@@ -1133,7 +1133,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         }
         // The allowed row count is maxEventRows capped at 2000 and floored at 0. Example: 5000
         // gives 2000, and -3 gives 0.
-        int min = Math.min(2000, getSettings().getInt(appId, Flags.maxEventRows));
+        int min = Math.min(2000, getSettings().getInt(appId, FeatureFlags.maxEventRows));
         int max = Math.max(0, min);
         // Nothing is deleted while the app has no more rows than the cap.
         if (countRows <= max) {
@@ -1165,7 +1165,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             SQLiteDatabase writableDb = getWritableDb();
             // maxRowsToKeep is clamped to 0..1,000,000 and passed as a text argument. Example:
             // 2,000,000 becomes 1000000.
-            String[] whereArgs = new String[]{appId, String.valueOf(Math.max(0, Math.min(1000000, getSettings().getInt(appId, Flags.maxRowsToKeep))))};
+            String[] whereArgs = new String[]{appId, String.valueOf(Math.max(0, Math.min(1000000, getSettings().getInt(appId, FeatureFlags.maxRowsToKeep))))};
             deleted = writableDb.delete(StringTable.get(2466), StringTable.get(2467), whereArgs);
         } catch (SQLiteException e) {
             getLog().error.logWith2(StringTable.get(2468), Logger2.wrapId(appId), e);
@@ -1383,8 +1383,8 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         } catch (SQLiteException e) {
             getLog().error.logWith2(StringTable.get(2499), Logger2.wrapId(appId), e);
             j8.b();
-            // A database error gives null or an empty map depending on Flags.emptyResultOnError.
-            if (!getSettings().isEnabled(appId, Flags.emptyResultOnError)) {
+            // A database error gives null or an empty map depending on FeatureFlags.emptyResultOnError.
+            if (!getSettings().isEnabled(appId, FeatureFlags.emptyResultOnError)) {
                 return null;
             }
             return Collections.emptyMap();
@@ -1430,7 +1430,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         } catch (SQLiteException e) {
             getLog().error.logWith2(StringTable.get(2505), Logger2.wrapId(appId), e);
             j8.b();
-            if (!getSettings().isEnabled(appId, Flags.emptyResultOnError)) {
+            if (!getSettings().isEnabled(appId, FeatureFlags.emptyResultOnError)) {
                 return null;
             }
             return Collections.emptyMap();

@@ -113,7 +113,7 @@ public final class PreferenceStore extends BaseHelper {
             editor.apply();
         }
 
-        Long flag = (Long) FeatureFlags.batchInterval.resolve(null);
+        Long flag = (Long) FeatureFlags.batchInterval.get(null);
         // A negative configured interval is clamped to 0.
         long intervalMillis = Math.max(0, flag);
 

@@ -194,7 +194,7 @@ public final class SettingsStore extends AppMeasurementComponent {
     try {
       ((ja) ka.b.a()).getClass();
       String googleAppId;
-      if (getAppSettings().isFeatureEnabled(null, NavigationRequest.APP_ID_FROM_RESOURCES)) {
+      if (getAppSettings().isFeatureEnabled(null, FeatureFlags.APP_ID_FROM_RESOURCES)) {
         googleAppId = AppIdReader.getAppInstanceId(getContext());
       } else {
         googleAppId = AppIdConfig.requireInstance(StringTable.get(444)).applicationId;
@@ -203,7 +203,7 @@ public final class SettingsStore extends AppMeasurementComponent {
 
       b9.b();
       String newAppName;
-      if (getAppSettings().isFeatureEnabled(null, NavigationRequest.EXTRA_RESOURCE_LOOKUP)) {
+      if (getAppSettings().isFeatureEnabled(null, FeatureFlags.EXTRA_RESOURCE_LOOKUP)) {
         Context resourceContext = getContext();
         Preconditions.checkNotNull(resourceContext);
         Resources resources = resourceContext.getResources();

@@ -64,7 +64,7 @@ public final class StartupTask implements Runnable {
          Long time = timestamp;
          logger.startLog.log(time, StringTable.get(8782));
          MeasurementSettings settings = owner.getSettings();
-         FeatureFlag flag = FeatureFlags.sessionStateFlag;
+         FlagKey flag = FeatureFlags.sessionStateFlag;
          boolean flagEnabled = settings.getFlagValue(null, flag);
          v1_2 callbackHandler = owner.callbackHandler;
          SessionTimer listener = owner.listener;
