@@ -96,7 +96,7 @@ public final class EventEnvelope {
               try {
                 // A blob that fails to parse leaves condDb null, so the event is dropped below
                 // like a missing row.
-                event2 = (u0_2) ((t0_2) MeasurementUtils.parseWithDefaultRegistry(u0_2.G(), blob)).e();
+                event2 = (u0_2) ((t0_2) MeasurementUtils.parseInto(u0_2.G(), blob)).e();
                 condDb = Pair.create(event2, rowId);
               } catch (IOException e) {
                 database.getLogger().errorLogger.logWithError(StringTable.getString(120),

@@ -872,7 +872,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 }
                 com.google.android.gms.internal.measurement.t4_2 builder;
                 try {
-                    builder = (com.google.android.gms.internal.measurement.a1_2) MeasurementUtils.parseWithDefaultRegistry(com.google.android.gms.internal.measurement.b1_2.o0(), gunzip);
+                    builder = (com.google.android.gms.internal.measurement.a1_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.b1_2.o0(), gunzip);
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2234), Logger2.wrapId(appId), e);
                     continue;
@@ -1364,7 +1364,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 byte[] blob = cursor.getBlob(1);
                 com.google.android.gms.internal.measurement.x_2 config;
                 try {
-                    config = (com.google.android.gms.internal.measurement.x_2) ((com.google.android.gms.internal.measurement.w_2) MeasurementUtils.parseWithDefaultRegistry(com.google.android.gms.internal.measurement.x_2.C(), blob)).e();
+                    config = (com.google.android.gms.internal.measurement.x_2) ((com.google.android.gms.internal.measurement.w_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.x_2.C(), blob)).e();
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2498), Logger2.wrapId(appId), e);
                     // An unparseable blob is skipped, and the continue still advances the cursor.
@@ -1412,7 +1412,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 byte[] blob = cursor.getBlob(1);
                 com.google.android.gms.internal.measurement.d0_2 filter;
                 try {
-                    filter = (com.google.android.gms.internal.measurement.d0_2) ((com.google.android.gms.internal.measurement.c0_2) MeasurementUtils.parseWithDefaultRegistry(com.google.android.gms.internal.measurement.d0_2.x(), blob)).e();
+                    filter = (com.google.android.gms.internal.measurement.d0_2) ((com.google.android.gms.internal.measurement.c0_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.d0_2.x(), blob)).e();
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2504), Logger2.wrapId(appId), e);
                     continue;

@@ -73,7 +73,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Merges bytes into builder and returns the same builder. The extension registry is created
      * once and shared through m4_2.b.
      */
-    public static t4_2 parseInto(t4_2 builder, byte[] bytes) {
+    public static t4_2 parseInto(t4_2 builder, byte[] bytes) throws IOException {
         // Lazily create the shared registry, double-checked under the class lock
         m4_2 registry = m4_2.b;
         if (registry == null) {

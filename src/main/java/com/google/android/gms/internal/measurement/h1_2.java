@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.measurement;
+
+import java.util.List;
+
+/** A property filter's kept timestamps: the filter index and the times. */
+public final class h1_2 extends a4_2 {
+    private static final int INDEX = 1, TIMESTAMPS = 2;
+
+    public static t4_2 v() {
+        return new t4_2(new h1_2());
+    }
+
+    @Override
+    protected t4_2 newBuilder(a4_2 message) {
+        return new t4_2(message);
+    }
+
+    @Override
+    protected List<Object> newList(int number) {
+        return new z4();
+    }
+
+    @Override
+    protected boolean repeated(int number) {
+        return number == TIMESTAMPS;
+    }
+
+    public boolean r() { return has(INDEX); }
+    public int s() { return (int) longField(INDEX); }
+    public int u() { return listField(TIMESTAMPS).size(); }
+    public long o(int index) { return (Long) listField(TIMESTAMPS).get(index); }
+
+    public static void p(h1_2 times, int value) { times.setField(INDEX, value); }
+    public static void q(h1_2 times, Iterable values) { for (Object value : values) times.listField(TIMESTAMPS).add(((Number) value).longValue()); }
+}

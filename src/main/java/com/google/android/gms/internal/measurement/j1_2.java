@@ -1,0 +1,30 @@
+package com.google.android.gms.internal.measurement;
+
+/** A user property in a bundle: name, set timestamp and one value (string, long or double). */
+public final class j1_2 extends a4_2 {
+    static final int NAME = 1, TIMESTAMP = 2, STRING = 3, LONG = 4, DOUBLE = 5;
+
+    public static i1_2 F() {
+        return new i1_2(new j1_2());
+    }
+
+    @Override
+    protected t4_2 newBuilder(a4_2 message) {
+        return new i1_2(message);
+    }
+
+    public String x() { return stringField(NAME); }
+    public boolean r() { return has(TIMESTAMP); }
+    public long t() { return longField(TIMESTAMP); }
+    public String A() { return stringField(STRING); }
+    public boolean B() { return has(LONG); }
+    public long C() { return longField(LONG); }
+    public boolean D() { return has(DOUBLE); }
+    public double E() { return doubleField(DOUBLE); }
+
+    public static void w(j1_2 property, String value) { property.setField(STRING, value); }
+    public static void o(j1_2 property, double value) { property.setField(DOUBLE, value); }
+    public static void s(j1_2 property) { property.clearField(STRING); }
+    public static void u(j1_2 property) { property.clearField(LONG); }
+    public static void y(j1_2 property) { property.clearField(DOUBLE); }
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.internal.measurement;
+
+/** An audience result in a bundle: the audience id, whether it is new, current and previous data. */
+public final class q0_2 extends a4_2 {
+    private static final int AUDIENCE_ID = 1, NEW_STATE = 2, CURRENT = 3, PREVIOUS = 4;
+
+    public static t4_2 z() {
+        return new t4_2(new q0_2());
+    }
+
+    @Override
+    protected t4_2 newBuilder(a4_2 message) {
+        return new t4_2(message);
+    }
+
+    @Override
+    protected a4_2 newField(int number) {
+        return number == CURRENT || number == PREVIOUS ? new f1_2() : null;
+    }
+
+    public boolean r() { return has(AUDIENCE_ID); }
+    public int s() { return (int) longField(AUDIENCE_ID); }
+    public boolean x() { return has(NEW_STATE); }
+    public boolean y() { return longField(NEW_STATE) != 0; }
+    public f1_2 u() { return has(CURRENT) ? (f1_2) messageField(CURRENT) : new f1_2(); }
+    public boolean v() { return has(PREVIOUS); }
+    public f1_2 w() { return has(PREVIOUS) ? (f1_2) messageField(PREVIOUS) : new f1_2(); }
+
+    public static void o(q0_2 result, int value) { result.setField(AUDIENCE_ID, value); }
+    public static void q(q0_2 result, boolean value) { result.setField(NEW_STATE, value); }
+    public static void p(q0_2 result, f1_2 value) { result.setField(CURRENT, value); }
+    public static void t(q0_2 result, f1_2 value) { result.setField(PREVIOUS, value); }
+}

@@ -1,0 +1,47 @@
+package com.google.android.gms.internal.measurement;
+
+import java.util.List;
+
+/** An event in a bundle: its name, timestamps and params (x0_2). */
+public final class u0_2 extends a4_2 {
+    static final int NAME = 1, TIMESTAMP = 2, PREVIOUS_TIMESTAMP = 3, PARAMS = 4, COUNT = 5;
+
+    public static t0_2 G() {
+        return new t0_2(new u0_2());
+    }
+
+    @Override
+    protected t4_2 newBuilder(a4_2 message) {
+        return new t0_2(message);
+    }
+
+    @Override
+    protected a4_2 newField(int number) {
+        return number == PARAMS ? new x0_2() : null;
+    }
+
+    @Override
+    protected boolean repeated(int number) {
+        return number == PARAMS;
+    }
+
+    public String z() { return stringField(NAME); }
+    public boolean A() { return has(TIMESTAMP); }
+    public long B() { return longField(TIMESTAMP); }
+    public boolean C() { return has(PREVIOUS_TIMESTAMP); }
+    public long D() { return longField(PREVIOUS_TIMESTAMP); }
+    public boolean E() { return has(COUNT); }
+    public long F() { return longField(COUNT); }
+    public List p() { return listField(PARAMS); }
+    public int x() { return listField(PARAMS).size(); }
+
+    /** The serialized size in bytes. */
+    public int n() { return b().length; }
+
+    public static void r(long value, u0_2 event) { event.setField(TIMESTAMP, value); }
+    public static void y(long value, u0_2 event) { event.setField(PREVIOUS_TIMESTAMP, value); }
+    public static void u(u0_2 event, x0_2 param) { event.listField(PARAMS).add(param); }
+    public static void t(u0_2 event, int index, x0_2 param) { event.listField(PARAMS).set(index, param); }
+    public static void v(u0_2 event, Iterable params) { for (Object param : params) event.listField(PARAMS).add(param); }
+    public static void s(u0_2 event) { event.clearField(PARAMS); }
+}

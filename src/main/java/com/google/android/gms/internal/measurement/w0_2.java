@@ -1,0 +1,18 @@
+package com.google.android.gms.internal.measurement;
+
+/** Builder of an event param (x0_2). */
+public final class w0_2 extends t4_2 {
+    public w0_2(a4_2 message) {
+        super(message);
+    }
+
+    public String v() { return ((x0_2) this.b).v(); }
+    public String A() { return ((x0_2) this.b).A(); }
+    public boolean C() { return ((x0_2) this.b).C(); }
+    public long D() { return ((x0_2) this.b).D(); }
+    public double H() { return ((x0_2) this.b).H(); }
+    public void h(String name) { mutable().setField(x0_2.NAME, name); }
+    public void i(String value) { mutable().setField(x0_2.STRING, value); }
+    public void g(long value) { mutable().setField(x0_2.LONG, value); }
+    public void f(double value) { mutable().setField(x0_2.DOUBLE, value); }
+}

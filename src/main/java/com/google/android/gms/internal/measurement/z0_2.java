@@ -1,0 +1,32 @@
+package com.google.android.gms.internal.measurement;
+
+import java.util.List;
+
+/** A batch: the bundles of one upload. */
+public final class z0_2 extends a4_2 {
+    private static final int BUNDLES = 1;
+
+    public static t4_2 r() {
+        return new t4_2(new z0_2());
+    }
+
+    @Override
+    protected t4_2 newBuilder(a4_2 message) {
+        return new t4_2(message);
+    }
+
+    @Override
+    protected a4_2 newField(int number) {
+        return new b1_2();
+    }
+
+    @Override
+    protected boolean repeated(int number) {
+        return true;
+    }
+
+    public List p() { return listField(BUNDLES); }
+    public b1_2 o() { return (b1_2) listField(BUNDLES).get(0); }
+
+    public static void q(z0_2 batch, b1_2 bundle) { batch.listField(BUNDLES).add(bundle); }
+}
