@@ -1,0 +1,22 @@
+package com.google.android.gms.internal.measurement;
+
+/** A number filter: comparison type, whether the bounds match as a range, and its values. */
+public final class b0_2 extends a4_2 {
+    private static final int COMPARISON = 1, RANGE = 2, VALUE = 3, MIN = 4, MAX = 5;
+
+    @Override
+    protected t4_2 newBuilder(a4_2 message) {
+        return new t4_2(message);
+    }
+
+    public boolean o() { return has(COMPARISON); }
+    public int p() { return (int) longField(COMPARISON); }
+    public boolean q() { return has(RANGE); }
+    public boolean r() { return longField(RANGE) != 0; }
+    public boolean s() { return has(VALUE); }
+    public String t() { return stringField(VALUE); }
+    public boolean u() { return has(MIN); }
+    public String v() { return stringField(MIN); }
+    public boolean w() { return has(MAX); }
+    public String x() { return stringField(MAX); }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.internal.measurement;
+
+/** An audience's user-property filter, as stored: id, property name, its value filter and flags. */
+public final class d0_2 extends a4_2 {
+    private static final int FILTER_ID = 1, PROPERTY_NAME = 2, VALUE_FILTER = 3, FLAG_T = 4, FLAG_U = 5,
+            FLAG_W = 6;
+
+    public static c0_2 x() {
+        return new c0_2(new d0_2());
+    }
+
+    @Override
+    protected t4_2 newBuilder(a4_2 message) {
+        return new c0_2(message);
+    }
+
+    @Override
+    protected a4_2 newField(int number) {
+        return number == VALUE_FILTER ? new z_2() : null;
+    }
+
+    public boolean p() { return has(FILTER_ID); }
+    public int q() { return (int) longField(FILTER_ID); }
+    public String r() { return stringField(PROPERTY_NAME); }
+    public z_2 s() { return has(VALUE_FILTER) ? (z_2) messageField(VALUE_FILTER) : new z_2(); }
+    public boolean t() { return longField(FLAG_T) != 0; }
+    public boolean u() { return longField(FLAG_U) != 0; }
+    public boolean v() { return has(FLAG_W); }
+    public boolean w() { return longField(FLAG_W) != 0; }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.internal.measurement;
+
+import java.util.List;
+
+/** A string filter: match type, expression, case sensitivity and a list of values. */
+public final class e0_2 extends a4_2 {
+    private static final int MATCH_TYPE = 1, EXPRESSION = 2, CASE_SENSITIVE = 3, VALUES = 4;
+
+    @Override
+    protected t4_2 newBuilder(a4_2 message) {
+        return new t4_2(message);
+    }
+
+    @Override
+    protected boolean repeated(int number) {
+        return number == VALUES;
+    }
+
+    public boolean o() { return has(MATCH_TYPE); }
+    public int p() { return (int) longField(MATCH_TYPE); }
+    public boolean q() { return has(EXPRESSION); }
+    public String r() { return stringField(EXPRESSION); }
+    public boolean s() { return has(CASE_SENSITIVE); }
+    public boolean t() { return longField(CASE_SENSITIVE) != 0; }
+    public List u() { return listField(VALUES); }
+    public int v() { return listField(VALUES).size(); }
+}

@@ -1,0 +1,23 @@
+package com.google.android.gms.internal.measurement;
+
+/** An audience's event filter, as stored: its id, event name and flags. */
+public final class x_2 extends a4_2 {
+    private static final int FILTER_ID = 1, EVENT_NAME = 2, SESSION_SCOPED = 3, FLAG_W = 4, FLAG_Z = 5;
+
+    public static w_2 C() {
+        return new w_2(new x_2());
+    }
+
+    @Override
+    protected t4_2 newBuilder(a4_2 message) {
+        return new w_2(message);
+    }
+
+    public boolean r() { return has(FILTER_ID); }
+    public int s() { return (int) longField(FILTER_ID); }
+    public String t() { return stringField(EVENT_NAME); }
+    public boolean A() { return has(SESSION_SCOPED); }
+    public boolean B() { return longField(SESSION_SCOPED) != 0; }
+    public boolean w() { return longField(FLAG_W) != 0; }
+    public boolean z() { return longField(FLAG_Z) != 0; }
+}
