@@ -1,0 +1,16 @@
+package androidx.fragment.app;
+
+/** A fragment transaction under its support names (the same record as a_2). */
+public class BackStackRecord extends a_2 {
+    public BackStackRecord(FragmentManager manager) {
+        super(manager);
+    }
+
+    public final void doAddOp(int containerViewId, q_2 fragment, String tag, int opcmd) {
+        e(containerViewId, fragment, tag, opcmd);
+    }
+
+    public final int commitInternal(boolean allowStateLoss) {
+        return d(allowStateLoss);
+    }
+}

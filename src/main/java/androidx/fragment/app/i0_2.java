@@ -1,0 +1,153 @@
+package androidx.fragment.app;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The fragment manager of one FragmentActivity: runs committed transactions on the main thread and
+ * moves its fragments along with the activity's state (0 none, 1 created, 2 started, 3 resumed).
+ */
+public class i0_2 {
+    final FragmentActivity host;
+    final List<q_2> added = new ArrayList<>();
+    final List<a_2> pending = new ArrayList<>();
+    int state;
+    boolean stateSaved;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    i0_2(FragmentActivity host) {
+        this.host = host;
+    }
+
+    /** The added fragment with this tag, or null. */
+    public q_2 A(String tag) {
+        for (int i = added.size() - 1; i >= 0; i--) {
+            q_2 fragment = added.get(i);
+            if (tag != null && tag.equals(fragment.tag)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** True once the activity has saved its state: commits that may not lose state then throw. */
+    public boolean K() {
+        return stateSaved;
+    }
+
+    /** Runs the pending transactions now; true when there were any. */
+    public boolean w(boolean allowStateLoss) {
+        boolean didSomething = false;
+        while (!pending.isEmpty()) {
+            a_2 record = pending.remove(0);
+            record.run();
+            didSomething = true;
+        }
+        return didSomething;
+    }
+
+    public boolean B() {
+        return w(true);
+    }
+
+    void enqueue(a_2 record, boolean allowStateLoss) {
+        if (!allowStateLoss && stateSaved) {
+            throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
+        }
+        pending.add(record);
+        handler.post(() -> w(true));
+    }
+
+    void add(q_2 fragment, int containerId, String tag) {
+        fragment.host = host;
+        fragment.containerId = containerId;
+        fragment.tag = tag;
+        added.add(fragment);
+        moveTo(fragment, state);
+    }
+
+    void remove(q_2 fragment) {
+        if (added.remove(fragment)) {
+            moveTo(fragment, 0);
+            fragment.host = null;
+        }
+    }
+
+    void replace(q_2 fragment, int containerId, String tag) {
+        for (q_2 old : new ArrayList<>(added)) {
+            if (old.containerId == containerId && old != fragment) {
+                remove(old);
+            }
+        }
+        add(fragment, containerId, tag);
+    }
+
+    void dispatchState(int newState) {
+        state = newState;
+        if (newState >= 2) {
+            stateSaved = false;
+        }
+        for (q_2 fragment : new ArrayList<>(added)) {
+            moveTo(fragment, newState);
+        }
+    }
+
+    void saveState(Bundle outState) {
+        stateSaved = true;
+        for (q_2 fragment : added) {
+            fragment.C(outState);
+        }
+    }
+
+    private void moveTo(q_2 fragment, int target) {
+        while (fragment.state < target) {
+            switch (fragment.state) {
+                case 0:
+                    fragment.u(null);
+                    ViewGroup container = fragment.containerId != 0
+                            ? (ViewGroup) host.findViewById(fragment.containerId) : null;
+                    View view = fragment.v(LayoutInflater.from(host), container);
+                    fragment.view = view;
+                    fragment.i0 = container;
+                    if (view != null && container != null) {
+                        container.addView(view);
+                    }
+                    break;
+                case 1:
+                    fragment.D();
+                    break;
+                default:
+                    fragment.B();
+                    break;
+            }
+            fragment.state++;
+        }
+        while (fragment.state > target) {
+            switch (fragment.state) {
+                case 3:
+                    fragment.A();
+                    break;
+                case 2:
+                    fragment.E();
+                    break;
+                default:
+                    fragment.x();
+                    if (fragment.view != null && fragment.i0 != null) {
+                        fragment.i0.removeView(fragment.view);
+                    }
+                    fragment.view = null;
+                    fragment.i0 = null;
+                    fragment.w();
+                    break;
+            }
+            fragment.state--;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+/**
+ * A fragment. Its fragment manager calls the hooks: u on create, v for its view, D on start, B on
+ * resume, A on pause, E on stop, x when the view goes, w on destroy, C to save state and s with an
+ * activity result. A hook that is overridden sets h0.
+ */
+public class q_2 {
+    /** Set by every hook; the manager checks it after each call. */
+    public boolean h0;
+    /** The container the view was added to. */
+    public ViewGroup i0;
+    public p_2 m0;
+    /** The view made by v, or null. */
+    View view;
+    /** The host activity while the fragment is added, else null. */
+    FragmentActivity host;
+    /** The container id and tag the fragment was added under. */
+    int containerId;
+    String tag;
+    /** How far the manager has brought the fragment: 0 none, 1 created, 2 started, 3 resumed. */
+    int state;
+
+    public void u(Bundle savedInstanceState) {
+        h0 = true;
+    }
+
+    public View v(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public void D() {
+        h0 = true;
+    }
+
+    public void B() {
+        h0 = true;
+    }
+
+    public void A() {
+        h0 = true;
+    }
+
+    public void E() {
+        h0 = true;
+    }
+
+    public void x() {
+        h0 = true;
+    }
+
+    public void w() {
+        h0 = true;
+    }
+
+    public void C(Bundle outState) {
+    }
+
+    public void s(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void e(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        writer.print(prefix);
+        writer.print("mContainerId=");
+        writer.print(Integer.toHexString(containerId));
+        writer.print(" mTag=");
+        writer.println(tag);
+    }
+
+    /** The host activity, or null when the fragment is not added. */
+    public final FragmentActivity g() {
+        return host;
+    }
+
+    public final FragmentActivity I() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return host;
+    }
+
+    public final Context J() {
+        return I();
+    }
+
+    public final View K() {
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
+    /** Sets the enter, exit, pop enter and pop exit animations; all zero with no info is a no-op. */
+    public final void L(int enter, int exit, int popEnter, int popExit) {
+        if (m0 == null && enter == 0 && exit == 0 && popEnter == 0 && popExit == 0) {
+            return;
+        }
+        if (m0 == null) {
+            m0 = new p_2();
+        }
+        p_2 info = m0;
+        info.d = enter;
+        info.e = exit;
+        info.f = popEnter;
+        info.g = popExit;
+    }
+}

@@ -1,0 +1,7 @@
+package e;
+
+import androidx.fragment.app.u_2;
+
+/** AppCompatActivity under its shrunk name: the fragment-hosting activity the app's screens build on. */
+public class m_2 extends u_2 {
+}
