@@ -352,7 +352,7 @@ public final class JsBridge extends InputCallbacks {
             if (adapter == null) status = unsupported;
             else if (!adapter.isEnabled()) status = disabled;
             else status = enabled;
-            analytics.send(status, StringTable.get(10674), StringTable.get(10675));
+            analytics.postJsResult(status, StringTable.get(10674), StringTable.get(10675));
             return;
         }
 

@@ -103,6 +103,6 @@ public final class NfcTagReader implements NfcAdapter.ReaderCallback {
         // Reader mode is turned off after the first tag, so each request reads at most one tag.
         act.lifecycleHelper.disableReader();
         String param = StringTable.get(10626);
-        this.callback.send(StringTable.get(10627), encoded, param);
+        this.callback.postJsResult(StringTable.get(10627), encoded, param);
     }
 }

@@ -186,6 +186,6 @@ public class BridgeAction implements LifecycleCallback2 {
         BridgeHolder bridge = (BridgeHolder) owner;
         String value = StringTable.get(18504);
         // The same string is passed as the second argument and as the only element of both arrays.
-        bridge.bridge.dispatch(StringTable.get(18505), value, new String[]{value}, new String[]{value});
+        bridge.bridge.handlePermissions(StringTable.get(18505), value, new String[]{value}, new String[]{value});
     }
 }

@@ -132,7 +132,7 @@ public class CameraFragment extends androidx.fragment.app.q_2 {
                     .vibrate(VibrationEffect.createOneShot(150L, 10));
         }
         // analytics is static and must be assigned before any event is reported.
-        analytics.report(eventType, data, StringTable.get(18302));
+        analytics.postJsResult(eventType, data, StringTable.get(18302));
     }
 
     /**

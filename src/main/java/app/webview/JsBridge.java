@@ -20,17 +20,17 @@ public final class JsBridge {
     public final void changePin(String str, String str2) {
         // Both strings are handed on as fresh char arrays. A null from script throws
         // NullPointerException here, before anything is forwarded.
-        bridge.changePin(str.toCharArray(), str2.toCharArray());
+        bridge.onPinChanged(str.toCharArray(), str2.toCharArray());
     }
     
     @JavascriptInterface
     public final void clearRegistered() {
-        bridge.clearRegistered();
+        bridge.resetDevice();
     }
     
     @JavascriptInterface
     public final void closeApp() {
-        bridge.closeApp();
+        bridge.onBackPressed();
     }
     
     @JavascriptInterface
@@ -38,17 +38,17 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void delStoredUserToken(String str) {
-        bridge.delStoredUserToken(str);
+        bridge.checkDeviceToken(str);
     }
     
     @JavascriptInterface
     public final void delStoredUserTokenResult(String str) {
-        bridge.delStoredUserTokenResult(str);
+        bridge.postHostResult(str);
     }
     
     @JavascriptInterface
     public final void enableBio(String str) {
-        bridge.enableBio(str);
+        bridge.param_APPINFO(str);
     }
     
     /**
@@ -57,259 +57,259 @@ public final class JsBridge {
      */
     @JavascriptInterface
     public final void getAppInfo() {
-        bridge.getAppInfo();
+        bridge.sendInfo();
     }
     
     @JavascriptInterface
     public final void getAppInfoResult(String str, String str2) {
-        bridge.getAppInfoResult(str, str2);
+        bridge.postInfo(str, str2);
     }
     
     @JavascriptInterface
     public final void getAuthmodeSelection() {
-        bridge.getAuthmodeSelection();
+        bridge.loadQuaternary();
     }
     
     @JavascriptInterface
     public final void getAuthmodeSelectionResult(String str) {
-        bridge.getAuthmodeSelectionResult(str);
+        bridge.postQuaternary(str);
     }
     
     @JavascriptInterface
     public final void getBioState() {
-        bridge.getBioState();
+        bridge.checkBiometric();
     }
     
     @JavascriptInterface
     public final void getBioStateResult(String str) {
-        bridge.getBioStateResult(str);
+        bridge.postBiometricStatus(str);
     }
     
     @JavascriptInterface
     public final void getContact() {
-        bridge.getContact();
+        bridge.registerBiometric();
     }
     
     @JavascriptInterface
     public final void getContactResult(String str, String str2, String[] strArr, String[] strArr2) {
         // The two arrays are passed on as received, not copied.
-        bridge.getContactResult(str, str2, strArr, strArr2);
+        bridge.handlePermissions(str, str2, strArr, strArr2);
     }
     
     @JavascriptInterface
     public final void getEAMCode(String str) {
-        bridge.getEAMCode(str);
+        bridge.handleBioState(str);
     }
     
     @JavascriptInterface
     public final void getEAMCodeResult(String str, String str2, String str3) {
-        bridge.getEAMCodeResult(str, str2, str3);
+        bridge.postJsResult(str, str2, str3);
     }
     
     @JavascriptInterface
     public final void getFirstRun() {
-        bridge.getFirstRun();
+        bridge.loadCountry();
     }
     
     @JavascriptInterface
     public final void getFirstRunResult(String str) {
-        bridge.getFirstRunResult(str);
+        bridge.loadFontNameResult(str);
     }
     
     @JavascriptInterface
     public final void getLastSeenOnboarding() {
-        bridge.getLastSeenOnboarding();
+        bridge.loadFontName();
     }
     
     @JavascriptInterface
     public final void getPkmsLogoutParams() {
-        bridge.getPkmsLogoutParams();
+        bridge.logout();
     }
     
     @JavascriptInterface
     public final void getProfile() {
-        bridge.getProfile();
+        bridge.injectDefaults();
     }
     
     @JavascriptInterface
     public final void getProfileResult(String str, String str2, String str3) {
-        bridge.getProfileResult(str, str2, str3);
+        bridge.injectJsResult(str, str2, str3);
     }
     
     @JavascriptInterface
     public final void getSSID() {
-        bridge.getSSID();
+        bridge.showDeviceId();
     }
     
     @JavascriptInterface
     public final void getSafeAreaInset() {
-        bridge.getSafeAreaInset();
+        bridge.loadVersion();
     }
     
     @JavascriptInterface
     public final void getSafeAreaInsetResult(String str, String str2) {
-        bridge.getSafeAreaInsetResult(str, str2);
+        bridge.postVersion(str, str2);
     }
     
     @JavascriptInterface
     public final void getSilo() {
-        bridge.getSilo();
+        bridge.loadFlow();
     }
     
     @JavascriptInterface
     public final void getStoredEid() {
-        bridge.getStoredEid();
+        bridge.loadFallbackUrl();
     }
     
     @JavascriptInterface
     public final void getStoredUserTokens() {
-        bridge.getStoredUserTokens();
+        bridge.loadStoredFlag();
     }
     
     @JavascriptInterface
     public final void getStoredUserTokensResult(String str, String str2) {
-        bridge.getStoredUserTokensResult(str, str2);
+        bridge.postStored(str, str2);
     }
     
     @JavascriptInterface
     public final void isBioEnabled() {
-        bridge.isBioEnabled();
+        bridge.loadTokenStatus();
     }
     
     @JavascriptInterface
     public final void isRegistered() {
-        bridge.isRegistered();
+        bridge.loadBioStatus();
     }
     
     @JavascriptInterface
     public final void onready(String str) {
-        bridge.onready(str);
+        bridge.onUrlLoaded(str);
     }
     
     @JavascriptInterface
     public final void openCallbackURL(String str) {
-        bridge.openCallbackURL(str);
+        bridge.onTokenDeleted(str);
     }
     
     @JavascriptInterface
     public final void openFile(String str) {
-        bridge.openFile(str);
+        bridge.onFirstRunStatus(str);
     }
     
     @JavascriptInterface
     public final void preBioReg() {
-        bridge.preBioReg();
+        bridge.loadPushToken();
     }
     
     @JavascriptInterface
     public final void preBioRegResult(String str, String str2) {
-        bridge.preBioRegResult(str, str2);
+        bridge.postPushToken(str, str2);
     }
     
     @JavascriptInterface
     public final void print() {
-        bridge.print();
+        bridge.param_EMPTY();
     }
     
     @JavascriptInterface
     public final void saveUserToken(String str) {
-        bridge.saveUserToken(str);
+        bridge.setSecret(str);
     }
     
     @JavascriptInterface
     public final void saveUserTokenResult(String str) {
-        bridge.saveUserTokenResult(str);
+        bridge.postSecret(str);
     }
     
     @JavascriptInterface
     public final void setAjaxResponse(String str, String str2) {
-        bridge.setAjaxResponse(str, str2);
+        bridge.handleUrl(str, str2);
     }
     
     @JavascriptInterface
     public final void setAuthmodeSelection(String str) {
-        bridge.setAuthmodeSelection(str);
+        bridge.setQuaternaryValue(str);
     }
     
     @JavascriptInterface
     public final void setAuthmodeSelectionResult(String str) {
-        bridge.setAuthmodeSelectionResult(str);
+        bridge.postFontFallback(str);
     }
     
     @JavascriptInterface
     public final void setFirstRun(String str) {
-        bridge.setFirstRun(str);
+        bridge.setRegion(str);
     }
     
     @JavascriptInterface
     public final void setFirstRunResult(String str) {
-        bridge.setFirstRunResult(str);
+        bridge.postFontName(str);
     }
     
     @JavascriptInterface
     public final void setFooterColor(String str) {
-        bridge.setFooterColor(str);
+        bridge.param_BACKGROUND(str);
     }
     
     @JavascriptInterface
     public final void setHeaderColor(String str) {
-        bridge.setHeaderColor(str);
+        bridge.param_REFRESH(str);
     }
     
     @JavascriptInterface
     public final void setLastSeenOnboarding(String str) {
-        bridge.setLastSeenOnboarding(str);
+        bridge.setFontName(str);
     }
     
     @JavascriptInterface
     public final void setProfileName(String str, String str2) {
-        bridge.setProfileName();
+        bridge.loadLanguage();
     }
     
     @JavascriptInterface
     public final void setProfileNameResult(String str) {
-        bridge.setProfileNameResult(str);
+        bridge.loadRemoteUrl(str);
     }
     
     @JavascriptInterface
     public final void setSilo(String str) {
-        bridge.setSilo(str);
+        bridge.setPrimaryValue(str);
     }
     
     @JavascriptInterface
     public final void setStoredEid(String str) {
-        bridge.setStoredEid(str);
+        bridge.setFontFallback(str);
     }
     
     @JavascriptInterface
     public final void setStoredLang(String str) {
-        bridge.setStoredLang(str);
+        bridge.onSettingChanged(str);
     }
     
     @JavascriptInterface
     public final void skipPush() {
-        bridge.skipPush();
+        bridge.onSkipPush();
     }
     
     @JavascriptInterface
     public final void startViCA(String str, String str2, String str3) {
-        bridge.startViCA(str, str2, str3);
+        bridge.onProfileResult(str, str2, str3);
     }
     
     @JavascriptInterface
     public final void vicaMessages() {
-        bridge.vicaMessages();
+        bridge.onWebReady();
     }
     
     @JavascriptInterface
     public final void vicaMessagesLoggedIn() {
-        bridge.vicaMessagesLoggedIn();
+        bridge.onBioSetup();
     }
     
     @JavascriptInterface
     public final void bioReg(String str, String str2, String str3, String str4) {
         // Only the second argument is turned into a char array; the others stay strings. A null
         // second argument throws NullPointerException before forwarding.
-        bridge.bioReg(str, str2.toCharArray(), str3, str4);
+        bridge.onBioRegistration(str, str2.toCharArray(), str3, str4);
     }
 }

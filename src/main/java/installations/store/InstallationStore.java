@@ -278,7 +278,7 @@ public final class InstallationStore implements LifecycleCallback2, Closer, Auth
 
     @Override // app.settings.LifecycleCallback2
     public final void onDestroy() {
-        ((Analytics) ((ScheduledCall) this.source).analytics).track(StringTable.get(9442), StringTable.get(9440), StringTable.get(9441));
+        ((Analytics) ((ScheduledCall) this.source).analytics).postJsResult(StringTable.get(9442), StringTable.get(9440), StringTable.get(9441));
     }
 
     public InstallationStore(AppInitializer appInitializer) {

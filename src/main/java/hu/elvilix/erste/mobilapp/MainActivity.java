@@ -208,7 +208,7 @@ public final class MainActivity extends BaseActivity implements DialogListener {
                 // noEmails is only used when list2 is non-empty, so toArray never receives null.
                 final String[] array5 = list2.size() > 0 ? new String[list2.size()] : noEmails;
                 final String[] array6 = (list2.size() == 0) ? new String[] { emptyValue } : ((String[]) list2.toArray(array5));
-                holder.bridge.sendContact(status, name, array4, array6);
+                holder.bridge.handlePermissions(status, name, array4, array6);
             }
         } else if (requestCode == 7) {
             final ValueCallback callback = MainActivity.filePathCallback;
@@ -404,7 +404,7 @@ public final class MainActivity extends BaseActivity implements DialogListener {
                         // value.
                         final String[] array3 = { resultValue };
                         final String[] array4 = { resultValue };
-                        holder.bridge.sendContact(StringTable.get(15382), resultValue, array3, array4);
+                        holder.bridge.handlePermissions(StringTable.get(15382), resultValue, array3, array4);
                         return;
                     }
                     else {

@@ -92,7 +92,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
         // The bridge is exposed to every page in this view under the name from the string table,
         // and its handler holds a reference to this view.
         JsBridge bridge = new JsBridge();
-        bridge.handler = new BrowserBridge(this);
+        bridge.bridge = new BrowserBridge(this);
         addJavascriptInterface(bridge, StringTable.get(7235));
     }
 
