@@ -15,7 +15,7 @@ import app.secure.KeystoreCipher;
 
 import app.token.MultiTypeHolder;
 
-import errors.CryptoException;
+import app.errors.CryptoException;
 
 import runnables.TaskRunnable;
 

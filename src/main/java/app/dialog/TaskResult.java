@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.proxy.StringTable;
 
-import x5.CryptoException;
+import app.errors.CryptoException;
 
 /**
  * code 0 means success, and any other value is an error.

@@ -29,7 +29,6 @@ import app.secure.ListenerForwarder;
 import app.secure.ScriptCallback;
 import app.secure.SecureForm;
 import app.storage.ContextOwner;
-import app.util.SwitchHandler;
 import app.webview.BrowserController;
 
 import hu.elvilix.erste.mobilapp.AppApplication;
@@ -356,7 +355,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         b0_2.a((b0_2) holder.L);
                         DataFetcher fetcher = new DataFetcher((Context) holder.H);
                         numbers[0] = (String) holder.J;
-                        fetcher.fetch(Arrays.asList(numbers), new SwitchHandler(29, forwarder));
+                        fetcher.fetch(Arrays.asList(numbers), new MultiHandler(29, forwarder));
                     }
                 } else {
                     b0_2 holder = (b0_2) target;

@@ -70,11 +70,11 @@ public final class JsonResponseTask extends BridgeAction
         {
         // Modes 0 and 1 post the same XML for the item.
         case 0:
-            ((BrowserController)owner).postVicaMessage(XmlUtils.toXml((MediaSource)item, LocaleManager.getInstance().settings.value));
+            ((BrowserController)owner).postVicaMessage(XmlUtils.toXml((MediaSource)item, LocaleManager.getInstance().settings.language));
             break;
 
         case 1:
-            ((BrowserController)owner).postVicaMessage(XmlUtils.toXml((MediaSource)item, LocaleManager.getInstance().settings.value));
+            ((BrowserController)owner).postVicaMessage(XmlUtils.toXml((MediaSource)item, LocaleManager.getInstance().settings.language));
             break;
 
         // Posts opening text, the books joined by a separator, then closing text. With no books,

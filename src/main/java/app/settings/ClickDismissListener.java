@@ -3,7 +3,7 @@ package app.settings;
 import android.app.Dialog;
 import android.view.View;
 
-import app.data.DialogHolder3;
+import app.data.ErrorDialogs;
 
 /**
  * Action 0 confirms and any other value cancels. Both first cancel and clear the shared dialog.
@@ -26,7 +26,7 @@ public final class ClickDismissListener implements View.OnClickListener
 		{
 			case 0:
 			{
-				Dialog dialog = DialogHolder3.dialog;
+				Dialog dialog = ErrorDialogs.currentDialog;
 				if ( dialog != null )
 				{
 					try
@@ -38,7 +38,7 @@ public final class ClickDismissListener implements View.OnClickListener
 					{
 					}
 					// Cleared even if cancel throws, so later clicks find no dialog.
-					DialogHolder3.dialog = null;
+					ErrorDialogs.currentDialog = null;
 				}
 
 				// With no callback, the click only dismisses.
@@ -51,7 +51,7 @@ public final class ClickDismissListener implements View.OnClickListener
 
 			default:
 			{
-				Dialog dialog4 = DialogHolder3.dialog;
+				Dialog dialog4 = ErrorDialogs.currentDialog;
 				if ( dialog4 != null )
 				{
 					try
@@ -62,7 +62,7 @@ public final class ClickDismissListener implements View.OnClickListener
 					catch ( Exception unused3 )
 					{
 					}
-					DialogHolder3.dialog = null;
+					ErrorDialogs.currentDialog = null;
 				}
 
 				if ( this.callback != null )

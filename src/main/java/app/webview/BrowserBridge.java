@@ -20,7 +20,7 @@ import app.camera2.XmlConfigLoader;
 
 import checks.Analytics;
 
-import crypto.CryptoException;
+import app.errors.CryptoException;
 
 import tasks.FlagResultTask;
 
@@ -51,7 +51,7 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void loadFallbackUrl() {
-        loadRemoteUrl(LocaleManager.getInstance().settings.fallback_font);
+        loadRemoteUrl(LocaleManager.getInstance().settings.fontFallback);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void onWebReady() {
-        String quaternaryValue = LocaleManager.getInstance().settings.quaternary_value;
+        String quaternaryValue = LocaleManager.getInstance().settings.quaternaryValue;
         new Handler(Looper.getMainLooper()).postDelayed(new StringResultTask(this, quaternaryValue, 12), 10L);
     }
 
@@ -73,7 +73,7 @@ public final class BrowserBridge extends Analytics {
         // The cast assumes hostTable.flag holds a String; any other type throws
         // ClassCastException.
         String flag = (String) localeManager.hostTable.flag;
-        String primaryValue = localeManager.settings.primary_value;
+        String primaryValue = localeManager.settings.primaryValue;
         new Handler(Looper.getMainLooper()).postDelayed(new StringPairTask(this, flag, primaryValue, 4), 10L);
     }
 
@@ -117,16 +117,16 @@ public final class BrowserBridge extends Analytics {
     @Override
     public final void loadCountry() {
         SettingsStore settings = LocaleManager.getInstance().settings;
-        boolean currencySign = settings.show_currency_sign;
-        String language = settings.primary_value;
+        boolean currencySign = settings.showFlag;
+        String language = settings.primaryValue;
         // Unlike the pair loaders, this posts the boolean itself rather than its text form.
         new Handler(Looper.getMainLooper()).postDelayed(new FlagResultTask(this, currencySign, language), 10L);
     }
 
     @Override
     public final void loadStoredFlag() {
-        boolean currencySign = LocaleManager.getInstance().settings.show_currency_sign;
-        String tertiaryValue = LocaleManager.getInstance().settings.tertiary_value;
+        boolean currencySign = LocaleManager.getInstance().settings.showFlag;
+        String tertiaryValue = LocaleManager.getInstance().settings.tertiaryValue;
         // The boolean is sent as the text "true" or "false".
         postStored(String.valueOf(currencySign), tertiaryValue);
     }
@@ -151,7 +151,7 @@ public final class BrowserBridge extends Analytics {
         // CryptoException keeps the default, so the page gets a reply on every path.
         String out = StringTable.get(13878);
         try {
-            if (DeviceSession.current.getStore().loadKey(AppApplication.newInstance.getCachedToken()).present) {
+            if (DeviceSession.current.getStore().loadKey(AppApplication.instance.getCachedToken()).present) {
                 out = StringTable.get(13879);
             }
         } catch (CryptoException ignored) { }
@@ -197,7 +197,7 @@ public final class BrowserBridge extends Analytics {
         if (value == null) {
             secret = StringTable.get(13881);
         }
-        LocaleManager.getInstance().settings.tertiary_value = secret;
+        LocaleManager.getInstance().settings.tertiaryValue = secret;
         postSecret(StringTable.get(13882));
     }
 
@@ -367,7 +367,7 @@ public final class BrowserBridge extends Analytics {
         }
         // The listener hears that the URL was handled unless view equals this table string.
         if (!StringTable.get(13900).equals(view)) {
-            webView.browserListener.onUrlHandled();
+            webView.browserListener.onSessionStarted();
         }
     }
 
@@ -375,7 +375,7 @@ public final class BrowserBridge extends Analytics {
     public final void setFontName(String fontName) {
         // A null name stores the default. The reply is always the default string, not the stored
         // name.
-        LocaleManager.getInstance().settings.font_name = fontName != null ? fontName : StringTable.get(13901);
+        LocaleManager.getInstance().settings.fontName = fontName != null ? fontName : StringTable.get(13901);
         postFontName(StringTable.get(13901));
     }
 
@@ -387,7 +387,7 @@ public final class BrowserBridge extends Analytics {
     @Override
     public final void setFontFallback(String fallback) {
         // A null fallback stores the default. The reply is always the default string.
-        LocaleManager.getInstance().settings.fallback_font = fallback != null ? fallback : StringTable.get(13902);
+        LocaleManager.getInstance().settings.fontFallback = fallback != null ? fallback : StringTable.get(13902);
         postFontFallback(StringTable.get(13902));
     }
 
@@ -403,12 +403,12 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void param_BACKGROUND(String param) {
-        browser.browserListener.param_BACKGROUND();
+        browser.browserListener.onBackground();
     }
 
     @Override
     public final void param_REFRESH(String arg1) {
-        browser.browserListener.param_REFRESH();
+        browser.browserListener.onRefresh();
     }
 
     @Override
@@ -416,7 +416,7 @@ public final class BrowserBridge extends Analytics {
         if (value == null) {
             value = StringTable.get(13903);
         }
-        LocaleManager.getInstance().settings.quaternary_value = value;
+        LocaleManager.getInstance().settings.quaternaryValue = value;
         // The stored value is not echoed; a TaskRunner is posted instead.
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(0, this), 10L);
     }
@@ -448,9 +448,9 @@ public final class BrowserBridge extends Analytics {
         if (value == null) {
             value = StringTable.get(13906);
         }
-        settings.primary_value = value;
-        // Setting the primary value always turns show_currency_sign on.
-        settings.show_currency_sign = true;
+        settings.primaryValue = value;
+        // Setting the primary value always turns showFlag on.
+        settings.showFlag = true;
     }
 
     @Override
@@ -470,7 +470,7 @@ public final class BrowserBridge extends Analytics {
             // Order matters: the stored key is deleted first, then the preference entry is
             // removed, then the device id is reloaded. A CryptoException skips the later steps and
             // posts the other answer.
-            DeviceSession.current.getStore().loadKey(AppApplication.newInstance.getCachedToken()).delete(browser.getContext());
+            DeviceSession.current.getStore().loadKey(AppApplication.instance.getCachedToken()).delete(browser.getContext());
             DeviceSession deviceSession = DeviceSession.current;
             // commit() completes the removal before loadDeviceId is called.
             deviceSession.appContext.getSharedPreferences(StringTable.get(13907), 0).edit().remove(StringTable.get(13908)).commit();
@@ -508,9 +508,9 @@ public final class BrowserBridge extends Analytics {
         LocaleManager user = LocaleManager.getInstance();
         boolean hasKey;
         try {
-            // The stored tertiary_value must be JSON holding the looked-up field. If it cannot be
+            // The stored tertiaryValue must be JSON holding the looked-up field. If it cannot be
             // parsed or lacks the field, a JSONException sends its own reply.
-            String subject = new JSONObject(user.settings.tertiary_value).getString(StringTable.get(13913));
+            String subject = new JSONObject(user.settings.tertiaryValue).getString(StringTable.get(13913));
             hasKey = subject.equals(token);
         } catch (JSONException ignored) {
             postHostResult(StringTable.get(13917));
@@ -521,7 +521,7 @@ public final class BrowserBridge extends Analytics {
             return;
         }
         // The stored value is replaced only after a match, so a failed check leaves it intact.
-        LocaleManager.getInstance().settings.tertiary_value = StringTable.get(13914);
+        LocaleManager.getInstance().settings.tertiaryValue = StringTable.get(13914);
         postHostResult(StringTable.get(13915));
     }
 
@@ -569,7 +569,7 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void loadFontName() {
-        loadFontNameResult(LocaleManager.getInstance().settings.font_name);
+        loadFontNameResult(LocaleManager.getInstance().settings.fontName);
     }
 
     @Override

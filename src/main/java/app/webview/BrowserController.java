@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import app.actions.ActionRunnable;
 import app.calls.ScheduledCall;
 import app.dispatch.ScheduledVicaCall;
-import app.listener.BrowserListener;
-import app.main.BrowserEventHandler;
+import app.encoding.InputCallbacks;
 import app.proxy.StringTable;
 import app.settings.LocaleManager;
 import app.tasks.DispatchTask;
@@ -38,7 +37,7 @@ public final class BrowserController implements WebViewCallbacks {
     
     public final RemoteBrowser remoteBrowser;
     
-    public final BrowserListener delegate;
+    public final InputCallbacks delegate;
     
     public final LocalBrowser localBrowser;
     
@@ -56,7 +55,7 @@ public final class BrowserController implements WebViewCallbacks {
     
     public int currentScreen;
 
-    public BrowserController(Context context, LocalBrowser localBrowser, RemoteBrowser remoteBrowser, VicaBrowser vicaBrowser, ImageView imageView, BrowserEventHandler delegate) {
+    public BrowserController(Context context, LocalBrowser localBrowser, RemoteBrowser remoteBrowser, VicaBrowser vicaBrowser, ImageView imageView, InputCallbacks delegate) {
         // A null local browser or image view is rejected before any state is set.
         if ((localBrowser == null)||(imageView == null)) {
             throw new InvalidParameterException();
@@ -307,7 +306,7 @@ public final class BrowserController implements WebViewCallbacks {
     
     @Override
     public final void onBioSetup() {
-        this.delegate.onSetup();
+        this.delegate.onFinish();
     }
     
     @Override
@@ -378,13 +377,13 @@ public final class BrowserController implements WebViewCallbacks {
     }
     
     @Override
-    public final void onNavigationRequest(NavigationRequest request) {
+    public final void onNavigationRequest(DownloadInfo request) {
         this.delegate.onEvent(request);
     }
 
     @Override
     public final void onOpenUrl(String str) {
-        this.delegate.onUrlOpened(str);
+        this.delegate.onTextCommitted(str);
     }
 
     @Override

@@ -31,7 +31,7 @@ public interface WebViewCallbacks {
 
     void onLogout();
 
-    void onNavigationRequest(NavigationRequest request);
+    void onNavigationRequest(DownloadInfo request);
 
     void onOpenUrl(String dowloadedHtml);
 

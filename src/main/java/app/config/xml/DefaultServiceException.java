@@ -1,6 +1,6 @@
 package app.config.xml;
 
-import app.error.CryptoException;
+import app.errors.CryptoException;
 
 public final class DefaultServiceException extends CryptoException {
 

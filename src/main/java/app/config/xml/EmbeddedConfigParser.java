@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.ContextProvider;
 import app.data.XmlUtils;
 
-import app.error.AuthException;
+import app.errors.AuthException;
 
 import app.model.NameValuePair;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.w_2;
 
 import app.R;
 
-import app.error.CryptoException;
+import app.errors.CryptoException;
 
 import app.net.ServerResponse;
 

@@ -20,9 +20,9 @@ import app.camera2.XmlConfigLoader;
 
 import app.account.SessionManager;
 
-import app.error.CryptoException;
+import app.errors.CryptoException;
 
-import app.error.AuthException;
+import app.errors.AuthException;
 
 import app.push.DeviceSession;
 
@@ -53,8 +53,8 @@ public class AppApplication extends AppContext {
 		LocaleManager localeManager = LocaleManager.getInstance();
 		localeManager.context = this;
 		localeManager.configLoader = new XmlConfigLoader(this);
-		(localeManager.settingsStore = new SettingsStore()).load(localeManager.context);
-		localeManager.applyLanguage(this, localeManager.settingsStore.language);
+		(localeManager.settings = new SettingsStore()).load(localeManager.context);
+		localeManager.applyLanguage(this, localeManager.settings.language);
 		(localeManager.params = new HashMap<>()).put(StringTable.get(5566), localeManager.currentLanguage());
 
 		Resources sys= Resources.getSystem();
@@ -78,7 +78,7 @@ public class AppApplication extends AppContext {
 						session.context = this;
 						session.reset();
 					} catch (CryptoException e) {
-						ErrorDialogs.show(DeviceSession.current.context, e);
+						ErrorDialogs.showException(DeviceSession.current.context, e);
 					}
 				}
 			}

@@ -45,7 +45,7 @@ import viewsupport.WindowInsetsCompat;
 import app.data.TaskUtil;
 import app.data.DialogHolder;
 
-import callbacks.DialogListener;
+import app.settings.DialogCallback;
 
 import app.encoding.NfcSession;
 
@@ -90,7 +90,7 @@ import holders.FragmentHolder;
  * browser, 2 the remote one, 3 the Vica one. Permission and activity results are routed by request
  * code, and several of them reach the page through BridgeHolder rather than through this instance.
  */
-public final class MainActivity extends BaseActivity implements DialogListener {
+public final class MainActivity extends BaseActivity implements DialogCallback {
     public static ValueCallback filePathCallback;
     public DownloadInfo pendingDownload;
     public String pendingDownloadId;
@@ -135,11 +135,11 @@ public final class MainActivity extends BaseActivity implements DialogListener {
     }
 
     @Override
-    public final void onDialogDismissed() {
+    public final void onCancel2() {
     }
 
     @Override
-    public final void onDialogConfirmed() {
+    public final void onConfirm() {
     }
 
     @Override

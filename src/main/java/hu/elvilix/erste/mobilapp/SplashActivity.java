@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import app.data.ErrorDialogs;
 
-import callbacks.DialogListener;
+import app.settings.DialogCallback;
 
 import app.encoding.NfcSession;
 
@@ -32,7 +32,7 @@ import components.InstallTask;
  * Runs the startup steps, then the install check, then opens MainActivity. Back is ignored, and
  * any touch or stop cancels the running check.
  */
-public class SplashActivity extends BaseActivity implements TaskListener, DialogListener
+public class SplashActivity extends BaseActivity implements TaskListener, DialogCallback
 {
     public static final int STATE_INITIAL = 0;
 
@@ -94,11 +94,11 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
     }
 
     @Override
-    public final void onDialogDismissed() {
+    public final void onCancel2() {
     }
 
     @Override
-    public final void onDialogConfirmed() {
+    public final void onConfirm() {
         if (!this.retryPending) {
             this.finish();
         }

@@ -90,11 +90,11 @@ public final class LocalBrowser extends WebView implements WebViewCallback {
 
         if (pageName.equals(url)) {
             LocaleManager manager = LocaleManager.getInstance();
-            String value = manager.settings.value;
+            String value = manager.settings.language;
             String template = StringTable.get(17878);
             url2 = template.replaceAll(StringTable.get(17881), value);
         } else {
-            url2 = StringTable.get(17879).equals(url) ? StringTable.get(17880).replaceAll(StringTable.get(17881), LocaleManager.getInstance().settings.value) : null;
+            url2 = StringTable.get(17879).equals(url) ? StringTable.get(17880).replaceAll(StringTable.get(17881), LocaleManager.getInstance().settings.language) : null;
         }
 
         if (url2 != null) {

@@ -385,13 +385,13 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                 // callbacks and only get the stub.
                 if (!handled) {
                     this.loadFailed = true;
-                    browserListener.onExternalUrl(url);
+                    browserListener.onHostCheck(url);
                 } else if (code == 3) {
                     this.loadFailed = true;
-                    browserListener.onNoConnection();
+                    browserListener.onWebReady();
                 } else if (code == 7) {
                     this.loadFailed = true;
-                    browserListener.onLoadError();
+                    browserListener.onInfoRequested();
                 } else if (code == 4) {
                     return new WebResourceResponse(blockedMimeType, null, null);
                 }
@@ -405,7 +405,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
             // An external link is reported as a navigation and handed to onOpenUrl. The stub stops
             // the view from fetching the page itself.
             if (code == 56) {
-                browserListener.onNavigation();
+                browserListener.onSessionStarted();
                 browserListener.onOpenUrl(url);
                 try {
                     return new WebResourceResponse(mimeType, encoding, new ByteArrayInputStream(defaultValue.getBytes(charsetName)));
@@ -414,13 +414,13 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
             } else if (code == 57) {
                 // The user agent was read from the settings at construction, so the download uses
                 // the view's own agent string.
-                this.browserListener.onDownload(new DownloadInfo(url, this.userAgent));
+                this.browserListener.onNavigationRequest(new DownloadInfo(url, this.userAgent));
                 try {
                     return new WebResourceResponse(mimeType, encoding, new ByteArrayInputStream(defaultValue.getBytes(charsetName)));
                 } catch (UnsupportedEncodingException ignored) {
                 }
             } else if (code >= 50) {
-                browserListener.onNavigation();
+                browserListener.onSessionStarted();
             }
 
         }
@@ -535,11 +535,11 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
         // Code 2 comes only from the first-scheme branch, which fills params under firstKey, so
         // the lookup always finds the entry.
         if (code == 2) {
-            browserListener.onPrimaryScheme(params.get(firstKey));
+            browserListener.onContact(params.get(firstKey));
             return true;
         }
         if (code == 8) {
-            browserListener.onSecondaryScheme(params.get(secondKey));
+            browserListener.onSiloChanged(params.get(secondKey));
             return true;
         }
         // Returning true for 2, 8 and 56 keeps the view from loading these URLs, and the listener
@@ -554,7 +554,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
 
     @Override
     public final void onPageFinished(String url) {
-        // After a reported failure, the finish only signals onLoadFinished(1), and no
+        // After a reported failure, the finish only signals onScreenChanged(1), and no
         // classification or tracking change happens.
         if (!this.loadFailed) {
             LocaleManager localeManager = LocaleManager.getInstance();
@@ -647,7 +647,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                             } else {
                                 code = 0;
                                 // A bare section segment with nothing after it is treated as an
-                                // unrecognised URL and reported through onExternalUrl.
+                                // unrecognised URL and reported through onHostCheck.
                                 handled = false;
                             }
                         } else if (split.length > 0 && split[0].startsWith(StringTable.get(7305)) || blockedSegment.equals(split[0])) {
@@ -678,10 +678,10 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                     }
                 }
             }
-            // onLoadFinished(1) is sent before onExternalUrl.
+            // onScreenChanged(1) is sent before onHostCheck.
             if (!handled) {
-                browserListener.onLoadFinished(1);
-                browserListener.onExternalUrl(url);
+                browserListener.onScreenChanged(1);
+                browserListener.onHostCheck(url);
                 return;
             }
             // Tracking changes apply only to page codes. Schemes, offline and blocked results
@@ -692,13 +692,13 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
             }
             if (code == 52) {
                 String action = StringTable.get(7308);
-                browserListener.onAction(StringTable.get(7309), action, null);
+                browserListener.onProfileResult(StringTable.get(7309), action, null);
             }
 
             // Silent pages (58) still update tracking but skip the success signal.
             if (code == 58) return;
-            browserListener.onLoadFinished(2);
-        } else browserListener.onLoadFinished(1);
+            browserListener.onScreenChanged(2);
+        } else browserListener.onScreenChanged(1);
     }
 
     @Override
@@ -710,7 +710,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
         // Marks the load as failed so that onPageFinished and interceptRequest stop reporting
         // further results for it.
         this.loadFailed = true;
-        browserListener.onLoadError();
+        browserListener.onInfoRequested();
     }
 
     public int getNavigationBarColorId() {
