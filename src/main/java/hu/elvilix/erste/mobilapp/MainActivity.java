@@ -45,7 +45,7 @@ import viewsupport.WindowInsetsCompat;
 import app.data.TaskUtil;
 import app.data.DialogHolder;
 
-import callbacks.DialogListener;
+import app.settings.DialogCallback;
 
 import app.encoding.NfcSession;
 
@@ -90,7 +90,7 @@ import holders.FragmentHolder;
  * browser, 2 the remote one, 3 the Vica one. Permission and activity results are routed by request
  * code, and several of them reach the page through BridgeHolder rather than through this instance.
  */
-public final class MainActivity extends BaseActivity implements DialogListener {
+public final class MainActivity extends BaseActivity implements DialogCallback {
     public static ValueCallback filePathCallback;
     public DownloadInfo pendingDownload;
     public String pendingDownloadId;
@@ -135,11 +135,11 @@ public final class MainActivity extends BaseActivity implements DialogListener {
     }
 
     @Override
-    public final void onDialogDismissed() {
+    public final void onCancel2() {
     }
 
     @Override
-    public final void onDialogConfirmed() {
+    public final void onConfirm() {
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class MainActivity extends BaseActivity implements DialogListener {
                 // noEmails is only used when list2 is non-empty, so toArray never receives null.
                 final String[] array5 = list2.size() > 0 ? new String[list2.size()] : noEmails;
                 final String[] array6 = (list2.size() == 0) ? new String[] { emptyValue } : ((String[]) list2.toArray(array5));
-                holder.bridge.sendContact(status, name, array4, array6);
+                holder.bridge.handlePermissions(status, name, array4, array6);
             }
         } else if (requestCode == 7) {
             final ValueCallback callback = MainActivity.filePathCallback;
@@ -404,7 +404,7 @@ public final class MainActivity extends BaseActivity implements DialogListener {
                         // value.
                         final String[] array3 = { resultValue };
                         final String[] array4 = { resultValue };
-                        holder.bridge.sendContact(StringTable.get(15382), resultValue, array3, array4);
+                        holder.bridge.handlePermissions(StringTable.get(15382), resultValue, array3, array4);
                         return;
                     }
                     else {
