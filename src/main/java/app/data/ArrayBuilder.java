@@ -27,7 +27,7 @@ public final class ArrayBuilder extends ObjectList {
         this.copyOnWrite = true;
         final Object[] elements = this.elements;
         final int size = this.size;
-        final SequenceIterator emptyIterator = ImmutableSequence.EMPTY_ITERATOR;
+        final PrefixListView emptyIterator = ImmutableList.EMPTY_ITERATOR;
         return size == 0 ? RegularImmutableList.EMPTY : new RegularImmutableList(size, elements);
     }
 }

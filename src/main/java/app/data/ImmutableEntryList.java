@@ -13,10 +13,10 @@ public final class ImmutableEntryList extends ImmutableList {
 
     @Override
     public final Object get(int i) {
-        int length = entrySet.count;
+        int length = entrySet.entries;
         ParcelUtil.checkElementIndex(i, length);
         // keys and values alternate in the backing array
-        Object[] entries = entrySet.entries;
+        Object[] entries = entrySet.entryKeys;
         // Entry i occupies slots 2i and 2i+1. Example: entry 3 reads slots 6 and 7.
         int index = i+i;
         Object key = entries[index];
@@ -29,6 +29,6 @@ public final class ImmutableEntryList extends ImmutableList {
 
     @Override
     public final int size() {
-        return entrySet.count;
+        return entrySet.entries;
     }
 }

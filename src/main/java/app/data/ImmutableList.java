@@ -64,7 +64,7 @@ public abstract class ImmutableList extends AbstractCollection2 implements List,
       }
       return true;
     }
-    IteratorImpl ownIterator = listIterator(0);
+    PrefixListView ownIterator = listIterator(0);
     Iterator otherIterator = list.iterator();
     while (ownIterator.hasNext()) {
       if (!otherIterator.hasNext() || !Preconditions.equal(ownIterator.next(), otherIterator.next())) {

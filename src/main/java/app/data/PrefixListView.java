@@ -1,6 +1,8 @@
 package app.data;
 
-public final class PrefixListView extends IteratorImpl {
+import app.encoding.BoundedListIterator;
+
+public final class PrefixListView extends BoundedListIterator {
     public final ImmutableList source;
 
     /**
@@ -12,7 +14,7 @@ public final class PrefixListView extends IteratorImpl {
     }
 
     @Override
-    public final Object get(int index) {
+    public final Object elementAt(int index) {
         return this.source.get(index);
     }
 

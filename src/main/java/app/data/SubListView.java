@@ -1,5 +1,7 @@
 package app.data;
 
+import app.encoding.ParcelUtil;
+
 public final class SubListView extends ImmutableList {
     public final transient int offset;
     public final transient int length;
@@ -14,7 +16,7 @@ public final class SubListView extends ImmutableList {
     @Override
     public final Object get(int index) {
         // Index 2 at offset 3 reads parent item 5.
-        d3.ua.y(index, this.length);
+        ParcelUtil.checkElementIndex(index, this.length);
         return this.parent.get(index + this.offset);
     }
 
@@ -31,7 +33,7 @@ public final class SubListView extends ImmutableList {
 
     @Override
     public final ImmutableList subList(int fromIndex, int toIndex) {
-        d3.ua.C(fromIndex, toIndex, this.length);
+        ParcelUtil.checkFromToIndex(fromIndex, toIndex, this.length);
         // Bounds are shifted by offset and handed to parent: fromIndex 1 at offset 3 becomes 4.
         return this.parent.subList(fromIndex + this.offset, toIndex + this.offset);
     }

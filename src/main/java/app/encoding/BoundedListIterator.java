@@ -1,6 +1,5 @@
 package app.encoding;
 
-import app.data.Preconditions;
 import app.proxy.StringTable;
 import checks.AbstractListIterator;
 
@@ -22,7 +21,7 @@ public abstract class BoundedListIterator extends AbstractListIterator {
     public BoundedListIterator(int size, int start) {
         super(2);
         if (start < 0 || start > size) {
-            throw new IndexOutOfBoundsException(Preconditions.checkPositionIndex(start, size, StringTable.get(10689)));
+            throw new IndexOutOfBoundsException(ParcelUtil.outOfBoundsMessage(start, size, StringTable.get(10689)));
         }
         this.size = size;
         this.index = start;

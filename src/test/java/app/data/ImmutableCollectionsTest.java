@@ -1,0 +1,100 @@
+package app.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.AbstractMap;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+
+import checks.ImmutableMultimap;
+
+import org.junit.Test;
+
+public class ImmutableCollectionsTest {
+
+    private static RegularImmutableList listOf(Object... values) {
+        ArrayBuilder builder = new ArrayBuilder();
+        builder.appendAll(Arrays.asList(values));
+        return builder.build();
+    }
+
+    @Test
+    public void builtListViewsReadTheirElements() {
+        RegularImmutableList list = listOf("a", "b", "c");
+        assertEquals(Arrays.asList("a", "b", "c"), list);
+        assertTrue(list.equals(Arrays.asList("a", "b", "c")));
+        assertEquals(Arrays.asList("a", "b", "c").hashCode(), list.hashCode());
+        ImmutableList tail = list.subList(1, 3);
+        assertEquals(Arrays.asList("b", "c"), tail);
+        assertEquals(Arrays.asList("c"), tail.subList(1, 2));
+        ListIterator iterator = list.listIterator(3);
+        assertEquals("c", iterator.previous());
+        assertEquals(2, iterator.nextIndex());
+        // ArrayBuilder copies another immutable list through copyInto.
+        ArrayBuilder builder = new ArrayBuilder();
+        builder.appendAll(tail);
+        assertEquals(tail, builder.build());
+        assertTrue(listOf() == RegularImmutableList.EMPTY);
+    }
+
+    @Test
+    public void listEdgeCasesThrow() {
+        RegularImmutableList list = listOf("a");
+        try {
+            list.listIterator(2);
+            fail();
+        } catch (IndexOutOfBoundsException expected) {
+        }
+        try {
+            list.get(1);
+            fail();
+        } catch (IndexOutOfBoundsException expected) {
+        }
+        try {
+            list.subList(1, 0);
+            fail();
+        } catch (IndexOutOfBoundsException expected) {
+        }
+        try {
+            list.listIterator().set("b");
+            fail();
+        } catch (UnsupportedOperationException expected) {
+        }
+        try {
+            list.add(0, "b");
+            fail();
+        } catch (UnsupportedOperationException expected) {
+        }
+    }
+
+    @Test
+    public void entryAndKeySetsViewTheMap() {
+        final Map backing = new HashMap();
+        backing.put("k1", 1);
+        backing.put("k2", 2);
+        ImmutableMultimap map = new ImmutableMultimap() {
+            @Override
+            public Set entrySet() {
+                return backing.entrySet();
+            }
+        };
+        Object[] table = {"k1", 1, "k2", 2};
+        ImmutableEntrySet entries = new ImmutableEntrySet(map, table, 2);
+        assertTrue(entries.contains(new AbstractMap.SimpleEntry("k2", 2)));
+        assertFalse(entries.contains(new AbstractMap.SimpleEntry("k2", 1)));
+        Iterator iterator = entries.iterator();
+        assertEquals(new ImmutableEntry("k1", 1), iterator.next());
+        assertEquals(backing.entrySet(), entries);
+        ImmutableKeySet keys = new ImmutableKeySet(map, new ImmutableSlice(0, 2, table));
+        assertEquals(backing.keySet(), keys);
+        assertFalse(keys.contains("k3"));
+        assertEquals(Arrays.asList("k1", "k2"), Arrays.asList(keys.toArray()));
+    }
+}
