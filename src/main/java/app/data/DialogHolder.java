@@ -1,7 +1,7 @@
 package app.data;
 
 import android.app.Dialog;
-import app.ui.AppDialog;
+import alerts.AppDialog;
 
 /**
  * Holds at most one shared dialog. dismissDialog clears the field, so a second call does nothing.

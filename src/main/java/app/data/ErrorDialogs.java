@@ -7,9 +7,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import callbacks.CallbackClickListener;
-import callbacks.DialogCallback;
 import callbacks.ThrowingCallback;
-import errors.CryptoException;
+import app.errors.CryptoException;
+import app.settings.DialogCallback;
 
 /**
  * At most one error dialog is tracked at a time; showing a new one cancels the old.

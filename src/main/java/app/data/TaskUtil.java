@@ -49,7 +49,7 @@ public abstract class TaskUtil {
     public static Object awaitTask(Task task) throws InterruptedException, ExecutionException {
         // The thread check runs before the null check, so the thread rule applies even to null or
         // finished tasks.
-        Preconditions.checkThread(StringTable.get(19041));
+        Preconditions.checkNotMainThread(StringTable.get(19041));
         if (task != null) {
             if (task.isComplete()) {
                 return getResult(task);
@@ -76,7 +76,7 @@ public abstract class TaskUtil {
      */
     public static Object awaitTaskTimeout(Task task, long j, TimeUnit timeUnit) throws InterruptedException,
             ExecutionException, TimeoutException {
-        Preconditions.checkThread(StringTable.get(19043));
+        Preconditions.checkNotMainThread(StringTable.get(19043));
         if (task == null) {
             throw new NullPointerException(StringTable.get(19046));
         }
