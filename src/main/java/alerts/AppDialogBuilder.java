@@ -17,7 +17,9 @@ public final class AppDialogBuilder {
         dialog.setTitle(p.title);
         dialog.setMessage(p.message);
         if (p.positiveText != null) {
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, p.positiveText, p.positiveListener);
+            // The listener gets the button view, as for a button of a dialog layout.
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, p.positiveText,
+                    (d, which) -> p.positiveListener.onClick(dialog.getButton(which)));
         }
         return dialog;
     }

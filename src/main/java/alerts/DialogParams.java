@@ -1,6 +1,6 @@
 package alerts;
 
-import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * What an AppDialogBuilder puts into the dialog it creates.
@@ -9,5 +9,5 @@ public final class DialogParams {
     public CharSequence title;
     public CharSequence message;
     public CharSequence positiveText;
-    public DialogInterface.OnClickListener positiveListener;
+    public View.OnClickListener positiveListener;
 }

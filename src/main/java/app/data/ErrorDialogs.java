@@ -6,10 +6,10 @@ import alerts.DialogParams;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
-import callbacks.CallbackClickListener;
+import app.settings.ClickDismissListener;
+import app.settings.DialogCallback;
 import callbacks.ThrowingCallback;
 import app.errors.CryptoException;
-import app.settings.DialogCallback;
 
 /**
  * At most one error dialog is tracked at a time; showing a new one cancels the old.
@@ -29,7 +29,7 @@ public abstract class ErrorDialogs {
         params.title = resources.getString(titleId);
         params.message = message;
         // The positive button is the only way to dismiss, since cancelling is disabled below.
-        CallbackClickListener dialogListener = new CallbackClickListener(listener, 0);
+        ClickDismissListener dialogListener = new ClickDismissListener(listener, 0);
         params.positiveText = resources.getString(2131755145);
         params.positiveListener = dialogListener;
         AppDialog dialog = builder.create();
