@@ -1,0 +1,5 @@
+package app.plugin;
+
+/** What PluginLoader instantiates by class name. */
+public interface Plugin {
+}

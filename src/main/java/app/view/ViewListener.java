@@ -1,0 +1,9 @@
+package app.view;
+
+import android.view.View;
+
+public interface ViewListener {
+    void onViewAttached(View view);
+
+    void onViewDetached();
+}

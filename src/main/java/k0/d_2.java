@@ -1,0 +1,5 @@
+package k0;
+
+/** A type SyncHelper's atomic updates take; no member is called. */
+public final class d_2 {
+}
