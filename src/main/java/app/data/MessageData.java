@@ -2,12 +2,13 @@ package app.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.core.a_2;
+import app.core.ParcelWriter;
+import app.payload.Payload;
 
 /**
  * All fields are final and set only by the constructor.
  */
-public final class MessageData extends m2.a_2 {
+public final class MessageData extends Payload {
     public final ActionData primaryAction;
     public final ActionData secondaryAction;
     public final String title;
@@ -35,15 +36,15 @@ public final class MessageData extends m2.a_2 {
     public final void writeToParcel(Parcel parcel, int flags) {
         // start goes back into B after the last write, so all seven fields sit between the two
         // calls.
-        int start = a_2.y(parcel, 20293);
+        int start = ParcelWriter.beginHeader(parcel, 20293);
         // Strings use numbers 1 to 5 and the actions 6 and 7; flags is passed on to both actions.
-        a_2.u(parcel, 1, this.id);
-        a_2.u(parcel, 2, this.title);
-        a_2.u(parcel, 3, this.subtitle);
-        a_2.u(parcel, 4, this.imageUrl);
-        a_2.u(parcel, 5, this.link);
-        a_2.t(parcel, 6, this.primaryAction, flags);
-        a_2.t(parcel, 7, this.secondaryAction, flags);
-        a_2.B(parcel, start);
+        ParcelWriter.writeString(parcel, 1, this.id);
+        ParcelWriter.writeString(parcel, 2, this.title);
+        ParcelWriter.writeString(parcel, 3, this.subtitle);
+        ParcelWriter.writeString(parcel, 4, this.imageUrl);
+        ParcelWriter.writeString(parcel, 5, this.link);
+        ParcelWriter.writeParcelable(parcel, 6, this.primaryAction, flags);
+        ParcelWriter.writeParcelable(parcel, 7, this.secondaryAction, flags);
+        ParcelWriter.finishHeader(parcel, start);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -52,6 +53,25 @@ public class ParcelRoundTripTest {
         assertEquals(new ParcelableValueFlag(3, true), roundTrip(new ParcelableValueFlag(3, true), ParcelableValueFlag.CREATOR));
         StatusFlag flag = (StatusFlag) roundTrip(new StatusFlag(5, true), StatusFlag.CREATOR);
         assertTrue(flag.active);
+    }
+
+    @Test
+    public void detectionResultComesBackWithItsParts() {
+        ParcelData contact = new ParcelData(new HeaderInfo(), "label", null, new IntStringParcel[] {new IntStringParcel(1, "123"), null},
+                new EntryInfo[0], new String[] {"k"}, new StringArrayParcel[] {new StringArrayParcel(2, new String[] {"line"})});
+        DetectionResult result = new DetectionResult(256, "raw", "shown", new byte[] {1, 2}, new Point[] {new Point(3, 4)}, 7, null,
+                null, new TokenPair("t", "l"), null, new NamePair(), null, null, contact, null);
+        DetectionResult back = (DetectionResult) roundTrip(result, DetectionResult.CREATOR);
+        assertEquals("shown", back.displayValue);
+        assertArrayEquals(new byte[] {1, 2}, back.rawBytes);
+        assertEquals(new Point(3, 4), back.cornerPoints[0]);
+        assertEquals("l", back.email.label);
+        assertTrue(back.sms instanceof NamePair);
+        assertNull(back.wifi);
+        assertEquals("123", back.calendarEvent.items[0].message);
+        assertNull(back.calendarEvent.items[1]);
+        assertEquals("line", back.calendarEvent.extras[0].values[0]);
+        assertEquals(0, back.calendarEvent.entries.length);
     }
 
     @Test
