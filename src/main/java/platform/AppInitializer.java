@@ -1,0 +1,39 @@
+package platform;
+
+import android.content.Context;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One named app instance of the bundled Firebase-style services: its context, its options, and the
+ * key that names its persisted files.
+ */
+public final class AppInitializer {
+
+    public final Context context;
+    public final String name;
+    public final AppOptions options;
+    public final AtomicBoolean deleted = new AtomicBoolean();
+
+    public AppInitializer(Context context, String name, AppOptions options) {
+        this.context = context;
+        this.name = name;
+        this.options = options;
+    }
+
+    public void checkNotDeleted() {
+        if (deleted.get()) {
+            throw new IllegalStateException();
+        }
+    }
+
+    /** The name and the application id, each URL-safe base64, joined by '+'. */
+    public String getPersistenceKey() {
+        checkNotDeleted();
+        int flags = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
+        return Base64.encodeToString(name.getBytes(StandardCharsets.UTF_8), flags) + "+"
+                + Base64.encodeToString(options.applicationId.getBytes(StandardCharsets.UTF_8), flags);
+    }
+}
