@@ -1,0 +1,47 @@
+package androidx.savedstate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.l_2;
+import androidx.lifecycle.s_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SavedStateControllerTest {
+
+    private static final String KEY = "androidx.lifecycle.BundlableSavedStateRegistry.key";
+
+    @Test
+    public void restoredStateIsSavedAgainAndRestoreRunsOnceWhileInitialized() {
+        s_2 lifecycle = new s_2();
+        d_2 controller = new d_2(() -> lifecycle);
+        Bundle components = new Bundle();
+        components.putBundle("c", new Bundle());
+        Bundle saved = new Bundle();
+        saved.putBundle(KEY, components);
+        controller.a(saved);
+        Bundle out = new Bundle();
+        controller.b(out);
+        assertEquals(components.keySet(), out.getBundle(KEY).keySet());
+        try {
+            controller.a(saved);
+            fail("restored twice");
+        } catch (IllegalStateException expected) {
+        }
+        lifecycle.H = l_2.CREATED;
+        try {
+            new d_2(() -> lifecycle).a(null);
+            fail("restored after initialization");
+        } catch (IllegalStateException expected) {
+        }
+    }
+}
