@@ -22,7 +22,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.measurement.bb;
 import com.google.android.gms.internal.measurement.v1_2;
 import common.AvailabilityChecker;
-import common.ConnectionOutcome;
+import common.ConnectionResult;
 import common.FeatureSpec;
 import common.ServicesUtil;
 import common.VersionInfo;
@@ -105,7 +105,7 @@ public final class ClientApiManager implements Handler.Callback {
      * The message is a table prefix, the API name, a table separator, then the result text. The
      * status carries the result's resolution intent.
      */
-    public static Status createStatusFromError(ApiKey apiKey, ConnectionOutcome connectionResult) {
+    public static Status createStatusFromError(ApiKey apiKey, ConnectionResult connectionResult) {
         Object okStatus = Status.f;
         String apiName = (String) apiKey.clientKey.name;
         String resultText = String.valueOf(connectionResult);
@@ -164,12 +164,12 @@ public final class ClientApiManager implements Handler.Callback {
      * The result's own resolution is used only with a nonzero error code. Otherwise the checker is
      * asked for an intent. The client id travels in the intent extras.
      */
-    public final boolean resolveError(ConnectionOutcome connectionResult, int clientId) {
+    public final boolean resolveError(ConnectionResult connectionResult, int clientId) {
         AvailabilityChecker checker = this.availability;
         Context context = this.context;
         boolean resolved = false;
         if (!Validator.isRestricted(context)) {
-            int errorCode = connectionResult.errorCode;
+            int errorCode = connectionResult.statusCode;
             PendingIntent resolution;
             if (errorCode != 0 && connectionResult.resolution != null) {
                 resolution = connectionResult.resolution;
@@ -214,7 +214,7 @@ public final class ClientApiManager implements Handler.Callback {
         return clientManager;
     }
 
-    public final void reportError(ConnectionOutcome connectionResult, int clientId) {
+    public final void reportError(ConnectionResult connectionResult, int clientId) {
         // When no notification could be shown, the error is posted as message 5 with the client id
         // in arg1.
         if (!this.resolveError(connectionResult, clientId)) {
@@ -275,7 +275,7 @@ public final class ClientApiManager implements Handler.Callback {
             }
             case 5: {
                 int clientId = message.arg1;
-                ConnectionOutcome result = (ConnectionOutcome) message.obj;
+                ConnectionResult result = (ConnectionResult) message.obj;
                 ClientManager target = null;
                 // Linear search by client id. An unknown id is logged with a stack trace and
                 // otherwise ignored.
@@ -286,13 +286,13 @@ public final class ClientApiManager implements Handler.Callback {
                     }
                 }
                 if (target != null) {
-                    int errorCode = result.errorCode;
+                    int errorCode = result.statusCode;
                     // Error code 13 gets status 17 with the error name and the result message.
                     // Every other code goes through createStatusFromError.
                     if (errorCode == 13) {
                         Object okStatus = Status.f;
                         AtomicBoolean servicesChecked = ServicesUtil.checked;
-                        String errorName = ConnectionOutcome.errorName(errorCode);
+                        String errorName = ConnectionResult.errorName(errorCode);
                         String text = android.support.v4.media.b_2
                                 .n(StringTable.get(9578), errorName, StringTable.get(9579))
                                 .append(result.message)

@@ -8,7 +8,7 @@ import api.ConnectionListener;
 import app.auth.ClientCallbacks;
 import app.auth.ScopeConstants;
 import com.google.android.gms.internal.measurement.bb;
-import common.ConnectionOutcome;
+import common.ConnectionResult;
 import core.EntryIterator;
 import java.util.Set;
 import messages.FailureListener;
@@ -42,7 +42,7 @@ public final class ClientConnectionCallbacks extends ClientBuilderBase
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionOutcome connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         // The constructor sets neither failureCallback nor client, so these callbacks need both
         // assigned before they fire. Otherwise they throw NullPointerException.
         this.failureCallback.report(connectionResult);

@@ -1,7 +1,7 @@
 package api.internal;
 
 import app.proxy.StringTable;
-import common.ConnectionOutcome;
+import common.ConnectionResult;
 import core.ModuleGroup;
 
 /**
@@ -23,7 +23,7 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 ClientConnectionCallbacks cb = (ClientConnectionCallbacks) payload;
-                cb.failureCallback.report(new ConnectionOutcome(4));
+                cb.failureCallback.report(new ConnectionResult(4));
                 return;
             }
             case 1: {
