@@ -31,7 +31,7 @@ import binder.RemoteProxy;
 
 import bridge.BridgeResult;
 import bridge.BridgeState;
-import bridge.BrowserBridge;
+import app.webview.BrowserController;
 
 import callbacks.ResultCallback;
 
@@ -61,11 +61,11 @@ import com.google.android.gms.internal.measurement.x0_2;
 
 import handles.ExternalHandle;
 
-import holders.ObjectHolder;
+import app.support.BindingHandler;
 
 import intents.IntentTask;
 
-import lifecycle.CallbackFragment;
+import api.internal.LifecycleFragment;
 import lifecycle.LifecycleTarget;
 
 import measurement.AppInfo;
@@ -86,7 +86,7 @@ import app.measurement.MeasurementUtils;
 import measurement.NameFormatter;
 import measurement.ParamWriter;
 import measurement.Preferences;
-import measurement.ReferrerConnection;
+import app.measurement.ServiceLink;
 import measurement.Scheduler;
 import measurement.ServiceBridge;
 import measurement.ServiceClient;
@@ -148,9 +148,9 @@ public final class DispatchTask implements Runnable {
 		// Every value outside 0 to 21, negatives included, falls through to showAmount.
 		switch (kind) {
 			case 0: {
-				ObjectHolder holder = (ObjectHolder) first;
+				BindingHandler holder = (BindingHandler) first;
 				Typeface typeface = (Typeface) second;
-				FontRequestCallback callback = (FontRequestCallback) holder.value;
+				FontRequestCallback callback = (FontRequestCallback) holder.owner;
 				// A holder whose value was cleared drops the typeface without error.
 				if (callback != null) {
 					callback.onTypefaceReady(typeface);
@@ -180,7 +180,7 @@ public final class DispatchTask implements Runnable {
 				return;
 			}
 			case 4: {
-				CallbackFragment fragment = (CallbackFragment) target;
+				LifecycleFragment fragment = (LifecycleFragment) target;
 				int state = fragment.state;
 				Object callbackObject = first;
 				// Each state threshold adds one more call in fixed order. State 1 gives c only,
@@ -190,7 +190,7 @@ public final class DispatchTask implements Runnable {
 				if (state > 0) {
 					LifecycleCallback callback = (LifecycleCallback) callbackObject;
 					Bundle bundle = null;
-					Bundle savedState = fragment.savedState;
+					Bundle savedState = fragment.savedBundle;
 					if (savedState != null) {
 						bundle = savedState.getBundle((String) second);
 					}
@@ -211,19 +211,19 @@ public final class DispatchTask implements Runnable {
 				return;
 			}
 			case 5: {
-				ReferrerConnection connection = (ReferrerConnection) target;
-				ObjectHolder holder = connection.holder;
-				String packageName = connection.packageName;
+				ServiceLink connection = (ServiceLink) target;
+				BindingHandler holder = connection.handler;
+				String packageName = connection.name;
 				w1_2 referrerService = (w1_2) first;
 				ServiceConnection serviceConnection = (ServiceConnection) second;
-				Scheduler scheduler = ((MeasurementContext) holder.value).scheduler;
+				Scheduler scheduler = ((MeasurementContext) holder.owner).scheduler;
 				MeasurementContext.checkStarted(scheduler);
 				scheduler.checkOnWorkerThread();
 				BaseBundle response;
 				// A missing service, a null reply and a thrown exception all leave response null.
 				// That skips campaign logging but still reaches the unbind at the end.
 				if (referrerService == null) {
-					Logger logger = ((MeasurementContext) holder.value).logger;
+					Logger logger = ((MeasurementContext) holder.owner).logger;
 					MeasurementContext.checkStarted(logger);
 					String message = StringTable.decode(8133);
 					logger.warning.log(message);
@@ -239,20 +239,20 @@ public final class DispatchTask implements Runnable {
 						response = (Bundle) o_2.a(reply, Bundle.CREATOR);
 						reply.recycle();
 						if (response == null) {
-							Logger logger = ((MeasurementContext) holder.value).logger;
+							Logger logger = ((MeasurementContext) holder.owner).logger;
 							MeasurementContext.checkStarted(logger);
 							logger.error.log(StringTable.decode(8135));
 							response = null;
 						}
 					} catch (Exception e) {
-						Logger logger = ((MeasurementContext) holder.value).logger;
+						Logger logger = ((MeasurementContext) holder.owner).logger;
 						MeasurementContext.checkStarted(logger);
 						String message = e.getMessage();
 						logger.error.logValue(message, StringTable.decode(8136));
 						response = null;
 					}
 				}
-				Scheduler workerScheduler = ((MeasurementContext) holder.value).scheduler;
+				Scheduler workerScheduler = ((MeasurementContext) holder.owner).scheduler;
 				MeasurementContext.checkStarted(workerScheduler);
 				workerScheduler.checkOnWorkerThread();
 				logCampaign: {
@@ -261,18 +261,18 @@ public final class DispatchTask implements Runnable {
 						// key defaults to 0, stays 0 and ends processing with a warning.
 						long installBegin = response.getLong(StringTable.decode(8137), 0L) * 1000L;
 						if (installBegin == 0L) {
-							Logger logger = ((MeasurementContext) holder.value).logger;
+							Logger logger = ((MeasurementContext) holder.owner).logger;
 							MeasurementContext.checkStarted(logger);
 							String message = StringTable.decode(8138);
 							logger.warning.log(message);
 						} else {
 							String referrer = response.getString(StringTable.decode(8139));
 							if (referrer != null && !referrer.isEmpty()) {
-								Logger referrerLogger = ((MeasurementContext) holder.value).logger;
+								Logger referrerLogger = ((MeasurementContext) holder.owner).logger;
 								MeasurementContext.checkStarted(referrerLogger);
 								String referrerMessage = StringTable.decode(8140);
 								referrerLogger.debug.logValue(referrer, referrerMessage);
-								MeasurementUtils utils = ((MeasurementContext) holder.value).utils;
+								MeasurementUtils utils = ((MeasurementContext) holder.owner).utils;
 								MeasurementContext.checkNotNull(utils);
 								int length = referrer.length();
 								String prefix = StringTable.decode(8141);
@@ -288,7 +288,7 @@ public final class DispatchTask implements Runnable {
 											&& !StringTable.decode(8145).equalsIgnoreCase(source)) {
 										long clickTimestamp = response.getLong(StringTable.decode(8146), 0L) * 1000L;
 										if (clickTimestamp == 0L) {
-											Logger clickLogger = ((MeasurementContext) holder.value).logger;
+											Logger clickLogger = ((MeasurementContext) holder.owner).logger;
 											MeasurementContext.checkStarted(clickLogger);
 											String clickMessage = StringTable.decode(8147);
 											clickLogger.error.log(clickMessage);
@@ -299,12 +299,12 @@ public final class DispatchTask implements Runnable {
 										}
 										campaignParams.putLong(StringTable.decode(8148), clickTimestamp);
 									}
-									Preferences preferences = ((MeasurementContext) holder.value).preferences;
+									Preferences preferences = ((MeasurementContext) holder.owner).preferences;
 									MeasurementContext.checkNotNull(preferences);
 									// Equal to the stored timestamp means this referrer was
 									// already recorded, so it is not logged twice.
 									if (installBegin == preferences.installReferrerTimestamp.get()) {
-										Logger loggedLogger = ((MeasurementContext) holder.value).logger;
+										Logger loggedLogger = ((MeasurementContext) holder.owner).logger;
 										MeasurementContext.checkStarted(loggedLogger);
 										String loggedMessage = StringTable.decode(8149);
 										loggedLogger.debug.log(loggedMessage);
@@ -313,32 +313,32 @@ public final class DispatchTask implements Runnable {
 										// When the flag is on, only the primary process stores and
 										// logs. Other processes leave the stored timestamp
 										// unchanged, so a later run can still log it.
-										if (!((MeasurementContext) holder.value).config.isEnabled(null, FeatureFlags.campaignCheck)
-												|| ((MeasurementContext) holder.value).isPrimaryProcess()) {
-											Preferences storedPreferences = ((MeasurementContext) holder.value).preferences;
+										if (!((MeasurementContext) holder.owner).config.isEnabled(null, FeatureFlags.campaignCheck)
+												|| ((MeasurementContext) holder.owner).isPrimaryProcess()) {
+											Preferences storedPreferences = ((MeasurementContext) holder.owner).preferences;
 											MeasurementContext.checkNotNull(storedPreferences);
 											// The timestamp is saved before the event is logged.
 											storedPreferences.installReferrerTimestamp.set(installBegin);
-											Logger campaignLogger = ((MeasurementContext) holder.value).logger;
+											Logger campaignLogger = ((MeasurementContext) holder.owner).logger;
 											MeasurementContext.checkStarted(campaignLogger);
 											String campaignMessage = StringTable.decode(8150);
 											LogChannel channel = campaignLogger.debug;
 											String origin = StringTable.decode(8151);
 											channel.logValue(origin, campaignMessage);
 											campaignParams.putString(StringTable.decode(8152), origin);
-											EventLogger eventLogger = ((MeasurementContext) holder.value).eventLogger;
+											EventLogger eventLogger = ((MeasurementContext) holder.owner).eventLogger;
 											MeasurementContext.checkInitialized(eventLogger);
 											eventLogger.logEvent(StringTable.decode(8153), StringTable.decode(8154), campaignParams);
 										}
 									}
 								} else {
-									Logger parseLogger = ((MeasurementContext) holder.value).logger;
+									Logger parseLogger = ((MeasurementContext) holder.owner).logger;
 									MeasurementContext.checkStarted(parseLogger);
 									String parseMessage = StringTable.decode(8142);
 									parseLogger.error.log(parseMessage);
 								}
 							} else {
-								Logger logger = ((MeasurementContext) holder.value).logger;
+								Logger logger = ((MeasurementContext) holder.owner).logger;
 								MeasurementContext.checkStarted(logger);
 								String message = StringTable.decode(8155);
 								logger.error.log(message);
@@ -349,7 +349,7 @@ public final class DispatchTask implements Runnable {
 				// Reached on every path through this case, including failed calls and aborted
 				// parsing.
 				if (serviceConnection != null) {
-					ServiceConnections.getInstance().unbind(((MeasurementContext) holder.value).context, serviceConnection);
+					ServiceConnections.getInstance().unbind(((MeasurementContext) holder.owner).context, serviceConnection);
 				}
 				return;
 			}
@@ -642,7 +642,7 @@ public final class DispatchTask implements Runnable {
 				return;
 			}
 			case 18: {
-				VicaBrowser browser = ((BrowserBridge) target).browser;
+				VicaBrowser browser = ((BrowserController) target).vicaBrowser;
 				String page = (String) first;
 				BridgeResult result = (BridgeResult) second;
 				browser.getClass();

@@ -55,7 +55,7 @@ import app.login.FingerprintAuth;
 
 import app.crypto.CryptoUtils;
 
-import tasks.ActionTask;
+import app.tasks.DispatchTask;
 
 import auth.AuthenticatorSupport;
 
@@ -151,7 +151,7 @@ public final class c_2 {
                     return;
                 }
                 MultiTypeHolder crypto = new MultiTypeHolder(cipher);
-                activity.runOnUiThread(new ActionTask(this, promptInfo, crypto, 21));
+                activity.runOnUiThread(new DispatchTask(this, promptInfo, crypto, 21));
             } else {
                 callback.onResult(20);
             }
