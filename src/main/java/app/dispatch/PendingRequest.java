@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.proxy.StringTable;
-import app.tasks.ErrorReporter;
+import tasks.ErrorReporter;
 
 /**
  * Base for a request that is waiting for a reply; both the result and a failure are routed through
@@ -33,7 +33,7 @@ public abstract class PendingRequest {
             // grows past it if needed.
             Log.d(tag, new StringBuilder(valueOf.length() + 16 + valueOf2.length()).append(StringTable.get(6571)).append(valueOf).append(StringTable.get(6572)).append(valueOf2).toString());
         }
-        callbacks.deliver(result);
+        callbacks.setResult(result);
 
     }
 
@@ -44,13 +44,13 @@ public abstract class PendingRequest {
             String valueOf2 = String.valueOf(exception);
             Log.d(tag, new StringBuilder(valueOf.length() + 14 + valueOf2.length()).append(StringTable.get(6574)).append(valueOf).append(StringTable.get(6575)).append(valueOf2).toString());
         }
-        callbacks.handler.handle(exception);
+        callbacks.setException(exception);
     }
 
     @Override
     public final String toString() {
-        // Assumes every instance is a DispatchRequest; the flag printed is true when kind is 0.
-        return new StringBuilder(55).append(StringTable.get(6576)).append(this.code).append(StringTable.get(6577)).append(this.what).append(StringTable.get(6578)).append(((DispatchRequest) this).kind == 0).append(StringTable.get(6579)).toString();
+        // Assumes every instance is a TypedServiceRequest; the flag printed is true when type is 0.
+        return new StringBuilder(55).append(StringTable.get(6576)).append(this.code).append(StringTable.get(6577)).append(this.what).append(StringTable.get(6578)).append(((TypedServiceRequest) this).type == 0).append(StringTable.get(6579)).toString();
     }
 
 }
