@@ -6,9 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import app.books.Label;
 import app.errors.AuthException;
 
+import dom.XmlNode;
+
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 
@@ -59,5 +65,19 @@ public class ServerRequestsTest {
             } catch (AuthException expected) {
             }
         }
+    }
+
+    @Test
+    public void resourceInfoReadsItsFieldsAndPairsEachNameWithItsValue() throws Exception {
+        String xml = "<x><st8392>L</st8392><st8393>D</st8393><st8394>V</st8394>"
+                + "<st8395><st8396>Name</st8396></st8395><st8397><st8396>val</st8396></st8397></x>";
+        ResourceInfo info = new ResourceInfo(new XmlNode(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement()), null);
+        assertEquals("L", info.label);
+        assertEquals("D", info.description);
+        assertEquals("V", info.value);
+        Label label = (Label) info.attributes.get("st8396");
+        assertEquals("Name", label.name);
+        assertEquals("val", label.value);
     }
 }
