@@ -1,0 +1,9 @@
+package quirks;
+
+import descriptors.Quirk;
+
+/**
+ * A camera output-size quirk; has no members. Its presence in a quirk list is the whole signal.
+ */
+public final class MaxSizePolicy implements Quirk {
+}
