@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Receives the failure of a task.
+ */
+public interface ErrorListener {
+    void onFailure(Exception exception);
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Receives the result of a finished task.
+ */
+public interface ResultListener {
+    void onResult(Object result);
+}
