@@ -8,7 +8,7 @@ import android.os.WorkSource;
 import android.text.TextUtils;
 import android.util.Log;
 
-import checks.ExecutorFactory;
+import checks.Analytics;
 import checks.Preconditions;
 
 import app.data.CompatUtils;
@@ -18,7 +18,7 @@ import app.proxy.StringTable;
 import app.util.PackageExemptions;
 import app.util.WorkSourceCompat;
 
-import app.packages.PackageInspector;
+import packages.PackageInspector;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -142,12 +142,12 @@ public final class WakeLockManager {
             }
         }
         if (executor == null) {
-            ExecutorFactory factory;
+            Analytics factory;
             synchronized (MediaUtils.class) {
-                if (MediaUtils.executorFactory == null) {
-                    MediaUtils.executorFactory = new ExecutorFactory(11);
+                if (MediaUtils.analytics == null) {
+                    MediaUtils.analytics = new Analytics(11);
                 }
-                factory = MediaUtils.executorFactory;
+                factory = MediaUtils.analytics;
             }
             factory.getClass();
             executor = Executors.unconfigurableScheduledExecutorService(
