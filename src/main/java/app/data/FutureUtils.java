@@ -1,5 +1,8 @@
 package app.data;
 
+import async.Completer;
+import async.FutureResult;
+
 import concurrent.PendingFuture;
 
 import futures.ChainedFuture;
@@ -31,5 +34,28 @@ public final class FutureUtils {
             }
         }, executor);
         return output;
+    }
+
+    /**
+     * Completes completer with the future's outcome once it is done (on executor); with
+     * cancelPropagation, cancelling the completer's future cancels the source too.
+     */
+    public static void propagate(boolean cancelPropagation, FutureResult future, Completer completer, Executor executor) {
+        future.addListener(() -> {
+            try {
+                completer.set(future.get());
+            } catch (ExecutionException e) {
+                completer.setException(e.getCause());
+            } catch (Exception e) {
+                completer.setException(e);
+            }
+        }, executor);
+        if (cancelPropagation) {
+            completer.future.whenComplete((value, failure) -> {
+                if (completer.future.isCancelled()) {
+                    future.cancel(true);
+                }
+            });
+        }
     }
 }

@@ -26,10 +26,10 @@ import androidx.emoji2.text.s_2;
 import actionmode.ActionModeWrapper;
 import actionmode.ModeCallback;
 import app.core.MultiHandler;
-import app.app.core.ThreadGuard;
+import app.core.ThreadGuard;
 import app.camera.CameraConstants;
 import app.data.DebugLog;
-import app.data.FutureUtil;
+import app.data.FutureUtils;
 import app.dispatch.MessageDispatcher;
 import app.encoding.ParcelUtil;
 import app.proxy.StringTable;
@@ -42,7 +42,7 @@ import capture.SizeSorter;
 import collections.IntKeyMap;
 import collections.ListMap;
 import collections.SparseMap;
-import completion.Completer;
+import async.Completer;
 import core.CameraError;
 import core.OperationException;
 import core.SurfaceOutput;
@@ -271,12 +271,12 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         if (sizes != null) {
             // When the quirk applies, sizes whose area falls below MIN_SIZE are dropped before
             // choosing.
-            if (((CameraConstants) this.fourth).quirk != null && DeviceQuirks.isAffected()) {
+            if (((CameraConstants) this.fourth).sessionProvider != null && DeviceQuirks.isAffected()) {
                 ArrayList<Size> filtered = new ArrayList<>();
                 int count = sizes.length;
                 for (int i = 0; i < count; i++) {
                     Size candidate = sizes[i];
-                    if (CameraConstants.AREA_COMPARATOR.compare(candidate, CameraConstants.MIN_SIZE) >= 0) {
+                    if (CameraConstants.areaComparator.compare(candidate, CameraConstants.defaultPreviewSize) >= 0) {
                         filtered.add(candidate);
                     }
                 }
@@ -483,7 +483,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
 
     @Override
     public final void onSuccess(Object result) {
-        FutureUtil.propagate(true, (FutureResult) this.second, (Completer) this.third, TaskExecutors.mainThread());
+        FutureUtils.propagate(true, (FutureResult) this.second, (Completer) this.third, TaskExecutors.mainThread());
     }
 
     @Override
