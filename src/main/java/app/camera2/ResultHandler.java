@@ -2,7 +2,7 @@ package app.camera2;
 
 import app.config.AppDatabaseHelper;
 import app.config.Encoding;
-import app.core.ThreadUtils;
+import app.core.ThreadGuard;
 import app.encoding.ParcelUtil;
 import java.util.function.Consumer;
 
@@ -24,7 +24,7 @@ public final class ResultHandler implements Consumer {
             case 0:
 				Encoding result = (Encoding) value;
 				helper.getClass();
-				ThreadUtils.assertMainThread();
+				ThreadGuard.checkMainThread();
 				android.support.v4.media.b_2.z(helper.target);
 				ParcelUtil.checkState(null, false);
 				result.getValue().apply();
@@ -33,7 +33,7 @@ public final class ResultHandler implements Consumer {
             default:
                 android.support.v4.media.b_2.z(value);
                 this.helper.getClass();
-                ThreadUtils.assertMainThread();
+                ThreadGuard.checkMainThread();
 				throw null;
         }
     }

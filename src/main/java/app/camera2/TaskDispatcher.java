@@ -7,7 +7,7 @@ import app.config.Listener;
 import app.config.Message;
 import app.config.TaskExecutors;
 import app.core.MultiHandler;
-import app.core.ThreadUtils;
+import app.core.ThreadGuard;
 import app.proxy.StringTable;
 
 import java.util.ArrayDeque;
@@ -31,12 +31,12 @@ public final class TaskDispatcher implements Listener {
 	public TaskDispatcher(MultiHandler owner) {
 		this.queue = new ArrayDeque();
 		this.paused = false;
-		ThreadUtils.assertMainThread();
+		ThreadGuard.checkMainThread();
 		this.owner = owner;
 		this.pending = new ArrayList();
 	}
 	public final void reset() {
-		ThreadUtils.assertMainThread();
+		ThreadGuard.checkMainThread();
 		new Message(3, StringTable.get(10767), null);
 		Iterator it = this.queue.iterator();
 		if (it.hasNext()) {
@@ -57,7 +57,7 @@ public final class TaskDispatcher implements Listener {
 		TaskExecutors.executor().execute(new EventParams(this, 0));
 	}
 	public final void logStatus() {
-		ThreadUtils.assertMainThread();
+		ThreadGuard.checkMainThread();
 		String tag = StringTable.get(10768);
 		Log.d(tag, StringTable.get(10769));
 		if (this.paused) {
@@ -66,7 +66,7 @@ public final class TaskDispatcher implements Listener {
 			TaskState state = this.current;
 			// When the dispatcher is not paused, current must be set. A null current throws here.
 			state.getClass();
-			ThreadUtils.assertMainThread();
+			ThreadGuard.checkMainThread();
 			if (state.counter.count() == 0) {
 				Log.d(tag, StringTable.get(10771));
 			} else {

@@ -1,0 +1,8 @@
+package signal;
+
+/**
+ * Told when an operation is cancelled.
+ */
+public interface EventListener {
+    void onCancel();
+}
