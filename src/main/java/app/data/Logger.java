@@ -17,6 +17,10 @@ public final class Logger {
         Log.d(tag, message);
     }
 
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
     public static void logError(String tag, String message) {
         Log.e(tag, message);
     }

@@ -28,7 +28,7 @@ import actionmode.ModeCallback;
 import app.core.MultiHandler;
 import app.core.ThreadGuard;
 import app.camera.CameraConstants;
-import app.data.DebugLog;
+import app.data.Logger;
 import app.data.FutureUtils;
 import app.dispatch.MessageDispatcher;
 import app.encoding.ParcelUtil;
@@ -318,11 +318,11 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
                 break;
             }
         } else {
-            DebugLog.warn(tag, StringTable.get(21021));
+            Logger.warn(tag, StringTable.get(21021));
             // With no sizes reported, the buffer is given a 0x0 size.
             selected = new Size(0, 0);
         }
-        DebugLog.debug(tag, new StringBuilder(StringTable.get(21022)).append(selected).toString());
+        Logger.log(tag, new StringBuilder(StringTable.get(21022)).append(selected).toString());
         texture.setDefaultBufferSize(selected.getWidth(), selected.getHeight());
         Surface surface = new Surface(texture);
         SessionBuilder builder = SessionBuilder.createFrom((CaptureConfig) this.third, selected);
@@ -545,7 +545,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
     public final void reset() {
         switch (this.type) {
             case 4: {
-                DebugLog.debug(StringTable.get(21032), StringTable.get(21033));
+                Logger.log(StringTable.get(21032), StringTable.get(21033));
                 OutputSurface output = (OutputSurface) this.first;
                 if (output != null) {
                     // The output surface is closed and the slot cleared, so a second reset skips
