@@ -26,10 +26,10 @@ import androidx.emoji2.text.s_2;
 import actionmode.ActionModeWrapper;
 import actionmode.ModeCallback;
 import app.core.MultiHandler;
-import app.app.core.ThreadGuard;
+import app.core.ThreadGuard;
 import app.camera.CameraConstants;
-import app.data.DebugLog;
-import app.data.FutureUtil;
+import app.data.Logger;
+import app.data.FutureUtils;
 import app.dispatch.MessageDispatcher;
 import app.encoding.ParcelUtil;
 import app.proxy.StringTable;
@@ -42,7 +42,7 @@ import capture.SizeSorter;
 import collections.IntKeyMap;
 import collections.ListMap;
 import collections.SparseMap;
-import completion.Completer;
+import async.Completer;
 import core.CameraError;
 import core.OperationException;
 import core.SurfaceOutput;
@@ -271,12 +271,12 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         if (sizes != null) {
             // When the quirk applies, sizes whose area falls below MIN_SIZE are dropped before
             // choosing.
-            if (((CameraConstants) this.fourth).quirk != null && DeviceQuirks.isAffected()) {
+            if (((CameraConstants) this.fourth).sessionProvider != null && DeviceQuirks.isAffected()) {
                 ArrayList<Size> filtered = new ArrayList<>();
                 int count = sizes.length;
                 for (int i = 0; i < count; i++) {
                     Size candidate = sizes[i];
-                    if (CameraConstants.AREA_COMPARATOR.compare(candidate, CameraConstants.MIN_SIZE) >= 0) {
+                    if (CameraConstants.areaComparator.compare(candidate, CameraConstants.defaultPreviewSize) >= 0) {
                         filtered.add(candidate);
                     }
                 }
@@ -318,11 +318,11 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
                 break;
             }
         } else {
-            DebugLog.warn(tag, StringTable.get(21021));
+            Logger.warn(tag, StringTable.get(21021));
             // With no sizes reported, the buffer is given a 0x0 size.
             selected = new Size(0, 0);
         }
-        DebugLog.debug(tag, new StringBuilder(StringTable.get(21022)).append(selected).toString());
+        Logger.log(tag, new StringBuilder(StringTable.get(21022)).append(selected).toString());
         texture.setDefaultBufferSize(selected.getWidth(), selected.getHeight());
         Surface surface = new Surface(texture);
         SessionBuilder builder = SessionBuilder.createFrom((CaptureConfig) this.third, selected);
@@ -483,7 +483,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
 
     @Override
     public final void onSuccess(Object result) {
-        FutureUtil.propagate(true, (FutureResult) this.second, (Completer) this.third, TaskExecutors.mainThread());
+        FutureUtils.propagate(true, (FutureResult) this.second, (Completer) this.third, TaskExecutors.mainThread());
     }
 
     @Override
@@ -545,7 +545,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
     public final void reset() {
         switch (this.type) {
             case 4: {
-                DebugLog.debug(StringTable.get(21032), StringTable.get(21033));
+                Logger.log(StringTable.get(21032), StringTable.get(21033));
                 OutputSurface output = (OutputSurface) this.first;
                 if (output != null) {
                     // The output surface is closed and the slot cleared, so a second reset skips
