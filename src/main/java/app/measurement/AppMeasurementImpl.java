@@ -87,12 +87,12 @@ public final class AppMeasurementImpl extends GuardedComponent {
     manager.checkThread();
     manager.checkInitialized();
     String message;
-    LogChannel channel;
+    ErrorLogger channel;
     // A stale update (timestamp not newer) is dropped unless it carries a strictly lower priority
     // number than the last accepted one. Lower numbers win. The starting values -1 and 100 let the
     // first update through.
     if (timestamp <= manager.lastConsentTimestamp && manager.lastConsentPriority <= priority) {
-      MeasurementLogger logger = manager.getLogger();
+      Logger2 logger = manager.getLogger();
       message = StringTable.lookup(19245);
       channel = logger.infoLog;
     } else {
@@ -140,7 +140,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         }
         return;
       }
-      MeasurementLogger logger = manager.getLogger();
+      Logger2 logger = manager.getLogger();
       logArg = priority;
       channel = logger.infoLog;
       message = StringTable.lookup(19248);
@@ -284,7 +284,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         proxyParcel.writeLong(timestamp);
         callback.transact(proxyParcel, 1);
       } catch (RemoteException e) {
-        MeasurementLogger serviceLogger = ((AppMeasurementDynamiteService) proxy.dynamiteService).b.logger;
+        Logger2 serviceLogger = ((AppMeasurementDynamiteService) proxy.dynamiteService).b.logger;
         AppContext.requireReady(serviceLogger);
         serviceLogger.internalErrorLog.log(e, StringTable.lookup(19266));
       }
@@ -469,7 +469,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
             eventParcel2.writeLong(timestamp);
             service.transact(eventParcel2, 1);
           } catch (RemoteException e) {
-            MeasurementLogger serviceLogger = listener.dynamiteService.b.logger;
+            Logger2 serviceLogger = listener.dynamiteService.b.logger;
             AppContext.requireReady(serviceLogger);
             serviceLogger.internalErrorLog.log(e, StringTable.lookup(19288));
           }
@@ -1094,7 +1094,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     try {
       return GoogleAppIdReader.read(getContext());
     } catch (IllegalStateException e) {
-      MeasurementLogger logger = context.logger;
+      Logger2 logger = context.logger;
       AppContext.requireReady(logger);
       logger.errorLog.log(e, StringTable.lookup(19351));
       return null;

@@ -112,8 +112,8 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
             }
           }
         } catch (InterruptedException | ExecutionException e) {
-          MeasurementLogger logger = eventHandler.getLogger();
-          Object place = MeasurementLogger.forLogging(queryRecord.packageName);
+          Logger2 logger = eventHandler.getLogger();
+          Object place = Logger2.forLogging(queryRecord.packageName);
           logger.error.logWithTwoValues(StringTable.get(96), place, e);
           // A null list is written on failure, so the reader receives null rather than an empty
           // list.
@@ -318,7 +318,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
 
     AppEventHandler eventHandler = this.appMeasurement;
 
-    MeasurementLogger dataAccess = eventHandler.getLogger();
+    Logger2 dataAccess = eventHandler.getLogger();
     AppContext appContext = eventHandler.app;
     EventNameMapper nameMapper = appContext.eventNameMapper;
     AppContext.requireNotNull(nameMapper);
@@ -352,7 +352,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
       if (bytes == null) {
         ErrorLogger e = eventHandler.getLogger().error;
         String str = StringTable.get(99);
-        Object place = MeasurementLogger.forLogging(packageName);
+        Object place = Logger2.forLogging(packageName);
         e.log(place, str);
         bytes = new byte[0];
       }
@@ -370,8 +370,8 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
 
       return bytes;
     } catch (InterruptedException | ExecutionException e) {
-      MeasurementLogger failureLogger = eventHandler.getLogger();
-      Object place = MeasurementLogger.forLogging(packageName);
+      Logger2 failureLogger = eventHandler.getLogger();
+      Object place = Logger2.forLogging(packageName);
       EventNameMapper mapper = appContext.eventNameMapper;
       AppContext.requireNotNull(mapper);
       String mappedName = mapper.formatEventName(name);
@@ -421,7 +421,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
     } catch (InterruptedException | ExecutionException e) {
       ErrorLogger errorLogger = appMeasurement.getLogger().error;
       String str = StringTable.get(102);
-      Object place = MeasurementLogger.forLogging(appRecord.packageName);
+      Object place = Logger2.forLogging(appRecord.packageName);
       errorLogger.logWithTwoValues(str, place, e);
       return Collections.emptyList();
     }
@@ -461,8 +461,8 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
       }
       return attributes;
     } catch (InterruptedException | ExecutionException e) {
-      MeasurementLogger logger = eventHandler.getLogger();
-      Object place = MeasurementLogger.forLogging(packageName);
+      Logger2 logger = eventHandler.getLogger();
+      Object place = Logger2.forLogging(packageName);
       logger.error.logWithTwoValues(StringTable.get(103), place, e);
       return Collections.emptyList();
     }
@@ -476,7 +476,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
     try {
       return (List) task.get();
     } catch (InterruptedException | ExecutionException e) {
-      MeasurementLogger logger = eventHandler.getLogger();
+      Logger2 logger = eventHandler.getLogger();
       String str = StringTable.get(104);
       logger.error.log(e, str);
       return Collections.emptyList();
@@ -533,11 +533,11 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
       // null is returned.
       str = (String) task.get(30000, TimeUnit.MILLISECONDS);
     } catch (TimeoutException | InterruptedException | ExecutionException e) {
-      MeasurementLogger dataAccess = appContext.logger;
+      Logger2 dataAccess = appContext.logger;
       AppContext.requireInitialized(dataAccess);
       dataAccess.error.logWithTwoValues(
           StringTable.get(106),
-          MeasurementLogger.forLogging(appRecord.packageName),
+          Logger2.forLogging(appRecord.packageName),
           e);
     }
     return str;
@@ -572,7 +572,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
    */
   public final void checkPackageAccess(String packageName, boolean dataOrConfigAllowed) {
     if (TextUtils.isEmpty(packageName)) {
-      MeasurementLogger logger = appMeasurement.getLogger();
+      Logger2 logger = appMeasurement.getLogger();
       String reason = StringTable.get(110);
       logger.error.logMessage(reason);
 
@@ -611,8 +611,8 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
         throw new SecurityException(
             String.format(StringTable.get(108), packageName));
       } catch (SecurityException e) {
-        MeasurementLogger logger = appMeasurement.getLogger();
-        logger.error.log(MeasurementLogger.forLogging(packageName), StringTable.get(109));
+        Logger2 logger = appMeasurement.getLogger();
+        logger.error.log(Logger2.forLogging(packageName), StringTable.get(109));
         throw e;
       }
     }

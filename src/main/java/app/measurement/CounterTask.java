@@ -48,7 +48,7 @@ public final class CounterTask implements Runnable {
                             ListMap startTimes = store.startTimes;
                             Long start = (Long) startTimes.getOrDefault(str, null);
                             if (start == null) {
-                                MeasurementLogger logger = store.getLogger();
+                                Logger2 logger = store.getLogger();
                                 String message = StringTable.get(1544);
                                 logger.errorCounter.log(message);
                             } else {
@@ -61,7 +61,7 @@ public final class CounterTask implements Runnable {
                             if (counts.isEmpty()) {
                                 long firstStart = store.firstStartTime;
                                 if (firstStart == 0L) {
-                                    MeasurementLogger logger = store.getLogger();
+                                    Logger2 logger = store.getLogger();
                                     String message = StringTable.get(1545);
                                     logger.errorCounter.log(message);
                                 } else {
@@ -73,7 +73,7 @@ public final class CounterTask implements Runnable {
                             counts.put(str, remaining);
                         }
                     } else {
-                        MeasurementLogger logger = store.getLogger();
+                        Logger2 logger = store.getLogger();
                         String message = StringTable.get(1546);
                         logger.errorCounter.logWithArg(str, message);
                     }
@@ -94,7 +94,7 @@ public final class CounterTask implements Runnable {
                     if (count != null) {
                         counts.put(str, count.intValue() + 1);
                     } else if (counts.size >= 100) {
-                        MeasurementLogger logger = store.getLogger();
+                        Logger2 logger = store.getLogger();
                         String message = StringTable.get(1543);
                         logger.warning.log(message);
                     } else {

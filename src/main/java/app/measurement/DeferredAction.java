@@ -27,14 +27,14 @@ public final class DeferredAction implements Runnable {
         switch (action) {
             case 0: {
                 owner.getPreferenceStore().sessionTimeout.setValue(timestamp);
-                MeasurementLogger logger = owner.getLogger();
+                Logger2 logger = owner.getLogger();
                 Long time = timestamp;
                 logger.timeLog.log(time, StringTable.get(7140));
                 return;
             }
             case 1: {
                 owner.getPreferenceStore().fetchTimeout.setValue(timestamp);
-                MeasurementLogger logger = owner.getLogger();
+                Logger2 logger = owner.getLogger();
                 Long time = timestamp;
                 logger.timeLog.log(time, StringTable.get(7139));
                 return;

@@ -637,7 +637,7 @@ public final class EventBundleHelper extends BaseHelper {
                 default: {
                     AppEventHandler eventHandler = (AppEventHandler) analyticsObject;
                     if (TextUtils.isEmpty(str)) {
-                        MeasurementLogger handlerLogger = eventHandler.appServices.logger;
+                        Logger2 handlerLogger = eventHandler.appServices.logger;
                         AppServices.requireInitialized(handlerLogger);
                         handlerLogger.errorLog.log(StringTable.get(17959));
                     } else {
@@ -770,7 +770,7 @@ public final class EventBundleHelper extends BaseHelper {
             Preconditions.checkNotNull(str);
             if (!str.matches(StringTable.get(17972))) {
                 if (TextUtils.isEmpty(((AppServices) services).configuredAppId)) {
-                    logger().validationLog.logValue(MeasurementLogger.wrapValue(str), StringTable.get(17973));
+                    logger().validationLog.logValue(Logger2.wrapValue(str), StringTable.get(17973));
                 }
                 return false;
             }
@@ -787,7 +787,7 @@ public final class EventBundleHelper extends BaseHelper {
             } else {
                 Preconditions.checkNotNull(str2);
                 if (!str2.matches(StringTable.get(17972))) {
-                    logger().validationLog.logValue(MeasurementLogger.wrapValue(str2), StringTable.get(17974));
+                    logger().validationLog.logValue(Logger2.wrapValue(str2), StringTable.get(17974));
                     return false;
                 }
                 return true;
@@ -1009,7 +1009,7 @@ public final class EventBundleHelper extends BaseHelper {
             if (parcelLen <= 200) {
                 errorCode = 0;
             } else {
-                MeasurementLogger measurementLogger = logger();
+                Logger2 measurementLogger = logger();
                 String cullWarning = StringTable.get(17997);
                 measurementLogger.droppedDataLog.logTriple(cullWarning, tag, paramName, parcelLen);
                 if (isParcelableArray) {

@@ -100,7 +100,7 @@ public final class EventEnvelope {
                 condDb = Pair.create(event2, rowId);
               } catch (IOException e) {
                 database.getLogger().errorLogger.logWithError(StringTable.getString(120),
-                    MeasurementLogger.sanitizeName(appId), eventTimestamp, e);
+                    Logger2.sanitizeName(appId), eventTimestamp, e);
               }
             }
           } catch (SQLiteException sql) {

@@ -16,7 +16,7 @@ public final class FallbackUploadTask extends DelayedTask {
     public final void runTask() {
         UploadScheduler uploadScheduler = this.owner;
         uploadScheduler.cancelUpload();
-        MeasurementLogger logger = uploadScheduler.getLogger();
+        Logger2 logger = uploadScheduler.getLogger();
         String message = StringTable.get(13593);
         logger.verbose.log(message);
         this.listener.processQueue();

@@ -101,7 +101,7 @@ public final class ServiceCallTask implements Runnable {
                // A delivery failure is only logged and never leaves run.
                result.g(bundle);
             } catch (RemoteException e) {
-               MeasurementLogger logger = ((AppContext)helper.context).logger;
+               Logger2 logger = ((AppContext)helper.context).logger;
                AppContext.ensureInitialized(logger);
                logger.errorLog.log(e, message);
             }

@@ -26,7 +26,7 @@ public final class ServiceLink implements ServiceConnection {
         BindingHandler handler = this.handler;
         // A null binder is logged, and no work is dispatched.
         if (iBinder == null) {
-            MeasurementLogger logger = ((AppContext) handler.owner).logger;
+            Logger2 logger = ((AppContext) handler.owner).logger;
             AppContext.checkLogger(logger);
             String message = StringTable.get(12333);
             logger.warning.log(message);
@@ -46,12 +46,12 @@ public final class ServiceLink implements ServiceConnection {
                 service = new com.google.android.gms.internal.measurement.c3_2(iBinder);
             }
             if (service == null) {
-                MeasurementLogger logger = ((AppContext) handler.owner).logger;
+                Logger2 logger = ((AppContext) handler.owner).logger;
                 AppContext.checkLogger(logger);
                 logger.warning.log(StringTable.get(12335));
                 return;
             }
-            MeasurementLogger logger = ((AppContext) handler.owner).logger;
+            Logger2 logger = ((AppContext) handler.owner).logger;
             AppContext.checkLogger(logger);
             logger.verbose.log(StringTable.get(12336));
             TaskQueue queue = ((AppContext) handler.owner).taskScheduler;
@@ -61,7 +61,7 @@ public final class ServiceLink implements ServiceConnection {
             queue.post(new DispatchTask(this, service, this, 5));
             return;
         } catch (Exception e) {
-            MeasurementLogger logger = ((AppContext) handler.owner).logger;
+            Logger2 logger = ((AppContext) handler.owner).logger;
             AppContext.checkLogger(logger);
             String message = StringTable.get(12337);
             logger.warning.logWithArg(e, message);
@@ -71,7 +71,7 @@ public final class ServiceLink implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        MeasurementLogger logger = ((AppContext) handler.owner).logger;
+        Logger2 logger = ((AppContext) handler.owner).logger;
         AppContext.checkLogger(logger);
         String message = StringTable.get(12338);
         logger.verbose.log(message);

@@ -43,7 +43,7 @@ public final class SessionTimer {
         long elapsed = now - lastRecordTime;
         // Too soon after the last record unless forced
         if (!force && elapsed < 1000L) {
-            MeasurementLogger logger = settings.getLogger();
+            Logger2 logger = settings.getLogger();
             Long boxed = elapsed;
             logger.verbose.logWithArg(boxed, StringTable.get(10481));
             return false;
@@ -61,7 +61,7 @@ public final class SessionTimer {
                 elapsed = elapsedSinceLast();
             }
         }
-        MeasurementLogger logger = settings.getLogger();
+        Logger2 logger = settings.getLogger();
         Long boxed = elapsed;
         logger.verbose.logWithArg(boxed, StringTable.get(10482));
         Bundle bundle = new Bundle();

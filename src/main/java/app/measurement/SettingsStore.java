@@ -61,7 +61,7 @@ public final class SettingsStore extends AppMeasurementComponent {
     if (pm == null) {
       ErrorLogger logger = getLogger().error;
       String tag = StringTable.get(420);
-      logger.log(MeasurementLogger.forLogging(str), tag);
+      logger.log(Logger2.forLogging(str), tag);
     } else {
       try {
         //noinspection deprecation
@@ -69,7 +69,7 @@ public final class SettingsStore extends AppMeasurementComponent {
       } catch (IllegalArgumentException e) {
         ErrorLogger logger = getLogger().error;
         String tag = StringTable.get(421);
-        logger.log(MeasurementLogger.forLogging(str), tag);
+        logger.log(Logger2.forLogging(str), tag);
       }
       // A null installer becomes one table value, and one specific installer value is replaced by
       // another. Any other name is kept as returned.
@@ -88,7 +88,7 @@ public final class SettingsStore extends AppMeasurementComponent {
       } catch (PackageManager.NameNotFoundException e) {
         ErrorLogger logger = getLogger().error;
         String tag = StringTable.get(425);
-        Object code = MeasurementLogger.forLogging(str);
+        Object code = Logger2.forLogging(str);
         Object id1 = id;
         logger.logWithTwoValues(tag, code, id1);
       }
@@ -128,7 +128,7 @@ public final class SettingsStore extends AppMeasurementComponent {
     boolean logInitialized = false;
     if (enabled) {
       int state = ((AppContext) host).getMeasurementState();
-      MeasurementLogger logger = getLogger();
+      Logger2 logger = getLogger();
       ErrorLogger stateLogger;
       String stateMessage;
       switch (state) {
@@ -241,7 +241,7 @@ public final class SettingsStore extends AppMeasurementComponent {
       }
     } catch (IllegalStateException e) {
       ErrorLogger errorLogger = getLogger().error;
-      Object o = MeasurementLogger.forLogging(str);
+      Object o = Logger2.forLogging(str);
       String str2 = StringTable.get(454);
       errorLogger.logWithTwoValues(str2, o, e);
     }
@@ -256,7 +256,7 @@ public final class SettingsStore extends AppMeasurementComponent {
     Integer resourceId = null;
     BaseBundle metadata = settings.getMetadata();
     if (metadata == null) {
-      MeasurementLogger logger = settings.getLogger();
+      Logger2 logger = settings.getLogger();
       String message = StringTable.get(456);
       logger.error.logMessage(message);
     } else if (metadata.containsKey(intent)) {
@@ -272,7 +272,7 @@ public final class SettingsStore extends AppMeasurementComponent {
           events = Arrays.asList(stringArray);
         }
       } catch (Resources.NotFoundException e) {
-        MeasurementLogger logger = settings.getLogger();
+        Logger2 logger = settings.getLogger();
         String message = StringTable.get(457);
         logger.error.log(e, message);
       }

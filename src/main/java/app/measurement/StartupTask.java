@@ -32,7 +32,7 @@ public final class StartupTask implements Runnable {
          long timestamp = this.timestamp;
          owner.verifyMainThread();
          owner.initHandler();
-         MeasurementLogger logger = owner.getLogger();
+         Logger2 logger = owner.getLogger();
          Long time = timestamp;
          logger.startLog.log(time, StringTable.get(8781));
          v1_2 callbackHandler = owner.callbackHandler;
@@ -59,7 +59,7 @@ public final class StartupTask implements Runnable {
       default: {
          owner.verifyMainThread();
          owner.initHandler();
-         MeasurementLogger logger = owner.getLogger();
+         Logger2 logger = owner.getLogger();
          long timestamp = this.timestamp;
          Long time = timestamp;
          logger.startLog.log(time, StringTable.get(8782));

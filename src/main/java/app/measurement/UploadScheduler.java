@@ -42,7 +42,7 @@ public final class UploadScheduler extends TaskScheduler {
      */
     public final void cancelUpload() {
         requireInitialized();
-        MeasurementLogger logger = getLogger();
+        Logger2 logger = getLogger();
         String message = StringTable.get(12433);
         logger.verbose.log(message);
         Context context = getContext();
