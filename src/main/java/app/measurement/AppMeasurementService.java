@@ -10,7 +10,7 @@ import app.data.MetricTask;
 import app.proxy.StringTable;
 import app.security.CallerChecker;
 import app.security.PackageState;
-import app.task.checks.Preconditions;
+import checks.Preconditions;
 import app.tasks.DispatchTask;
 import app.util.Validator;
 import io.QueryTask;

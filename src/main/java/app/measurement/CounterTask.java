@@ -2,7 +2,7 @@ package app.measurement;
 
 import collections.ListMap;
 import app.proxy.StringTable;
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Type 0 ends a named activity, type 1 starts one, and other types finish a session record. Starts

@@ -60,7 +60,7 @@ public final class EventBundleHelper extends BaseHelper {
 
     public Integer cachedServiceVersion = null;
 
-    public EventBundleHelper(AppServices appServices) {
+    public EventBundleHelper(AppContext appServices) {
         super(appServices);
     }
 
@@ -208,7 +208,7 @@ public final class EventBundleHelper extends BaseHelper {
             if (str2 != null) {
                 bundle.putString(StringTable.get(17905), str2);
             }
-            BaseTask timeoutEvent = event.timeoutEvent;
+            EventParcel timeoutEvent = event.timeoutEvent;
             if (timeoutEvent != null) {
                 bundle.putString(StringTable.get(17906), timeoutEvent.name);
                 EventParams timeoutParams = timeoutEvent.params;
@@ -218,7 +218,7 @@ public final class EventBundleHelper extends BaseHelper {
                 }
             }
             bundle.putLong(StringTable.get(17908), event.timeout);
-            BaseTask triggerEvent = event.triggerEvent;
+            EventParcel triggerEvent = event.triggerEvent;
             if (triggerEvent != null) {
                 bundle.putString(StringTable.get(17909), triggerEvent.name);
                 EventParams triggerParams = event.triggerEvent.params;
@@ -230,7 +230,7 @@ public final class EventBundleHelper extends BaseHelper {
             long j3 = event.property.timestamp;
             bundle.putLong(StringTable.get(17911), j3);
             bundle.putLong(StringTable.get(17912), event.timeToLive);
-            BaseTask expiryEvent = event.expiryEvent;
+            EventParcel expiryEvent = event.expiryEvent;
             if (expiryEvent != null) {
                 bundle.putString(StringTable.get(17913), expiryEvent.name);
                 EventParams expiryParams = expiryEvent.params;
@@ -419,7 +419,7 @@ public final class EventBundleHelper extends BaseHelper {
         return filteredParams;
     }
 
-    public final BaseTask createEvent(long mTimestamp, Bundle base, String appId, String eventName, String origin, boolean shouldSanitize, boolean strictNamingCheck) {
+    public final EventParcel createEvent(long mTimestamp, Bundle base, String appId, String eventName, String origin, boolean shouldSanitize, boolean strictNamingCheck) {
         if (TextUtils.isEmpty(eventName)) {
             return null;
         }
@@ -440,7 +440,7 @@ public final class EventBundleHelper extends BaseHelper {
             } else {
                 result = filteredBundle;
             }
-            return new BaseTask(eventName, new EventParams(result), origin, mTimestamp);
+            return new EventParcel(eventName, new EventParams(result), origin, mTimestamp);
         } else {
             logger().errorLog.logValue(logFormatter().formatPropertyName(eventName), StringTable.get(17938));
             throw new IllegalArgumentException();
@@ -538,8 +538,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException e) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(e, StringTable.get(17944));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(e, StringTable.get(17944));
         }
     }
 
@@ -549,8 +549,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException remoteException) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(remoteException, StringTable.get(17946));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(remoteException, StringTable.get(17946));
         }
     }
 
@@ -560,8 +560,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException remoteException) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(remoteException, StringTable.get(17948));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(remoteException, StringTable.get(17948));
         }
     }
 
@@ -571,8 +571,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException exception) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(exception, StringTable.get(17950));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(exception, StringTable.get(17950));
         }
     }
 
@@ -582,8 +582,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException exception) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(exception, StringTable.get(17952));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(exception, StringTable.get(17952));
         }
     }
 
@@ -638,7 +638,7 @@ public final class EventBundleHelper extends BaseHelper {
                     AppEventHandler eventHandler = (AppEventHandler) analyticsObject;
                     if (TextUtils.isEmpty(str)) {
                         Logger2 handlerLogger = eventHandler.appServices.logger;
-                        AppServices.requireInitialized(handlerLogger);
+                        AppContext.requireInitialized(handlerLogger);
                         handlerLogger.errorLog.log(StringTable.get(17959));
                     } else {
                         eventHandler.scheduler().post(new DispatchTask(externalAnalytics, str, extraParams, 15));
@@ -647,8 +647,8 @@ public final class EventBundleHelper extends BaseHelper {
                 }
             }
         } else {
-            AppMeasurementImpl measurementImpl = ((AppServices) services).measurementImpl;
-            AppServices.requireActive(measurementImpl);
+            AppMeasurementImpl measurementImpl = ((AppContext) services).measurementImpl;
+            AppContext.requireActive(measurementImpl);
             measurementImpl.logEvent(StringTable.get(17957), StringTable.get(17956), extraParams);
         }
     }
@@ -659,8 +659,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException remoteException) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(remoteException, StringTable.get(17961));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(remoteException, StringTable.get(17961));
         }
     }
 
@@ -769,7 +769,7 @@ public final class EventBundleHelper extends BaseHelper {
         if (!TextUtils.isEmpty(str)) {
             Preconditions.checkNotNull(str);
             if (!str.matches(StringTable.get(17972))) {
-                if (TextUtils.isEmpty(((AppServices) services).configuredAppId)) {
+                if (TextUtils.isEmpty(((AppContext) services).configuredAppId)) {
                     logger().validationLog.logValue(Logger2.wrapValue(str), StringTable.get(17973));
                 }
                 return false;
@@ -780,7 +780,7 @@ public final class EventBundleHelper extends BaseHelper {
             if (config().isEnabled((String) null, FeatureFlags.ALTERNATE_ID_ACCEPTED) && !TextUtils.isEmpty(str3)) {
                 return true;
             } else if (TextUtils.isEmpty(str2)) {
-                if (TextUtils.isEmpty(((AppServices) services).configuredAppId)) {
+                if (TextUtils.isEmpty(((AppContext) services).configuredAppId)) {
                     logger().validationLog.log(StringTable.get(17975));
                 }
                 return false;
@@ -991,7 +991,7 @@ public final class EventBundleHelper extends BaseHelper {
             if (!matchesAny(paramName, ParamNameTables.ARRAY_PARAM_NAMES)) {
                 return 20;
             }
-            MeasurementServiceClient serviceClient = ((AppServices) services).getServiceClient();
+            MeasurementServiceClient serviceClient = ((AppContext) services).getServiceClient();
             serviceClient.checkWorkerThread();
             serviceClient.ensureInitialized();
 

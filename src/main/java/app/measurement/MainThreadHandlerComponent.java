@@ -11,7 +11,7 @@ public final class MainThreadHandlerComponent extends GuardedComponent {
     public final com.google.android.gms.internal.measurement.v1_2 callbackHandler;
     public bb mainHandler;
 
-    public MainThreadHandlerComponent(AppServices services) {
+    public MainThreadHandlerComponent(AppContext services) {
         super(services);
         scheduledTask = new MultiHandler(20, this);
         listener = new SessionTimer(this);

@@ -491,7 +491,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
      * passes true.
      */
     public final AppRecord buildRequestInfo(boolean includeLogs) {
-        AppInfoCollector dataHelper = this.getDataHelper();
+        SettingsStore dataHelper = this.getDataHelper();
         String recentLogs = includeLogs ? this.getLogger().getRecentLogs() : null;
         dataHelper.checkThread();
         dataHelper.checkInitialized();
@@ -690,7 +690,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
             boolean isEnabled = true;
             // Only a stored true skips the checks. A stored false is evaluated again.
             if (bool == null || !bool.booleanValue()) {
-                AppInfoCollector helper = this.getDataHelper();
+                SettingsStore helper = this.getDataHelper();
                 helper.checkInitialized();
                 int shouldSave;
                 // An analyticsEnabled value of 1 enables and saves without the availability check.

@@ -56,7 +56,7 @@ public final class PreferenceStore extends BaseHelper {
     public long startTime;
     public boolean measurementEnabled;
 
-    public PreferenceStore(AppServices services) {
+    public PreferenceStore(AppContext services) {
         super(services);
     }
 

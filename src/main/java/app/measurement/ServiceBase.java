@@ -3,7 +3,7 @@ package app.measurement;
 import app.storage.MetricsHelper;
 
 /**
- * Subclasses reach shared services through context, which must be an AppServices or every cast
+ * Subclasses reach shared services through context, which must be an AppContext or every cast
  * below throws ClassCastException.
  */
 public abstract class ServiceBase extends MetricsHelper {
@@ -13,43 +13,43 @@ public abstract class ServiceBase extends MetricsHelper {
 
     @Override
     public final void initialize() {
-        LifecycleComponent lifecycleComponent = ((AppServices) context).lifecycleComponent;
-        AppServices.checkInitialized(lifecycleComponent);
+        LifecycleComponent lifecycleComponent = ((AppContext) context).lifecycleComponent;
+        AppContext.checkInitialized(lifecycleComponent);
         lifecycleComponent.initialize();
     }
 
     public final AppMeasurementImpl getPrimaryStore() {
-        AppMeasurementImpl appMeasurementImpl = ((AppServices) context).appMeasurement;
-        AppServices.checkAvailable(appMeasurementImpl);
+        AppMeasurementImpl appMeasurementImpl = ((AppContext) context).appMeasurement;
+        AppContext.checkAvailable(appMeasurementImpl);
         return appMeasurementImpl;
     }
 
     /**
      * Unlike the other getters, this one and the next return without an availability check here.
      */
-    public final AppInfoCollector getDataHelper() {
-        return ((AppServices) context).getAppInfoCollector();
+    public final SettingsStore getDataHelper() {
+        return ((AppContext) context).getAppInfoCollector();
     }
 
     public final app.measurement.MeasurementServiceClient getNetworkStore() {
-        return ((AppServices) context).getMeasurementServiceClient();
+        return ((AppContext) context).getMeasurementServiceClient();
     }
 
     public final SessionTracker getReportStore() {
-        SessionTracker sessionTracker = ((AppServices) context).sessionTracker;
-        AppServices.checkAvailable(sessionTracker);
+        SessionTracker sessionTracker = ((AppContext) context).sessionTracker;
+        AppContext.checkAvailable(sessionTracker);
         return sessionTracker;
     }
 
     public final EventStore getCachedStore() {
-        EventStore eventStore = ((AppServices) context).eventStore;
-        AppServices.checkAvailable(eventStore);
+        EventStore eventStore = ((AppContext) context).eventStore;
+        AppContext.checkAvailable(eventStore);
         return eventStore;
     }
 
     public final MainThreadHandlerComponent getAlarmStore() {
-        MainThreadHandlerComponent mainThreadHandlerComponent = ((AppServices) context).mainHandler;
-        AppServices.checkAvailable(mainThreadHandlerComponent);
+        MainThreadHandlerComponent mainThreadHandlerComponent = ((AppContext) context).mainHandler;
+        AppContext.checkAvailable(mainThreadHandlerComponent);
         return mainThreadHandlerComponent;
     }
 }

@@ -34,8 +34,8 @@ public final class ServiceTask implements Runnable {
         break;
       default:
         EventBundleHelper helper = service.b.eventBundleHelper;
-        AppServices.checkNotNull(helper);
-        AppServices services = service.b;
+        AppContext.checkNotNull(helper);
+        AppContext services = service.b;
         // A null enabled state is reported as false.
         helper.sendBooleanResult(request, services.appMeasurementEnabled != null && services.appMeasurementEnabled.booleanValue());
         break;

@@ -33,7 +33,7 @@ public final class SessionTimer {
         p8.b();
         if (!settings.getConfig().isEnabled(null, FeatureFlags.saveTimestampFlag)
                 || ((AppContext) settings.appContext).isEnabled()) {
-            Preferences preferences = settings.getPreferences();
+            PreferenceStore preferences = settings.getPreferences();
             settings.getClock();
             long currentTimeMillis = System.currentTimeMillis();
             preferences.lastTimestamp.set(currentTimeMillis);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.data.AppIdReader;
 import app.proxy.StringTable;
-import app.task.checks.Preconditions;
+import checks.Preconditions;
 import app.util.Validator;
 import api.internal.AppIdConfig;
 

@@ -60,7 +60,7 @@ public final class UploadRunnable implements Runnable {
           NetworkHelper networkHelper = services.networkHelper;
           AppContext.checkInitialized(networkHelper);
           AppContext.checkInitialized(networkHelper);
-          AppInfoCollector appInfoCollector = services.getAppInfoCollector();
+          SettingsStore appInfoCollector = services.getAppInfoCollector();
           appInfoCollector.ensureInitialized();
           String appId = appInfoCollector.appId;
           PreferenceStore preferenceStore = services.preferenceStore;
