@@ -44,7 +44,7 @@ import callbacks.DefaultFilter;
 import checks.Preconditions;
 import config.AppConfig;
 import app.proxy.StringTable;
-import time.Clock;
+import app.storage.Clock;
 
 /**
  * Serves as the EventHandlerCallback by handing out the scheduler, clock, logger, context and

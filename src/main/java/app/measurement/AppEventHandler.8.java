@@ -25,7 +25,7 @@ import android.util.Log;
 
 import app.measurement.ConfigReader;
 import app.proxy.StringTable;
-import app.secure.Clock;
+import app.storage.Clock;
 import app.wrappers.PackageInspector;
 
 import com.google.android.gms.internal.measurement.b9;

@@ -23,7 +23,7 @@ import app.proxy.StringTable;
 import app.support.BindingHandler;
 import app.remote.MeasurementInterface;
 import app.filter.DefaultFilter;
-import app.measurement.clock.Clock;
+import app.storage.Clock;
 import app.measurement.handler.TaskExecutor;
 import app.util.TextChecks;
 import checks.Preconditions;

@@ -29,7 +29,7 @@ import app.bind.ServiceBinder;
 import app.proxy.StringTable;
 import support.MetricsHelper;
 import app.tasks.DispatchTask;
-import time.Clock;
+import app.storage.Clock;
 import timing.ElapsedTimer;
 import wrappers.PackageInspector;
 
