@@ -33,7 +33,7 @@ Caching:
 
   @Override
 
-  public final boolean isEnabled() {
+  public final boolean doInitialize() {
   // Always false for this provider.
   return false;
   }

@@ -19,7 +19,7 @@ Collects device metadata once and caches for subsequent access:
 - Locale info (language, country)
 - Whether a package is installed, checked once
   */
-  public final class DeviceInfo extends BaseHelper {
+  public final class DeviceInfo extends GuardedComponent {
   public long timeZoneOffset;
   public String localeInfo;
   public Boolean packageChecked;
@@ -28,7 +28,7 @@ Collects device metadata once and caches for subsequent access:
   public long firstOpenTime;
 
   @Override
-  public final boolean onInitialize() {
+  public final boolean shouldSkip() {
   Calendar calendar = Calendar.getInstance();
   TimeUnit timeUnit = TimeUnit.MINUTES;
 
@@ -86,7 +86,7 @@ Collects device metadata once and caches for subsequent access:
   return firstOpenTime;
   }
 
-  protected DeviceInfo() {
-  super(null);
+  public DeviceInfo(AppContext context) {
+  super(context);
   }
   }

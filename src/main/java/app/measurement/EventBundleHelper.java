@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.security.auth.x500.X500Principal;
 
-public final class EventBundleHelper extends BaseHelper {
+public final class EventBundleHelper extends GuardedComponent {
 
     public static final String[] reservedPrefixes = {StringTable.get(17890), StringTable.get(17888), StringTable.get(17889)};
 
@@ -947,7 +947,7 @@ public final class EventBundleHelper extends BaseHelper {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean shouldSkip() {
         return true;
     }
 

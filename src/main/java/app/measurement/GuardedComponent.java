@@ -37,5 +37,13 @@ public abstract class GuardedComponent extends ServiceBase {
         }
     }
 
+    public final void ensureInitialized() {
+        checkInitialized();
+    }
+
+    public final void ensureReady() {
+        checkInitialized();
+    }
+
     public abstract boolean shouldSkip();
 }

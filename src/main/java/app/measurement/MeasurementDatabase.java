@@ -81,7 +81,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
     }
 
     @Override
-    public final boolean supportsWal() {
+    public final boolean doInitialize() {
         return false;
     }
 

@@ -20,7 +20,7 @@ Provides strongly-typed methods for reading/writing preferences:
 
 The preferences file name is StringTable.get(7444).
 */
-public final class PreferenceStore extends BaseHelper {
+public final class PreferenceStore extends GuardedComponent {
 
     public static final Pair DEFAULT_PAIR = new Pair(StringTable.get(7420), 0L);
 
@@ -91,7 +91,7 @@ public final class PreferenceStore extends BaseHelper {
     }
 
     @Override
-    public final boolean onInitialize() {
+    public final boolean shouldSkip() {
         return true;
     }
 

@@ -7,12 +7,12 @@ import app.storage.MetricsHelper;
  * below throws ClassCastException.
  */
 public abstract class ServiceBase extends MetricsHelper {
-    protected ServiceBase() {
-        super(0);
+    protected ServiceBase(AppContext context) {
+        super(context);
     }
 
     @Override
-    public final void initialize() {
+    public void initialize() {
         LifecycleComponent lifecycleComponent = ((AppContext) context).lifecycleComponent;
         AppContext.checkInitialized(lifecycleComponent);
         lifecycleComponent.initialize();

@@ -16,7 +16,7 @@ import app.storage.MetricsHelper;
  */
 public final class ServiceCallTask implements Runnable {
 
-   public final AppMeasurementComponent owner;
+   public final GuardedComponent owner;
    public final Object callback;
    public final Object bundleSink;
    public final String eventName;
@@ -57,7 +57,7 @@ public final class ServiceCallTask implements Runnable {
       int type = this.type;
       Object callback = this.callback;
       Object bundleSink = this.bundleSink;
-      AppMeasurementComponent owner = this.owner;
+      GuardedComponent owner = this.owner;
       switch(type) {
       case 0: {
          ServiceClient client = ((AppContext)((AppMeasurementImpl)owner).context).getServiceClient();

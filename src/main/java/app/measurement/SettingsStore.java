@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Collects package, installer, version and app id details of the hosting application.
  */
-public final class SettingsStore extends AppMeasurementComponent {
+public final class SettingsStore extends GuardedComponent {
   public final long creationTime;
   public String appInstanceId;
   public String packageName;

@@ -11,7 +11,7 @@ import app.proxy.StringTable;
 /**
  * Schedules uploads through an alarm, a job and an in-process fallback task.
  */
-public final class UploadScheduler extends TaskScheduler {
+public final class UploadScheduler extends AbstractDbHelper {
     public Integer jobId;
     public final AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(StringTable.get(12429));
     public final FallbackUploadTask fallbackTask;
@@ -26,7 +26,7 @@ public final class UploadScheduler extends TaskScheduler {
      * false.
      */
     @Override
-    public final boolean onInitialize() {
+    public final boolean doInitialize() {
         Context context = getContext();
         // Cancel matches by component and action (Intent.filterEquals), so a freshly built Intent
         // finds the pending one.

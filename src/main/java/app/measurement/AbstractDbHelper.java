@@ -1,0 +1,49 @@
+package app.measurement;
+
+import android.content.Context;
+
+import app.storage.Clock;
+
+/**
+ * Base of the engine's components (AppEventHandler's database, utils, scheduler, ...): each
+ * reaches the engine and its AppContext through handler. The accessors below have the several
+ * names the subclasses call them by.
+ */
+public abstract class AbstractDbHelper {
+    public final AppEventHandler handler;
+    public boolean initialized;
+
+    public AbstractDbHelper(AppEventHandler handler) {
+        this.handler = handler;
+    }
+
+    /** The component's own set-up; true when it stays uninitialized. */
+    public abstract boolean doInitialize();
+
+    public final void initialize() {
+        if (initialized) {
+            throw new IllegalStateException("Can't initialize twice");
+        }
+        initialized = !doInitialize();
+    }
+
+    /** Throws unless initialized (AppEventHandler.checkDbHelper). */
+    public final void checkInitialized() { AppEventHandler.checkDbHelper(this); }
+    public final void ensureInitialized() { checkInitialized(); }
+    public final void requireInitialized() { checkInitialized(); }
+
+    public final Context getContext() { return handler.getContext(); }
+    public final Clock getClock() { return handler.getClock(); }
+    public final Logger2 getLogger() { return handler.getLogger(); }
+    public final Logger2 getLog() { return getLogger(); }
+    public final TaskScheduler getScheduler() { return handler.getScheduler(); }
+    public final AppSettings getSettings() { return handler.appContext.settings; }
+    public final AppSettings getConfig() { return getSettings(); }
+    public final MeasurementUtils getUtils() { return handler.getEncoder(); }
+    public final NameFormatter getNameFormatter() { return handler.appContext.getFormatter(); }
+    public final PreferenceStore getPreferences() { return handler.appContext.preferenceStore; }
+    public final EventBundleHelper getBundleHelper() { return handler.appContext.getEventHelper(); }
+
+    /** Throws unless called on the measurement worker thread. */
+    public final void checkOnWorkerThread() { getScheduler().checkOnWorkerThread(); }
+}

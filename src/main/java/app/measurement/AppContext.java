@@ -1,0 +1,158 @@
+package app.measurement;
+
+import android.content.Context;
+
+import app.storage.Clock;
+import app.support.BindingHandler;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The root of the measurement client: one per process, holding its components. The callers know
+ * several components under more than one name; those names are the same object.
+ */
+public final class AppContext {
+    private static volatile AppContext instance;
+
+    public final Context context;
+    public final Context applicationContext;
+    public final String packageName;
+    public final Clock clock = new Clock() {
+    };
+    public final Logger2 logger;
+    public final Logger2 log;
+    public final AppSettings settings;
+    public final AppSettings config;
+    public final AppSettings flags;
+    public final AppSettings flagStore;
+    public final PreferenceStore preferenceStore;
+    public final PreferenceStore prefs;
+    public final PreferenceStore preferences;
+    public final TaskScheduler taskScheduler;
+    public final TaskScheduler scheduler;
+    public final TaskScheduler worker;
+    public final EventBundleHelper eventHelper;
+    public final EventBundleHelper bundleHelper;
+    public final EventBundleHelper eventBundleHelper;
+    public final DeviceInfo deviceInfo;
+    public final SettingsStore appInfoCollector;
+    public final AppMeasurementImpl appMeasurement;
+    public final AppMeasurementImpl measurementImpl;
+    public final MeasurementServiceClient serviceClient;
+    public final EventStore eventStore;
+    public final MainThreadHandlerComponent mainHandler;
+    public final MainThreadHandlerComponent mainThreadComponent;
+    public final LifecycleComponent lifecycleComponent;
+    public final SessionTracker sessionTracker;
+    public final NameFormatter nameFormatter;
+    public final EventNameMapper eventNameMapper;
+    public final EventNameMapper nameMapper;
+    public final EventNameMapper eventNames;
+    public BindingHandler bindingHandler;
+    public final String configuredAppId;
+    public final String customAppName;
+    public final String customAppNameSource;
+    public final boolean testMode;
+    public final long startTime;
+    public Boolean measurementEnabled;
+    public boolean consentReady;
+    public int componentCount;
+    public final AtomicInteger startedCount = new AtomicInteger();
+
+    private AppContext(Context context, String configuredAppId, String customAppName) {
+        this.context = context;
+        this.applicationContext = context.getApplicationContext();
+        this.packageName = context.getPackageName();
+        this.configuredAppId = configuredAppId;
+        this.customAppName = customAppName;
+        this.customAppNameSource = null;
+        this.testMode = false;
+        this.startTime = clock.currentTimeMillis();
+        this.settings = this.config = this.flags = this.flagStore = new AppSettings(this);
+        this.logger = this.log = new Logger2(packageName);
+        this.preferenceStore = this.prefs = this.preferences = new PreferenceStore(this);
+        this.taskScheduler = this.scheduler = this.worker = new TaskScheduler(this);
+        this.eventHelper = this.bundleHelper = this.eventBundleHelper = new EventBundleHelper(this);
+        this.nameFormatter = new NameFormatter(this);
+        this.eventNameMapper = this.nameMapper = this.eventNames = new EventNameMapper(this);
+        this.deviceInfo = new DeviceInfo(this);
+        this.appInfoCollector = new SettingsStore(this, startTime);
+        this.lifecycleComponent = new LifecycleComponent(this);
+        this.sessionTracker = new SessionTracker(this);
+        this.eventStore = new EventStore(this);
+        this.mainHandler = this.mainThreadComponent = new MainThreadHandlerComponent(this);
+        this.serviceClient = new MeasurementServiceClient(this);
+        this.appMeasurement = this.measurementImpl = new AppMeasurementImpl(this);
+    }
+
+    /** The one AppContext of the process, made on the first call. */
+    public static AppContext create(Context context, String configuredAppId, String customAppName) {
+        if (instance == null) {
+            synchronized (AppContext.class) {
+                if (instance == null) {
+                    instance = new AppContext(context, configuredAppId, customAppName);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A component must exist, and one that is initialized before use must be initialized. The
+     * callers use the other names below for the same check.
+     */
+    public static void checkInitialized(Object component) {
+        if (component == null) {
+            throw new IllegalStateException("Component not created");
+        }
+        if (component instanceof GuardedComponent) {
+            ((GuardedComponent) component).checkInitialized();
+        }
+    }
+
+    public static void checkAvailable(Object component) { checkInitialized(component); }
+    public static void checkComponent(Object component) { checkInitialized(component); }
+    public static void checkHelper(Object component) { checkInitialized(component); }
+    public static void checkLogger(Object component) { checkInitialized(component); }
+    public static void checkNonNull(Object component) { checkInitialized(component); }
+    public static void checkNotNull(Object component) { checkInitialized(component); }
+    public static void checkPresent(Object component) { checkInitialized(component); }
+    public static void checkRegistered(Object component) { checkInitialized(component); }
+    public static void ensureActive(Object component) { checkInitialized(component); }
+    public static void ensureInitialized(Object component) { checkInitialized(component); }
+    public static void ensureNotNull(Object component) { checkInitialized(component); }
+    public static void requireActive(Object component) { checkInitialized(component); }
+    public static void requireComponent(Object component) { checkInitialized(component); }
+    public static void requireCreated(Object component) { checkInitialized(component); }
+    public static void requireHelper(Object component) { checkInitialized(component); }
+    public static void requireInitialized(Object component) { checkInitialized(component); }
+    public static void requireLoaded(Object component) { checkInitialized(component); }
+    public static void requireNotNull(Object component) { checkInitialized(component); }
+    public static void requirePreferences(Object component) { checkInitialized(component); }
+    public static void requirePresent(Object component) { checkInitialized(component); }
+    public static void requireReady(Object component) { checkInitialized(component); }
+
+    public Context getContext() { return context; }
+    public Clock getClock() { return clock; }
+    public Logger2 getLogger() { checkInitialized(logger); return logger; }
+    public Logger2 logger() { return getLogger(); }
+    public AppSettings getSettings() { return settings; }
+    public AppSettings flags() { return settings; }
+    public DeviceInfo getDeviceInfo() { checkInitialized(deviceInfo); return deviceInfo; }
+    public EventBundleHelper getEventHelper() { checkInitialized(eventHelper); return eventHelper; }
+    public EventBundleHelper getBundleHelper() { return getEventHelper(); }
+    public NameFormatter getFormatter() { checkInitialized(nameFormatter); return nameFormatter; }
+    public NameFormatter nameFormatter() { return getFormatter(); }
+    public SettingsStore getAppInfoCollector() { checkInitialized(appInfoCollector); return appInfoCollector; }
+    public MeasurementServiceClient getMeasurementServiceClient() { checkInitialized(serviceClient); return serviceClient; }
+    public MeasurementServiceClient getServiceClient() { return getMeasurementServiceClient(); }
+    public MeasurementServiceClient getMeasurementClient() { return getMeasurementServiceClient(); }
+
+    /** Measurement runs unless it was turned off (measurementEnabled false). */
+    public boolean isEnabled() { return !Boolean.FALSE.equals(measurementEnabled); }
+    public boolean isActive() { return isEnabled(); }
+    public boolean isReady() { return isEnabled(); }
+
+    /** Whether every component that counted itself in componentCount has been initialized. */
+    public boolean isStarted() { return startedCount.get() == componentCount; }
+}

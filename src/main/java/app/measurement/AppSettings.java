@@ -1,0 +1,73 @@
+package app.measurement;
+
+import android.text.TextUtils;
+
+/**
+ * Reads the measurement flags (FeatureFlags). With an app id, a value the app's remote config
+ * holds for the flag's key (valueSource) wins over the flag's own value; without one, or without
+ * such a value, the flag gives its supplier's value or its default. The callers use the other
+ * names below for these reads.
+ */
+public final class AppSettings extends GuardedComponent {
+    /** The per-app values: the value stored for an app id and a flag key, or null. */
+    public interface ValueSource {
+        String getValue(String appId, String key);
+
+        default String getString(String appId, String key) {
+            return getValue(appId, key);
+        }
+    }
+
+    public ValueSource valueSource = (appId, key) -> null;
+    public ValueSource source = valueSource;
+
+    public AppSettings(AppContext context) {
+        super(context);
+    }
+
+    @Override
+    public boolean shouldSkip() {
+        return false;
+    }
+
+    private String perAppValue(String appId, FlagKey flag) {
+        String value = appId == null ? null : valueSource.getValue(appId, flag.key);
+        return TextUtils.isEmpty(value) ? null : value;
+    }
+
+    public boolean isEnabled(String appId, FlagKey flag) {
+        String value = perAppValue(appId, flag);
+        return (Boolean) flag.get(value == null ? null : Boolean.valueOf("1".equals(value)));
+    }
+
+    public int getInt(String appId, FlagKey flag) {
+        String value = perAppValue(appId, flag);
+        try {
+            return (Integer) flag.get(value == null ? null : Integer.valueOf(value));
+        } catch (NumberFormatException e) {
+            return (Integer) flag.get(null);
+        }
+    }
+
+    public long getLong(String appId, FlagKey flag) {
+        String value = perAppValue(appId, flag);
+        try {
+            return (Long) flag.get(value == null ? null : Long.valueOf(value));
+        } catch (NumberFormatException e) {
+            return (Long) flag.get(null);
+        }
+    }
+
+    public boolean isEnabled(FlagKey flag) { return isEnabled(null, flag); }
+    public boolean isFlagEnabled(String appId, FlagKey flag) { return isEnabled(appId, flag); }
+    public boolean isFeatureEnabled(String appId, FlagKey flag) { return isEnabled(appId, flag); }
+    public boolean isFlagSet(String appId, FlagKey flag) { return isEnabled(appId, flag); }
+    public boolean isAppFlagEnabled(String appId, FlagKey flag) { return isEnabled(appId, flag); }
+    public boolean hasFlag(String appId, FlagKey flag) { return isEnabled(appId, flag); }
+    public boolean getFlag(String appId, FlagKey flag) { return isEnabled(appId, flag); }
+    public boolean getFlagValue(String appId, FlagKey flag) { return isEnabled(appId, flag); }
+    public boolean getBoolean(String appId, FlagKey flag) { return isEnabled(appId, flag); }
+    public int getFlagInt(String appId, FlagKey flag) { return getInt(appId, flag); }
+    public int getIntFlag(String appId, FlagKey flag) { return getInt(appId, flag); }
+    public long getLongFlag(String appId, FlagKey flag) { return getLong(appId, flag); }
+}
