@@ -131,7 +131,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
             client.getEventStore().clearTable();
           }
           if (client.hasRemoteService()) {
-            AppRecord recordInfo = client.buildRequestInfo(false);
+            AppMetadata recordInfo = client.buildRequestInfo(false);
             client.enqueueTask(new BatchTask(client, recordInfo, 2));
           }
         }
@@ -452,7 +452,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         recordInserted = eventStore.insertRecord(0, bytes);
       }
 
-      AppRecord recordInfo = client.buildRequestInfo(true);
+      AppMetadata recordInfo = client.buildRequestInfo(true);
       client.enqueueTask(new UploadTask(client, recordInserted, eventParcel, recordInfo, traceId));
       // Crash-origin events are not sent to listeners. A binder failure is logged per listener,
       // and the rest are still called.
@@ -907,7 +907,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         recordInserted = eventStore.insertRecord(1, records);
       }
 
-      AppRecord recordInfo = serviceClient.buildRequestInfo(true);
+      AppMetadata recordInfo = serviceClient.buildRequestInfo(true);
       UserAttributeTask userAttributeTask =
           new UserAttributeTask(serviceClient, recordInserted, attribute, recordInfo);
       serviceClient.enqueueTask(userAttributeTask);
@@ -1012,7 +1012,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       MeasurementServiceClient serviceClient = getServiceClient();
       serviceClient.checkThread();
       serviceClient.checkInitialized();
-      AppRecord recordInfo = serviceClient.buildRequestInfo(false);
+      AppMetadata recordInfo = serviceClient.buildRequestInfo(false);
       serviceClient.getEventStore().clearTable();
       BatchTask batchTask = new BatchTask(serviceClient, recordInfo, 0);
       serviceClient.enqueueTask(batchTask);
@@ -1051,7 +1051,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     MeasurementServiceClient serviceClient = getServiceClient();
     serviceClient.checkThread();
     serviceClient.checkInitialized();
-    AppRecord recordInfo = serviceClient.buildRequestInfo(true);
+    AppMetadata recordInfo = serviceClient.buildRequestInfo(true);
     // An empty type-3 record is inserted before the batch task.
     serviceClient.getEventStore().insertRecord(3, new byte[0]);
     BatchTask task = new BatchTask(serviceClient, recordInfo, 1);
@@ -1150,7 +1150,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     MeasurementServiceClient serviceClient = getServiceClient();
     serviceClient.checkThread();
     serviceClient.checkInitialized();
-    AppRecord recordInfo = serviceClient.buildRequestInfo(true);
+    AppMetadata recordInfo = serviceClient.buildRequestInfo(true);
     BatchTask task = new BatchTask(serviceClient, recordInfo, 3);
     serviceClient.enqueueTask(task);
   }

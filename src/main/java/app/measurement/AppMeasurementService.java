@@ -60,7 +60,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
     switch (code) {
       case 1:
         EventParcel eventParcel = (EventParcel) o_2.a(data, EventParcel.CREATOR);
-        AppRecord eventRecord = (AppRecord) o_2.a(data, AppRecord.CREATOR);
+        AppMetadata eventRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
         handleEvent(eventParcel, eventRecord);
         reply.writeNoException();
 
@@ -68,12 +68,12 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
 
       case 2:
         UserAttribute attr = (UserAttribute) o_2.a(data, UserAttribute.CREATOR);
-        AppRecord attributeRecord = (AppRecord) o_2.a(data, AppRecord.CREATOR);
+        AppMetadata attributeRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
         storeEvent(attr, attributeRecord);
         reply.writeNoException();
         return true;
       case 4:
-        AppRecord deleteRecord = (AppRecord) o_2.a(data, AppRecord.CREATOR);
+        AppMetadata deleteRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
         deleteAppData(deleteRecord);
         reply.writeNoException();
         return true;
@@ -87,13 +87,13 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
 
         return true;
       case 6:
-        AppRecord registerRecord = (AppRecord) o_2.a(data, AppRecord.CREATOR);
+        AppMetadata registerRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
         registerApp(registerRecord);
         reply.writeNoException();
         return true;
 
       case 7: {
-        AppRecord queryRecord = (AppRecord) o_2.a(data, AppRecord.CREATOR);
+        AppMetadata queryRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
         // Any nonzero int means true.
         boolean includeInternal = data.readInt() != 0;
         validateAndStoreAppInfo(queryRecord);
@@ -104,7 +104,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
           // Blocks the binder thread until the worker finishes, with no timeout here.
           List stored = (List) task.get();
           attributes = new ArrayList<>(stored.size());
-          for (StoredAttribute attribute : (List<StoredAttribute>) stored) {
+          for (UserProperty attribute : (List<UserProperty>) stored) {
             // Names with the special prefix are left out unless the caller asked for internal
             // entries.
             if (includeInternal || !EventBundleHelper.hasSpecialPrefix(attribute.name)) {
@@ -138,14 +138,14 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
 
         return true;
       case 11:
-        String appInstanceId = getAppInstanceId((AppRecord) o_2.a(data, AppRecord.CREATOR));
+        String appInstanceId = getAppInstanceId((AppMetadata) o_2.a(data, AppMetadata.CREATOR));
         reply.writeNoException();
         reply.writeString(appInstanceId);
         return true;
 
       case 12:
         ConditionalEvent updatedEvent = (ConditionalEvent) o_2.a(data, ConditionalEvent.CREATOR);
-        AppRecord conditionalRecord = (AppRecord) o_2.a(data, AppRecord.CREATOR);
+        AppMetadata conditionalRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
         updateConditionalProperty(updatedEvent, conditionalRecord);
         reply.writeNoException();
         return true;
@@ -162,7 +162,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
         String propertyPrefix = data.readString();
         ClassLoader classLoader = o_2.a;
         boolean includeAll = data.readInt() != 0;
-        AppRecord propertyRecord = (AppRecord) o_2.a(data, AppRecord.CREATOR);
+        AppMetadata propertyRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
         List userProperties = getUserProperties(propertyPackage, propertyPrefix, includeAll, propertyRecord);
         reply.writeNoException();
         reply.writeTypedList(userProperties);
@@ -187,7 +187,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
         List conditionalProperties = getConditionalProperties(
             data.readString(),
             data.readString(),
-            (AppRecord) o_2.a(data, AppRecord.CREATOR)
+            (AppMetadata) o_2.a(data, AppMetadata.CREATOR)
         );
         reply.writeNoException();
         reply.writeTypedList(conditionalProperties);
@@ -206,18 +206,18 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
         return true;
 
       case 18:
-        AppRecord resetRecord = (AppRecord) o_2.a(data, AppRecord.CREATOR);
+        AppMetadata resetRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
         resetAppData(resetRecord);
         reply.writeNoException();
         return true;
       case 19:
         Bundle bundle = (Bundle) o_2.a(data, Bundle.CREATOR);
-        AppRecord parameterRecord = (AppRecord) o_2.a(data, AppRecord.CREATOR);
+        AppMetadata parameterRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
         setDefaultEventParameters(bundle, parameterRecord);
         reply.writeNoException();
         return true;
       case 20:
-        AppRecord startRecord = (AppRecord) o_2.a(data, AppRecord.CREATOR);
+        AppMetadata startRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
         onAppStart(startRecord);
         reply.writeNoException();
         return true;
@@ -241,8 +241,8 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
 
   public final void addConditionalProperty(ConditionalEvent event) {
     Preconditions.checkNotNull(event);
-    Preconditions.checkNotNull(event.value);
-    checkPackageAccess(event.packageName, true);
+    Preconditions.checkNotNull(event.property);
+    checkPackageAccess(event.appId, true);
     // The queued task gets its own ConditionalEvent, separate from the one passed in.
     ConditionalEvent copy = new ConditionalEvent(event);
     execute(
@@ -250,7 +250,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
   }
 
   @Override
-  public final void storeEvent(UserAttribute value, AppRecord appRecord) {
+  public final void storeEvent(UserAttribute value, AppMetadata appRecord) {
     Preconditions.checkNotNull(value);
     validateAndStoreAppInfo(appRecord);
     execute(
@@ -259,7 +259,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
   }
 
   @Override
-  public final List getConditionalProperties(String appName, String eventPrefix, AppRecord appRecord) {
+  public final List getConditionalProperties(String appName, String eventPrefix, AppMetadata appRecord) {
     validateAndStoreAppInfo(appRecord);
     FutureTask<List> future =
         appMeasurement
@@ -278,21 +278,21 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
   }
 
   @Override
-  public final void updateConditionalProperty(ConditionalEvent event, AppRecord appRecord) {
+  public final void updateConditionalProperty(ConditionalEvent event, AppMetadata appRecord) {
     Preconditions.checkNotNull(event);
-    Preconditions.checkNotNull(event.value);
+    Preconditions.checkNotNull(event.property);
     validateAndStoreAppInfo(appRecord);
     ConditionalEvent copy = new ConditionalEvent(event);
     // The copy is tied to the record's package, whose access was just checked, whatever package
     // the incoming event named.
-    copy.packageName = appRecord.packageName;
+    copy.appId = appRecord.packageName;
     execute(
         new DispatchTask(
             this, copy, appRecord, 7));
   }
 
   @Override
-  public final void resetAppData(AppRecord app) {
+  public final void resetAppData(AppMetadata app) {
     // Only ownership is checked here: trusted callers get no shortcut, and app ids are not
     // validated.
     checkPackageAccess(app.packageName, false);
@@ -387,7 +387,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
   }
 
   @Override
-  public final void registerApp(AppRecord appRecord) {
+  public final void registerApp(AppMetadata appRecord) {
     validateAndStoreAppInfo(appRecord);
     execute(
         new AppRecordTask(
@@ -402,7 +402,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
    * @return the matching properties, or an empty list on failure.
    */
   @Override
-  public final List getUserProperties(String packageName, String namePrefix, boolean includeInternal, AppRecord appRecord) {
+  public final List getUserProperties(String packageName, String namePrefix, boolean includeInternal, AppMetadata appRecord) {
     validateAndStoreAppInfo(appRecord);
 
     FutureTask<List> future =
@@ -412,7 +412,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
     try {
       List storedList = future.get();
       List<UserAttribute> attributes = new ArrayList<>(storedList.size());
-      for (StoredAttribute attribute : (List<StoredAttribute>) storedList) {
+      for (UserProperty attribute : (List<UserProperty>) storedList) {
         if (includeInternal || !EventBundleHelper.hasSpecialPrefix(attribute.name)) {
           attributes.add(new UserAttribute(attribute));
         }
@@ -428,7 +428,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
   }
 
   @Override
-  public final void setDefaultEventParameters(Bundle bundle, AppRecord appRecord) {
+  public final void setDefaultEventParameters(Bundle bundle, AppMetadata appRecord) {
     g9.b();
     // When the feature is off, the request is dropped before any access check or queueing.
     if (appMeasurement.app.settings.isFeatureEnabled(null, FeatureFlags.DEFAULT_EVENT_PARAMETERS)) {
@@ -454,7 +454,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
     try {
       List storedList = (List) task.get();
       List<UserAttribute> attributes = new ArrayList<>(storedList.size());
-      for (StoredAttribute attribute : (List<StoredAttribute>) storedList) {
+      for (UserProperty attribute : (List<UserProperty>) storedList) {
         if (includeInternal || !EventBundleHelper.hasSpecialPrefix(attribute.name)) {
           attributes.add(new UserAttribute(attribute));
         }
@@ -484,14 +484,14 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
   }
 
   @Override
-  public final void handleEvent(EventParcel event, AppRecord appRecord) {
+  public final void handleEvent(EventParcel event, AppMetadata appRecord) {
     Preconditions.checkNotNull(event);
     validateAndStoreAppInfo(appRecord);
     execute(new DispatchTask(this, event, appRecord, 9));
   }
 
   @Override
-  public final void onAppStart(AppRecord appRecord) {
+  public final void onAppStart(AppMetadata appRecord) {
     r7.b();
     AppEventHandler eventHandler = this.appMeasurement;
     // Only when the feature is on: requires a non-empty package and start data, then runs inline
@@ -517,7 +517,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
    * @param appRecord The calling app's record.
    */
   @Override
-  public final String getAppInstanceId(AppRecord appRecord) {
+  public final String getAppInstanceId(AppMetadata appRecord) {
     validateAndStoreAppInfo(appRecord);
 
     AppEventHandler appMeasurement = this.appMeasurement;
@@ -544,7 +544,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
   }
 
   @Override
-  public final void deleteAppData(AppRecord appRecord) {
+  public final void deleteAppData(AppMetadata appRecord) {
     validateAndStoreAppInfo(appRecord);
     execute(new AppRecordTask(
         this,
@@ -624,7 +624,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
    *
    * @param appRecord The record passed with the request; must not be null.
    */
-  public final void validateAndStoreAppInfo(AppRecord appRecord) {
+  public final void validateAndStoreAppInfo(AppMetadata appRecord) {
     // A null record is rejected before the access check. The app ids are checked only after
     // ownership passes.
     Preconditions.checkNotNull(appRecord);

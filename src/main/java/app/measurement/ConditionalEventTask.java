@@ -116,7 +116,7 @@ public final class ConditionalEventTask implements Runnable {
                     MeasurementServiceClient service = impl.getServiceClient();
                     service.ensureInitialized();
                     service.ensureBound();
-                    AppRecord appInfo = service.buildRequestInfo(false);
+                    AppMetadata appInfo = service.buildRequestInfo(false);
                     service.enqueueTask(new DispatchTask(service, copy, appInfo, 13));
                 }
                 return;

@@ -200,15 +200,15 @@ public final class EventBundleHelper extends GuardedComponent {
             String str = event.appId;
             bundle.putString(StringTable.get(17900), str);
             bundle.putString(StringTable.get(17901), event.origin);
-            bundle.putLong(StringTable.get(17902), event.creationTime);
+            bundle.putLong(StringTable.get(17902), event.creationTimestamp);
             bundle.putString(StringTable.get(17903), event.property.name);
             CompatUtils2.putBundleValue(bundle, event.property.getValue());
             bundle.putBoolean(StringTable.get(17904), event.active);
-            String str2 = event.triggerName;
+            String str2 = event.triggerEventName;
             if (str2 != null) {
                 bundle.putString(StringTable.get(17905), str2);
             }
-            EventParcel timeoutEvent = event.timeoutEvent;
+            EventParcel timeoutEvent = event.timedOutEvent;
             if (timeoutEvent != null) {
                 bundle.putString(StringTable.get(17906), timeoutEvent.name);
                 EventParams timeoutParams = timeoutEvent.params;
@@ -217,11 +217,11 @@ public final class EventBundleHelper extends GuardedComponent {
                     bundle.putBundle(StringTable.get(17907), timeoutBundle);
                 }
             }
-            bundle.putLong(StringTable.get(17908), event.timeout);
-            EventParcel triggerEvent = event.triggerEvent;
+            bundle.putLong(StringTable.get(17908), event.triggerTimeout);
+            EventParcel triggerEvent = event.triggeredEvent;
             if (triggerEvent != null) {
                 bundle.putString(StringTable.get(17909), triggerEvent.name);
-                EventParams triggerParams = event.triggerEvent.params;
+                EventParams triggerParams = event.triggeredEvent.params;
                 if (triggerParams != null) {
                     Bundle triggerBundle = triggerParams.toBundle();
                     bundle.putBundle(StringTable.get(17910), triggerBundle);
@@ -230,7 +230,7 @@ public final class EventBundleHelper extends GuardedComponent {
             long j3 = event.property.timestamp;
             bundle.putLong(StringTable.get(17911), j3);
             bundle.putLong(StringTable.get(17912), event.timeToLive);
-            EventParcel expiryEvent = event.expiryEvent;
+            EventParcel expiryEvent = event.expiredEvent;
             if (expiryEvent != null) {
                 bundle.putString(StringTable.get(17913), expiryEvent.name);
                 EventParams expiryParams = expiryEvent.params;

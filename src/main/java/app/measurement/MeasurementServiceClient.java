@@ -64,7 +64,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
      * Each pass reads and deletes up to 100 stored rows in one transaction, then sends them. The
      * extra payload goes last, and every payload is sent with the same attribute.
      */
-    public final void uploadBatches(IMeasurementService measurementService, Payload extra, AppRecord attribute) {
+    public final void uploadBatches(IMeasurementService measurementService, Payload extra, AppMetadata attribute) {
         this.checkThread();
         this.checkInitialized();
         int batchSize = 100;
@@ -314,7 +314,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
         }
         // The task receives both a copy taken at this point and the original event.
         ConditionalEvent copy = new ConditionalEvent(event);
-        AppRecord attribute = this.buildRequestInfo(true);
+        AppMetadata attribute = this.buildRequestInfo(true);
 
         this.enqueueTask(new EventUploadTask(this, stored, copy, attribute, event));
     }
@@ -344,7 +344,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
     public final void fetchReference(AtomicReference reference) {
         this.checkThread();
         this.checkInitialized();
-        AppRecord attribute = this.buildRequestInfo(false);
+        AppMetadata attribute = this.buildRequestInfo(false);
         this.enqueueTask(new DispatchTask(this, reference, attribute, 11));
     }
 
@@ -490,7 +490,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
      * includeLogs adds the logger's recent logs. fetchReference passes false and uploadEvent
      * passes true.
      */
-    public final AppRecord buildRequestInfo(boolean includeLogs) {
+    public final AppMetadata buildRequestInfo(boolean includeLogs) {
         SettingsStore dataHelper = this.getDataHelper();
         String recentLogs = includeLogs ? this.getLogger().getRecentLogs() : null;
         dataHelper.checkThread();
@@ -659,8 +659,8 @@ public final class MeasurementServiceClient extends GuardedComponent {
             consent = StringTable.get(16315);
         }
 
-        // Arguments are positional and must follow the AppRecord constructor order.
-        AppRecord record = new AppRecord(appPackageName, appInstanceId, versionName, versionCode, installerPackage, 32053L, signatureHash, recentLogs, appEnabled, collectionEnabled, reflectedId, 0L, selectedRetryCount, analyticsState, flagEnabled, isEnabled, getPreferences, appName, invertedSetting, creationTimestamp, single, errorDetails, consent);
+        // Arguments are positional and must follow the AppMetadata constructor order.
+        AppMetadata record = new AppMetadata(appPackageName, appInstanceId, versionName, versionCode, installerPackage, 32053L, signatureHash, recentLogs, appEnabled, collectionEnabled, reflectedId, 0L, selectedRetryCount, analyticsState, flagEnabled, isEnabled, getPreferences, appName, invertedSetting, creationTimestamp, single, errorDetails, consent);
 
         return record;
     }

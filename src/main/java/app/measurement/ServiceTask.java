@@ -29,7 +29,7 @@ public final class ServiceTask implements Runnable {
         MeasurementServiceClient client = service.b.getMeasurementClient();
         client.assertNotMainThread();
         client.checkInitialized();
-        AppRecord record = client.buildRequestInfo(false);
+        AppMetadata record = client.buildRequestInfo(false);
         client.enqueueTask(new DispatchTask(client, record, request, 12));
         break;
       default:
