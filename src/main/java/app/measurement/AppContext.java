@@ -45,9 +45,9 @@ public final class AppContext {
     public final LifecycleComponent lifecycleComponent;
     public final SessionTracker sessionTracker;
     public final NameFormatter nameFormatter;
-    public final EventNameMapper eventNameMapper;
-    public final EventNameMapper nameMapper;
-    public final EventNameMapper eventNames;
+    public final NameFormatter eventNameMapper;
+    public final NameFormatter nameMapper;
+    public final NameFormatter eventNames;
     public BindingHandler bindingHandler;
     public final String configuredAppId;
     public final String customAppName;
@@ -73,8 +73,7 @@ public final class AppContext {
         this.preferenceStore = this.prefs = this.preferences = new PreferenceStore(this);
         this.taskScheduler = this.scheduler = this.worker = new TaskScheduler(this);
         this.eventHelper = this.bundleHelper = this.eventBundleHelper = new EventBundleHelper(this);
-        this.nameFormatter = new NameFormatter(this);
-        this.eventNameMapper = this.nameMapper = this.eventNames = new EventNameMapper(this);
+        this.nameFormatter = this.eventNameMapper = this.nameMapper = this.eventNames = new NameFormatter(this);
         this.deviceInfo = new DeviceInfo(this);
         this.appInfoCollector = new SettingsStore(this, startTime);
         this.lifecycleComponent = new LifecycleComponent(this);

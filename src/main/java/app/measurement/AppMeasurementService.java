@@ -320,7 +320,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
 
     Logger2 dataAccess = eventHandler.getLogger();
     AppContext appContext = eventHandler.app;
-    EventNameMapper nameMapper = appContext.eventNameMapper;
+    NameFormatter nameMapper = appContext.eventNameMapper;
     AppContext.requireNotNull(nameMapper);
     String name = event.name;
     String displayName = nameMapper.formatEventName(name);
@@ -360,7 +360,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
       long j = System.nanoTime() / 1000000;
       ErrorLogger errorLogger = eventHandler.getLogger().debug;
       String str = StringTable.get(100);
-      EventNameMapper mapper = appContext.eventNameMapper;
+      NameFormatter mapper = appContext.eventNameMapper;
       AppContext.requireNotNull(mapper);
       errorLogger.logWithThreeValues(
           str,
@@ -372,7 +372,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
     } catch (InterruptedException | ExecutionException e) {
       Logger2 failureLogger = eventHandler.getLogger();
       Object place = Logger2.forLogging(packageName);
-      EventNameMapper mapper = appContext.eventNameMapper;
+      NameFormatter mapper = appContext.eventNameMapper;
       AppContext.requireNotNull(mapper);
       String mappedName = mapper.formatEventName(name);
       failureLogger.error.logWithThreeValues(

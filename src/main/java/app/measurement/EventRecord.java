@@ -78,7 +78,7 @@ public final class EventRecord {
         if (value == null) {
           Logger2 log = services.logger;
           AppContext.checkInitialized(log);
-          EventNameMapper mapper = services.eventNameMapper;
+          NameFormatter mapper = services.eventNameMapper;
           AppContext.checkNotNull(mapper);
           String name2 = mapper.sanitizeName(key);
           String message = StringTable.get(1635);
