@@ -35,7 +35,7 @@ public final class ConnectionTask implements Runnable {
               Preconditions.checkNotNull(service);
               // The service is set before onServiceAttached and runPendingTasks, so queued tasks
               // can use it.
-              client.uploadService = service;
+              client.service = service;
               client.onServiceAttached();
               client.runPendingTasks();
             }
@@ -50,7 +50,7 @@ public final class ConnectionTask implements Runnable {
               UploadService service = this.result;
               client.assertNotMainThread();
               Preconditions.checkNotNull(service);
-              client.uploadService = service;
+              client.service = service;
               client.onServiceAttached();
               client.runPendingTasks();
             }

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class MeasurementServiceClient extends GuardedComponent {
     public final ServiceConnectionHandler connectionListener;
-    public IMeasurementService service;
+    public UploadService service;
     public final AlarmListener retryAlarm;
     public final AlarmListener batchAlarm;
     public final ArrayList pendingTasks = new ArrayList();
@@ -64,7 +64,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
      * Each pass reads and deletes up to 100 stored rows in one transaction, then sends them. The
      * extra payload goes last, and every payload is sent with the same attribute.
      */
-    public final void uploadBatches(IMeasurementService measurementService, Payload extra, AppMetadata attribute) {
+    public final void uploadBatches(UploadService measurementService, Payload extra, AppMetadata attribute) {
         this.checkThread();
         this.checkInitialized();
         int batchSize = 100;
@@ -259,7 +259,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
 
                 if (payload instanceof EventParcel) {
                     try {
-                        measurementService.sendEvent((EventParcel) payload, attribute);
+                        measurementService.handleEvent((EventParcel) payload, attribute);
                         continue;
                     } catch (RemoteException exception) {
                         error = exception;
@@ -268,7 +268,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                     }
                 } else if (payload instanceof UserAttribute) {
                     try {
-                        measurementService.sendUserAttribute((UserAttribute) payload, attribute);
+                        measurementService.storeEvent((UserAttribute) payload, attribute);
                         continue;
                     } catch (RemoteException exception) {
                         error = exception;
@@ -277,7 +277,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                     }
                 } else if (payload instanceof ConditionalEvent) {
                     try {
-                        measurementService.sendConditionalEvent((ConditionalEvent) payload, attribute);
+                        measurementService.updateConditionalProperty((ConditionalEvent) payload, attribute);
                         continue;
                     } catch (RemoteException exception) {
                         error = exception;

@@ -78,7 +78,7 @@ public final class ServiceCallTask implements Runnable {
          String packageName = this.packageName;
          Bundle bundle = new Bundle();
          try {
-            MeasurementService service = ((ServiceClient)owner).service;
+            UploadService service = ((ServiceClient)owner).service;
             String eventName = this.eventName;
             // Returning here still runs finally, so the callback gets an empty Bundle after the
             // warning.
@@ -89,7 +89,7 @@ public final class ServiceCallTask implements Runnable {
 
             // bundle is replaced only on success; a RemoteException leaves it empty for the
             // callback.
-            bundle = MeasurementUtils.toBundle(service.queryProperties(packageName, eventName, this.authenticated, (AppMetadata)bundleSink));
+            bundle = MeasurementUtils.toBundle(service.getUserProperties(packageName, eventName, this.authenticated, (AppMetadata)bundleSink));
             ((ServiceClient)owner).onServiceCallComplete();
          } catch (RemoteException e) {
             ((ServiceClient)owner).getLogger().warnLog.logWithArgs(StringTable.get(9556), packageName, e);

@@ -106,14 +106,14 @@ public final class TaskRunnable implements Runnable {
                         // service is unbound or the remote call fails.
                         ArrayList list = new ArrayList<>();
                         try {
-                            IMeasurementService iMeasurementService = ((MeasurementServiceClient) owner).service;
+                            UploadService iMeasurementService = ((MeasurementServiceClient) owner).service;
                             if (iMeasurementService == null) {
                                 ((MeasurementServiceClient) owner).getLogger().errorCounter
                                         .log(StringTable.get(10733), (String) arg1, (String) arg2);
                             } else {
                                 // The alarm is reset only after a successful query.
                                 list = EventBundleHelper.toBundleList(
-                                        iMeasurementService.queryEntries((String) arg1, (String) arg2, (AppMetadata) reference));
+                                        iMeasurementService.getConditionalProperties((String) arg1, (String) arg2, (AppMetadata) reference));
                                 ((MeasurementServiceClient) owner).resetAlarm();
                             }
                         } catch (RemoteException remoteException) {
