@@ -25,7 +25,7 @@ public abstract class h0_2 extends Binder implements IInterface {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code > FIRST_CALL_TRANSACTION + 0xFFFFFF - 1 || code == INTERFACE_TRANSACTION) {
+        if (code > LAST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
