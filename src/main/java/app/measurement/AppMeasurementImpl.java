@@ -675,7 +675,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         TaskScheduler scheduler = getTaskScheduler();
         ScheduledWork prioritizedTask = new ScheduledWork(this, appliedSettings, timestamp, priority, eventId, analyticsGranted);
         scheduler.checkState();
-        scheduler.enqueue(new QueuedTask(scheduler, prioritizedTask, true, StringTable.lookup(19316)));
+        scheduler.enqueue(new ResultTask(scheduler, prioritizedTask, true, StringTable.lookup(19316)));
         return;
       }
       getTaskScheduler()

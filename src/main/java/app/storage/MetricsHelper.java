@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.measurement.AppContext;
+import app.measurement.AppContextHolder;
 import app.measurement.AppSettings;
 import app.measurement.DeviceInfo;
 import app.measurement.EventBundleHelper;
@@ -20,7 +21,7 @@ import app.measurement.TaskScheduler;
  * which the subclasses know as context, owner, appContext, services or host. The accessors below
  * also have the several names the subclasses call them by.
  */
-public class MetricsHelper {
+public class MetricsHelper implements AppContextHolder {
     public final AppContext context;
     public final AppContext owner;
     public final AppContext appContext;
