@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The root of the measurement client: one per process, holding its components. The callers know
  * several components under more than one name; those names are the same object.
  */
-public final class AppContext {
+public final class AppContext implements AppContextHolder {
     private static volatile AppContext instance;
 
     public final Context context;
