@@ -46,8 +46,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class MeasurementServiceClient extends GuardedComponent {
     public final ServiceConnectionHandler connectionListener;
     public UploadService service;
-    public final AlarmListener retryAlarm;
-    public final AlarmListener batchAlarm;
+    public final RoutedDelayedTask retryAlarm;
+    public final RoutedDelayedTask batchAlarm;
     public final ArrayList pendingTasks = new ArrayList();
     public final ElapsedTimer timer;
     public volatile Boolean measurementEnabled;
@@ -56,8 +56,8 @@ public final class MeasurementServiceClient extends GuardedComponent {
         super(appContext);
         this.timer = new ElapsedTimer(appContext.clock);
         this.connectionListener = new ServiceConnectionHandler(this);
-        this.batchAlarm = new AlarmListener(this, appContext, 0);
-        this.retryAlarm = new AlarmListener(this, appContext, 1);
+        this.batchAlarm = new RoutedDelayedTask(this, appContext, 0);
+        this.retryAlarm = new RoutedDelayedTask(this, appContext, 1);
     }
 
     /**
