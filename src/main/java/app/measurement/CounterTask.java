@@ -39,7 +39,7 @@ public final class CounterTask implements Runnable {
                     Integer count = (Integer) counts.getOrDefault(str, null);
                     // An end with no matching start is logged and otherwise ignored.
                     if (count != null) {
-                        SessionHelper helper = store.getDevice().getCurrentSession(false);
+                        Session helper = store.getDevice().getCurrentSession(false);
                         int remaining = count.intValue() - 1;
                         // Example: starts at 1000 and 1500, then ends at 2000 and 3000, report a
                         // single duration of 2000 for the name.
@@ -108,7 +108,7 @@ public final class CounterTask implements Runnable {
                     SessionTracker tracker = (SessionTracker) owner;
                     // Records with this task's time, then clears the pending session and queues
                     // the follow-up on the service client.
-                    tracker.record((SessionHelper) arg, false, time);
+                    tracker.record((Session) arg, false, time);
                     tracker.pendingSession = null;
                     MeasurementServiceClient client = tracker.getServiceClient();
                     client.requireMainThread();

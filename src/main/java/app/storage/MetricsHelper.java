@@ -6,7 +6,6 @@ import android.os.Looper;
 import app.measurement.AppContext;
 import app.measurement.AppContextHolder;
 import app.measurement.AppSettings;
-import app.measurement.DeviceInfo;
 import app.measurement.EventBundleHelper;
 import app.measurement.Logger2;
 import app.measurement.MainThreadHandlerComponent;
@@ -55,7 +54,11 @@ public class MetricsHelper implements AppContextHolder {
     public NameFormatter getLogFormatter() { return context.getFormatter(); }
     public NameFormatter logFormatter() { return getLogFormatter(); }
     public NameFormatter getNameFormatter() { return getLogFormatter(); }
-    public DeviceInfo getDevice() { return context.getDeviceInfo(); }
+    public SessionTracker getDevice() { return getSessionTracker(); }
+    public app.measurement.AppMeasurementImpl events() { AppContext.checkInitialized(context.appMeasurement); return context.appMeasurement; }
+    public Clock clock() { return getClock(); }
+    public Logger2 log() { return getLogger(); }
+    public PreferenceStore prefs() { return getPreferenceStore(); }
     public MeasurementServiceClient getServiceClient() { return context.getServiceClient(); }
     public SessionTracker getSessionTracker() { AppContext.checkInitialized(context.sessionTracker); return context.sessionTracker; }
     public MainThreadHandlerComponent getMainHandlerComponent() { AppContext.checkInitialized(context.mainHandler); return context.mainHandler; }
@@ -64,6 +67,7 @@ public class MetricsHelper implements AppContextHolder {
     public void checkOnWorkerThread() { getScheduler().checkOnWorkerThread(); }
     public void checkThread() { checkOnWorkerThread(); }
     public void checkWorkerThread() { checkOnWorkerThread(); }
+    public void assertOnWorkerThread() { checkOnWorkerThread(); }
 
     /** Throws unless called on the main thread. */
     public void verifyMainThread() {
