@@ -45,5 +45,9 @@ public abstract class GuardedComponent extends ServiceBase {
         checkInitialized();
     }
 
+    public final void assertInitialized() {
+        checkInitialized();
+    }
+
     public abstract boolean shouldSkip();
 }

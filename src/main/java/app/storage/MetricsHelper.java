@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.measurement.AppContext;
+import app.measurement.AppMeasurementImpl;
 import app.measurement.AppContextHolder;
 import app.measurement.AppSettings;
 import app.measurement.EventBundleHelper;
@@ -55,7 +56,7 @@ public class MetricsHelper implements AppContextHolder {
     public NameFormatter logFormatter() { return getLogFormatter(); }
     public NameFormatter getNameFormatter() { return getLogFormatter(); }
     public SessionTracker getDevice() { return getSessionTracker(); }
-    public app.measurement.AppMeasurementImpl events() { AppContext.checkInitialized(context.appMeasurement); return context.appMeasurement; }
+    public AppMeasurementImpl events() { AppContext.checkInitialized(context.appMeasurement); return context.appMeasurement; }
     public Clock clock() { return getClock(); }
     public Logger2 log() { return getLogger(); }
     public PreferenceStore prefs() { return getPreferenceStore(); }
