@@ -23,7 +23,7 @@ import app.proxy.StringTable;
 import app.support.BindingHandler;
 import app.remote.MeasurementInterface;
 import app.filter.DefaultFilter;
-import app.measurement.clock.Clock;
+import app.storage.Clock;
 import app.measurement.handler.TaskExecutor;
 import app.util.TextChecks;
 import checks.Preconditions;
@@ -87,12 +87,12 @@ public final class AppMeasurementImpl extends GuardedComponent {
     manager.checkThread();
     manager.checkInitialized();
     String message;
-    LogChannel channel;
+    ErrorLogger channel;
     // A stale update (timestamp not newer) is dropped unless it carries a strictly lower priority
     // number than the last accepted one. Lower numbers win. The starting values -1 and 100 let the
     // first update through.
     if (timestamp <= manager.lastConsentTimestamp && manager.lastConsentPriority <= priority) {
-      MeasurementLogger logger = manager.getLogger();
+      Logger2 logger = manager.getLogger();
       message = StringTable.lookup(19245);
       channel = logger.infoLog;
     } else {
@@ -131,7 +131,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
             client.getEventStore().clearTable();
           }
           if (client.hasRemoteService()) {
-            AppRecord recordInfo = client.buildRequestInfo(false);
+            AppMetadata recordInfo = client.buildRequestInfo(false);
             client.enqueueTask(new BatchTask(client, recordInfo, 2));
           }
         }
@@ -140,7 +140,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         }
         return;
       }
-      MeasurementLogger logger = manager.getLogger();
+      Logger2 logger = manager.getLogger();
       logArg = priority;
       channel = logger.infoLog;
       message = StringTable.lookup(19248);
@@ -284,7 +284,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         proxyParcel.writeLong(timestamp);
         callback.transact(proxyParcel, 1);
       } catch (RemoteException e) {
-        MeasurementLogger serviceLogger = ((AppMeasurementDynamiteService) proxy.dynamiteService).b.logger;
+        Logger2 serviceLogger = ((AppMeasurementDynamiteService) proxy.dynamiteService).b.logger;
         AppContext.requireReady(serviceLogger);
         serviceLogger.internalErrorLog.log(e, StringTable.lookup(19266));
       }
@@ -452,7 +452,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         recordInserted = eventStore.insertRecord(0, bytes);
       }
 
-      AppRecord recordInfo = client.buildRequestInfo(true);
+      AppMetadata recordInfo = client.buildRequestInfo(true);
       client.enqueueTask(new UploadTask(client, recordInserted, eventParcel, recordInfo, traceId));
       // Crash-origin events are not sent to listeners. A binder failure is logged per listener,
       // and the rest are still called.
@@ -469,7 +469,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
             eventParcel2.writeLong(timestamp);
             service.transact(eventParcel2, 1);
           } catch (RemoteException e) {
-            MeasurementLogger serviceLogger = listener.dynamiteService.b.logger;
+            Logger2 serviceLogger = listener.dynamiteService.b.logger;
             AppContext.requireReady(serviceLogger);
             serviceLogger.internalErrorLog.log(e, StringTable.lookup(19288));
           }
@@ -675,7 +675,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         TaskScheduler scheduler = getTaskScheduler();
         ScheduledWork prioritizedTask = new ScheduledWork(this, appliedSettings, timestamp, priority, eventId, analyticsGranted);
         scheduler.checkState();
-        scheduler.enqueue(new QueuedTask(scheduler, prioritizedTask, true, StringTable.lookup(19316)));
+        scheduler.enqueue(new ResultTask(scheduler, prioritizedTask, true, StringTable.lookup(19316)));
         return;
       }
       getTaskScheduler()
@@ -907,7 +907,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         recordInserted = eventStore.insertRecord(1, records);
       }
 
-      AppRecord recordInfo = serviceClient.buildRequestInfo(true);
+      AppMetadata recordInfo = serviceClient.buildRequestInfo(true);
       UserAttributeTask userAttributeTask =
           new UserAttributeTask(serviceClient, recordInserted, attribute, recordInfo);
       serviceClient.enqueueTask(userAttributeTask);
@@ -1012,7 +1012,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       MeasurementServiceClient serviceClient = getServiceClient();
       serviceClient.checkThread();
       serviceClient.checkInitialized();
-      AppRecord recordInfo = serviceClient.buildRequestInfo(false);
+      AppMetadata recordInfo = serviceClient.buildRequestInfo(false);
       serviceClient.getEventStore().clearTable();
       BatchTask batchTask = new BatchTask(serviceClient, recordInfo, 0);
       serviceClient.enqueueTask(batchTask);
@@ -1051,7 +1051,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     MeasurementServiceClient serviceClient = getServiceClient();
     serviceClient.checkThread();
     serviceClient.checkInitialized();
-    AppRecord recordInfo = serviceClient.buildRequestInfo(true);
+    AppMetadata recordInfo = serviceClient.buildRequestInfo(true);
     // An empty type-3 record is inserted before the batch task.
     serviceClient.getEventStore().insertRecord(3, new byte[0]);
     BatchTask task = new BatchTask(serviceClient, recordInfo, 1);
@@ -1094,7 +1094,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     try {
       return GoogleAppIdReader.read(getContext());
     } catch (IllegalStateException e) {
-      MeasurementLogger logger = context.logger;
+      Logger2 logger = context.logger;
       AppContext.requireReady(logger);
       logger.errorLog.log(e, StringTable.lookup(19351));
       return null;
@@ -1150,7 +1150,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     MeasurementServiceClient serviceClient = getServiceClient();
     serviceClient.checkThread();
     serviceClient.checkInitialized();
-    AppRecord recordInfo = serviceClient.buildRequestInfo(true);
+    AppMetadata recordInfo = serviceClient.buildRequestInfo(true);
     BatchTask task = new BatchTask(serviceClient, recordInfo, 3);
     serviceClient.enqueueTask(task);
   }

@@ -2,7 +2,7 @@ package app.measurement;
 
 import collections.ListMap;
 import app.proxy.StringTable;
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Type 0 ends a named activity, type 1 starts one, and other types finish a session record. Starts
@@ -39,7 +39,7 @@ public final class CounterTask implements Runnable {
                     Integer count = (Integer) counts.getOrDefault(str, null);
                     // An end with no matching start is logged and otherwise ignored.
                     if (count != null) {
-                        SessionHelper helper = store.getDevice().getCurrentSession(false);
+                        Session helper = store.getDevice().getCurrentSession(false);
                         int remaining = count.intValue() - 1;
                         // Example: starts at 1000 and 1500, then ends at 2000 and 3000, report a
                         // single duration of 2000 for the name.
@@ -48,7 +48,7 @@ public final class CounterTask implements Runnable {
                             ListMap startTimes = store.startTimes;
                             Long start = (Long) startTimes.getOrDefault(str, null);
                             if (start == null) {
-                                MeasurementLogger logger = store.getLogger();
+                                Logger2 logger = store.getLogger();
                                 String message = StringTable.get(1544);
                                 logger.errorCounter.log(message);
                             } else {
@@ -61,7 +61,7 @@ public final class CounterTask implements Runnable {
                             if (counts.isEmpty()) {
                                 long firstStart = store.firstStartTime;
                                 if (firstStart == 0L) {
-                                    MeasurementLogger logger = store.getLogger();
+                                    Logger2 logger = store.getLogger();
                                     String message = StringTable.get(1545);
                                     logger.errorCounter.log(message);
                                 } else {
@@ -73,7 +73,7 @@ public final class CounterTask implements Runnable {
                             counts.put(str, remaining);
                         }
                     } else {
-                        MeasurementLogger logger = store.getLogger();
+                        Logger2 logger = store.getLogger();
                         String message = StringTable.get(1546);
                         logger.errorCounter.logWithArg(str, message);
                     }
@@ -94,7 +94,7 @@ public final class CounterTask implements Runnable {
                     if (count != null) {
                         counts.put(str, count.intValue() + 1);
                     } else if (counts.size >= 100) {
-                        MeasurementLogger logger = store.getLogger();
+                        Logger2 logger = store.getLogger();
                         String message = StringTable.get(1543);
                         logger.warning.log(message);
                     } else {
@@ -108,7 +108,7 @@ public final class CounterTask implements Runnable {
                     SessionTracker tracker = (SessionTracker) owner;
                     // Records with this task's time, then clears the pending session and queues
                     // the follow-up on the service client.
-                    tracker.record((SessionHelper) arg, false, time);
+                    tracker.record((Session) arg, false, time);
                     tracker.pendingSession = null;
                     MeasurementServiceClient client = tracker.getServiceClient();
                     client.requireMainThread();

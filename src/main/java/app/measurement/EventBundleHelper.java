@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.security.auth.x500.X500Principal;
 
-public final class EventBundleHelper extends BaseHelper {
+public final class EventBundleHelper extends GuardedComponent {
 
     public static final String[] reservedPrefixes = {StringTable.get(17890), StringTable.get(17888), StringTable.get(17889)};
 
@@ -60,7 +60,7 @@ public final class EventBundleHelper extends BaseHelper {
 
     public Integer cachedServiceVersion = null;
 
-    public EventBundleHelper(AppServices appServices) {
+    public EventBundleHelper(AppContext appServices) {
         super(appServices);
     }
 
@@ -200,15 +200,15 @@ public final class EventBundleHelper extends BaseHelper {
             String str = event.appId;
             bundle.putString(StringTable.get(17900), str);
             bundle.putString(StringTable.get(17901), event.origin);
-            bundle.putLong(StringTable.get(17902), event.creationTime);
+            bundle.putLong(StringTable.get(17902), event.creationTimestamp);
             bundle.putString(StringTable.get(17903), event.property.name);
             CompatUtils2.putBundleValue(bundle, event.property.getValue());
             bundle.putBoolean(StringTable.get(17904), event.active);
-            String str2 = event.triggerName;
+            String str2 = event.triggerEventName;
             if (str2 != null) {
                 bundle.putString(StringTable.get(17905), str2);
             }
-            BaseTask timeoutEvent = event.timeoutEvent;
+            EventParcel timeoutEvent = event.timedOutEvent;
             if (timeoutEvent != null) {
                 bundle.putString(StringTable.get(17906), timeoutEvent.name);
                 EventParams timeoutParams = timeoutEvent.params;
@@ -217,11 +217,11 @@ public final class EventBundleHelper extends BaseHelper {
                     bundle.putBundle(StringTable.get(17907), timeoutBundle);
                 }
             }
-            bundle.putLong(StringTable.get(17908), event.timeout);
-            BaseTask triggerEvent = event.triggerEvent;
+            bundle.putLong(StringTable.get(17908), event.triggerTimeout);
+            EventParcel triggerEvent = event.triggeredEvent;
             if (triggerEvent != null) {
                 bundle.putString(StringTable.get(17909), triggerEvent.name);
-                EventParams triggerParams = event.triggerEvent.params;
+                EventParams triggerParams = event.triggeredEvent.params;
                 if (triggerParams != null) {
                     Bundle triggerBundle = triggerParams.toBundle();
                     bundle.putBundle(StringTable.get(17910), triggerBundle);
@@ -230,7 +230,7 @@ public final class EventBundleHelper extends BaseHelper {
             long j3 = event.property.timestamp;
             bundle.putLong(StringTable.get(17911), j3);
             bundle.putLong(StringTable.get(17912), event.timeToLive);
-            BaseTask expiryEvent = event.expiryEvent;
+            EventParcel expiryEvent = event.expiredEvent;
             if (expiryEvent != null) {
                 bundle.putString(StringTable.get(17913), expiryEvent.name);
                 EventParams expiryParams = expiryEvent.params;
@@ -419,7 +419,7 @@ public final class EventBundleHelper extends BaseHelper {
         return filteredParams;
     }
 
-    public final BaseTask createEvent(long mTimestamp, Bundle base, String appId, String eventName, String origin, boolean shouldSanitize, boolean strictNamingCheck) {
+    public final EventParcel createEvent(long mTimestamp, Bundle base, String appId, String eventName, String origin, boolean shouldSanitize, boolean strictNamingCheck) {
         if (TextUtils.isEmpty(eventName)) {
             return null;
         }
@@ -440,7 +440,7 @@ public final class EventBundleHelper extends BaseHelper {
             } else {
                 result = filteredBundle;
             }
-            return new BaseTask(eventName, new EventParams(result), origin, mTimestamp);
+            return new EventParcel(eventName, new EventParams(result), origin, mTimestamp);
         } else {
             logger().errorLog.logValue(logFormatter().formatPropertyName(eventName), StringTable.get(17938));
             throw new IllegalArgumentException();
@@ -538,8 +538,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException e) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(e, StringTable.get(17944));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(e, StringTable.get(17944));
         }
     }
 
@@ -549,8 +549,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException remoteException) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(remoteException, StringTable.get(17946));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(remoteException, StringTable.get(17946));
         }
     }
 
@@ -560,8 +560,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException remoteException) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(remoteException, StringTable.get(17948));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(remoteException, StringTable.get(17948));
         }
     }
 
@@ -571,8 +571,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException exception) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(exception, StringTable.get(17950));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(exception, StringTable.get(17950));
         }
     }
 
@@ -582,8 +582,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException exception) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(exception, StringTable.get(17952));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(exception, StringTable.get(17952));
         }
     }
 
@@ -637,8 +637,8 @@ public final class EventBundleHelper extends BaseHelper {
                 default: {
                     AppEventHandler eventHandler = (AppEventHandler) analyticsObject;
                     if (TextUtils.isEmpty(str)) {
-                        MeasurementLogger handlerLogger = eventHandler.appServices.logger;
-                        AppServices.requireInitialized(handlerLogger);
+                        Logger2 handlerLogger = eventHandler.appServices.logger;
+                        AppContext.requireInitialized(handlerLogger);
                         handlerLogger.errorLog.log(StringTable.get(17959));
                     } else {
                         eventHandler.scheduler().post(new DispatchTask(externalAnalytics, str, extraParams, 15));
@@ -647,8 +647,8 @@ public final class EventBundleHelper extends BaseHelper {
                 }
             }
         } else {
-            AppMeasurementImpl measurementImpl = ((AppServices) services).measurementImpl;
-            AppServices.requireActive(measurementImpl);
+            AppMeasurementImpl measurementImpl = ((AppContext) services).measurementImpl;
+            AppContext.requireActive(measurementImpl);
             measurementImpl.logEvent(StringTable.get(17957), StringTable.get(17956), extraParams);
         }
     }
@@ -659,8 +659,8 @@ public final class EventBundleHelper extends BaseHelper {
         try {
             receiver.g(bundle);
         } catch (RemoteException remoteException) {
-            AppServices.requireInitialized(((AppServices) services).logger);
-            ((AppServices) services).logger.warningLog.logValue(remoteException, StringTable.get(17961));
+            AppContext.requireInitialized(((AppContext) services).logger);
+            ((AppContext) services).logger.warningLog.logValue(remoteException, StringTable.get(17961));
         }
     }
 
@@ -769,8 +769,8 @@ public final class EventBundleHelper extends BaseHelper {
         if (!TextUtils.isEmpty(str)) {
             Preconditions.checkNotNull(str);
             if (!str.matches(StringTable.get(17972))) {
-                if (TextUtils.isEmpty(((AppServices) services).configuredAppId)) {
-                    logger().validationLog.logValue(MeasurementLogger.wrapValue(str), StringTable.get(17973));
+                if (TextUtils.isEmpty(((AppContext) services).configuredAppId)) {
+                    logger().validationLog.logValue(Logger2.wrapValue(str), StringTable.get(17973));
                 }
                 return false;
             }
@@ -780,14 +780,14 @@ public final class EventBundleHelper extends BaseHelper {
             if (config().isEnabled((String) null, FeatureFlags.ALTERNATE_ID_ACCEPTED) && !TextUtils.isEmpty(str3)) {
                 return true;
             } else if (TextUtils.isEmpty(str2)) {
-                if (TextUtils.isEmpty(((AppServices) services).configuredAppId)) {
+                if (TextUtils.isEmpty(((AppContext) services).configuredAppId)) {
                     logger().validationLog.log(StringTable.get(17975));
                 }
                 return false;
             } else {
                 Preconditions.checkNotNull(str2);
                 if (!str2.matches(StringTable.get(17972))) {
-                    logger().validationLog.logValue(MeasurementLogger.wrapValue(str2), StringTable.get(17974));
+                    logger().validationLog.logValue(Logger2.wrapValue(str2), StringTable.get(17974));
                     return false;
                 }
                 return true;
@@ -947,7 +947,7 @@ public final class EventBundleHelper extends BaseHelper {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean shouldSkip() {
         return true;
     }
 
@@ -991,7 +991,7 @@ public final class EventBundleHelper extends BaseHelper {
             if (!matchesAny(paramName, ParamNameTables.ARRAY_PARAM_NAMES)) {
                 return 20;
             }
-            MeasurementServiceClient serviceClient = ((AppServices) services).getServiceClient();
+            MeasurementServiceClient serviceClient = ((AppContext) services).getServiceClient();
             serviceClient.checkWorkerThread();
             serviceClient.ensureInitialized();
 
@@ -1009,7 +1009,7 @@ public final class EventBundleHelper extends BaseHelper {
             if (parcelLen <= 200) {
                 errorCode = 0;
             } else {
-                MeasurementLogger measurementLogger = logger();
+                Logger2 measurementLogger = logger();
                 String cullWarning = StringTable.get(17997);
                 measurementLogger.droppedDataLog.logTriple(cullWarning, tag, paramName, parcelLen);
                 if (isParcelableArray) {

@@ -37,5 +37,17 @@ public abstract class GuardedComponent extends ServiceBase {
         }
     }
 
+    public final void ensureInitialized() {
+        checkInitialized();
+    }
+
+    public final void ensureReady() {
+        checkInitialized();
+    }
+
+    public final void assertInitialized() {
+        checkInitialized();
+    }
+
     public abstract boolean shouldSkip();
 }

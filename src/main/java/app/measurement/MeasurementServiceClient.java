@@ -29,7 +29,7 @@ import app.bind.ServiceBinder;
 import app.proxy.StringTable;
 import support.MetricsHelper;
 import app.tasks.DispatchTask;
-import time.Clock;
+import app.storage.Clock;
 import timing.ElapsedTimer;
 import wrappers.PackageInspector;
 
@@ -45,9 +45,9 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class MeasurementServiceClient extends GuardedComponent {
     public final ServiceConnectionHandler connectionListener;
-    public IMeasurementService service;
-    public final AlarmListener retryAlarm;
-    public final AlarmListener batchAlarm;
+    public UploadService service;
+    public final RoutedDelayedTask retryAlarm;
+    public final RoutedDelayedTask batchAlarm;
     public final ArrayList pendingTasks = new ArrayList();
     public final ElapsedTimer timer;
     public volatile Boolean measurementEnabled;
@@ -56,15 +56,15 @@ public final class MeasurementServiceClient extends GuardedComponent {
         super(appContext);
         this.timer = new ElapsedTimer(appContext.clock);
         this.connectionListener = new ServiceConnectionHandler(this);
-        this.batchAlarm = new AlarmListener(this, appContext, 0);
-        this.retryAlarm = new AlarmListener(this, appContext, 1);
+        this.batchAlarm = new RoutedDelayedTask(this, appContext, 0);
+        this.retryAlarm = new RoutedDelayedTask(this, appContext, 1);
     }
 
     /**
      * Each pass reads and deletes up to 100 stored rows in one transaction, then sends them. The
      * extra payload goes last, and every payload is sent with the same attribute.
      */
-    public final void uploadBatches(IMeasurementService measurementService, Payload extra, AppRecord attribute) {
+    public final void uploadBatches(UploadService measurementService, Payload extra, AppMetadata attribute) {
         this.checkThread();
         this.checkInitialized();
         int batchSize = 100;
@@ -259,7 +259,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
 
                 if (payload instanceof EventParcel) {
                     try {
-                        measurementService.sendEvent((EventParcel) payload, attribute);
+                        measurementService.handleEvent((EventParcel) payload, attribute);
                         continue;
                     } catch (RemoteException exception) {
                         error = exception;
@@ -268,7 +268,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                     }
                 } else if (payload instanceof UserAttribute) {
                     try {
-                        measurementService.sendUserAttribute((UserAttribute) payload, attribute);
+                        measurementService.storeEvent((UserAttribute) payload, attribute);
                         continue;
                     } catch (RemoteException exception) {
                         error = exception;
@@ -277,7 +277,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                     }
                 } else if (payload instanceof ConditionalEvent) {
                     try {
-                        measurementService.sendConditionalEvent((ConditionalEvent) payload, attribute);
+                        measurementService.updateConditionalProperty((ConditionalEvent) payload, attribute);
                         continue;
                     } catch (RemoteException exception) {
                         error = exception;
@@ -314,7 +314,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
         }
         // The task receives both a copy taken at this point and the original event.
         ConditionalEvent copy = new ConditionalEvent(event);
-        AppRecord attribute = this.buildRequestInfo(true);
+        AppMetadata attribute = this.buildRequestInfo(true);
 
         this.enqueueTask(new EventUploadTask(this, stored, copy, attribute, event));
     }
@@ -344,7 +344,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
     public final void fetchReference(AtomicReference reference) {
         this.checkThread();
         this.checkInitialized();
-        AppRecord attribute = this.buildRequestInfo(false);
+        AppMetadata attribute = this.buildRequestInfo(false);
         this.enqueueTask(new DispatchTask(this, reference, attribute, 11));
     }
 
@@ -490,8 +490,8 @@ public final class MeasurementServiceClient extends GuardedComponent {
      * includeLogs adds the logger's recent logs. fetchReference passes false and uploadEvent
      * passes true.
      */
-    public final AppRecord buildRequestInfo(boolean includeLogs) {
-        AppInfoCollector dataHelper = this.getDataHelper();
+    public final AppMetadata buildRequestInfo(boolean includeLogs) {
+        SettingsStore dataHelper = this.getDataHelper();
         String recentLogs = includeLogs ? this.getLogger().getRecentLogs() : null;
         dataHelper.checkThread();
         dataHelper.checkInitialized();
@@ -659,8 +659,8 @@ public final class MeasurementServiceClient extends GuardedComponent {
             consent = StringTable.get(16315);
         }
 
-        // Arguments are positional and must follow the AppRecord constructor order.
-        AppRecord record = new AppRecord(appPackageName, appInstanceId, versionName, versionCode, installerPackage, 32053L, signatureHash, recentLogs, appEnabled, collectionEnabled, reflectedId, 0L, selectedRetryCount, analyticsState, flagEnabled, isEnabled, getPreferences, appName, invertedSetting, creationTimestamp, single, errorDetails, consent);
+        // Arguments are positional and must follow the AppMetadata constructor order.
+        AppMetadata record = new AppMetadata(appPackageName, appInstanceId, versionName, versionCode, installerPackage, 32053L, signatureHash, recentLogs, appEnabled, collectionEnabled, reflectedId, 0L, selectedRetryCount, analyticsState, flagEnabled, isEnabled, getPreferences, appName, invertedSetting, creationTimestamp, single, errorDetails, consent);
 
         return record;
     }
@@ -690,7 +690,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
             boolean isEnabled = true;
             // Only a stored true skips the checks. A stored false is evaluated again.
             if (bool == null || !bool.booleanValue()) {
-                AppInfoCollector helper = this.getDataHelper();
+                SettingsStore helper = this.getDataHelper();
                 helper.checkInitialized();
                 int shouldSave;
                 // An analyticsEnabled value of 1 enables and saves without the availability check.

@@ -16,7 +16,7 @@ import app.storage.MetricsHelper;
  */
 public final class ServiceCallTask implements Runnable {
 
-   public final AppMeasurementComponent owner;
+   public final GuardedComponent owner;
    public final Object callback;
    public final Object bundleSink;
    public final String eventName;
@@ -57,7 +57,7 @@ public final class ServiceCallTask implements Runnable {
       int type = this.type;
       Object callback = this.callback;
       Object bundleSink = this.bundleSink;
-      AppMeasurementComponent owner = this.owner;
+      GuardedComponent owner = this.owner;
       switch(type) {
       case 0: {
          ServiceClient client = ((AppContext)((AppMeasurementImpl)owner).context).getServiceClient();
@@ -78,7 +78,7 @@ public final class ServiceCallTask implements Runnable {
          String packageName = this.packageName;
          Bundle bundle = new Bundle();
          try {
-            MeasurementService service = ((ServiceClient)owner).service;
+            UploadService service = ((ServiceClient)owner).service;
             String eventName = this.eventName;
             // Returning here still runs finally, so the callback gets an empty Bundle after the
             // warning.
@@ -89,7 +89,7 @@ public final class ServiceCallTask implements Runnable {
 
             // bundle is replaced only on success; a RemoteException leaves it empty for the
             // callback.
-            bundle = MeasurementUtils.toBundle(service.queryProperties(packageName, eventName, this.authenticated, (AppMetadata)bundleSink));
+            bundle = MeasurementUtils.toBundle(service.getUserProperties(packageName, eventName, this.authenticated, (AppMetadata)bundleSink));
             ((ServiceClient)owner).onServiceCallComplete();
          } catch (RemoteException e) {
             ((ServiceClient)owner).getLogger().warnLog.logWithArgs(StringTable.get(9556), packageName, e);
@@ -101,7 +101,7 @@ public final class ServiceCallTask implements Runnable {
                // A delivery failure is only logged and never leaves run.
                result.g(bundle);
             } catch (RemoteException e) {
-               MeasurementLogger logger = ((AppContext)helper.context).logger;
+               Logger2 logger = ((AppContext)helper.context).logger;
                AppContext.ensureInitialized(logger);
                logger.errorLog.log(e, message);
             }

@@ -29,13 +29,13 @@ public final class ServiceTask implements Runnable {
         MeasurementServiceClient client = service.b.getMeasurementClient();
         client.assertNotMainThread();
         client.checkInitialized();
-        AppRecord record = client.buildRequestInfo(false);
+        AppMetadata record = client.buildRequestInfo(false);
         client.enqueueTask(new DispatchTask(client, record, request, 12));
         break;
       default:
         EventBundleHelper helper = service.b.eventBundleHelper;
-        AppServices.checkNotNull(helper);
-        AppServices services = service.b;
+        AppContext.checkNotNull(helper);
+        AppContext services = service.b;
         // A null enabled state is reported as false.
         helper.sendBooleanResult(request, services.appMeasurementEnabled != null && services.appMeasurementEnabled.booleanValue());
         break;
