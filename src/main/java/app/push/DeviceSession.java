@@ -43,7 +43,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import permission.PermissionUtil;
+import permissions.PermissionCheck;
 
 import app.errors.AuthException;
 import app.errors.CryptoException;
@@ -231,7 +231,7 @@ public final class DeviceSession {
                     // nameUUIDFromBytes gives a type 3 UUID, so the same input always yields the
                     // same id across reinstalls of the preference.
                     uuid = UUID.nameUUIDFromBytes(secureId.getBytes(charsetName));
-                } else if (PermissionUtil.check(this.appContext, StringTable.getString(527)) == 0) {
+                } else if (PermissionCheck.check(this.appContext, StringTable.getString(527)) == 0) {
                     String telephonyId = ((TelephonyManager) this.appContext.getSystemService(StringTable.getString(528))).getDeviceId();
                     uuid = telephonyId != null ? UUID.nameUUIDFromBytes(telephonyId.getBytes(charsetName)) : UUID.randomUUID();
                 } else {

@@ -73,7 +73,7 @@ import app.config.xml.MediaSource;
 
 import storage.EventStore;
 
-import tasks.TaskHandle;
+import task.TaskHandle;
 import app.dialog.TaskListener;
 
 import time.Clock;

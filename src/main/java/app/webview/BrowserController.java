@@ -85,19 +85,19 @@ public final class BrowserController implements WebViewCallbacks {
         // WebView methods must run on the UI thread. Bridge calls come from background threads, so
         // this and the similar methods below post to the main looper after 10 ms.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new RemoteUrlTask(rem, str, 0), 10L);
+        handler.postDelayed(new JsEvaluator(rem, str, 0), 10L);
     }
 
     public final void postToRemote(String str) {
         final RemoteBrowser rem = this.remoteBrowser;
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new RemoteUrlTask(rem, str, 1), 10L);
+        handler.postDelayed(new JsEvaluator(rem, str, 1), 10L);
     }
     
     public final void loadRemoteWithParams(String str, String str2) {
         final RemoteBrowser rem = this.remoteBrowser;
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new RemoteParamsTask(rem, str, str2, 0), 10L);
+        handler.postDelayed(new ParamScriptRunner(rem, str, str2, 0), 10L);
     }
 
     public final void loadVicaFlow(String str, String str2, String str3) {
@@ -115,7 +115,7 @@ public final class BrowserController implements WebViewCallbacks {
     public final void loadRemoteAjax(String method, String key, String value) {
         final RemoteBrowser rem = this.remoteBrowser;
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new RemoteAjaxTask(rem, method, key, value, 0), 10L);
+        handler.postDelayed(new TripleParamScriptRunner(rem, method, key, value, 0), 10L);
     }
     
     public final void injectJsResult(String str, String str2, String str3) {
@@ -175,7 +175,7 @@ public final class BrowserController implements WebViewCallbacks {
             final RemoteBrowser rem = this.remoteBrowser;
             String major = String.valueOf(LocaleManager.majorVersion);
             String minor = String.valueOf(LocaleManager.minorVersion);
-            new Handler(Looper.getMainLooper()).postDelayed(new RemoteParamsTask(rem, major, minor, 1), 10L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ParamScriptRunner(rem, major, minor, 1), 10L);
             return;
         }
         final LocalBrowser loc = this.localBrowser;

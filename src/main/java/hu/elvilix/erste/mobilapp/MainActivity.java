@@ -67,7 +67,7 @@ import app.bridge.DownloadReceiver;
 import app.bridge.JsBridge;
 import app.bridge.KeyboardLayoutListener;
 
-import util.FlagUtil;
+import messages.FlagUtil;
 
 import app.webview.BridgeAction;
 import app.webview.BridgeHolder;
