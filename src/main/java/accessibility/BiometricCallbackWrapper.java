@@ -15,7 +15,7 @@ import components.ComponentContainer;
 import components.ComponentFactory;
 import app.crypto.CryptoUtils;
 import app.encoding.NfcSession;
-import handles.ExternalHandle;
+import handlers.ExternalHandle;
 import hu.elvilix.erste.mobilapp.SplashActivity;
 import listeners.CancelListener;
 import login.AuthListener;

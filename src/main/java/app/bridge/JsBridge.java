@@ -71,7 +71,7 @@ import app.login.LoginFlow;
 
 import app.support.BindingHandler;
 
-import api.ScheduledCall;
+import scheduling.ScheduledCall;
 
 import permission.PermissionGrantedListener;
 

@@ -10,7 +10,7 @@ import events.TagEvent;
 import hu.elvilix.erste.mobilapp.SplashActivity;
 import messages.FlagUtil;
 import app.errors.CryptoException;
-import ui.ExternalHandle;
+import handlers.ExternalHandle;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -91,7 +91,7 @@ public final class NfcSession {
     }
 
     /**
-     * Needs listener state, and cipherText must hold an ExternalHandle whose host is a
+     * Needs listener state, and cipherText must hold an ExternalHandle whose target is a
      * SplashActivity.
      */
     public void dispatch() {
@@ -120,7 +120,7 @@ public final class NfcSession {
                 return;
             }
             if (FlagUtil.hasFlag(flags, 3)) {
-                SplashActivity activity = (SplashActivity) ((ExternalHandle) this.cipherText).host;
+                SplashActivity activity = (SplashActivity) ((ExternalHandle) this.cipherText).target;
                 int UNKNOWN_ID_FOR_NFC_TAG = SplashActivity.STATE_INITIAL;
                 activity.cancelCheck();
                 return;

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.h_2;
 
 import g4.EventFilter;
 
-import h.ExternalHandle;
+import handlers.ExternalHandle;
 
 import app.proxy.StringTable;
 

@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import availability.ServiceAvailability;
-import callbacks.ExternalHandle;
+import handlers.ExternalHandle;
 import checks.Preconditions;
 import app.data.CompatUtils2;
 import app.data.LookupTables;

@@ -2,7 +2,7 @@ package app.secure;
 
 import androidx.appcompat.widget.ScreenHolder;
 
-import app.actions.ExternalHandle;
+import handlers.ExternalHandle;
 import app.webview.BridgeAction;
 import app.webview.BrowserController;
 

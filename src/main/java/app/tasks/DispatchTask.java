@@ -59,7 +59,7 @@ import com.google.android.gms.internal.measurement.w0_2;
 import com.google.android.gms.internal.measurement.w1_2;
 import com.google.android.gms.internal.measurement.x0_2;
 
-import handles.ExternalHandle;
+import handlers.ExternalHandle;
 
 import holders.ObjectHolder;
 
@@ -609,17 +609,17 @@ public final class DispatchTask implements Runnable {
 			}
 			case 15: {
 				ExternalHandle handle = (ExternalHandle) target;
-				MeasurementUtils utils = ((EventDispatcher) handle.value).context.utils;
+				MeasurementUtils utils = ((EventDispatcher) handle.target).context.utils;
 				MeasurementContext.checkNotNull(utils);
 				String origin = (String) first;
 				String eventName = StringTable.decode(8108);
 				Bundle params = (Bundle) second;
 				String source = StringTable.decode(8109);
-				((EventDispatcher) handle.value).context.clock.getClass();
+				((EventDispatcher) handle.target).context.clock.getClass();
 				// The getClass call above only throws if the clock is null. The timestamp itself
 				// comes from System.currentTimeMillis.
 				EventParcel event = utils.createEvent(System.currentTimeMillis(), params, origin, eventName, source, false, false);
-				((EventDispatcher) handle.value).logEvent(event, origin);
+				((EventDispatcher) handle.target).logEvent(event, origin);
 				return;
 			}
 			case 16:

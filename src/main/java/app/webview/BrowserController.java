@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import app.actions.ActionRunnable;
-import app.calls.ScheduledCall;
+import scheduling.ScheduledCall;
 import app.dispatch.ScheduledVicaCall;
 import app.encoding.InputCallbacks;
 import app.proxy.StringTable;

@@ -11,12 +11,13 @@ public final class DownloadInfo {
     public String url;
     public String contentDisposition;
     public String userAgent;
-    public final String fileName;
-    public final String contentType;
+    public String fileName;
+    public String filePath;
+    public String downloadId;
 
-    public DownloadInfo(String fileName, String contentType) {
-        this.fileName = fileName;
-        this.contentType = contentType;
+    public DownloadInfo(String url, String userAgent) {
+        this.url = url;
+        this.userAgent = userAgent;
     }
 
     /**

@@ -141,21 +141,21 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
         if (this.startupExtra == null) {
             final NfcSession sequence = new NfcSession(2);
             this.flowHelper = new EntryIterator(this, this);
-            sequence.handler = new ExternalHandle(27, this);
-            sequence.addStep(new ModuleGroup(this, this, 0));
-            sequence.addStep(new ModuleGroup(this, this, 1));
-            sequence.addStep(new ModuleGroup(this, this, 2));
-            sequence.addStep(new ModuleGroup(this, this, 3));
-            sequence.addStep(new ModuleGroup(this, this, 4));
+            sequence.cipherText = new ExternalHandle(27, this);
+            sequence.addListener(new ModuleGroup(this, this, 0));
+            sequence.addListener(new ModuleGroup(this, this, 1));
+            sequence.addListener(new ModuleGroup(this, this, 2));
+            sequence.addListener(new ModuleGroup(this, this, 3));
+            sequence.addListener(new ModuleGroup(this, this, 4));
             // flowHelper runs last. Its listener receives the install check outcome in onResult.
-            sequence.addStep(this.flowHelper);
-            final List steps = (List) sequence.steps;
+            sequence.addListener(this.flowHelper);
+            final List steps = (List) sequence.holder;
             if (steps.isEmpty()) {
-                sequence.iterator = null;
+                sequence.payload = null;
             }
             else {
-                sequence.iterator = steps.listIterator();
-                sequence.runNext();
+                sequence.payload = steps.listIterator();
+                sequence.dispatch();
             }
         }
         else {

@@ -27,7 +27,7 @@ import app.webview.JsonResultTask;
 import app.webview.WebViewCallback;
 import app.webview.WebViewCallbacks;
 
-import tasks.ScheduledCall;
+import scheduling.ScheduledCall;
 
 import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
