@@ -403,13 +403,13 @@ public final class JsBridge extends InputCallbacks {
             DialogHolder2.dialog = alertDialog;
             alertDialog.show();
         }
-        mainActivity.lifecycleHelper.readerCallback = new NfcTagReader(this, analytics);
+        mainActivity.lifecycleHelper.cipherText = new NfcTagReader(this, analytics);
         NfcAdapter reader = (NfcAdapter) mainActivity.lifecycleHelper.holder;
         if (reader != null && reader.isEnabled()) {
             // 257 is FLAG_READER_NFC_A (1) plus FLAG_READER_NO_PLATFORM_SOUNDS (256). Only NFC-A
             // tags are polled, and the system sound is muted because the reader plays its own.
-            reader.enableReaderMode((Activity) mainActivity.lifecycleHelper.activity,
-                    (NfcAdapter.ReaderCallback) mainActivity.lifecycleHelper.readerCallback, 257, null);
+            reader.enableReaderMode((Activity) mainActivity.lifecycleHelper.payload,
+                    (NfcAdapter.ReaderCallback) mainActivity.lifecycleHelper.cipherText, 257, null);
         }
     }
 
