@@ -245,12 +245,12 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
         // Any failure, including a missing JSON key, shows a flow built from the exception message
         // instead of propagating.
         try {
-            ((BrowserController) ((b0_2) ((CallbackBundle) this.mWrapped).first).G).loadFlow(response.getString(StringTable.get(2533)), response.getString(StringTable.get(2534)), response.getString(StringTable.get(2535)));
+            ((BrowserController) ((b0_2) ((CallbackBundle) this.mWrapped).first).G).loadVicaFlow(response.getString(StringTable.get(2533)), response.getString(StringTable.get(2534)), response.getString(StringTable.get(2535)));
         } catch (Exception e) {
             BrowserController browserController = (BrowserController) ((b0_2) ((CallbackBundle) this.mWrapped).first).G;
             String message = e.getMessage();
             String lastText = StringTable.get(2536);
-            browserController.loadFlow(StringTable.get(2537), message, lastText);
+            browserController.loadVicaFlow(StringTable.get(2537), message, lastText);
         }
     }
 

@@ -210,7 +210,7 @@ public abstract class TaskUtil {
                 }
             }
             if (z) {
-                lifecycleCallback2.onShowRationale();
+                lifecycleCallback2.onStart();
                 return;
             }
             boolean z2 = false;
@@ -224,19 +224,19 @@ public abstract class TaskUtil {
                             if (i != 6) {
                                 localeManager.getClass();
                             } else {
-                                z2 = a3.equals(localeManager.settings.askedFor6);
+                                z2 = a3.equals(localeManager.settings.nonaryValue);
                             }
                         } else {
-                            z2 = a3.equals(localeManager.settings.askedFor5);
+                            z2 = a3.equals(localeManager.settings.octonaryValue);
                         }
                     } else {
-                        z2 = a3.equals(localeManager.settings.askedFor4);
+                        z2 = a3.equals(localeManager.settings.septenaryValue);
                     }
                 } else {
-                    z2 = a3.equals(localeManager.settings.askedFor3);
+                    z2 = a3.equals(localeManager.settings.senaryValue);
                 }
             } else {
-                z2 = a3.equals(localeManager.settings.askedFor2);
+                z2 = a3.equals(localeManager.settings.quinaryValue);
             }
             LocaleManager localeManager2 = LocaleManager.getInstance();
             // The flag is recorded before onRequest, so the next call for the same kind goes to
@@ -249,28 +249,28 @@ public abstract class TaskUtil {
                                 if (i != 6) {
                                     localeManager2.getClass();
                                 } else {
-                                    localeManager2.settings.askedFor6 = a3;
+                                    localeManager2.settings.nonaryValue = a3;
                                 }
                             } else {
-                                localeManager2.settings.askedFor5 = a3;
+                                localeManager2.settings.octonaryValue = a3;
                             }
                         } else {
-                            localeManager2.settings.askedFor4 = a3;
+                            localeManager2.settings.septenaryValue = a3;
                         }
                     } else {
-                        localeManager2.settings.askedFor3 = a3;
+                        localeManager2.settings.senaryValue = a3;
                     }
                 } else {
-                    localeManager2.settings.askedFor2 = a3;
+                    localeManager2.settings.quinaryValue = a3;
                 }
-            } else if (!a3.equals(localeManager2.settings.repeatFor5) || i != 5) {
-                lifecycleCallback2.onAlreadyAsked();
+            } else if (!a3.equals(localeManager2.settings.denaryValue) || i != 5) {
+                lifecycleCallback2.onDestroy();
                 return;
             }
-            lifecycleCallback2.onRequest();
+            lifecycleCallback2.onResume();
             return;
         }
-        lifecycleCallback2.onGranted();
+        lifecycleCallback2.onStop();
     }
 
     /**
