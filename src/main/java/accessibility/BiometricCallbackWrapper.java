@@ -18,7 +18,6 @@ import app.encoding.NfcSession;
 import handlers.ExternalHandle;
 import hu.elvilix.erste.mobilapp.SplashActivity;
 import listeners.CancelListener;
-import login.AuthListener;
 import app.login.FingerprintAuth;
 import app.login.StatusListener;
 import model.ValueHolder;
@@ -72,7 +71,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
     @Override
     public void onCancelled() {
         FingerprintAuth fingerprintAuth = (FingerprintAuth) this.mWrapped;
-        AuthListener authListener = fingerprintAuth.callback;
+        app.login.AuthCallback authListener = fingerprintAuth.callback;
         if (authListener != null) {
             authListener.onFailed();
         }
@@ -196,7 +195,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
             // commit() writes the flag value 1 synchronously before the listener is told.
             DeviceSession.current.appContext.getSharedPreferences(prefsName, 0).edit().putInt(StringTable.get(2529), 1).commit();
         }
-        AuthListener authListener = ((FingerprintAuth) this.mWrapped).callback;
+        app.login.AuthCallback authListener = ((FingerprintAuth) this.mWrapped).callback;
         if (authListener != null) {
             authListener.onAuthenticated();
         }
@@ -266,7 +265,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
     public void onCancel() {
         // Calls the listener's onHelp, whereas onCancelled calls onFailed. Both do nothing without
         // a listener.
-        AuthListener authListener = ((FingerprintAuth) this.mWrapped).callback;
+        app.login.AuthCallback authListener = ((FingerprintAuth) this.mWrapped).callback;
         if (authListener != null) {
             authListener.onHelp();
         }

@@ -35,7 +35,7 @@ import app.data.DialogHolder2;
 import app.encoding.InputCallbacks;
 
 import e.j_2;
-import e.m_2;
+import base.BaseActivity;
 
 import app.proxy.StringTable;
 
@@ -113,7 +113,7 @@ public final class JsBridge extends InputCallbacks {
         // FingerprintController is initialized. Otherwise the cached-token login runs.
         if (currencyCode.equals(fingerprintMode) && !FingerprintController.initialized) {
             new FingerprintController(
-                    context, (u_2) dispatcher.I, (m_2) dispatcher.J).authenticate(
+                    context, (u_2) dispatcher.I, (BaseActivity) dispatcher.J).authenticate(
                     2, (char[]) password.clone(),
                     new AuthCallback(
                             dispatcher, context, username, countryCode, 1));
@@ -179,7 +179,7 @@ public final class JsBridge extends InputCallbacks {
                     DeviceSession ds = DeviceSession.current;
                     if (!ds.isRegistered()) {
                         FingerprintController controller = new FingerprintController(
-                                context, (u_2) dispatcher.I, (m_2) dispatcher.J);
+                                context, (u_2) dispatcher.I, (BaseActivity) dispatcher.J);
                         try {
                             ds = DeviceSession.current;
                             char[] masterKey = ds.decryptKey().clone();

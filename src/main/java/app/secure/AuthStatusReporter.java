@@ -1,7 +1,7 @@
 package app.secure;
 
 import app.errors.CryptoException;
-import app.login.AuthStatusCallback;
+import app.login.OperationListener;
 import app.proxy.StringTable;
 import app.webview.BrowserController;
 
@@ -9,7 +9,7 @@ import app.webview.BrowserController;
  * Reports authentication status to the browser.
  *
  */
-public final class AuthStatusReporter implements AuthStatusCallback
+public final class AuthStatusReporter implements OperationListener
 {
     /**
      * Each status becomes a remote load with a fixed first parameter per event. Exceptions and
@@ -23,16 +23,16 @@ public final class AuthStatusReporter implements AuthStatusCallback
 
     @Override
     public final void onStarted() {
-      ((BrowserController)this.owner.holder.browser).loadRemoteWithParams(StringTable.get(18977), StringTable.get(18978));
+      ((BrowserController)this.owner.holder.G).loadRemoteWithParams(StringTable.get(18977), StringTable.get(18978));
    }
 
     @Override
     public final void onException(CryptoException exception) {
-      ((BrowserController)this.owner.holder.browser).loadRemoteWithParams(StringTable.get(18979), exception.getMessage());
+      ((BrowserController)this.owner.holder.G).loadRemoteWithParams(StringTable.get(18979), exception.getMessage());
    }
 
     @Override
     public final void onError(String message) {
-      ((BrowserController)this.owner.holder.browser).loadRemoteWithParams(StringTable.get(18980), message);
+      ((BrowserController)this.owner.holder.G).loadRemoteWithParams(StringTable.get(18980), message);
    }
 }

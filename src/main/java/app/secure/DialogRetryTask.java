@@ -1,6 +1,6 @@
 package app.secure;
 
-import androidx.appcompat.widget.ScreenHolder;
+import androidx.appcompat.widget.b0_2;
 
 import app.core2.ActionDispatcher;
 import app.webview.BridgeAction;
@@ -9,9 +9,9 @@ import app.webview.BrowserController;
 public final class DialogRetryTask extends BridgeAction {
    public final int attempt;
    public final String message;
-   public final ScreenHolder flowScreen;
+   public final b0_2 flowScreen;
 
-   public DialogRetryTask(ScreenHolder flowScreen, BrowserController controller, int attempt, String message) {
+   public DialogRetryTask(b0_2 flowScreen, BrowserController controller, int attempt, String message) {
       super(1, controller);
       this.flowScreen = flowScreen;
       this.attempt = attempt;

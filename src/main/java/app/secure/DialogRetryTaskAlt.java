@@ -1,6 +1,6 @@
 package app.secure;
 
-import androidx.appcompat.widget.ScreenHolder;
+import androidx.appcompat.widget.b0_2;
 
 import handlers.ExternalHandle;
 import app.webview.BridgeAction;
@@ -9,7 +9,7 @@ import app.webview.BrowserController;
 public final class DialogRetryTaskAlt extends BridgeAction
 {
 
-    public DialogRetryTaskAlt(ScreenHolder flowscreen1, BrowserController browsercontroller1, int i)
+    public DialogRetryTaskAlt(b0_2 flowscreen1, BrowserController browsercontroller1, int i)
     {
         super(1, browsercontroller1);
         flowScreen = flowscreen1;
@@ -25,5 +25,5 @@ public final class DialogRetryTaskAlt extends BridgeAction
     }
 
     public final int attempt;
-    public final ScreenHolder flowScreen;
+    public final b0_2 flowScreen;
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.CancellationSignal;
 import android.support.v4.media.BiometricAuthenticator;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
 
 import app.login.FingerprintAuth;
 import app.prompt.PromptInfo;
 import app.proxy.StringTable;
 import installations.store.InstallationStore;
-import app.ui.BaseActivity;
+import base.BaseActivity;
 import accessibility.BiometricCallbackWrapper;
 
 import biometric.BiometricHandler;
@@ -23,7 +23,7 @@ import java.util.Arrays;
  */
 public final class FingerprintController
 {
-    public FingerprintController(Context context, FragmentManager fragManager, BaseActivity baseActivity)
+    public FingerprintController(Context context, u_2 fragManager, BaseActivity baseActivity)
     {
         fragmentManager = fragManager;
         this.context = context;
@@ -116,7 +116,7 @@ public final class FingerprintController
     public BiometricAuthenticator session;
     public CancellationSignal cancelSignal;
     public BaseActivity authListener = null;
-    public final FragmentManager fragmentManager;
+    public final u_2 fragmentManager;
 
     static 
     {

@@ -2,7 +2,7 @@ package app.secure;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.ScreenHolder;
+import androidx.appcompat.widget.b0_2;
 
 import app.beacon.RequestCallback;
 import app.books.Book;
@@ -32,7 +32,7 @@ import org.json.JSONException;
 public final class JsonResponseTask extends BridgeAction
 {
 
-    public JsonResponseTask(ScreenHolder flowscreen1, BrowserController browsercontroller1, Object obj, Object obj1, int i, int j)
+    public JsonResponseTask(b0_2 flowscreen1, BrowserController browsercontroller1, Object obj, Object obj1, int i, int j)
     {
         super(1, browsercontroller1);
         mode = j;
@@ -135,7 +135,7 @@ public final class JsonResponseTask extends BridgeAction
             catch(AlgorithmException | JSONException exception)
             {
                 String message = exception.getMessage();
-                flowScreen.showDialog(StringTable.get(18634), message, StringTable.get(18635), new PinVerifier(flowScreen, requestId));
+                flowScreen.m(StringTable.get(18634), message, StringTable.get(18635), new PinVerifier(flowScreen, requestId));
             }
             return;
 
@@ -203,7 +203,7 @@ public final class JsonResponseTask extends BridgeAction
             catch(CryptoException cryptoexception)
             {
                 String message = cryptoexception.getMessage();
-                flowScreen.showDialog(StringTable.get(18638), message, StringTable.get(18639), new PinVerifier(flowScreen, requestId));
+                flowScreen.m(StringTable.get(18638), message, StringTable.get(18639), new PinVerifier(flowScreen, requestId));
             }
             break;
 
@@ -235,7 +235,7 @@ public final class JsonResponseTask extends BridgeAction
     }
 
     public final int mode;
-    public final ScreenHolder flowScreen;
+    public final b0_2 flowScreen;
     public final Object item;
     public final Object sendFilters;
     public final int requestId;

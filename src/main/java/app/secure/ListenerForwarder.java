@@ -2,13 +2,13 @@ package app.secure;
 
 import app.login.AuthCallback;
 import app.login.AuthEventListener;
-import androidx.appcompat.widget.ScreenHolder;
+import androidx.appcompat.widget.b0_2;
 
 /**
- * Forwards auth events to a ResultListener. retry() instead needs target to be a ScreenHolder and
+ * Forwards auth events to a ResultListener. retry() instead needs target to be a b0_2 and
  * listener a CallbackBundle. kind is stored but not read here.
  */
-public final class ListenerForwarder implements AuthEventListener, AuthCallback, Retryable {
+public final class ListenerForwarder implements AuthCallback, Retryable {
    public final Object target;
    public final Object listener;
    public final int kind;
@@ -21,7 +21,7 @@ public final class ListenerForwarder implements AuthEventListener, AuthCallback,
 
    @Override
    public final void retry() {
-      ((ScreenHolder)this.target).resetCallback((CallbackBundle)this.listener);
+      ((b0_2)this.target).resetCallback((CallbackBundle)this.listener);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.secure;
 
-import androidx.appcompat.widget.ScreenHolder;
+import androidx.appcompat.widget.b0_2;
 
 import app.proxy.StringTable;
 import accessibility.BiometricCallbackWrapper;
@@ -31,11 +31,11 @@ public final class PasswordCheckTask extends BridgeAction
         } else
         {
             PinVerifier pinverifier = (PinVerifier)callbackbundle.second;
-            ScreenHolder screenholder = pinverifier.flowScreen;
-            ((BrowserController)screenholder.browser).switchScreen(2, false, null);
+            b0_2 screenholder = pinverifier.flowScreen;
+            ((BrowserController)screenholder.G).switchScreen(2, false, null);
             int j = pinverifier.requestId;
             if(j == 1 || j == 2)
-                ((BrowserController)screenholder.browser).showMessage(StringTable.get(18820));
+                ((BrowserController)screenholder.G).showMessage(StringTable.get(18820));
         }
     }
 

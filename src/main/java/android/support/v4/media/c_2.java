@@ -28,7 +28,7 @@ import com.google.android.material.datepicker.k_2;
 
 import accessibility.BiometricCallbackWrapper;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
