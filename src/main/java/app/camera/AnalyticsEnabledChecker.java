@@ -40,7 +40,7 @@ import quirks.AnalyticsPlugin;
 
 import remote.Client;
 
-import startup.AppInitializer;
+import app.init.AppInitializer;
 
 import tokens.TokenListener;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import checks.Analytics;
 
-import platform.AppInitializer;
+import app.init.AppInitializer;
 
 import app.proxy.StringTable;
 
