@@ -35,7 +35,7 @@ import app.data.DialogHolder2;
 import app.encoding.InputCallbacks;
 
 import e.j_2;
-import e.m_2;
+import base.BaseActivity;
 
 import app.proxy.StringTable;
 
@@ -71,7 +71,7 @@ import app.login.LoginFlow;
 
 import app.support.BindingHandler;
 
-import api.ScheduledCall;
+import scheduling.ScheduledCall;
 
 import permission.PermissionGrantedListener;
 
@@ -113,7 +113,7 @@ public final class JsBridge extends InputCallbacks {
         // FingerprintController is initialized. Otherwise the cached-token login runs.
         if (currencyCode.equals(fingerprintMode) && !FingerprintController.initialized) {
             new FingerprintController(
-                    context, (u_2) dispatcher.I, (m_2) dispatcher.J).authenticate(
+                    context, (u_2) dispatcher.I, (BaseActivity) dispatcher.J).authenticate(
                     2, (char[]) password.clone(),
                     new AuthCallback(
                             dispatcher, context, username, countryCode, 1));
@@ -179,7 +179,7 @@ public final class JsBridge extends InputCallbacks {
                     DeviceSession ds = DeviceSession.current;
                     if (!ds.isRegistered()) {
                         FingerprintController controller = new FingerprintController(
-                                context, (u_2) dispatcher.I, (m_2) dispatcher.J);
+                                context, (u_2) dispatcher.I, (BaseActivity) dispatcher.J);
                         try {
                             ds = DeviceSession.current;
                             char[] masterKey = ds.decryptKey().clone();
@@ -403,13 +403,13 @@ public final class JsBridge extends InputCallbacks {
             DialogHolder2.dialog = alertDialog;
             alertDialog.show();
         }
-        mainActivity.lifecycleHelper.readerCallback = new NfcTagReader(this, analytics);
+        mainActivity.lifecycleHelper.cipherText = new NfcTagReader(this, analytics);
         NfcAdapter reader = (NfcAdapter) mainActivity.lifecycleHelper.holder;
         if (reader != null && reader.isEnabled()) {
             // 257 is FLAG_READER_NFC_A (1) plus FLAG_READER_NO_PLATFORM_SOUNDS (256). Only NFC-A
             // tags are polled, and the system sound is muted because the reader plays its own.
-            reader.enableReaderMode((Activity) mainActivity.lifecycleHelper.activity,
-                    (NfcAdapter.ReaderCallback) mainActivity.lifecycleHelper.readerCallback, 257, null);
+            reader.enableReaderMode((Activity) mainActivity.lifecycleHelper.payload,
+                    (NfcAdapter.ReaderCallback) mainActivity.lifecycleHelper.cipherText, 257, null);
         }
     }
 
