@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.graphics.Typeface;
 
 import app.plugin.Plugin;
 import app.plugin.PluginException;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,5 +46,28 @@ public class HelpersTest {
         String name = executor.submit(() -> Thread.currentThread().getName()).get();
         assertEquals(StringTable.get(21137), name);
         executor.shutdown();
+    }
+
+    @Test
+    public void fontRequestResultsArriveOnTheMainThread() {
+        final Object[] seen = new Object[2];
+        FontRequestCallback callback = new FontRequestCallback() {
+            @Override
+            public void onFailure(int reason) {
+                seen[0] = reason;
+            }
+
+            @Override
+            public void onSuccess(Typeface typeface) {
+                seen[1] = typeface;
+            }
+        };
+        callback.dispatchFailure(-3);
+        callback.dispatchSuccess(Typeface.DEFAULT);
+        // Both are posted, so nothing arrives before the main looper runs.
+        assertNull(seen[0]);
+        ShadowLooper.idleMainLooper();
+        assertEquals(-3, seen[0]);
+        assertEquals(Typeface.DEFAULT, seen[1]);
     }
 }
