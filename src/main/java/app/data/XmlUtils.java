@@ -129,7 +129,7 @@ public abstract class XmlUtils {
                             // listEnd.
                             boolean first = true;
                             builder.append(StringTable.get(17464));
-                            for (final ResourceInfo item : source.getItems()) {
+                            for (final ResourceInfo item : (ArrayList<ResourceInfo>) source.getItems()) {
                                 if (!first) {
                                     builder.append(separator);
                                 }
@@ -142,7 +142,7 @@ public abstract class XmlUtils {
                     } else {
                         boolean first = true;
                         builder.append(StringTable.get(17465));
-                        for (final ListConfig config : source.getEntries()) {
+                        for (final ListConfig config : (ArrayList<ListConfig>) source.getEntries()) {
                             if (!first) {
                                 builder.append(separator);
                             }
@@ -244,7 +244,7 @@ public abstract class XmlUtils {
             builder.append(StringTable.get(17491));
             // Resetting first restarts the separator rule for the nested list.
             first = true;
-            for (final PairConfig config2 : ((ListConfig) config).entries) {
+            for (final PairConfig config2 : (ArrayList<PairConfig>) ((ListConfig) config).entries) {
                 if (!first) {
                     builder.append(separator);
                 }
