@@ -1,13 +1,14 @@
 package app.data;
 
+import java.util.List;
 import java.util.RandomAccess;
 
 /**
  * RandomAccess tells generic callers that indexed access is fast. All four constructor arguments
- * are null.
+ * go to the wrapped list.
  */
 public final class EmptyRandomAccessList extends SequentialSampleList implements RandomAccess {
-    protected EmptyRandomAccessList() {
-        super(null, null, null, null);
+    public EmptyRandomAccessList(MapBackend owner, Object key, List list, WrappedCollection parent) {
+        super(owner, key, list, parent);
     }
 }

@@ -9,10 +9,10 @@ import java.util.Map;
  * owner.totalSize.
  */
 public final class KeySetView extends AbstractSetView {
-    public final ActivityHolder owner;
+    public final MapBackend owner;
     public final Map map;
 
-    public KeySetView(ActivityHolder abstractMapBasedMultimap, Map map) {
+    public KeySetView(MapBackend abstractMapBasedMultimap, Map map) {
         super();
         owner = abstractMapBasedMultimap;
         this.map = map;

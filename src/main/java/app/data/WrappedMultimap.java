@@ -14,12 +14,12 @@ import java.util.Set;
  * owner.totalSize in step.
  */
 public final class WrappedMultimap extends AbstractMap {
-    public final ActivityHolder owner;
+    public final MapBackend owner;
     public transient NavigationRequest entrySetView;
     public final transient Map map;
     public transient y2 valuesView;
 
-    public WrappedMultimap(ActivityHolder abstractMapBasedMultimap, Map map) {
+    public WrappedMultimap(MapBackend abstractMapBasedMultimap, Map map) {
         super();
         owner = abstractMapBasedMultimap;
         this.map = map;
@@ -61,7 +61,7 @@ public final class WrappedMultimap extends AbstractMap {
         // An absent key yields null, not an empty list.
         if (collection == null) return null;
 
-        ActivityHolder owner = this.owner;
+        MapBackend owner = this.owner;
         owner.getClass();
         List list;
         // A RandomAccess backing list gets its own wrapper type, so the returned view keeps that
@@ -83,7 +83,7 @@ public final class WrappedMultimap extends AbstractMap {
 
     @Override
     public final void clear() {
-        ActivityHolder abstractMapBasedMultimap = owner;
+        MapBackend abstractMapBasedMultimap = owner;
         Map ownerMap = abstractMapBasedMultimap.map;
         Map wrappedMap = this.map;
         // When this view wraps the owner's own map, the owner clears everything in one call.
@@ -136,7 +136,7 @@ public final class WrappedMultimap extends AbstractMap {
         if (collection == null) {
             return null;
         } else {
-            ActivityHolder abstractMapBasedMultimap = owner;
+            MapBackend abstractMapBasedMultimap = owner;
             // Throws ClassCastException unless the owner is a SampleList.
             SampleList tableGroup = (SampleList) abstractMapBasedMultimap;
             tableGroup.getClass();

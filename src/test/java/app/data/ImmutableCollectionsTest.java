@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -96,5 +98,34 @@ public class ImmutableCollectionsTest {
         assertEquals(backing.keySet(), keys);
         assertFalse(keys.contains("k3"));
         assertEquals(Arrays.asList("k1", "k2"), Arrays.asList(keys.toArray()));
+    }
+
+    @Test
+    public void multimapViewsWriteThroughAndKeepTheCount() {
+        MapBackend multimap = new MapBackend(new HashMap()) {
+        };
+        WrappedMultimap asMap = new WrappedMultimap(multimap, multimap.map);
+        // Adding to the empty list of a new key puts the list into the map.
+        new SequentialSampleList(multimap, "a", new ArrayList(), null).add("x");
+        Collection values = asMap.get("a");
+        values.add("y");
+        assertEquals(Arrays.asList("x", "y"), multimap.map.get("a"));
+        assertEquals(2, multimap.totalSize);
+        assertTrue(values instanceof EmptyRandomAccessList);
+        assertEquals(null, asMap.get("b"));
+        Map.Entry entry = (Map.Entry) asMap.entrySet().iterator().next();
+        assertEquals("a", entry.getKey());
+        assertEquals(2, ((Collection) asMap.values().iterator().next()).size());
+        // Removing the last value drops the key.
+        Iterator iterator = values.iterator();
+        iterator.next();
+        iterator.remove();
+        values.remove("y");
+        assertFalse(multimap.map.containsKey("a"));
+        assertEquals(0, multimap.totalSize);
+        new SequentialSampleList(multimap, "c", new ArrayList(), null).addAll(Arrays.asList("1", "2"));
+        assertTrue(multimap.keySet().remove("c"));
+        assertEquals(0, multimap.totalSize);
+        assertTrue(asMap.isEmpty());
     }
 }

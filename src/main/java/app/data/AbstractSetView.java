@@ -1,0 +1,7 @@
+package app.data;
+
+import java.util.AbstractSet;
+
+/** Base of the multimap's key set view. */
+public abstract class AbstractSetView extends AbstractSet {
+}
