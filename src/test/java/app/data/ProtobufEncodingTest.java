@@ -50,6 +50,18 @@ public class ProtobufEncodingTest {
     }
 
     @Test
+    public void pairEncoderWritesTheCacheKeyFields() throws IOException {
+        ContextStore store = new ContextStore(null);
+        store.store = null;
+        store.nextId = 5;
+        CacheKey key = new CacheKey(store);
+        assertEquals(key, new CacheKey(store));
+        PairEncoder.INSTANCE.encode(key, context());
+        // 1: the primary key (null, left out), 2: 5; fields 3 and 4 are always null.
+        assertArrayEquals(bytes(0x10, 5), out.toByteArray());
+    }
+
+    @Test
     public void mapEntriesAndStringListsAreRepeatedFields() throws IOException {
         FieldDescriptor field = b_2.p(3, Encoding.DEFAULT, FieldDescriptor.builder("f"));
         context().add(field, Collections.singletonMap("k", 1L)).add(field, Collections.singletonList(""));
