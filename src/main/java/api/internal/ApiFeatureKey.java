@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import app.proxy.StringTable;
 import common.Feature;
-import util.Validator;
+import app.util.Validator;
 
 /**
  * Identifies a wait for one feature on one API. It is used to find an existing entry in

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import api.ResultApi;
 import data.DataFormat;
-import util.Validator;
+import app.util.Validator;
 
 /**
  * Identifies a client by its format, its API and a description.

@@ -34,7 +34,7 @@ import core.TelemetrySink;
 import core.ThreadHolder;
 import flags.PendingIntentFlags;
 import service.TelemetryLogger;
-import util.Validator;
+import app.util.Validator;
 
 import java.util.ArrayList;
 import java.util.Arrays;

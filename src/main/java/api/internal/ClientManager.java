@@ -41,7 +41,7 @@ import service.ConnectionInfo;
 import service.RemoteClient;
 import signin.SignInClient;
 import tasks.ErrorReporter;
-import util.Validator;
+import app.util.Validator;
 
 /**
  * Connection state for one API, used on the manager's handler thread. It queues calls while
