@@ -53,7 +53,7 @@ import app.core2.ActionDispatcher;
 import secure.ErrorCallback;
 import secure.ImportTask;
 import app.secure.ListenerForwarder;
-import errors.CryptoException;
+import app.errors.CryptoException;
 import measurement.AppContext;
 import measurement.EventLogger;
 import app.measurement.FeatureFlags;
