@@ -79,6 +79,32 @@ public final class Task {
         listeners.flush(this);
     }
 
+    /** Queues listener to run on executor once the task completes (at once if it has). */
+    public Task addListener(java.util.concurrent.Executor executor, TaskListenerEntry listener) {
+        listeners.add(new ExecutorTask(executor, listener));
+        flushIfComplete();
+        return this;
+    }
+
+    /** As addListener, for the result of a successful task only. */
+    public Task addSuccessListener(java.util.concurrent.Executor executor, SuccessListener listener) {
+        return addListener(executor, task -> {
+            if (task.isSuccessful()) {
+                listener.onSuccess(task.getResult());
+            }
+        });
+    }
+
+    /** As addListener, for the exception of a failed task only. */
+    public Task addFailureListener(java.util.concurrent.Executor executor, FailureListener listener) {
+        return addListener(executor, task -> {
+            Exception failure = task.getException();
+            if (failure != null) {
+                listener.onFailure(failure);
+            }
+        });
+    }
+
     private void checkNotComplete() {
         if (complete) {
             throw new IllegalStateException("Task is already complete");

@@ -1,0 +1,9 @@
+package tasks;
+
+/**
+ * Told that a Task was canceled.
+ */
+public interface CancelListener {
+
+    void onCanceled();
+}
