@@ -19,6 +19,7 @@ import android.graphics.Matrix;
 import android.os.Parcel;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import app.graphics.ColorUtils;
 import app.graphics.ComponentInsets;
 import app.parcel.ParcelableWrapper;
 import app.proxy.StringTable;
@@ -61,6 +62,20 @@ public class UiSupportTest {
         assertEquals(0, Color.alpha(bitmap.getPixel(45, 45)));
         assertTrue(Color.alpha(bitmap.getPixel(34, 34)) > 0);
         assertEquals(0, Color.alpha(bitmap.getPixel(80, 80)));
+    }
+
+    @Test
+    public void colorsCompositeAndConvertAsTheirCommentsSay() {
+        assertEquals(192, Color.alpha(ColorUtils.alphaBlend(Color.argb(128, 255, 0, 0), Color.argb(128, 0, 0, 255))));
+        assertEquals(0, ColorUtils.alphaBlend(0, 0));
+        assertEquals(Color.RED, ColorUtils.alphaBlend(Color.RED, Color.BLUE));
+        assertEquals(0x40123456, ColorUtils.withAlpha(0xFF123456, 0x40));
+        assertEquals(Color.WHITE, ColorUtils.xyzToColor(95.047, 100, 108.883));
+        try {
+            ColorUtils.withAlpha(0, 256);
+            throw new AssertionError();
+        } catch (IllegalArgumentException expected) {
+        }
     }
 
     @Test
