@@ -17,6 +17,9 @@ import android.graphics.Color;
 import android.graphics.Insets;
 import android.graphics.Matrix;
 import android.os.Parcel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import app.graphics.ColorUtils;
@@ -25,6 +28,7 @@ import app.parcel.ParcelableWrapper;
 import app.proxy.StringTable;
 import app.shadow.ArcSpec;
 import app.shadow.CornerShadow;
+import app.shadow.ShadowGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +66,17 @@ public class UiSupportTest {
         assertEquals(0, Color.alpha(bitmap.getPixel(45, 45)));
         assertTrue(Color.alpha(bitmap.getPixel(34, 34)) > 0);
         assertEquals(0, Color.alpha(bitmap.getPixel(80, 80)));
+
+        // A group replays its shadows with its own transform; the matrix it is given is ignored.
+        Bitmap moved = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Matrix right = new Matrix();
+        right.setTranslate(20, 0);
+        Matrix ignored = new Matrix();
+        ignored.setTranslate(-100, -100);
+        new ShadowGroup(new ArrayList(Arrays.asList(new CornerShadow(arc))), right)
+                .draw(ignored, new ShadowPainter(Color.BLACK), 10, new Canvas(moved));
+        assertTrue(Color.alpha(moved.getPixel(54, 34)) > 0);
+        assertEquals(0, Color.alpha(moved.getPixel(34, 34)));
     }
 
     @Test
