@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The request a bridged future belongs to.
+ */
+public final class TaskRequest {
+}

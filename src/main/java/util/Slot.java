@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * One slot of a fixed table of pooled entries.
+ */
+public final class Slot {
+}
