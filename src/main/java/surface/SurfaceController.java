@@ -1,0 +1,29 @@
+package surface;
+
+import android.view.Surface;
+
+import java.util.HashSet;
+
+/**
+ * The renderer's output surfaces: while enabled, surfaces can be removed (and released); clear()
+ * drops what is drawn.
+ */
+public final class SurfaceController {
+    public final HashSet surfaces = new HashSet();
+    public boolean enabled;
+    public boolean cleared;
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final void clear() {
+        this.cleared = true;
+    }
+
+    public final void removeSurface(Surface surface, boolean release) {
+        if (this.surfaces.remove(surface) && release) {
+            surface.release();
+        }
+    }
+}
