@@ -1,5 +1,6 @@
 package app.measurement;
 
+import app.storage.MetricsHelper;
 import com.google.android.gms.internal.measurement.d8;
 
 import java.util.ArrayList;

@@ -27,7 +27,6 @@ import safeparcel.ParcelReadException;
 import safeparcel.Payload;
 import app.bind.ServiceBinder;
 import app.proxy.StringTable;
-import support.MetricsHelper;
 import app.tasks.DispatchTask;
 import app.storage.Clock;
 import timing.ElapsedTimer;
@@ -696,7 +695,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                 // An analyticsEnabled value of 1 enables and saves without the availability check.
                 if (helper.analyticsEnabled != 1) {
                     this.getLogger().verbose.log(StringTable.get(16291));
-                    MetricsHelper metricsHelper = this.getMetricsHelper();
+                    EventBundleHelper metricsHelper = this.getMetricsHelper();
                     // Codes 0 and 18 enable and save, and 1 disables and saves. Codes 3, 9 and any
                     // unlisted code disable without saving.
                     int availability = PlayServicesAvailability.INSTANCE.isAvailable(metricsHelper.getContext(), 12451000);

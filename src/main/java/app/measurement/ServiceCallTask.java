@@ -8,7 +8,6 @@ import com.google.android.gms.internal.measurement.fb;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.proxy.StringTable;
-import app.storage.MetricsHelper;
 
 /**
  * Two tasks share this class. Type 0 forwards a request through runOnService; type 1 queries the
@@ -41,7 +40,7 @@ public final class ServiceCallTask implements Runnable {
    /**
     * Type 1: bundleSink holds the AppMetadata and callback is the fb receiver.
     */
-   public ServiceCallTask(ServiceClient owner, String packageName, String eventName, boolean authenticated, AppMetadata metadata, fb callback) {
+   public ServiceCallTask(MeasurementServiceClient owner, String packageName, String eventName, boolean authenticated, AppMetadata metadata, fb callback) {
       this.type = 1;
       this.owner = owner;
       this.packageName = packageName;
@@ -60,7 +59,7 @@ public final class ServiceCallTask implements Runnable {
       GuardedComponent owner = this.owner;
       switch(type) {
       case 0: {
-         ServiceClient client = ((AppContext)((AppMeasurementImpl)owner).context).getServiceClient();
+         MeasurementServiceClient client = ((AppContext)((AppMeasurementImpl)owner).context).getServiceClient();
          AtomicReference reference = (AtomicReference)bundleSink;
          String packageName = this.packageName;
          String eventName = this.eventName;
@@ -70,7 +69,7 @@ public final class ServiceCallTask implements Runnable {
          // queued.
          client.verifyMainThread();
          client.verifyInitialized();
-         AppMetadata metadata = client.getAppMetadata(false);
+         AppMetadata metadata = client.buildRequestInfo(false);
          client.runOnService(new androidx.fragment.app.r0_2(client, reference, packageName, eventName, value, authenticated, metadata));
          return;
       }
@@ -78,24 +77,24 @@ public final class ServiceCallTask implements Runnable {
          String packageName = this.packageName;
          Bundle bundle = new Bundle();
          try {
-            UploadService service = ((ServiceClient)owner).service;
+            UploadService service = ((MeasurementServiceClient)owner).service;
             String eventName = this.eventName;
             // Returning here still runs finally, so the callback gets an empty Bundle after the
             // warning.
             if(service == null) {
-               ((ServiceClient)owner).getLogger().warnLog.logWithArgs(StringTable.get(9555), packageName, eventName);
+               ((MeasurementServiceClient)owner).getLogger().warnLog.logWithArgs(StringTable.get(9555), packageName, eventName);
                return;
             }
 
             // bundle is replaced only on success; a RemoteException leaves it empty for the
             // callback.
             bundle = MeasurementUtils.toBundle(service.getUserProperties(packageName, eventName, this.authenticated, (AppMetadata)bundleSink));
-            ((ServiceClient)owner).onServiceCallComplete();
+            ((MeasurementServiceClient)owner).resetAlarm();
          } catch (RemoteException e) {
-            ((ServiceClient)owner).getLogger().warnLog.logWithArgs(StringTable.get(9556), packageName, e);
+            ((MeasurementServiceClient)owner).getLogger().warnLog.logWithArgs(StringTable.get(9556), packageName, e);
          } finally {
             // the result is always delivered, empty when the service call did not succeed
-            MetricsHelper helper = ((ServiceClient)owner).getMetricsHelper();
+            EventBundleHelper helper = ((MeasurementServiceClient)owner).getMetricsHelper();
             fb result = (fb)callback;
             try {
                // A delivery failure is only logged and never leaves run.

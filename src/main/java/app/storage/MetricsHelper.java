@@ -52,6 +52,7 @@ public class MetricsHelper implements AppContextHolder {
     public EventBundleHelper getEventHelper() { return context.getEventHelper(); }
     public EventBundleHelper getBundleHelper() { return getEventHelper(); }
     public EventBundleHelper bundleHelper() { return getEventHelper(); }
+    public EventBundleHelper getMetricsHelper() { return getEventHelper(); }
     public NameFormatter getLogFormatter() { return context.getFormatter(); }
     public NameFormatter logFormatter() { return getLogFormatter(); }
     public NameFormatter getNameFormatter() { return getLogFormatter(); }
