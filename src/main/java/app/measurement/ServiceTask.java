@@ -37,7 +37,7 @@ public final class ServiceTask implements Runnable {
         AppContext.checkNotNull(helper);
         AppContext services = service.b;
         // A null enabled state is reported as false.
-        helper.sendBooleanResult(request, services.appMeasurementEnabled != null && services.appMeasurementEnabled.booleanValue());
+        helper.sendBooleanResult(request, services.measurementEnabled != null && services.measurementEnabled.booleanValue());
         break;
     }
   }
