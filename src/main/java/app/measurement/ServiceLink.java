@@ -54,7 +54,7 @@ public final class ServiceLink implements ServiceConnection {
             Logger2 logger = ((AppContext) handler.owner).logger;
             AppContext.checkLogger(logger);
             logger.verbose.log(StringTable.get(12336));
-            TaskQueue queue = ((AppContext) handler.owner).taskScheduler;
+            TaskScheduler queue = ((AppContext) handler.owner).taskScheduler;
             AppContext.checkLogger(queue);
             // Posting moves the work off the connection callback, which Android delivers on the
             // main thread.

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.measurement;
+
+import android.os.IInterface;
+
+/** The install referrer service's interface (a binder proxy or the in-process service). */
+public interface w1_2 extends IInterface {
+}
