@@ -63,7 +63,7 @@ public final class StartupTask implements Runnable {
          long timestamp = this.timestamp;
          Long time = timestamp;
          logger.startLog.log(time, StringTable.get(8782));
-         MeasurementSettings settings = owner.getSettings();
+         AppSettings settings = owner.getSettings();
          FlagKey flag = FeatureFlags.sessionStateFlag;
          boolean flagEnabled = settings.getFlagValue(null, flag);
          v1_2 callbackHandler = owner.callbackHandler;
