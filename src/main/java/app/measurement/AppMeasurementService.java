@@ -265,7 +265,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
         appMeasurement
             .getScheduler()
             .submit(
-                new GetEventsTask(
+                new OriginQueryTask(
                     this, appRecord, appName, eventPrefix, 1));
     try {
       return future.get();
@@ -407,7 +407,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
 
     FutureTask<List> future =
         appMeasurement.getScheduler().submit(
-            new GetEventsTask(
+            new OriginQueryTask(
                 this, appRecord, packageName, namePrefix, 0));
     try {
       List storedList = future.get();
