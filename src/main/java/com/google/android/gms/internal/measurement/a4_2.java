@@ -3,9 +3,13 @@ package com.google.android.gms.internal.measurement;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.function.Supplier;
 
 /**
  * Base of the measurement lite-proto messages. Each field is held under its field number: Long
@@ -14,23 +18,30 @@ import java.util.TreeMap;
  */
 public abstract class a4_2 implements Cloneable {
     private TreeMap<Integer, Object> fields = new TreeMap<>();
+    private final Map<Integer, Supplier<a4_2>> messageTypes = new HashMap<>();
+    private final Set<Integer> repeatedFields = new HashSet<>();
+    private final Set<Integer> longLists = new HashSet<>();
 
     /** A new builder over this message (each message class has its own builder class). */
     protected abstract t4_2 newBuilder(a4_2 message);
 
-    /** For a message field, a new empty message of its type; null for a string field. */
-    protected a4_2 newField(int number) {
-        return null;
+    /**
+     * Declares field number as a message field (messageType makes an empty one) and/or a repeated
+     * field; the subclasses call this in their constructors. Other fields are scalars.
+     */
+    protected final void declare(int number, Supplier<a4_2> messageType, boolean repeated) {
+        if (messageType != null) {
+            messageTypes.put(number, messageType);
+        }
+        if (repeated) {
+            repeatedFields.add(number);
+        }
     }
 
-    /** A new empty list for a repeated field. */
-    protected List<Object> newList(int number) {
-        return new c5_2();
-    }
-
-    /** Whether the field is repeated. */
-    protected boolean repeated(int number) {
-        return false;
+    /** Declares field number as a repeated 64-bit field, kept in a z4. */
+    protected final void declareLongList(int number) {
+        longLists.add(number);
+        repeatedFields.add(number);
     }
 
     /** A builder over a copy of this message. */
@@ -79,7 +90,7 @@ public abstract class a4_2 implements Cloneable {
     protected final List<Object> listField(int number) {
         Object value = fields.get(number);
         if (value == null) {
-            value = newList(number);
+            value = longLists.contains(number) ? new z4() : new c5_2();
             fields.put(number, value);
         }
         return (List<Object>) value;
@@ -93,7 +104,7 @@ public abstract class a4_2 implements Cloneable {
             for (Map.Entry<Integer, Object> entry : fields.entrySet()) {
                 Object value = entry.getValue();
                 if (value instanceof List) {
-                    List<Object> list = newList(entry.getKey());
+                    List<Object> list = longLists.contains(entry.getKey()) ? new z4() : new c5_2();
                     for (Object item : (List<?>) value) {
                         list.add(item instanceof a4_2 ? ((a4_2) item).copy() : item);
                     }
@@ -176,8 +187,9 @@ public abstract class a4_2 implements Cloneable {
                     if (length < 0 || length > end - position[0]) {
                         throw new IOException("truncated message");
                     }
-                    a4_2 message = newField(number);
-                    if (message != null) {
+                    Supplier<a4_2> messageType = messageTypes.get(number);
+                    if (messageType != null) {
+                        a4_2 message = messageType.get();
                         message.merge(data, position[0], position[0] + (int) length);
                         value = message;
                     } else {
@@ -188,7 +200,7 @@ public abstract class a4_2 implements Cloneable {
                 default:
                     throw new IOException("unknown wire type in tag " + tag);
             }
-            if (repeated(number)) {
+            if (repeatedFields.contains(number)) {
                 listField(number).add(value);
             } else {
                 fields.put(number, value);

@@ -18,6 +18,13 @@ public final class b1_2 extends a4_2 {
             HASH = 34, RETRY_COUNT = 35, PROTOCOL = 36, PLATFORM = 37, CLEARED_BY_T = 38,
             CLEARED_BY_U = 39;
 
+    public b1_2() {
+        declare(EVENTS, u0_2::new, true);
+        declare(PROPERTIES, j1_2::new, true);
+        declare(RESULTS, q0_2::new, true);
+        declare(IDS, null, true);
+    }
+
     public static a1_2 o0() {
         return new a1_2(new b1_2());
     }
@@ -25,16 +32,6 @@ public final class b1_2 extends a4_2 {
     @Override
     protected t4_2 newBuilder(a4_2 message) {
         return new a1_2(message);
-    }
-
-    @Override
-    protected a4_2 newField(int number) {
-        return number == EVENTS ? new u0_2() : number == PROPERTIES ? new j1_2() : number == RESULTS ? new q0_2() : null;
-    }
-
-    @Override
-    protected boolean repeated(int number) {
-        return number == EVENTS || number == PROPERTIES || number == RESULTS || number == IDS;
     }
 
     // Getters.

@@ -5,6 +5,10 @@ public final class d0_2 extends a4_2 {
     private static final int FILTER_ID = 1, PROPERTY_NAME = 2, VALUE_FILTER = 3, FLAG_T = 4, FLAG_U = 5,
             FLAG_W = 6;
 
+    public d0_2() {
+        declare(VALUE_FILTER, z_2::new, false);
+    }
+
     public static c0_2 x() {
         return new c0_2(new d0_2());
     }
@@ -12,11 +16,6 @@ public final class d0_2 extends a4_2 {
     @Override
     protected t4_2 newBuilder(a4_2 message) {
         return new c0_2(message);
-    }
-
-    @Override
-    protected a4_2 newField(int number) {
-        return number == VALUE_FILTER ? new z_2() : null;
     }
 
     public boolean p() { return has(FILTER_ID); }

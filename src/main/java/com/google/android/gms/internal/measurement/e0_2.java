@@ -6,14 +6,13 @@ import java.util.List;
 public final class e0_2 extends a4_2 {
     private static final int MATCH_TYPE = 1, EXPRESSION = 2, CASE_SENSITIVE = 3, VALUES = 4;
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
+    public e0_2() {
+        declare(VALUES, null, true);
     }
 
     @Override
-    protected boolean repeated(int number) {
-        return number == VALUES;
+    protected t4_2 newBuilder(a4_2 message) {
+        return new t4_2(message);
     }
 
     public boolean o() { return has(MATCH_TYPE); }

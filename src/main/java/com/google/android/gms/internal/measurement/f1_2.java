@@ -9,6 +9,13 @@ import java.util.List;
 public final class f1_2 extends a4_2 {
     private static final int BITS = 1, PREVIOUS_BITS = 2, EVENT_TIMES = 3, PROPERTY_TIMES = 4;
 
+    public f1_2() {
+        declareLongList(BITS);
+        declareLongList(PREVIOUS_BITS);
+        declare(EVENT_TIMES, s0_2::new, true);
+        declare(PROPERTY_TIMES, h1_2::new, true);
+    }
+
     public static e1_2 G() {
         return new e1_2(new f1_2());
     }
@@ -16,21 +23,6 @@ public final class f1_2 extends a4_2 {
     @Override
     protected t4_2 newBuilder(a4_2 message) {
         return new e1_2(message);
-    }
-
-    @Override
-    protected a4_2 newField(int number) {
-        return number == EVENT_TIMES ? new s0_2() : number == PROPERTY_TIMES ? new h1_2() : null;
-    }
-
-    @Override
-    protected List<Object> newList(int number) {
-        return number == BITS || number == PREVIOUS_BITS ? new z4() : new c5_2();
-    }
-
-    @Override
-    protected boolean repeated(int number) {
-        return true;
     }
 
     public List y() { return listField(BITS); }

@@ -1,10 +1,12 @@
 package com.google.android.gms.internal.measurement;
 
-import java.util.List;
-
 /** A property filter's kept timestamps: the filter index and the times. */
 public final class h1_2 extends a4_2 {
     private static final int INDEX = 1, TIMESTAMPS = 2;
+
+    public h1_2() {
+        declareLongList(TIMESTAMPS);
+    }
 
     public static t4_2 v() {
         return new t4_2(new h1_2());
@@ -13,16 +15,6 @@ public final class h1_2 extends a4_2 {
     @Override
     protected t4_2 newBuilder(a4_2 message) {
         return new t4_2(message);
-    }
-
-    @Override
-    protected List<Object> newList(int number) {
-        return new z4();
-    }
-
-    @Override
-    protected boolean repeated(int number) {
-        return number == TIMESTAMPS;
     }
 
     public boolean r() { return has(INDEX); }

@@ -4,6 +4,11 @@ package com.google.android.gms.internal.measurement;
 public final class q0_2 extends a4_2 {
     private static final int AUDIENCE_ID = 1, NEW_STATE = 2, CURRENT = 3, PREVIOUS = 4;
 
+    public q0_2() {
+        declare(CURRENT, f1_2::new, false);
+        declare(PREVIOUS, f1_2::new, false);
+    }
+
     public static t4_2 z() {
         return new t4_2(new q0_2());
     }
@@ -11,11 +16,6 @@ public final class q0_2 extends a4_2 {
     @Override
     protected t4_2 newBuilder(a4_2 message) {
         return new t4_2(message);
-    }
-
-    @Override
-    protected a4_2 newField(int number) {
-        return number == CURRENT || number == PREVIOUS ? new f1_2() : null;
     }
 
     public boolean r() { return has(AUDIENCE_ID); }

@@ -6,6 +6,10 @@ import java.util.List;
 public final class u0_2 extends a4_2 {
     static final int NAME = 1, TIMESTAMP = 2, PREVIOUS_TIMESTAMP = 3, PARAMS = 4, COUNT = 5;
 
+    public u0_2() {
+        declare(PARAMS, x0_2::new, true);
+    }
+
     public static t0_2 G() {
         return new t0_2(new u0_2());
     }
@@ -13,16 +17,6 @@ public final class u0_2 extends a4_2 {
     @Override
     protected t4_2 newBuilder(a4_2 message) {
         return new t0_2(message);
-    }
-
-    @Override
-    protected a4_2 newField(int number) {
-        return number == PARAMS ? new x0_2() : null;
-    }
-
-    @Override
-    protected boolean repeated(int number) {
-        return number == PARAMS;
     }
 
     public String z() { return stringField(NAME); }

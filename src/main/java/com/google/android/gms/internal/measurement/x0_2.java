@@ -6,6 +6,10 @@ import java.util.List;
 public final class x0_2 extends a4_2 {
     static final int NAME = 1, STRING = 2, LONG = 3, DOUBLE = 4, FLOAT = 5, PARAMS = 6;
 
+    public x0_2() {
+        declare(PARAMS, x0_2::new, true);
+    }
+
     public static w0_2 K() {
         return new w0_2(new x0_2());
     }
@@ -13,16 +17,6 @@ public final class x0_2 extends a4_2 {
     @Override
     protected t4_2 newBuilder(a4_2 message) {
         return new w0_2(message);
-    }
-
-    @Override
-    protected a4_2 newField(int number) {
-        return number == PARAMS ? new x0_2() : null;
-    }
-
-    @Override
-    protected boolean repeated(int number) {
-        return number == PARAMS;
     }
 
     public boolean t() { return has(NAME); }

@@ -6,6 +6,10 @@ import java.util.List;
 public final class z0_2 extends a4_2 {
     private static final int BUNDLES = 1;
 
+    public z0_2() {
+        declare(BUNDLES, b1_2::new, true);
+    }
+
     public static t4_2 r() {
         return new t4_2(new z0_2());
     }
@@ -13,16 +17,6 @@ public final class z0_2 extends a4_2 {
     @Override
     protected t4_2 newBuilder(a4_2 message) {
         return new t4_2(message);
-    }
-
-    @Override
-    protected a4_2 newField(int number) {
-        return new b1_2();
-    }
-
-    @Override
-    protected boolean repeated(int number) {
-        return true;
     }
 
     public List p() { return listField(BUNDLES); }

@@ -4,14 +4,14 @@ package com.google.android.gms.internal.measurement;
 public final class z_2 extends a4_2 {
     private static final int STRING_FILTER = 1, NUMBER_FILTER = 2, NEGATED = 3, PARAM_NAME = 4;
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
+    public z_2() {
+        declare(STRING_FILTER, e0_2::new, false);
+        declare(NUMBER_FILTER, b0_2::new, false);
     }
 
     @Override
-    protected a4_2 newField(int number) {
-        return number == STRING_FILTER ? new e0_2() : number == NUMBER_FILTER ? new b0_2() : null;
+    protected t4_2 newBuilder(a4_2 message) {
+        return new t4_2(message);
     }
 
     public boolean p() { return has(STRING_FILTER); }
