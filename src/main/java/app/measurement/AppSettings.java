@@ -1,5 +1,8 @@
 package app.measurement;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 /**
@@ -57,6 +60,27 @@ public final class AppSettings extends GuardedComponent {
             return (Long) flag.get(null);
         }
     }
+
+    /** The most params an event keeps: maxEventParams, clamped to 25..100 as its readers do. */
+    public int getMaxParamCount() {
+        return Math.max(Math.min(getInt(null, FeatureFlags.maxEventParams), 100), 25);
+    }
+
+    /** The boolean the app's manifest meta-data holds under key; null when absent or unreadable. */
+    public Boolean getBooleanSetting(String key) {
+        Bundle metaData;
+        try {
+            ApplicationInfo info = getContext().getPackageManager()
+                    .getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA);
+            metaData = info.metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        return metaData == null || !metaData.containsKey(key) ? null : Boolean.valueOf(metaData.getBoolean(key));
+    }
+
+    public Boolean getBooleanValue(String key) { return getBooleanSetting(key); }
+    public Boolean getBoolean(String key) { return getBooleanSetting(key); }
 
     public boolean isEnabled(FlagKey flag) { return isEnabled(null, flag); }
     public boolean isFlagEnabled(String appId, FlagKey flag) { return isEnabled(appId, flag); }
