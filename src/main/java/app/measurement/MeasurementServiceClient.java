@@ -653,7 +653,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
         String consent;
         if (dataHelper.getConfig().isFlagEnabled(null, FeatureFlags.includeConsent)) {
             preferences = dataHelper.getPreferenceStore();
-            consent = preferences.getConsent().encode();
+            consent = preferences.getConsentSettings().encode();
         } else {
             consent = StringTable.get(16315);
         }
