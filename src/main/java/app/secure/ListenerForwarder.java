@@ -1,7 +1,6 @@
 package app.secure;
 
 import app.login.AuthCallback;
-import app.login.AuthEventListener;
 import androidx.appcompat.widget.b0_2;
 
 /**
