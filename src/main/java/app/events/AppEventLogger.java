@@ -65,7 +65,7 @@ public final class AppEventLogger implements EventSink {
             }
             bundle.putString(StringTable.get(3508), StringTable.get(3509));
         }
-        h_2 client = (h_2) this.measurement.delegate;
+        h_2 client = (h_2) this.measurement.target;
         client.b(new com.google.android.gms.internal.measurement.s_2(client, origin, name, bundle));
     }
 
