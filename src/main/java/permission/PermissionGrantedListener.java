@@ -43,7 +43,7 @@ public final class PermissionGrantedListener implements LifecycleCallback2 {
     public final void onDestroy() {
         MainActivity activity = activity();
         String value = StringTable.get(15377);
-        activity.browserController.sendDownloadEvent(StringTable.get(15376), value, value);
+        activity.browserController.injectJsResult(StringTable.get(15376), value, value);
         activity.pendingDownloadId = null;
     }
 }

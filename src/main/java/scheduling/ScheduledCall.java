@@ -69,7 +69,7 @@ public final class ScheduledCall implements Runnable {
             case 10: {
                 // The page hears the same failure event as for a refused permission.
                 MainActivity activity = (MainActivity) bridge;
-                activity.browserController.sendDownloadEvent(StringTable.get(15376), StringTable.get(15377),
+                activity.browserController.injectJsResult(StringTable.get(15376), StringTable.get(15377),
                         ((DownloadInfo) analytics).downloadId);
                 return;
             }

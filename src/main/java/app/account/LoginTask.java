@@ -69,7 +69,7 @@ public final class LoginTask extends LoadingDialogTask {
             keyPair = CryptoUtils.generateKeyPair();
             DeviceReport req = this.request;
             String csr = CryptoUtils.createCsr(secret, req.model, req.comment, keyPair);
-            char[] deviceKey = DeviceSession.instance.decryptKey();
+            char[] deviceKey = DeviceSession.current.decryptKey();
             req = this.request;
             byte[] masterKey = CryptoUtils.deriveKey(deviceKey, req.manufacturer, Integer.valueOf(req.brand).intValue(), req.product);
             String keyStr = Base64.encodeToString(masterKey, 2);
@@ -97,7 +97,7 @@ public final class LoginTask extends LoadingDialogTask {
         String userName2 = session.userName;
         try {
             Key key = keyPair.getPrivate();
-            char[] deviceKey2 = DeviceSession.instance.decryptKey();
+            char[] deviceKey2 = DeviceSession.current.decryptKey();
             if (key == null) {
                 throw new AuthException(StringTable.get(13078));
             }

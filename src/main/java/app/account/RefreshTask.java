@@ -58,7 +58,7 @@ public final class RefreshTask extends LoadingDialogTask {
 
             char[] key = session.secretKey;
             String userName = session.userName;
-            char[] ownKey = DeviceSession.instance.decryptKey();
+            char[] ownKey = DeviceSession.current.decryptKey();
             byte[] privateBytes = CryptoUtils.readEncrypted(context, key, userName, ownKey);
             for (Object item : updates) {
                 ListConfig cfg = (ListConfig) item;

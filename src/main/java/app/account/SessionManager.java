@@ -252,12 +252,12 @@ public final class SessionManager {
         this.ensureStored();
         this.ensureLoggedIn();
         this.clearKey();
-        char[] decryptedKey = DeviceSession.instance.decryptKey();
+        char[] decryptedKey = DeviceSession.current.decryptKey();
         String primaryKeyB64 = CryptoUtils.deriveKeyBase64(CryptoUtils.deriveKeyFromParams(decryptedKey, primaryKeys), tertiaryKeys);
         String secondaryKeyB64 = null;
         boolean hasSecondary = secondaryKeys != null && !((String) ((KeyDerivationParams) secondaryKeys).salt).isEmpty();
         if (hasSecondary) {
-            char[] decryptedKey2 = DeviceSession.instance.decryptKey();
+            char[] decryptedKey2 = DeviceSession.current.decryptKey();
             secondaryKeyB64 = CryptoUtils.deriveKeyBase64(CryptoUtils.deriveKeyFromParams(decryptedKey2, secondaryKeys), tertiaryKeys);
         }
         this.getClient().allowConnect = true;
@@ -446,7 +446,7 @@ public final class SessionManager {
                         char[] keyChars = this.secretKey;
                         String key = this.userName;
                         Key priv = keyPair.getPrivate();
-                        char[] devKey = DeviceSession.instance.decryptKey();
+                        char[] devKey = DeviceSession.current.decryptKey();
                         if (priv != null) {
                             byte[] keyBytes = priv.getEncoded();
                             CryptoUtils.writeEncrypted(context, keyChars, key, keyBytes, devKey);
@@ -466,7 +466,7 @@ public final class SessionManager {
     }
 
     public final int startLoginTask(Context context, TaskListener listener, String model, String permissions) throws ConnectionException {
-        if (!DeviceSession.isNetworkAvailable(context)) {
+        if (!DeviceSession.isConnected(context)) {
             String msg = context.getString(2131755299);
             throw new ConnectionException(msg);
         }
@@ -528,8 +528,8 @@ public final class SessionManager {
     }
 
     public final int startRefreshTask(Context context, TaskListener listener, ArrayList updates, String selectedName, int requestId, char[] password, MediaSource prevSource) throws ConnectionException {
-        DeviceSession ds = DeviceSession.instance;
-        if (!DeviceSession.isNetworkAvailable(context)) {
+        DeviceSession ds = DeviceSession.current;
+        if (!DeviceSession.isConnected(context)) {
             String msg = context.getString(2131755299);
             throw new ConnectionException(msg);
         }

@@ -61,9 +61,9 @@ public final class DataFetcher extends ContextOwner implements TaskListener {
                 ModuleRegistry registry = session.getStore();
                 Context appCtx = (Context) this.context;
                 SyncTask task = new SyncTask(registry, appCtx, this, target, 1);
-                task.showProgress = false;
+                task.cancelable = false;
                 task.execute();
-                int requestId = task.id;
+                int requestId = task.taskId;
                 this.requestId = requestId;
             } catch (CryptoException crypto) {
                 this.requestId = -1;

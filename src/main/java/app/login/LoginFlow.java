@@ -622,7 +622,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                 session.setKey(password);
                 ModuleRegistry store = session.getStore();
                 Context ctx = (Context) this.context;
-                boolean online = DeviceSession.isNetworkAvailable(ctx);
+                boolean online = DeviceSession.isConnected(ctx);
                 // When online this check is skipped, whatever the entries require.
                 if (!online) {
                     // An offline login is refused while any entry needs the network.
@@ -686,7 +686,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
             String endpoint = (String) config.source.value;
 
             // Unlike unlock, this request always needs the network.
-            boolean netAvailable = DeviceSession.isNetworkAvailable(ctx);
+            boolean netAvailable = DeviceSession.isConnected(ctx);
             if (!netAvailable) {
                 String key = ctx.getString(2131755299);
                 throw new NetworkException(key);

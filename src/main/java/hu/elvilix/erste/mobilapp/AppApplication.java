@@ -51,11 +51,11 @@ public class AppApplication extends AppContext {
 		super.onCreate();
 
 		LocaleManager localeManager = LocaleManager.getInstance();
-		localeManager.context = this;
-		localeManager.configLoader = new XmlConfigLoader(this);
-		(localeManager.settings = new SettingsStore()).load(localeManager.context);
-		localeManager.applyLanguage(this, localeManager.settings.language);
-		(localeManager.params = new HashMap<>()).put(StringTable.get(5566), localeManager.currentLanguage());
+		localeManager.appContext = this;
+		localeManager.hostTable = new XmlConfigLoader(this);
+		(localeManager.settings = new SettingsStore()).load(localeManager.appContext);
+		localeManager.setLocale(this, localeManager.settings.language);
+		(localeManager.localeCache = new HashMap<>()).put(StringTable.get(5566), localeManager.getLanguage());
 
 		Resources sys= Resources.getSystem();
 		int ww= sys.getDisplayMetrics().widthPixels;

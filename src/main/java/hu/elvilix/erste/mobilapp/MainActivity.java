@@ -123,7 +123,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
         final String language = LocaleManager.getInstance().settings.language;
         // The language has to be applied before super.attachBaseContext, because resources
         // resolved after that point use this context.
-        final Context c = LocaleManager.applyLanguage(baseContext, language);
+        final Context c = LocaleManager.withLocale(baseContext, language);
         super.attachBaseContext(c);
         final Configuration currentConfiguration = new Configuration(c.getResources().getConfiguration());
         // Forcing fontScale to 1.0 keeps the layout at the same size whatever text size the user
@@ -232,7 +232,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
         final WeakHashMap tags = ViewCompatTags.tagMap;
         final WindowInsetsCompat insets = ViewInsets.getRootWindowInsets(decorView);
         final Context applicationContext = this.getApplicationContext();
-        final int previousStatusBarHeight = LocaleManager.statusBarHeight;
+        final int previousStatusBarHeight = LocaleManager.majorVersion;
         final Resources resources = applicationContext.getResources();
         final float density = resources.getDisplayMetrics().density;
         final String resourceName = StringTable.get(15369);
@@ -259,15 +259,15 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
             }
             navigationHeight = Math.round(navigationHeight);
         }
-        LocaleManager.statusBarHeight = (int) statusHeight;
-        LocaleManager.navigationBarHeight = (int) navigationHeight;
+        LocaleManager.majorVersion = (int) statusHeight;
+        LocaleManager.minorVersion = (int) navigationHeight;
     }
 
     @Override
     public final void onBackPressed() {
         // Back never reaches super, so it never finishes the activity. It is always handed to the
         // page script of the active browser, and any mode other than 1 to 3 does nothing.
-        final int mode = this.browserController.mode;
+        final int mode = this.browserController.currentScreen;
         final String script = StringTable.get(15373);
         if (mode == 1) {
             this.browserController.localBrowser.evaluateJavascript(script, (ValueCallback) null);
@@ -286,7 +286,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
             return;
         }
         final VicaBrowser c = this.browserController.vicaBrowser;
-        final BridgeAction action = c.bridgeAction;
+        final BridgeAction action = c.lastResult;
         // A pending bridge action is cancelled before the page handles back.
         if (action != null) {
             action.cancel();
@@ -349,7 +349,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
         if (keyCode != 82) {
             return super.onKeyDown(keyCode, keyEvent);
         }
-        final int mode = this.browserController.mode;
+        final int mode = this.browserController.currentScreen;
         if (mode == 2) {
             final RemoteBrowser browser = this.browserController.remoteBrowser;
             if (!browser.loading) {
@@ -376,7 +376,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
     @Override
     public final void onPause() {
         // Paused before super.onPause, mirroring the order in the other lifecycle methods.
-        this.lifecycleHelper.pause();
+        this.lifecycleHelper.disableReader();
         super.onPause();
     }
 
@@ -439,7 +439,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
                         this.openDownloadedFile();
                         return;
                     }
-                    this.browserController.sendDownloadEvent(resultKey, resultValue, resultValue);
+                    this.browserController.injectJsResult(resultKey, resultValue, resultValue);
                     // The pending id is cleared on denial, so a later grant cannot open the file.
                     this.pendingDownloadId = null;
                 }
@@ -449,7 +449,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
                     this.startDownload();
                     return;
                 }
-                this.browserController.sendDownloadEvent(resultKey, resultValue, resultValue);
+                this.browserController.injectJsResult(resultKey, resultValue, resultValue);
                 // Denial drops the pending download, and the page is told through the download
                 // event.
                 this.pendingDownload = null;
@@ -630,7 +630,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
             // The key is a boxed Long. openDownloadedFile looks it up with Long.valueOf, so any
             // other key type would never match.
             this.downloadRequests.put(enqueue, this.pendingDownload);
-            this.browserController.sendDownloadEvent(StringTable.get(15417), guessFileName, this.pendingDownload.downloadId);
+            this.browserController.injectJsResult(StringTable.get(15417), guessFileName, this.pendingDownload.downloadId);
         }
         this.pendingDownload = null;
     }

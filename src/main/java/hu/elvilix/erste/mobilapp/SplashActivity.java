@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
             // Task 0 is the startup sequence. Only its success starts the install check, and it
             // does so without a progress display.
             if (!result.isError()) {
-                (this.checkTask = new InstallTask(this, this, this, 0)).showProgress = false;
+                (this.checkTask = new InstallTask(this, this, this, 0)).cancelable = false;
                 this.pendingTaskId = this.checkTask.taskId;
                 this.checkTask.execute();
             }
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
             this.finish();
         }
         else {
-            (this.checkTask = new InstallTask(this, this, this, 0)).showProgress = false;
+            (this.checkTask = new InstallTask(this, this, this, 0)).cancelable = false;
             this.pendingTaskId = this.checkTask.taskId;
             this.checkTask.execute();
             // Only one retry is armed per failure. A second -1 result arms it again.
