@@ -150,7 +150,7 @@ public final class LocaleManager
 	{
 		String str = this.settings.region;
 		// The 6018 placeholder region defers to the host table's suffix.
-		return StringTable.get( 6018 ).equals( str ) ? (String) this.hostTable.suffix : str;
+		return StringTable.get( 6018 ).equals( str ) ? (String) this.hostTable.altValue : str;
 	}
 
 	// Returns 0 when the host, its resolved address or a listed domain suffix matches an entry for the given value,
@@ -160,7 +160,7 @@ public final class LocaleManager
 		XmlConfigLoader xmlConfigLoader = this.hostTable;
 		String str2 = StringTable.get( 6019 );
 		String str3 = StringTable.get( 6020 );
-		Object firstPairs = xmlConfigLoader.firstPairs;
+		Object firstPairs = xmlConfigLoader.primary;
 		Iterator iterate = ( (List) firstPairs ).iterator();
 		while ( iterate.hasNext() )
 		{
@@ -214,7 +214,7 @@ public final class LocaleManager
 					return 0;
 				}
 			}
-			for ( Object entry : (List) this.hostTable.secondPairs )
+			for ( Object entry : (List) this.hostTable.secondary )
 			{
 				Pair pair4 = (Pair) entry;
 				if ( pair4.first != null && ( pair4.second == null || n == ( (Integer) pair4.second ).intValue() ) )
@@ -253,6 +253,6 @@ public final class LocaleManager
 
 	public final boolean isInHostList( String s )
 	{
-		return ( (List) hostTable.defaults ).contains( s );
+		return ( (List) hostTable.defaultItems ).contains( s );
 	}
 }

@@ -46,13 +46,13 @@ public final class BrowserActionTask implements Runnable {
             this.owner.localBrowser.loadPage(file, new JsonResultTask( this, this.owner, 0));
             RemoteBrowser remote = this.owner.remoteBrowser;
             LocaleManager config = LocaleManager.getInstance();
-            XmlConfigLoader loader = config.urlConfig;
+            XmlConfigLoader loader = config.hostTable;
             SettingsStore settings = config.settings;
-            String key = settings.key;
-            String option = settings.option;
-            // A key missing from urlMap yields null, and new StringBuffer(null) throws
+            String key = settings.primaryValue;
+            String option = settings.quaternaryValue;
+            // A key missing from namedValues yields null, and new StringBuffer(null) throws
             // NullPointerException.
-            StringBuffer buffer = new StringBuffer((String) ((Map) loader.urlMap).get(key));
+            StringBuffer buffer = new StringBuffer((String) ((Map) loader.namedValues).get(key));
             buffer.append('?');
             // The option is added only when it differs from the table constant. The result is
             // base?<prefix>option&<prefix2>key, or base?<prefix2>key without it.
@@ -64,16 +64,16 @@ public final class BrowserActionTask implements Runnable {
             // replaceAll reads its first argument as a regex and treats $ and \ in the replacement
             // as special.
             String url = buffer.append(StringTable.get(18560)).append(key).toString()
-                    .replaceAll(StringTable.get(18561), config.getReplacement());
+                    .replaceAll(StringTable.get(18561), config.getLanguage());
             String host = Uri.parse(url).getHost();
             // every header is also set as a cookie for the target host
-            for (Object item : config.headers.entrySet()) {
+            for (Object item : config.localeCache.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 CookieManager.getInstance()
                         .setCookie(host, (String) entry.getKey() + StringTable.get(18562) + (String) entry.getValue());
             }
-            remote.loaded = false;
-            remote.loadUrl(url, config.headers);
+            remote.loadFailed = false;
+            remote.loadUrl(url, config.localeCache);
             return;
         }
     }

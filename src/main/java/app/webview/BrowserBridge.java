@@ -70,9 +70,9 @@ public final class BrowserBridge extends Analytics {
     @Override
     public final void loadFlow() {
         LocaleManager localeManager = LocaleManager.getInstance();
-        // The cast assumes hostTable.flag holds a String; any other type throws
+        // The cast assumes hostTable.baseValue holds a String; any other type throws
         // ClassCastException.
-        String flag = (String) localeManager.hostTable.flag;
+        String flag = (String) localeManager.hostTable.baseValue;
         String primaryValue = localeManager.settings.primaryValue;
         new Handler(Looper.getMainLooper()).postDelayed(new ScriptRunner(this, flag, primaryValue, 4), 10L);
     }
@@ -240,11 +240,11 @@ public final class BrowserBridge extends Analytics {
                 // Both the URL and each list entry pass through stripPrefix, so the prefix test
                 // compares like with like.
                 String urlPath = XmlConfigLoader.stripPrefix(url);
-                // 1: listed in labels, 0: listed in codes, 2: in neither
+                // 1: listed in firstItems, 0: listed in secondItems, 2: in neither
                 int listType = 2;
-                // A match in either labels or codes leaves tracking unchanged. Only URLs in
+                // A match in either firstItems or secondItems leaves tracking unchanged. Only URLs in
                 // neither list go on to path parsing. The casts assume lists of strings.
-                Iterator iterator1 = ((List) config.labels).iterator();
+                Iterator iterator1 = ((List) config.firstItems).iterator();
                 while (iterator1.hasNext()) {
                     if (urlPath.startsWith(XmlConfigLoader.stripPrefix((String) iterator1.next()))) {
                         listType = 1;
@@ -252,7 +252,7 @@ public final class BrowserBridge extends Analytics {
                     }
                 }
                 if (listType == 2) {
-                    Iterator iterator2 = ((List) config.codes).iterator();
+                    Iterator iterator2 = ((List) config.secondItems).iterator();
                     while (iterator2.hasNext()) {
                         if (urlPath.startsWith(XmlConfigLoader.stripPrefix((String) iterator2.next()))) {
                             listType = 0;
@@ -318,8 +318,8 @@ public final class BrowserBridge extends Analytics {
                                 String value = pathPart.length > 1 ? pathPart[1] : defaultValue;
                                 XmlConfigLoader hostConfig = localeManager.hostTable;
                                 if (value != null) {
-                                    // scans the notes list; the match is not used
-                                    Iterator iterator = ((List) hostConfig.notes).iterator();
+                                    // scans the thirdItems list; the match is not used
+                                    Iterator iterator = ((List) hostConfig.thirdItems).iterator();
                                     while (iterator.hasNext() && !value.startsWith((String) iterator.next())) { }
                                 }
                                 // This lookup uses the second segment alone. A miss here leaves

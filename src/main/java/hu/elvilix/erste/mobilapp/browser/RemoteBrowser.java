@@ -123,22 +123,22 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
             } else code = 0;
         } else {
             if (localeManager.isNetworkConnected()) {
-                XmlConfigLoader rules = localeManager.urlRules;
-                String normalizedUrl = XmlConfigLoader.normalize(url);
+                XmlConfigLoader rules = localeManager.hostTable;
+                String normalizedUrl = XmlConfigLoader.stripPrefix(url);
                 // 1: url is in the first prefix list, 0: in the second one, 2: in neither
                 int match = 2;
                 // External prefixes are checked first, so a URL matching both lists counts as
-                // external (56). Both the URL and each prefix go through normalize before
+                // external (56). Both the URL and each prefix go through stripPrefix before
                 // comparing.
-                for (Object prefix : (List<?>) rules.externalPrefixes) {
-                    if (normalizedUrl.startsWith(XmlConfigLoader.normalize((String) prefix))) {
+                for (Object prefix : (List<?>) rules.firstItems) {
+                    if (normalizedUrl.startsWith(XmlConfigLoader.stripPrefix((String) prefix))) {
                         match = 1;
                         break;
                     }
                 }
                 if (match == 2) {
-                    for (Object prefix : (List<?>) rules.internalPrefixes) {
-                        if (normalizedUrl.startsWith(XmlConfigLoader.normalize((String) prefix))) {
+                    for (Object prefix : (List<?>) rules.secondItems) {
+                        if (normalizedUrl.startsWith(XmlConfigLoader.stripPrefix((String) prefix))) {
                             match = 0;
                             break;
                         }
@@ -199,9 +199,9 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                             String segment = split.length > 1 ? split[1] : defaultValue;
                             boolean listed = false;
                             if (segment != null) {
-                                // The second segment is matched against externalPaths: a match
+                                // The second segment is matched against thirdItems: a match
                                 // makes the link external (56), otherwise the code is 54.
-                                for (Object prefix : (List<?>) rules.externalPaths) {
+                                for (Object prefix : (List<?>) rules.thirdItems) {
                                     if (segment.startsWith((String) prefix)) {
                                         listed = true;
                                         break;
@@ -272,19 +272,19 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
             handled = true;
             code = 3;
         } else {
-            XmlConfigLoader rules = localeManager.urlRules;
-            String normalizedUrl = XmlConfigLoader.normalize(url);
+            XmlConfigLoader rules = localeManager.hostTable;
+            String normalizedUrl = XmlConfigLoader.stripPrefix(url);
             // 1: url is in the first prefix list, 0: in the second one, 2: in neither
             int match = 2;
-            for (Object prefix : (List<?>) rules.externalPrefixes) {
-                if (normalizedUrl.startsWith(XmlConfigLoader.normalize((String) prefix))) {
+            for (Object prefix : (List<?>) rules.firstItems) {
+                if (normalizedUrl.startsWith(XmlConfigLoader.stripPrefix((String) prefix))) {
                     match = 1;
                     break;
                 }
             }
             if (match == 2) {
-                for (Object prefix : (List<?>) rules.internalPrefixes) {
-                    if (normalizedUrl.startsWith(XmlConfigLoader.normalize((String) prefix))) {
+                for (Object prefix : (List<?>) rules.secondItems) {
+                    if (normalizedUrl.startsWith(XmlConfigLoader.stripPrefix((String) prefix))) {
                         match = 0;
                         break;
                     }
@@ -348,7 +348,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                                 String segment = split.length > 1 ? split[1] : defaultValue;
                                 boolean listed = false;
                                 if (segment != null) {
-                                    for (Object prefix : (List<?>) rules.externalPaths) {
+                                    for (Object prefix : (List<?>) rules.thirdItems) {
                                         if (segment.startsWith((String) prefix)) {
                                             listed = true;
                                             break;
@@ -455,19 +455,19 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
             } else code = 0;
         } else {
             if (localeManager.isNetworkConnected()) {
-                XmlConfigLoader rules = localeManager.urlRules;
-                String normalizedUrl = XmlConfigLoader.normalize(url);
+                XmlConfigLoader rules = localeManager.hostTable;
+                String normalizedUrl = XmlConfigLoader.stripPrefix(url);
                 // 1: url is in the first prefix list, 0: in the second one, 2: in neither
                 int match = 2;
-                for (Object prefix : (List<?>) rules.externalPrefixes) {
-                    if (normalizedUrl.startsWith(XmlConfigLoader.normalize((String) prefix))) {
+                for (Object prefix : (List<?>) rules.firstItems) {
+                    if (normalizedUrl.startsWith(XmlConfigLoader.stripPrefix((String) prefix))) {
                         match = 1;
                         break;
                     }
                 }
                 if (match == 2) {
-                    for (Object prefix : (List<?>) rules.internalPrefixes) {
-                        if (normalizedUrl.startsWith(XmlConfigLoader.normalize((String) prefix))) {
+                    for (Object prefix : (List<?>) rules.secondItems) {
+                        if (normalizedUrl.startsWith(XmlConfigLoader.stripPrefix((String) prefix))) {
                             match = 0;
                             break;
                         }
@@ -513,7 +513,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                             String segment = split.length > 1 ? split[1] : defaultValue;
                             boolean listed = false;
                             if (segment != null) {
-                                for (Object prefix : (List<?>) rules.externalPaths) {
+                                for (Object prefix : (List<?>) rules.thirdItems) {
                                     if (segment.startsWith((String) prefix)) {
                                         listed = true;
                                         break;
@@ -586,19 +586,19 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                 code = 3;
                 handled = true;
             } else {
-                XmlConfigLoader rules = localeManager.urlRules;
-                String normalizedUrl = XmlConfigLoader.normalize(url);
+                XmlConfigLoader rules = localeManager.hostTable;
+                String normalizedUrl = XmlConfigLoader.stripPrefix(url);
                 // 1: url is in the first prefix list, 0: in the second one, 2: in neither
                 int match = 2;
-                for (Object prefix : (List<?>) rules.externalPrefixes) {
-                    if (normalizedUrl.startsWith(XmlConfigLoader.normalize((String) prefix))) {
+                for (Object prefix : (List<?>) rules.firstItems) {
+                    if (normalizedUrl.startsWith(XmlConfigLoader.stripPrefix((String) prefix))) {
                         match = 1;
                         break;
                     }
                 }
                 if (match == 2) {
-                    for (Object prefix : (List<?>) rules.internalPrefixes) {
-                        if (normalizedUrl.startsWith(XmlConfigLoader.normalize((String) prefix))) {
+                    for (Object prefix : (List<?>) rules.secondItems) {
+                        if (normalizedUrl.startsWith(XmlConfigLoader.stripPrefix((String) prefix))) {
                             match = 0;
                             break;
                         }
@@ -654,7 +654,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                             String segment = split.length > 1 ? split[1] : defaultValue;
                             boolean listed = false;
                             if (segment != null) {
-                                for (Object prefix : (List<?>) rules.externalPaths) {
+                                for (Object prefix : (List<?>) rules.thirdItems) {
                                     if (segment.startsWith((String) prefix)) {
                                         listed = true;
                                         break;
