@@ -702,7 +702,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
     }
 
     @Override
-    public final void onBioSetup() {
+    public final void onResourceLoad() {
     }
 
     @Override
