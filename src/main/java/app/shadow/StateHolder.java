@@ -1,8 +1,9 @@
 package app.shadow;
 
 /**
- * A dialog's answer listener: onConfirm for the positive button, onCancel otherwise. The base does
- * nothing with either (kind 16, a plain dismissal); kinds 8 and 9 are shared marker instances.
+ * Dialog callback hub. Case 16: the callback of an error dialog whose buttons only close it, so
+ * confirm and cancel do nothing more; subclasses (JsResultAction) answer the page. Cases 8 and 9
+ * are shared instances (PoolHolder.POOL, Constants.POOL).
  */
 public class StateHolder {
     public final int kind;
