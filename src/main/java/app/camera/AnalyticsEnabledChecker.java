@@ -40,7 +40,7 @@ import quirks.AnalyticsPlugin;
 
 import remote.Client;
 
-import app.init.AppInitializer;
+import platform.AppInitializer;
 
 import tokens.TokenListener;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import checks.Analytics;
 
-import app.init.AppInitializer;
+import platform.AppInitializer;
 
 import app.proxy.StringTable;
 

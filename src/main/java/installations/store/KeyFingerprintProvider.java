@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
-import app.init.AppInitializer;
+import platform.AppInitializer;
 import platform.AppOptions;
 
 import app.proxy.StringTable;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import app.data.ErrorDialogs;
 
-import app.init.AppInitializer;
+import platform.AppInitializer;
 
 import app.proxy.NativeBootstrap;
 import app.proxy.StringTable;
