@@ -73,7 +73,7 @@ import app.config.xml.MediaSource;
 
 import storage.EventStore;
 
-import task.TaskHandle;
+import tasks.Task;
 import app.dialog.TaskListener;
 
 import time.Clock;
@@ -173,7 +173,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
     }
 
     @Override
-    public void onTaskComplete(TaskHandle future) {
+    public void onTaskComplete(Task future) {
         // Kind 23 releases a waiting latch. Every other kind cancels a scheduled future with
         // cancel(false), so a task already running is not interrupted.
         switch (this.kind) {

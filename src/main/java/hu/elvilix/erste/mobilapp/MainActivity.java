@@ -1,6 +1,6 @@
 package hu.elvilix.erste.mobilapp;
 
-import task.TaskHandle;
+import tasks.Task;
 
 import android.app.DownloadManager;
 import android.app.NotificationManager;
@@ -96,7 +96,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
     public String pendingDownloadId;
     public FragmentManager fragmentManager;
     public DownloadReceiver networkReceiver;
-    public TaskHandle pendingAction;
+    public Task pendingAction;
     public String pendingUrl;
     public NfcSession lifecycleHelper;
     public HashMap downloadRequests;
