@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * taskType decides what listener holds and how every outcome is sent. 3 holds a List of
- * OperationListener, 2 a ResultListener and 1 a LoginCallback used as a ListenerForwarder. 0 holds
+ * OperationListener, 2 a ResultListener and 1 a ListenerForwarder. 0 holds
  * a BiometricCallbackWrapper and any other value a StatusListener. A taskId of -1 means no task is
  * pending.
  */
@@ -314,7 +314,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
             // is an r_2 and fetches a one-element list holding holder.J. Any other value is a
             // SecureForm, which starts an install.
             case 1: {
-                LoginCallback group = (LoginCallback) this.listener;
+                ListenerForwarder group = (ListenerForwarder) this.listener;
                 if (group == null) break;
                 ListenerForwarder forwarder = (ListenerForwarder) group;
                 int mode = forwarder.kind;
@@ -445,7 +445,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
      * an r_2, and any other mode a SecureForm.
      */
     public final void reportEvent(int kind, String message, int code, String detail) {
-        LoginCallback callback = (LoginCallback) this.listener;
+        ListenerForwarder callback = (ListenerForwarder) this.listener;
         if (callback != null) {
             ListenerForwarder forwarder = (ListenerForwarder) callback;
             int mode = forwarder.kind;
@@ -643,9 +643,9 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                     }
                 }
                 LoginTask2 task = new LoginTask2(store, ctx, this, 0);
-                task.showProgress = false;
+                task.cancelable = false;
                 task.execute();
-                int taskId = task.id;
+                int taskId = task.taskId;
                 this.taskId = taskId;
             } catch (CryptoException ce) {
                 this.taskId = -1;
@@ -695,7 +695,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
             BridgeRequestTask task = new BridgeRequestTask(sm, ctx, this, 1);
             // The task receives the endpoint first and the boxed paramId second.
             task.execute(new Object[]{endpoint, Integer.valueOf(paramId)});
-            int taskId = task.id;
+            int taskId = task.taskId;
             this.taskId = taskId;
         } catch (CryptoException ce) {
             this.taskId = -1;

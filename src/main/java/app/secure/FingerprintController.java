@@ -2,12 +2,12 @@ package app.secure;
 
 import android.content.Context;
 import android.os.CancellationSignal;
-import android.support.v4.media.BiometricAuthenticator;
+import android.support.v4.media.c_2;
 
 import androidx.fragment.app.u_2;
 
 import app.login.FingerprintAuth;
-import app.prompt.PromptInfo;
+import prompt.PromptTexts;
 import app.proxy.StringTable;
 import installations.store.InstallationStore;
 import base.BaseActivity;
@@ -68,7 +68,7 @@ public final class FingerprintController
                 l = 0x7f10013c;
                 break;
             }
-            dialogInfo = new PromptInfo(j, 0, k, l);
+            dialogInfo = new PromptTexts(j, 0, k, l);
         }
         if(dialog == null)
         {
@@ -80,10 +80,10 @@ public final class FingerprintController
         }
         if(session == null)
         {
-            session = new BiometricAuthenticator(context, fragmentManager, dialogInfo, dialog);
+            session = new c_2(context, fragmentManager, dialogInfo, dialog);
             // If preparation fails, the session is dropped so the next call tries again, and the
             // listener gets error 44.
-            if(!session.prepare())
+            if(!session.d())
             {
                 session = null;
                 resultlistener.onError(44);
@@ -96,24 +96,24 @@ public final class FingerprintController
             cancelSignal.cancel();
         cancelSignal = new CancellationSignal();
         CancellationSignal signal = cancelSignal;
-        BiometricAuthenticator biometricauthenticator = session;
+        c_2 biometricauthenticator = session;
         FingerprintAuth fingerprintauth = dialog;
         BiometricCallbackWrapper wrapper = new BiometricCallbackWrapper(fingerprintauth);
         BaseActivity activity = authListener;
         // The session's callback must be a BiometricHandler. Its callback and starter are replaced
         // on every call.
-        BiometricHandler biometrichandler = (BiometricHandler)biometricauthenticator.callback;
+        BiometricHandler biometrichandler = (BiometricHandler)biometricauthenticator.g;
         biometrichandler.callback = wrapper;
         biometrichandler.authStarter = new InstallationStore(biometricauthenticator, achar);
-        biometricauthenticator.authenticate(biometricauthenticator.createPromptInfo((PromptInfo)biometricauthenticator.promptInfo), signal, wrapper, 1, activity);
+        biometricauthenticator.a(biometricauthenticator.c((PromptTexts)biometricauthenticator.h), signal, wrapper, 1, activity);
         Arrays.fill(achar, ' ');
     }
 
     public static boolean initialized;
-    public PromptInfo dialogInfo;
+    public PromptTexts dialogInfo;
     public final Context context;
     public FingerprintAuth dialog;
-    public BiometricAuthenticator session;
+    public c_2 session;
     public CancellationSignal cancelSignal;
     public BaseActivity authListener = null;
     public final u_2 fragmentManager;

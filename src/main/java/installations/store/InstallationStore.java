@@ -3,7 +3,7 @@ package installations.store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import android.support.v4.media.BiometricAuthenticator;
+import android.support.v4.media.c_2;
 
 import androidx.appcompat.widget.EntryBuilder;
 import androidx.biometric.AuthResult;
@@ -59,7 +59,7 @@ public final class InstallationStore implements LifecycleCallback2, Closer, Auth
     public final Object source;
     public final Object target;
 
-    public InstallationStore(BiometricAuthenticator biometricAuthenticator, char[] chars) {
+    public InstallationStore(c_2 biometricAuthenticator, char[] chars) {
         this.source = biometricAuthenticator;
         // The array is cloned because start() blanks target. Only this copy is cleared, and the
         // caller's array is left as it was.
@@ -178,9 +178,9 @@ public final class InstallationStore implements LifecycleCallback2, Closer, Auth
             return;
         }
         try {
-            BiometricAuthenticator biometricAuth = (BiometricAuthenticator) this.source;
-            FingerprintAuth fingerprintAuth = (FingerprintAuth) biometricAuth.authenticator;
-            Context context = (Context) biometricAuth.context;
+            c_2 biometricAuth = (c_2) this.source;
+            FingerprintAuth fingerprintAuth = (FingerprintAuth) biometricAuth.b;
+            Context context = (Context) biometricAuth.c;
             fingerprintAuth.getClass();
             // A null or empty array, or one made only of spaces, gives error code 2 without
             // encrypting.
