@@ -12,7 +12,7 @@ import app.data.XmlUtils;
 import app.errors.AlgorithmException;
 import app.errors.AuthException;
 import app.errors.CryptoException;
-import app.login.MultiActivityInput;
+import app.login.LoginFlow;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 import app.settings.LocaleManager;
@@ -155,7 +155,7 @@ public final class JsonResponseTask extends BridgeAction
             RequestCallback requestcallback = new RequestCallback(this, flag, 2);
             Context context = (Context)sendFilters;
             String s1 = StringTable.get(18640);
-            MultiActivityInput multiactivityinput = new MultiActivityInput(context, 2);
+            LoginFlow multiactivityinput = new LoginFlow(context, 2);
             MediaSource mediasource = (MediaSource)item;
             if(flag)
             {
@@ -183,7 +183,7 @@ public final class JsonResponseTask extends BridgeAction
                 if(flag1)
                 {
                     Context context1 = (Context)sendFilters;
-                    MultiActivityInput multiactivityinput1 = new MultiActivityInput(context1, 4);
+                    LoginFlow multiactivityinput1 = new LoginFlow(context1, 4);
                     char achar[] = DeviceSession.current.decryptKey();
                     MediaSource mediasource1 = (MediaSource)item;
                     if(multiactivityinput1.taskId != -1)
@@ -192,7 +192,7 @@ public final class JsonResponseTask extends BridgeAction
                 } else
                 {
                     Context context2 = (Context)sendFilters;
-                    MultiActivityInput multiactivityinput2 = new MultiActivityInput(context2, 4);
+                    LoginFlow multiactivityinput2 = new LoginFlow(context2, 4);
                     char achar1[] = DeviceSession.current.decryptKey();
                     MediaSource mediasource2 = (MediaSource)item;
                     if(multiactivityinput2.taskId != -1)
