@@ -1,0 +1,43 @@
+package androidx.appcompat.widget;
+
+import java.util.concurrent.Callable;
+
+import tasks.Task;
+
+/**
+ * Runnables by kind. 28 runs the callable and completes the task with its result or exception
+ * (TaskUtil.callAsync).
+ */
+public final class j_2 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public j_2(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    public j_2(int kind, Object first, Object second) {
+        this(first, second, kind);
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 28: {
+                Task task = (Task) first;
+                try {
+                    task.setResult(((Callable) second).call());
+                } catch (Exception e) {
+                    task.setException(e);
+                } catch (Throwable t) {
+                    task.setException(new RuntimeException(t));
+                }
+                return;
+            }
+            default:
+        }
+    }
+}
