@@ -254,7 +254,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
     }
 
     public void onSplashReady() {
-        ((SplashActivity) ((ExternalHandle) ((NfcSession) this.mWrapped).cipherText).target).cancelCheck();
+        ((SplashActivity) ((ExternalHandle) ((NfcSession) this.mWrapped).cipherText).target).cancelCheckTask();
     }
 
     public void onRetry() {

@@ -122,7 +122,7 @@ public final class NfcSession {
             if (FlagUtil.hasFlag(flags, 3)) {
                 SplashActivity activity = (SplashActivity) ((ExternalHandle) this.cipherText).target;
                 int UNKNOWN_ID_FOR_NFC_TAG = SplashActivity.STATE_INITIAL;
-                activity.cancelCheck();
+                activity.cancelCheckTask();
                 return;
             }
         }
