@@ -1,6 +1,5 @@
 package app.login;
 
-import app.data.FontRequestCallback;
 import app.errors.CryptoException;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
@@ -9,7 +8,7 @@ import app.push.DeviceSession;
  * Runs after showUpdateNotice. Action 0 resumes with onStart. Any other value clears the session
  * key and then shows an error. If clearing the key throws, no error is shown.
  */
-public final class DeferredAction extends FontRequestCallback {
+public final class DeferredAction implements Runnable {
 
     public final int action;
     public final LoginFlow owner;

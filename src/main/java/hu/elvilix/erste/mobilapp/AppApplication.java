@@ -75,10 +75,10 @@ public class AppApplication extends AppContext {
 					// the error dialog can use its context.
 					DeviceSession.current = session;
 					try {
-						session.context = this;
+						session.appContext = this;
 						session.reset();
 					} catch (CryptoException e) {
-						ErrorDialogs.showException(DeviceSession.current.context, e);
+						ErrorDialogs.showException(DeviceSession.current.appContext, e);
 					}
 				}
 			}
