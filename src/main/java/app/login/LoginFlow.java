@@ -370,7 +370,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                 // Both form arrays are blanked before the page is notified.
                 BiometricCallbackWrapper cb4 = (BiometricCallbackWrapper) this.listener;
                 if (cb4 != null) {
-                    ListenerForwarder cbForwarder = (ListenerForwarder) cb4.wrapped;
+                    ListenerForwarder cbForwarder = (ListenerForwarder) cb4.mWrapped;
                     SecureForm form = (SecureForm) cbForwarder.target;
                     Arrays.fill((char[]) form.password, ' ');
                     form = (SecureForm) cbForwarder.target;
@@ -415,7 +415,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
             case 0:
                 BiometricCallbackWrapper cb3 = (BiometricCallbackWrapper) this.listener;
                 if (cb3 != null) {
-                    ListenerForwarder cbForwarder = (ListenerForwarder) cb3.wrapped;
+                    ListenerForwarder cbForwarder = (ListenerForwarder) cb3.mWrapped;
                     Arrays.fill((char[]) ((SecureForm) cbForwarder.target).password, ' ');
                     SecureForm form = (SecureForm) cbForwarder.target;
                     Arrays.fill((char[]) form.confirmation, ' ');
@@ -485,7 +485,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                                 object.put(keyType, typeCode4);
                                 object.put(keyMessage, message);
                                 object.put(keyDetail, detail);
-                                ((BiometricCallbackWrapper) holder.I).sendResult(object);
+                                ((BiometricCallbackWrapper) holder.I).onReceive(object);
                                 break;
                             } catch (JSONException e) {
                                 // falls back to the page callback below
@@ -526,7 +526,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                                 object.put(keyType, typeCode4);
                                 object.put(keyMessage, message);
                                 object.put(keyDetail, detail);
-                                ((BiometricCallbackWrapper) holder.K).sendResult(object);
+                                ((BiometricCallbackWrapper) holder.K).onReceive(object);
                                 break;
                             } catch (JSONException e) {
                                 // falls back to the page callback below
