@@ -3,7 +3,7 @@ package api.internal;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
-import api.ApiCallException;
+import apis.ApiException;
 import com.google.android.gms.common.api.Status;
 import tasks.ErrorReporter;
 
@@ -16,30 +16,30 @@ public abstract class ApiCallTask extends ApiCall {
     }
 
     @Override
-    public final void onFailure(Status status) {
+    public final void failWithStatus(Status status) {
         // A failure Status is wrapped in ApiCallException so the task always completes with an
         // exception.
-        ApiCallException apiException = new ApiCallException(status);
+        ApiException apiException = new ApiException(status);
         this.taskSource.setException(apiException);
     }
 
     @Override
-    public final void onException(RuntimeException runtimeException) {
+    public final void failWithException(RuntimeException runtimeException) {
         this.taskSource.setException(runtimeException);
     }
 
     // A dead binder is reported and rethrown; other remote errors are only reported.
     @Override
-    public final void runOn(ClientManager client) throws DeadObjectException {
+    public final void runCall(ClientManager client) throws DeadObjectException {
         try {
             this.doExecute(client);
         } catch (DeadObjectException deadObjectException) {
-            onFailure(statusFromException(deadObjectException));
-            // The task has already been failed. Rethrowing lets the caller of runOn react to the
+            failWithStatus(toStatus(deadObjectException));
+            // The task has already been failed. Rethrowing lets the caller of runCall react to the
             // lost binder.
             throw deadObjectException;
         } catch (RemoteException remoteException) {
-            onFailure(statusFromException(remoteException));
+            failWithStatus(toStatus(remoteException));
         } catch (RuntimeException runtimeException) {
             // Runtime errors go to the task unwrapped and are not rethrown.
             this.taskSource.setException(runtimeException);

@@ -1,6 +1,6 @@
 package api.internal;
 
-import api.EntryIterator;
+import apis.ApiHolder;
 
 /**
  * Pairs an ApiCall with the request id it was issued under and the client it targets.
@@ -12,9 +12,9 @@ public final class CallRecord {
      */
     public final ApiCall call;
     public final int requestId;
-    public final EntryIterator client;
+    public final ApiHolder client;
 
-    public CallRecord(ApiCall apiCall, int requestId, EntryIterator entryIterator) {
+    public CallRecord(ApiCall apiCall, int requestId, ApiHolder entryIterator) {
         this.call = apiCall;
         this.requestId = requestId;
         this.client = entryIterator;

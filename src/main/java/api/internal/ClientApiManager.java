@@ -13,8 +13,8 @@ import android.os.Message;
 import android.util.Log;
 import android.util.SparseIntArray;
 
-import api.EntryIterator;
-import api.UnsupportedCallException;
+import apis.ApiHolder;
+import apis.MissingFeatureException;
 import app.proxy.StringTable;
 import checks.ThreadChecks;
 import com.google.android.gms.common.api.GoogleApiActivity;
@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.bb;
 import com.google.android.gms.internal.measurement.v1_2;
 import common.AvailabilityChecker;
 import common.ConnectionResult;
-import common.FeatureSpec;
+import common.Feature;
 import common.ServicesUtil;
 import common.VersionInfo;
 import core.ListeningList;
@@ -198,7 +198,7 @@ public final class ClientApiManager implements Handler.Callback {
      * Get-then-put is not atomic. The shown callers run it from handleMessage on the handler
      * thread. connect is called on every lookup, including for an existing client.
      */
-    public final ClientManager getOrCreateRecord(EntryIterator api) {
+    public final ClientManager getOrCreateRecord(ApiHolder api) {
         ApiKey apiKey = api.apiKey;
         ConcurrentHashMap clients = this.clients;
         ClientManager clientManager = (ClientManager) clients.get(apiKey);
@@ -266,8 +266,8 @@ public final class ClientApiManager implements Handler.Callback {
                 // For clients that require sign-in, a call whose requestId differs from the
                 // current pendingCount is cancelled rather than queued.
                 if (requiresSignIn && this.pendingCount.get() != record.requestId) {
-                    call.onFailure(CANCELED_STATUS);
-                    clientManager.cleanUp();
+                    call.failWithStatus(CANCELED_STATUS);
+                    clientManager.shutdown();
                     break;
                 }
                 clientManager.enqueue(call);
@@ -349,7 +349,7 @@ public final class ClientApiManager implements Handler.Callback {
                 break;
             }
             case 7:
-                this.getOrCreateRecord((EntryIterator) message.obj);
+                this.getOrCreateRecord((ApiHolder) message.obj);
                 break;
             case 9:
                 if (clients.containsKey(message.obj)) {
@@ -366,7 +366,7 @@ public final class ClientApiManager implements Handler.Callback {
                 for (ApiKey apiKey : (Iterable<ApiKey>) keys) {
                     ClientManager clientManager = (ClientManager) clients.remove(apiKey);
                     if (clientManager != null) {
-                        clientManager.cleanUp();
+                        clientManager.shutdown();
                     }
                 }
                 keys.clear();
@@ -408,7 +408,7 @@ public final class ClientApiManager implements Handler.Callback {
                 if (clients.containsKey(message.obj)) {
                     ClientManager clientManager = (ClientManager) clients.get(message.obj);
                     ThreadChecks.checkHandlerThread(clientManager.manager.handler);
-                    core.ModuleGroup client = clientManager.client;
+                    service.RemoteClient client = clientManager.client;
                     // Idle disconnect happens only for a connected client with no listeners. While
                     // either statusHelper map holds entries, a keep-alive is scheduled instead.
                     if (client.isConnected() && clientManager.listenerMap.size() == 0) {
@@ -430,14 +430,14 @@ public final class ClientApiManager implements Handler.Callback {
                     ClientManager clientManager = (ClientManager) clients.get(featureKey.apiKey);
                     // Ignored when the feature request is no longer registered or a retry is
                     // pending. A disconnected client is reconnected instead of retried.
-                    if (!clientManager.featureRequests.contains(featureKey) || clientManager.retryPending) {
+                    if (!clientManager.pendingKeys.contains(featureKey) || clientManager.retryPending) {
                         break;
                     }
                     if (!clientManager.client.isConnected()) {
                         clientManager.connect();
                         break;
                     }
-                    clientManager.retryQueuedCalls();
+                    clientManager.executePendingCalls();
                 }
                 break;
             }
@@ -447,18 +447,18 @@ public final class ClientApiManager implements Handler.Callback {
                     ClientManager clientManager = (ClientManager) clients.get(featureKey.apiKey);
                     // Acts only if the key was still registered. Its pending 15 and 16 messages
                     // are removed so they cannot act on it later.
-                    if (clientManager.featureRequests.remove(featureKey)) {
+                    if (clientManager.pendingKeys.remove(featureKey)) {
                         ClientApiManager manager = clientManager.manager;
                         manager.handler.removeMessages(15, featureKey);
                         manager.handler.removeMessages(16, featureKey);
-                        LinkedList queue = clientManager.callQueue;
+                        LinkedList queue = clientManager.pendingCalls;
                         ArrayList unsupported = new ArrayList<>(queue.size());
-                        FeatureSpec feature = featureKey.feature;
+                        Feature feature = featureKey.feature;
                         // Collect queued calls that need the feature that is no longer available.
                         for (Object queued : queue) {
                             ApiCall call = (ApiCall) queued;
                             if (call instanceof ApiCall) {
-                                FeatureSpec[] features = call.getFeatures(clientManager);
+                                Feature[] features = call.getFeatures(clientManager);
                                 if (features != null) {
                                     boolean found = false;
                                     for (int index = 0; index < features.length; index++) {
@@ -477,7 +477,7 @@ public final class ClientApiManager implements Handler.Callback {
                         for (int index = 0; index < count; index++) {
                             ApiCall call = (ApiCall) unsupported.get(index);
                             queue.remove(call);
-                            call.onException(new UnsupportedCallException(feature));
+                            call.failWithException(new MissingFeatureException(feature));
                         }
                     }
                 }

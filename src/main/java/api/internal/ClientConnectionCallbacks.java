@@ -3,20 +3,20 @@ package api.internal;
 import android.content.Context;
 import android.os.Handler;
 
-import api.ConnectionFailureListener;
-import api.ConnectionListener;
+import apis.ConnectionCallbacks;
+import apis.ConnectionFailedListener;
 import app.auth.ClientCallbacks;
 import app.auth.ScopeConstants;
 import com.google.android.gms.internal.measurement.bb;
 import common.ConnectionResult;
-import core.EntryIterator;
 import java.util.Set;
 import messages.FailureListener;
-import service.SettingsClient;
+import n2.SettingsClient;
+import service.ClientSettings;
 import signin.ClientBuilderBase;
 
 public final class ClientConnectionCallbacks extends ClientBuilderBase
-    implements ConnectionListener, ConnectionFailureListener {
+    implements ConnectionCallbacks, ConnectionFailedListener {
 
     public static final SettingsClient defaultClientBuilder = ScopeConstants.DEFAULT_CLIENT;
 
@@ -24,7 +24,7 @@ public final class ClientConnectionCallbacks extends ClientBuilderBase
     public final Handler handler;
     public final SettingsClient clientBuilder;
     public final Set scopes;
-    public final EntryIterator clientSettings;
+    public final ClientSettings clientSettings;
     public ClientCallbacks client;
     public FailureListener failureCallback;
 
@@ -33,7 +33,7 @@ public final class ClientConnectionCallbacks extends ClientBuilderBase
      * builder.
      */
     public ClientConnectionCallbacks(
-            Context context, bb handler, EntryIterator entryIterator) {
+            Context context, bb handler, ClientSettings entryIterator) {
         this.context = context;
         this.handler = handler;
         this.clientSettings = entryIterator;

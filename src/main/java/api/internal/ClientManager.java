@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.util.SparseIntArray;
 
+import app.auth.ClientCallbacks;
 import app.data.ClientFactory;
 
 import com.google.android.gms.common.api.Status;
@@ -22,24 +23,22 @@ import java.util.LinkedList;
 import java.util.Set;
 
 import apis.ApiHolder;
-import apis.ClientApi;
 import apis.ConnectionCallbacks;
 import apis.ConnectionFailedListener;
 import apis.MissingFeatureException;
 import app.proxy.StringTable;
 import callbacks.ConnectionListener;
 import checks.Preconditions;
-import clients.ClientBuilder;
 import clients.ServiceClient;
 import collection.IntKeyMap;
 import collection.ListMap;
+import j2.ClientApi;
+import n2.SettingsClient;
 import common.ConnectionResult;
 import common.Feature;
-import service.BaseClient;
 import service.ClientSettings;
 import service.ConnectionInfo;
 import service.RemoteClient;
-import signin.SignInClient;
 import tasks.ErrorReporter;
 import app.util.Validator;
 
@@ -205,7 +204,7 @@ public final class ClientManager implements ConnectionCallbacks, ConnectionFaile
         for (Object o : pendingSet) {
             android.support.v4.media.b_2.z(o);
             if (Validator.equal(connectionResult, ConnectionResult.NO_RESULT)) {
-                final BaseClient baseClient = client;
+                final RemoteClient baseClient = client;
                 if (!baseClient.isConnected() || baseClient.serviceInfo == null) {
                     String msg = StringTable.lookup(9175);
                     throw new RuntimeException(msg);
@@ -334,7 +333,7 @@ public final class ClientManager implements ConnectionCallbacks, ConnectionFaile
         clientApiManager.getClass();
         handler2.sendMessageDelayed(obtain2, 120000L);
 
-        ((SparseIntArray) clientApiManager.registry.data).clear();
+        ((SparseIntArray) clientApiManager.registry.G).clear();
 
         for (Object o : listenerMap.values()) {
             ((RegisteredListener) o).getClass();
@@ -491,17 +490,17 @@ public final class ClientManager implements ConnectionCallbacks, ConnectionFaile
                 final ClientConnectionCallbacks cl = sessionClient;
                 Preconditions.checkNotNull(cl);
 
-                final ClientApi b = cl.apiClient;
+                final ClientApi b = cl.client;
                 if (b != null) {
                     b.disconnect();
                 }
 
                 // Each connect disconnects the previous sign-in client and builds a fresh one. The
                 // session id is the identity hash of the callbacks object.
-                cl.settings.sessionId = Integer.valueOf(System.identityHashCode(cl));
-                final ClientBuilder clientBuilder = cl.clientBuilder;
-                cl.apiClient = (SignInClient) clientBuilder.buildClient(cl.context, cl.handler.getLooper(), cl.settings, cl.settings.options, cl, cl);
-                cl.connectionListener = listener;
+                cl.clientSettings.sessionId = Integer.valueOf(System.identityHashCode(cl));
+                final SettingsClient clientBuilder = cl.clientBuilder;
+                cl.client = (ClientCallbacks) clientBuilder.buildClient(cl.context, cl.handler.getLooper(), cl.clientSettings, cl.clientSettings.options, cl, cl);
+                cl.failureCallback = listener;
 
                 final Set set = cl.scopes;
                 // With no scopes, the TaskRunnable is posted instead of connecting the sign-in
@@ -511,7 +510,7 @@ public final class ClientManager implements ConnectionCallbacks, ConnectionFaile
                     TaskRunnable runnable = new TaskRunnable(0, cl);
                     handler1.post(runnable);
                 } else {
-                    cl.apiClient.connect();
+                    cl.client.connect();
                 }
             }
             try {
@@ -577,7 +576,7 @@ public final class ClientManager implements ConnectionCallbacks, ConnectionFaile
 
         final ClientConnectionCallbacks cl = sessionClient;
         if (cl != null) {
-            final ClientApi b = cl.apiClient;
+            final ClientApi b = cl.client;
             if (b != null) {
                 b.disconnect();
             }
@@ -586,7 +585,7 @@ public final class ClientManager implements ConnectionCallbacks, ConnectionFaile
         Preconditions.checkOnHandlerThread(clientApiManager.handler);
 
         this.connectionResult = null;
-        ((SparseIntArray) clientApiManager.registry.data).clear();
+        ((SparseIntArray) clientApiManager.registry.G).clear();
 
         deliverConnectionResult(connectionResult);
         if (client instanceof ServiceClient && connectionResult.statusCode != 24) {
@@ -681,7 +680,7 @@ public final class ClientManager implements ConnectionCallbacks, ConnectionFaile
         }
         deliverConnectionResult(new ConnectionResult(4));
 
-        final BaseClient baseClient = client;
+        final RemoteClient baseClient = client;
         // Only a connected client gets ConnectionReset posted to the handler.
         if (baseClient.isConnected()) {
             final ConnectionReset callback = new ConnectionReset(this);

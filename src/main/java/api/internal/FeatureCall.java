@@ -99,7 +99,7 @@ public final class FeatureCall extends ApiCall {
         Task task = errorReporter.task;
         DefaultFilter onSuccessListener = new DefaultFilter(19, statusHelper, errorReporter);
         task.getClass();
-        task.listeners.add(new ExecutorTask(TaskExecutors.defaultExecutor, onSuccessListener));
+        task.listeners.add(new ExecutorTask(TaskExecutors.DEFAULT, onSuccessListener));
         task.flushIfComplete();
     }
 }

@@ -1,10 +1,10 @@
 package api.internal;
 
 import com.google.android.gms.internal.measurement.v1_2;
-import common.FeatureSpec;
-import core.ModuleStatus;
+import common.Feature;
+import service.RemoteClient;
 import tasks.ErrorReporter;
-import tasks.TaskResult;
+import tasks.Task;
 
 public final class ReleaseCall extends ApiCallTask {
     public final int kind;
@@ -21,15 +21,15 @@ public final class ReleaseCall extends ApiCallTask {
     }
 
     @Override
-    public final boolean resolvesMissingFeatures(ClientManager client) {
+    public final boolean isEnabled(ClientManager client) {
         switch (this.kind) {
             case 0: {
-                ElementIterator ci = (ElementIterator) key;
+                RegisteredListener ci = (RegisteredListener) key;
                 ci.getClass();
                 throw null;
             }
             default: {
-                ElementIterator sci = (ElementIterator) client.listenerMap.get(
+                RegisteredListener sci = (RegisteredListener) client.listenerMap.get(
                     (ListenerKey) key
                 );
                 if (sci != null) {
@@ -43,15 +43,15 @@ public final class ReleaseCall extends ApiCallTask {
     }
 
     @Override
-    public final FeatureSpec[] getFeatures(ClientManager client) {
+    public final Feature[] getFeatures(ClientManager client) {
         switch (this.kind) {
             case 0: {
-                ElementIterator ci = (ElementIterator) key;
+                RegisteredListener ci = (RegisteredListener) key;
                 ci.getClass();
                 throw null;
             }
             default: {
-                ElementIterator ci = (ElementIterator) client.listenerMap.get(
+                RegisteredListener ci = (RegisteredListener) client.listenerMap.get(
                     (ListenerKey) key
                 );
                 if (ci != null) {
@@ -68,22 +68,22 @@ public final class ReleaseCall extends ApiCallTask {
     public final void doExecute(ClientManager client) {
         switch (this.kind) {
             case 0: {
-                ElementIterator ci = (ElementIterator) key;
+                RegisteredListener ci = (RegisteredListener) key;
                 ci.getClass();
-                ModuleStatus ms = client.client;
+                RemoteClient ms = client.client;
                 throw null;
             }
             default: {
                 // The listener is removed from the map before anything else. If none was
                 // registered, the task completes with false.
-                ElementIterator sci = (ElementIterator) client.listenerMap.remove(
+                RegisteredListener sci = (RegisteredListener) client.listenerMap.remove(
                     (ListenerKey) key
                 );
                 if (sci == null) {
                     ErrorReporter tcs = this.taskSource;
 
                     Boolean b = Boolean.FALSE;
-                    TaskResult task = tcs.task;
+                    Task task = tcs.task;
                     // The task is checked and completed under its lock, so a second completion is
                     // ignored. Listeners are flushed after the lock is released.
                     synchronized (task.lock) {
@@ -103,5 +103,5 @@ public final class ReleaseCall extends ApiCallTask {
     }
 
     @Override
-    public final void track(v1_2 taskCompletionSource, boolean z10) {}
+    public final void updateStatus(v1_2 taskCompletionSource, boolean z10) {}
 }

@@ -2,7 +2,7 @@ package api.internal;
 
 import app.proxy.StringTable;
 import common.ConnectionResult;
-import core.ModuleGroup;
+import service.RemoteClient;
 
 /**
  * Runs one of several deferred actions, selected by kind.
@@ -19,7 +19,7 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         // The payload type must match kind: 0 needs ClientConnectionCallbacks, 1 a ClientManager,
-        // and any other value a DisconnectTarget. A mismatch throws ClassCastException.
+        // and any other value a ConnectionReset. A mismatch throws ClassCastException.
         switch (kind) {
             case 0: {
                 ClientConnectionCallbacks cb = (ClientConnectionCallbacks) payload;
@@ -32,8 +32,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default: {
-                DisconnectTarget target = (DisconnectTarget) payload;
-                ModuleGroup c = target.manager.client;
+                ConnectionReset target = (ConnectionReset) payload;
+                RemoteClient c = target.manager.client;
                 // The disconnect reason is the client's class name followed by a fixed table
                 // string.
                 c.disconnect(c.getClass().getName().concat(StringTable.get(20013)));

@@ -16,7 +16,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import binding.LocalServiceConnection;
+import connections.LocalServiceConnection;
 
 import packages.PackageInspector;
 

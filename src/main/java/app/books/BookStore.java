@@ -90,12 +90,12 @@ public final class BookStore
 							// pages and images.
 							pages.put( language,
 							           ( ( KeystoreCipher ) connection.databaseRef )
-							           .decrypt( pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9885 ) ) ),
+							           .decryptField( pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9885 ) ) ),
 							                     pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9886 ) ) ),
 							                     pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9887 ) ) ) ) );
 							images.put( language,
 							            ( ( KeystoreCipher ) connection.databaseRef )
-							            .decrypt( pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9888 ) ) ),
+							            .decryptField( pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9888 ) ) ),
 							                      pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9889 ) ) ),
 							                      pageCursor.getString( pageCursor.getColumnIndex( StringTable.get( 9890 ) ) ) ) );
 						}

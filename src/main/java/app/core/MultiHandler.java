@@ -117,11 +117,10 @@ import futures.FutureCallback;
 
 import executor.MainExecutor;
 
-import remote.BaseRemoteClient;
-import remote.RemoteClient;
+import service.RemoteClient;
 import remote.RemoteListener;
 
-import client.ServiceClient;
+import clients.ServiceClient;
 import client.ServiceStub;
 
 import scheduling.StartupScheduler;
@@ -734,9 +733,9 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     }
 
     @Override
-    public final void transactRemote(RemoteClient request, Object authContext) throws RemoteException {
+    public final void call(RemoteClient request, Object authContext) throws RemoteException {
         RemoteListener callback = (RemoteListener) delegate;
-        BaseRemoteClient connectionImpl = (ServiceClient) request;
+        RemoteClient connectionImpl = (ServiceClient) request;
         TaskSource taskSource = (TaskSource) authContext;
         BinderProxy channel = (ServiceStub) connectionImpl.getService();
         Parcel data = Parcel.obtain();

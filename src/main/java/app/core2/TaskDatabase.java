@@ -93,18 +93,18 @@ public final class TaskDatabase {
                         // Keys that differ only in case are stored under the same lowercased name.
                         fieldValues.put(StringTable.get(19486), key.toLowerCase());
                         MultiTypeHolder nameParts = ((KeystoreCipher) this.databaseRef).encryptField(((Label) map.get(key)).name, protect);
-                        fieldValues.put(StringTable.get(19487), (String) nameParts.primary);
-                        fieldValues.put(StringTable.get(19488), (String) nameParts.secondary);
+                        fieldValues.put(StringTable.get(19487), (String) nameParts.first);
+                        fieldValues.put(StringTable.get(19488), (String) nameParts.second);
                         // The third part is optional. When it is null its column is left unset,
                         // and otherwise it is stored as Base64 without line breaks.
-                        if (((byte[]) nameParts.tertiary) != null) {
-                            fieldValues.put(StringTable.get(19489), Base64.encodeToString((byte[]) nameParts.tertiary, Base64.NO_WRAP));
+                        if (((byte[]) nameParts.third) != null) {
+                            fieldValues.put(StringTable.get(19489), Base64.encodeToString((byte[]) nameParts.third, Base64.NO_WRAP));
                         }
                         MultiTypeHolder valueParts = ((KeystoreCipher) this.databaseRef).encryptField(((Label) map.get(key)).value, protect);
-                        fieldValues.put(StringTable.get(19490), (String) valueParts.primary);
-                        fieldValues.put(StringTable.get(19491), (String) valueParts.secondary);
-                        if (((byte[]) valueParts.tertiary) != null) {
-                            fieldValues.put(StringTable.get(19492), Base64.encodeToString((byte[]) valueParts.tertiary, Base64.NO_WRAP));
+                        fieldValues.put(StringTable.get(19490), (String) valueParts.first);
+                        fieldValues.put(StringTable.get(19491), (String) valueParts.second);
+                        if (((byte[]) valueParts.third) != null) {
+                            fieldValues.put(StringTable.get(19492), Base64.encodeToString((byte[]) valueParts.third, Base64.NO_WRAP));
                         }
                         database.insert(StringTable.get(19493), null, fieldValues);
                     }

@@ -158,8 +158,8 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
                 MultiTypeHolder holder = (MultiTypeHolder) target;
                 android.support.v4.media.b_2.z(message.obj);
-                synchronized (holder.primary) {
-                    android.support.v4.media.b_2.z(holder.tertiary);
+                synchronized (holder.first) {
+                    android.support.v4.media.b_2.z(holder.third);
                     throw null;
                 }
         }

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * The options a Play services API is used with (Api.ApiOptions).
+ */
+public interface ResultApi {
+}

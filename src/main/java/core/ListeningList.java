@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * One telemetry entry of Play services' client plumbing (a method invocation record).
+ */
+public final class ListeningList {
+}
