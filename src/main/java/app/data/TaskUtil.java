@@ -18,13 +18,13 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import access.PermissionChecker;
 import app.core.ParcelWriter;
 import app.proxy.StringTable;
 import app.settings.LifecycleCallback2;
 import app.settings.LocaleManager;
 import checks.Preconditions;
 import io.CallbackExecutor;
+import permissions.PermissionCheck;
 import permissions.PermissionHelper;
 import permissions.PermissionRationaleApi31;
 import permissions.PermissionRationaleApi32;
@@ -64,7 +64,7 @@ public abstract class TaskUtil {
             // Flushing after registration covers a task that finished between the isComplete check
             // and the listener registration.
             task.flushIfComplete();
-            ((CountDownLatch) fallbackTask.latch).await();
+            ((CountDownLatch) fallbackTask.target).await();
             return getResult(task);
         }
         throw new NullPointerException(StringTable.get(19042));
@@ -93,7 +93,7 @@ public abstract class TaskUtil {
         task.listeners.add(new CanceledListenerEntry(executor, (CancelListener) fallbackTask));
         task.flushIfComplete();
         // The result is read only after the latch opens; a false return means the wait timed out.
-        if (((CountDownLatch) fallbackTask.latch).await(j, timeUnit)) {
+        if (((CountDownLatch) fallbackTask.target).await(j, timeUnit)) {
             return getResult(task);
         }
         throw new TimeoutException(StringTable.get(19044));
@@ -192,7 +192,7 @@ public abstract class TaskUtil {
      */
     public static void requestPermission(int i, Activity activity, String str, LifecycleCallback2 lifecycleCallback2) {
         boolean z;
-        if (PermissionChecker.check(activity, str) != 0) {
+        if (PermissionCheck.check(activity, str) != 0) {
             int requestCode = PermissionHelper.requestCode;
             boolean a = VersionCheck.isRecentSdk();
             // On SDKs that fail this version check, this one permission never shows a rationale.

@@ -1,0 +1,10 @@
+package permissions;
+
+import android.app.Activity;
+
+/** Whether to explain a permission before asking for it, as API 31 answers it. */
+public final class PermissionRationaleApi31 {
+    public static boolean shouldShow(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+}
