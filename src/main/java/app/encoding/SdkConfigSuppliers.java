@@ -6,6 +6,9 @@ import com.google.android.gms.internal.measurement.l7;
 import com.google.android.gms.internal.measurement.n7;
 import com.google.android.gms.internal.measurement.o7;
 import com.google.firebase.iid.Registrar;
+import components.ComponentContainer;
+import components.ComponentFactory;
+import transport.Transformer;
 
 import java.util.List;
 
@@ -13,7 +16,7 @@ import java.util.List;
  * The three constants share one class; which method applies depends on the interface a caller
  * holds them through.
  */
-public final class SdkConfigSuppliers implements t1.d_2, FlagSupplier, h4.d_2 {
+public final class SdkConfigSuppliers implements Transformer, FlagSupplier, ComponentFactory {
    public static final SdkConfigSuppliers LONG_SUPPLIER = new SdkConfigSuppliers();
    public static final SdkConfigSuppliers BYTES_CODEC = new SdkConfigSuppliers();
    public static final SdkConfigSuppliers REGISTRAR_CONVERTER = new SdkConfigSuppliers();
@@ -27,14 +30,14 @@ public final class SdkConfigSuppliers implements t1.d_2, FlagSupplier, h4.d_2 {
    }
 
    @Override
-   public Object b(Object value) {
+   public Object apply(Object value) {
       // Only casts the input: anything other than a byte array throws ClassCastException, and null
       // returns null.
       return (byte[]) value;
    }
 
    @Override
-   public Object d(h4.v_2 container) {
+   public Object create(ComponentContainer container) {
       return Registrar._lambda$getComponents$0$Registrar(container);
    }
 }
