@@ -27,7 +27,7 @@ public final class ListView extends com.google.android.gms.internal.measurement.
                 return keys[index];
             case 1:
                 // Each call builds a new entry, so repeated reads return distinct objects.
-                return new CompactMapEntry(store, index);
+                return new ElementIterator(store, index);
             default:
                 Object[] values = store.values;
                 values.getClass();

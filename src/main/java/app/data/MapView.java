@@ -1,7 +1,6 @@
 package app.data;
 
 import checks.Preconditions;
-import io.IoUtils;
 
 import java.util.AbstractSet;
 import java.util.Iterator;
@@ -112,7 +111,7 @@ public final class MapView extends AbstractSet {
                         Object[] objArr2 = elementStore.values;
                         objArr2.getClass();
                         // Removal must match key and value together; -1 means no such pair.
-                        int m = IoUtils.removeEntry(key, value, i2, obj2, iArr, objArr, objArr2);
+                        int m = ElementStore.removeEntry(key, value, i2, obj2, iArr, objArr, objArr2);
                         if (m == -1) {
                             remove = false;
                         } else {

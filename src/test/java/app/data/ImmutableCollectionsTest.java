@@ -128,4 +128,42 @@ public class ImmutableCollectionsTest {
         assertEquals(0, multimap.totalSize);
         assertTrue(asMap.isEmpty());
     }
+
+    @Test
+    public void compactMapViewsReadAndRemoveEntries() {
+        ElementStore map = new ElementStore();
+        Map expected = new HashMap();
+        for (int i = 0; i < 40; i++) {
+            map.put("k" + i, i);
+            expected.put("k" + i, i);
+        }
+        map.put("k3", 33);
+        expected.put("k3", 33);
+        assertEquals(expected, map);
+        assertEquals(expected.keySet(), map.keySet());
+        assertTrue(map.entrySet().contains(new AbstractMap.SimpleEntry("k3", 33)));
+        assertFalse(map.entrySet().contains(new AbstractMap.SimpleEntry("k3", 3)));
+        // Removing moves the last entry into the freed slot; lookups still find every key.
+        assertTrue(map.keySet().remove("k0"));
+        assertTrue(map.entrySet().remove(new AbstractMap.SimpleEntry("k5", 5)));
+        assertFalse(map.entrySet().remove(new AbstractMap.SimpleEntry("k6", 7)));
+        expected.remove("k0");
+        expected.remove("k5");
+        assertEquals(expected, map);
+        Iterator entries = map.entrySet().iterator();
+        while (entries.hasNext()) {
+            Map.Entry entry = (Map.Entry) entries.next();
+            if (((Integer) entry.getValue()) % 2 == 1) {
+                entries.remove();
+            } else {
+                entry.setValue(-1);
+            }
+        }
+        assertEquals(19, map.size());
+        assertEquals(-1, map.get("k2"));
+        assertEquals(null, map.get("k7"));
+        map.clear();
+        assertTrue(map.isEmpty());
+        assertFalse(map.containsKey("k2"));
+    }
 }
