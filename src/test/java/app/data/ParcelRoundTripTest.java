@@ -8,11 +8,15 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.graphics.Point;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core.ParcelWriter;
 import app.encoding.ParcelUtil;
+import app.proxy.StringTable;
+import callback.ServiceCallback;
 import serialization.ParcelReadException;
 
 import org.junit.Test;
@@ -92,5 +96,29 @@ public class ParcelRoundTripTest {
         } catch (ParcelReadException expected) {
         }
         parcel.recycle();
+    }
+
+    @Test
+    public void remoteServiceProxySendsItsCallAndWrapsTheReply() throws Exception {
+        final IBinder module = new Binder();
+        final Object[] received = new Object[2];
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface(StringTable.get(7462));
+                received[0] = data.readStrongBinder();
+                data.readInt();
+                received[1] = ParcelableValueFlag.CREATOR.createFromParcel(data);
+                reply.writeNoException();
+                reply.writeStrongBinder(module);
+                return code == 1;
+            }
+        };
+        ServiceCallback callback = new ServiceCallback() {
+        };
+        ModuleService result = new RemoteServiceProxy(service).transactBinder(callback, new ParcelableValueFlag(4, true));
+        assertTrue(received[0] == callback);
+        assertEquals(new ParcelableValueFlag(4, true), received[1]);
+        assertTrue(result.asBinder() == module);
     }
 }

@@ -1,0 +1,5 @@
+package app.data;
+
+public final class ParcelCodec {
+    public static int value;
+}
