@@ -62,6 +62,17 @@ public class ProtobufEncodingTest {
     }
 
     @Test
+    public void nestedValuesUseTheirRegisteredEncoderAndNullFieldsWriteNothing() throws IOException {
+        registry.registerEncoder(RecordB.class, (value, ctx) -> ((proto.ObjectEncoderContext) ctx).add(SingleFieldEncoder.FIELD_VALUE, "b"));
+        RecordSource source = new RecordSource();
+        source.record = new RecordB();
+        SingleFieldEncoder.INSTANCE.encode(new ConfigHolder(source), context());
+        MessageEncoder.INSTANCE.encode(new Message(), context());
+        MetricEncoder2.INSTANCE.encode(new MetricData(), context());
+        assertArrayEquals(bytes(0x0A, 3, 0x0A, 1, 'b'), out.toByteArray());
+    }
+
+    @Test
     public void mapEntriesAndStringListsAreRepeatedFields() throws IOException {
         FieldDescriptor field = b_2.p(3, Encoding.DEFAULT, FieldDescriptor.builder("f"));
         context().add(field, Collections.singletonMap("k", 1L)).add(field, Collections.singletonList(""));
