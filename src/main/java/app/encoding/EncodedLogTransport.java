@@ -2,7 +2,10 @@ package app.encoding;
 
 import android.content.Context;
 
+import app.data.EncoderRegistry;
 import app.data.EventDetails;
+import app.data.ProtobufEncoderContext;
+import app.data.UnknownSchema;
 import app.proxy.StringTable;
 import checks.TransportSupplier;
 import com.google.android.gms.internal.measurement.v1_2;
@@ -14,6 +17,9 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
+
+import proto.EncodingException;
+import proto.ObjectEncoder;
 
 /**
  * Sends each measurement event through one of two transports, chosen by settings.level.
@@ -88,24 +94,24 @@ public final class EncodedLogTransport implements MeasurementListener {
             PaymentBuilder builder = (PaymentBuilder) event.G;
             builder.getClass();
             Payment payment = new Payment(builder);
-            CollectorType collector = new CollectorType();
+            EncoderRegistry collector = new EncoderRegistry();
             encoding.configure(collector);
             // Copies of the collector's maps, so later changes to the collector don't reach this
             // context.
-            HashMap objectEncoders = new HashMap<>(collector.objectEncoders);
-            HashMap valueEncoders = new HashMap<>(collector.valueEncoders);
-            InstallTask fallbackEncoder = collector.fallbackEncoder;
+            HashMap objectEncoders = new HashMap<>(collector.encoders);
+            HashMap valueEncoders = new HashMap<>(collector.lazyEncoders);
+            UnknownSchema fallbackEncoder = collector.unknownEncoder;
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             try {
-               EntryIterator encoderContext = new EntryIterator(stream, objectEncoders, valueEncoders, fallbackEncoder);
-               k4.a_2 encoder = (k4.d_2) objectEncoders.get(Payment.class);
+               ProtobufEncoderContext encoderContext = new ProtobufEncoderContext(stream, objectEncoders, valueEncoders, fallbackEncoder);
+               ObjectEncoder encoder = (ObjectEncoder) objectEncoders.get(Payment.class);
                // Without an encoder registered for Payment, the binary path fails, naming the
                // class.
                if (encoder == null) {
-                  throw new k4.b_2(StringTable.lookup(10259).concat(String.valueOf(Payment.class)));
+                  throw new EncodingException(StringTable.lookup(10259).concat(String.valueOf(Payment.class)));
                }
 
-               encoder.a(payment, encoderContext);
+               encoder.encode(payment, encoderContext);
             } catch (IOException ignored) {
             }
 
