@@ -4,6 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import apis.ApiException;
+import apis.ResolvableApiException;
+import com.google.android.gms.common.api.Status;
+import tasks.ErrorReporter;
+
 /**
  * Argument, state and thread checks of the bundled Play services code.
  */
@@ -59,6 +64,17 @@ public final class Preconditions {
     public static void checkOnHandlerThread(Handler handler) {
         if (Looper.myLooper() != handler.getLooper()) {
             throw new IllegalStateException("Must be called on the handler thread");
+        }
+    }
+
+    /** Completes the task with result when status is a success, else with the status's ApiException. */
+    public static void setResultOrApiException(Status status, Object result, ErrorReporter taskSource) {
+        if (status.b <= 0) {
+            taskSource.setResult(result);
+        } else if (status.d != null) {
+            taskSource.setException(new ResolvableApiException(status));
+        } else {
+            taskSource.setException(new ApiException(status));
         }
     }
 

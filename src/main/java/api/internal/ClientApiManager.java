@@ -16,7 +16,7 @@ import android.util.SparseIntArray;
 import apis.ApiHolder;
 import apis.MissingFeatureException;
 import app.proxy.StringTable;
-import checks.ThreadChecks;
+import checks.Preconditions;
 import com.google.android.gms.common.api.GoogleApiActivity;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.measurement.bb;
@@ -247,7 +247,7 @@ public final class ClientApiManager implements Handler.Callback {
                 // Clears each stored connection result before reconnecting, so every client
                 // retries from scratch.
                 for (ClientManager clientManager : (Collection<ClientManager>) clients.values()) {
-                    ThreadChecks.checkHandlerThread(clientManager.manager.handler);
+                    Preconditions.checkOnHandlerThread(clientManager.manager.handler);
                     clientManager.connectionResult = null;
                     clientManager.connect();
                 }
@@ -354,7 +354,7 @@ public final class ClientApiManager implements Handler.Callback {
             case 9:
                 if (clients.containsKey(message.obj)) {
                     ClientManager clientManager = (ClientManager) clients.get(message.obj);
-                    ThreadChecks.checkHandlerThread(clientManager.manager.handler);
+                    Preconditions.checkOnHandlerThread(clientManager.manager.handler);
                     // A reconnect happens only while a retry is still pending.
                     if (clientManager.retryPending) {
                         clientManager.connect();
@@ -376,7 +376,7 @@ public final class ClientApiManager implements Handler.Callback {
                 if (clients.containsKey(message.obj)) {
                     ClientManager clientManager = (ClientManager) clients.get(message.obj);
                     ClientApiManager manager = clientManager.manager;
-                    ThreadChecks.checkHandlerThread(manager.handler);
+                    Preconditions.checkOnHandlerThread(manager.handler);
                     boolean retryPending = clientManager.retryPending;
                     if (retryPending) {
                         if (retryPending) {
@@ -407,7 +407,7 @@ public final class ClientApiManager implements Handler.Callback {
             case 12:
                 if (clients.containsKey(message.obj)) {
                     ClientManager clientManager = (ClientManager) clients.get(message.obj);
-                    ThreadChecks.checkHandlerThread(clientManager.manager.handler);
+                    Preconditions.checkOnHandlerThread(clientManager.manager.handler);
                     service.RemoteClient client = clientManager.client;
                     // Idle disconnect happens only for a connected client with no listeners. While
                     // either statusHelper map holds entries, a keep-alive is scheduled instead.

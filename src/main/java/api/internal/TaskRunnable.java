@@ -28,7 +28,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 ClientManager cm = (ClientManager) payload;
-                cm.resetConnection();
+                cm.handleConnected();
                 return;
             }
             default: {

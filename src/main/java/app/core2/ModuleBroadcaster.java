@@ -20,7 +20,7 @@ import checks.Preconditions;
 import com.google.android.gms.internal.measurement.v1_2;
 
 import common.Feature;
-import common.ServicesAvailability;
+import common.AvailabilityChecker;
 
 import install.InstallClient;
 
@@ -93,7 +93,7 @@ public abstract class ModuleBroadcaster {
      * null check. On the broadcast path the names are sent as they are.
      */
     public static void broadcastModules(Context context, List list) {
-        int apkVersion = ServicesAvailability.INSTANCE.getApkVersion(context);
+        int apkVersion = AvailabilityChecker.INSTANCE.getApkVersion(context);
         // Recent services versions take an API request; older ones get a broadcast intent
         if (apkVersion >= 221500000) {
             Feature[] features = resolveFeatures(list, featureMap);
