@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelio.ParcelWriter;
+import app.core.ParcelWriter;
 
-import safeparcel.Payload;
+import app.payload.Payload;
 
 public final class IntentParcelable extends Payload {
     public static final Parcelable.Creator<IntentParcelable> CREATOR = new android.support.v4.media.a_2(23);

@@ -14,7 +14,7 @@ import app.proxy.StringTable;
 
 import callbacks.DispatchCallback;
 
-import maps.ListMap;
+import collection.ListMap;
 
 import metadata.ServiceMetadata;
 
@@ -48,7 +48,7 @@ public final class ServiceClient {
     public ServiceClient(Context context) {
         this.context = context;
         transportProvider = new ServiceMetadata(context);
-        localMessenger = new Messenger(new ActivityHolder(this, Looper.getMainLooper()));
+        localMessenger = new Messenger(new IntentHandler(this, Looper.getMainLooper()));
         // A single timeout thread. Because core threads may time out, it exits after 60 idle
         // seconds.
         timeoutExecutor = new ScheduledThreadPoolExecutor(1);
@@ -182,7 +182,7 @@ public final class ServiceClient {
         ScheduledFuture<?> schedule = timeoutExecutor.schedule(new androidx.activity.b_2(13, reporter), 30L, TimeUnit.SECONDS);
         Task task = reporter.task;
         DispatchCallback listener = new DispatchCallback(this, requestId, schedule, 20, 0);
-        task.addListener(BaseTask.executor, listener);
+        task.addListener(DirectExecutor.INSTANCE, listener);
 
         return reporter.task;
     }

@@ -171,7 +171,7 @@ public final class InstallationStore implements LifecycleCallback2, Closer, Auth
             authCallback.onHelp(2);
             return;
         }
-        Cipher cipher = (Cipher) multiTypeHolder.secondary;
+        Cipher cipher = (Cipher) multiTypeHolder.second;
         char[] chars = (char[]) this.target;
         if (cipher == null) {
             authCallback.onHelp(2);
