@@ -3,6 +3,11 @@ package app.core2;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
+
+import tasks.ErrorReporter;
+import tasks.Task;
+
 /**
  * The shared runner of background work; its handler posts to the main thread (MainThreadExecutor).
  */
@@ -23,5 +28,21 @@ public final class BackgroundTaskRunner {
             }
             return instance;
         }
+    }
+
+    /** Runs callable on the handler's thread; the task completes with its result or exception. */
+    public Task submit(Callable callable) {
+        ErrorReporter reporter = new ErrorReporter();
+        handler.post(() -> {
+            Object result;
+            try {
+                result = callable.call();
+            } catch (Exception e) {
+                reporter.setException(e);
+                return;
+            }
+            reporter.setResult(result);
+        });
+        return reporter.task;
     }
 }
