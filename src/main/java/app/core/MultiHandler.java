@@ -665,12 +665,12 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
                     // items replace the stored entries instead.
                     if (resource.getItems().size() == 1) {
                         AppApplication app = AppApplication.instance;
-                        BookStore store = DeviceSession.current.getBookStore();
+                        BookStore store = DeviceSession.current.getDatabase();
                         Object indicator = ((b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J).H;
                         ResourceInfo info = (ResourceInfo) resource.getItems().get(0);
                         String dcfName = resource.name;
                         store.getClass();
-                        long insertId = BookStore.connection.insert(info.label, info.description,
+                        long insertId = BookStore.connection.insertEntry(info.label, info.description,
                                 dcfName, info.value, info.attributes);
                         BookStore.reload();
                         b0_2 innerA = (b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J;
@@ -682,7 +682,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
                         return;
                     } else {
                         AppApplication app2 = AppApplication.instance;
-                        BookStore store2 = DeviceSession.current.getBookStore();
+                        BookStore store2 = DeviceSession.current.getDatabase();
                         Object indicator2 = ((b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J).H;
                         Iterator items = resource.iterateItems();
                         String dcfName2 = resource.name;
