@@ -1,0 +1,16 @@
+package capture;
+
+import descriptors.CaptureMetadata;
+import imaging.FrameInfo;
+
+/**
+ * The information of a camera frame that comes with the capture result it was taken under.
+ */
+public final class CaptureResultInfo implements FrameInfo {
+
+    public final CaptureMetadata captureResult;
+
+    public CaptureResultInfo(CaptureMetadata captureResult) {
+        this.captureResult = captureResult;
+    }
+}

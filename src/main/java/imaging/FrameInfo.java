@@ -1,0 +1,7 @@
+package imaging;
+
+/**
+ * What is known about one camera frame.
+ */
+public interface FrameInfo {
+}
