@@ -24,8 +24,6 @@ import common.AvailabilityChecker;
 
 import install.InstallClient;
 
-import messages.KeyDerivationParams;
-
 import request.FeatureRequest;
 
 import response.AvailabilityResponse;
@@ -63,7 +61,7 @@ public abstract class ModuleBroadcaster {
         Feature feature10 = new Feature(StringTable.get(19403), 1L);
         // Both maps hold the same Feature instances, so a feature resolved through either map is
         // the same object.
-        KeyDerivationParams builder = new KeyDerivationParams();
+        FeatureMap.Builder builder = new FeatureMap.Builder();
         builder.put(StringTable.get(19404), FIRST_FEATURE);
         builder.put(StringTable.get(19405), feature2);
         builder.put(StringTable.get(19406), feature3);
@@ -75,7 +73,7 @@ public abstract class ModuleBroadcaster {
         builder.put(StringTable.get(19411), feature9);
         builder.put(StringTable.get(19412), feature10);
         featureMap = builder.build();
-        KeyDerivationParams legacyBuilder = new KeyDerivationParams();
+        FeatureMap.Builder legacyBuilder = new FeatureMap.Builder();
         legacyBuilder.put(StringTable.get(19413), FIRST_FEATURE);
         legacyBuilder.put(StringTable.get(19414), feature2);
         legacyBuilder.put(StringTable.get(19415), feature3);
