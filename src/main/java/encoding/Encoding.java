@@ -1,0 +1,7 @@
+package encoding;
+
+/**
+ * Something open that must be closed when done with.
+ */
+public interface Encoding extends AutoCloseable {
+}
