@@ -74,12 +74,11 @@ import surface.SurfaceSession;
 
 import hu.elvilix.erste.mobilapp.AppApplication;
 
-import tasks.PendingTask;
-import tasks.ResultMapper;
+import tasks.Continuation;
+import tasks.ErrorReporter;
+import tasks.SuccessContinuation;
 import tasks.Task;
-import tasks.TaskChain;
 import tasks.TaskFailedException;
-import tasks.TaskSource;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -135,8 +134,8 @@ import connect.Connection;
 import apierror.StatusException;
 
 // Callback and listener implementations; the behaviour is selected by the kind given at construction.
-public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvider, Supplier, ApiCallback, TaskChain,
-                                     ResultMapper, LifecycleCallback2, DialogCallback, ResponseListener {
+public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvider, Supplier, ApiCallback, Continuation,
+                                     SuccessContinuation, LifecycleCallback2, DialogCallback, ResponseListener {
     /**
      * Selects which interface behaviour this instance has. The switching methods fall back to
      * their default branch for any kind they do not list.
@@ -736,7 +735,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     public final void call(RemoteClient request, Object authContext) throws RemoteException {
         RemoteListener callback = (RemoteListener) delegate;
         RemoteClient connectionImpl = (ServiceClient) request;
-        TaskSource taskSource = (TaskSource) authContext;
+        ErrorReporter taskSource = (ErrorReporter) authContext;
         BinderProxy channel = (ServiceStub) connectionImpl.getService();
         Parcel data = Parcel.obtain();
         // The interface token must be written first, because the remote side checks it before it
@@ -805,7 +804,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     }
 
     @Override
-    public final Task toTask(Object value) {
+    public final Task then(Object value) {
         AtomicReference connHolder = (AtomicReference) delegate;
         Task task;
         // The argument is ignored. The outcome depends only on whether a connection is held at
@@ -823,7 +822,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     }
 
     @Override
-    public final Object awaitToken(PendingTask task) throws IOException {
+    public final Object continueWith(Task task) throws IOException {
         w_2 locManager = (w_2) delegate;
         locManager.getClass();
         Task taskObj = (Task) task;

@@ -371,9 +371,8 @@ import eventstore.StoreFunction;
 import futures.PendingResult;
 import listeners.StatusListener;
 import priorities.PriorityMapping;
-import tasks.CompletedTask;
 import tasks.Continuation;
-import tasks.ResultListener;
+import tasks.FailureListener;
 import tasks.SuccessContinuation;
 import tasks.Task;
 import transport.PayloadEncoding;
@@ -384,7 +383,7 @@ import transportcontext.TransportContexts;
  * One object serves all of these callback interfaces, each through its own method. The class has
  * no fields, so any instance behaves the same as any other.
  */
-public final class CodecRegistry implements DirectionEstimator, StoreFunction, ResultListener, ComponentFactory, l1_2, AccountStore, MeasurementCallback, FlagSupplier, Continuation, SuccessContinuation, EncoderConfigurator, StatusListener, Controller, TransportListener {
+public final class CodecRegistry implements DirectionEstimator, StoreFunction, FailureListener, ComponentFactory, l1_2, AccountStore, MeasurementCallback, FlagSupplier, Continuation, SuccessContinuation, EncoderConfigurator, StatusListener, Controller, TransportListener {
     @Override
     public void setMode(int mode) {
     }
@@ -673,7 +672,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, R
     }
 
     @Override
-    public Object continueWith(CompletedTask task) throws IOException {
+    public Object continueWith(Task task) throws IOException {
         // On success the result must be a Bundle, or the cast throws ClassCastException.
         if (task.isSuccessful()) {
             return (Bundle) task.getResult();
