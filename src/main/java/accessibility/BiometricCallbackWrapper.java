@@ -29,7 +29,7 @@ import app.secure.CallbackBundle;
 import secure.ErrorDialog;
 import app.secure.ListenerForwarder;
 import secure.PendingRequest;
-import security.CryptoException;
+import app.errors.CryptoException;
 import app.support.BindingHandler;
 import app.webview.BrowserController;
 

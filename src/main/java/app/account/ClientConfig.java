@@ -1,6 +1,6 @@
 package app.account;
 
-import errors.CryptoException;
+import app.errors.CryptoException;
 
 import hu.elvilix.erste.mobilapp.R;
 

@@ -12,8 +12,8 @@ import app.data.TaskUtil;
 import app.dialog.LoadingDialogTask;
 import app.dialog.TaskListener;
 import app.dialog.TaskResult;
-import errors.AuthException;
-import errors.CryptoException;
+import app.errors.AuthException;
+import app.errors.CryptoException;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 

@@ -8,7 +8,7 @@ import app.crypto.CryptoUtils;
 import app.dialog.LoadingDialogTask;
 import app.dialog.TaskListener;
 import app.dialog.TaskResult;
-import errors.CryptoException;
+import app.errors.CryptoException;
 import messages.KeyDerivationParams;
 import net.ServerResponse;
 import app.proxy.StringTable;

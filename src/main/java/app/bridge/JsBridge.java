@@ -75,7 +75,7 @@ import api.ScheduledCall;
 
 import permission.PermissionGrantedListener;
 
-import crypto.CryptoException;
+import app.errors.CryptoException;
 
 import alerts.ErrorDialog;
 import alerts.KeyHandler;

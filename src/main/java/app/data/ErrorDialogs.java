@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import callbacks.CallbackClickListener;
 import callbacks.DialogCallback;
 import callbacks.ThrowingCallback;
-import errors.CryptoException;
+import app.errors.CryptoException;
 
 /**
  * At most one error dialog is tracked at a time; showing a new one cancels the old.

@@ -9,7 +9,7 @@ import app.proxy.StringTable;
 import events.TagEvent;
 import hu.elvilix.erste.mobilapp.SplashActivity;
 import messages.FlagUtil;
-import security.CryptoException;
+import app.errors.CryptoException;
 import ui.ExternalHandle;
 
 import java.security.InvalidAlgorithmParameterException;

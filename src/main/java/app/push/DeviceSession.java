@@ -45,8 +45,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import permission.PermissionUtil;
 
-import errors.AuthException;
-import errors.CryptoException;
+import app.errors.AuthException;
+import app.errors.CryptoException;
 
 public final class DeviceSession {
     public static DeviceSession current;

@@ -10,8 +10,8 @@ import app.dialog.LoadingDialogTask;
 import app.dialog.TaskListener;
 import app.dialog.TaskResult;
 
-import errors.AuthException;
-import errors.CryptoException;
+import app.errors.AuthException;
+import app.errors.CryptoException;
 
 import java.util.Iterator;
 import java.util.List;

@@ -46,7 +46,7 @@ import compat.LegacyImpl;
 import com.google.android.gms.internal.measurement.a2_2;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import crypto.CryptoException;
+import app.errors.CryptoException;
 
 import data.DataFormat;
 

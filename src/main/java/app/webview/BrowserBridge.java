@@ -20,7 +20,7 @@ import app.camera2.XmlConfigLoader;
 
 import checks.Analytics;
 
-import crypto.CryptoException;
+import app.errors.CryptoException;
 
 import tasks.FlagResultTask;
 

@@ -20,9 +20,9 @@ import app.camera2.XmlConfigLoader;
 
 import app.account.SessionManager;
 
-import app.error.CryptoException;
+import app.errors.CryptoException;
 
-import app.error.AuthException;
+import app.errors.AuthException;
 
 import app.push.DeviceSession;
 
