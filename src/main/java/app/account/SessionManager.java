@@ -22,7 +22,7 @@ import app.errors.AuthException;
 import errors.ConnectionException;
 import app.errors.CryptoException;
 import messages.KeyDerivationParams;
-import net.ServerResponse;
+import app.net.ServerResponse;
 import parse.ParseContext;
 import app.proxy.StringTable;
 import app.push.AppContext;

@@ -31,8 +31,6 @@ import checks.Preconditions;
 import data.CameraLog;
 import app.data.TaskUtil;
 
-import guards.ArgumentGuard;
-
 import app.api.Supplier;
 import api.internal.ApiCallback;
 import app.settings.DialogCallback;
@@ -164,7 +162,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
         this.kind = 12;
         // The null check runs before the wrapper is built, so a null view never reaches the
         // adapter.
-        ArgumentGuard.checkNotNull(textView, StringTable.get(11898));
+        Preconditions.checkNotNull(textView, StringTable.get(11898));
         this.delegate = new TextViewAdapter(textView);
     }
 
