@@ -94,7 +94,7 @@ public final class ClientManager implements ConnectionCallbacks, ConnectionFaile
         Preconditions.checkNotNull(settings);
 
         // This object is passed as both the connection callback and the failure listener.
-        final RemoteClient c = settings.buildClient(builder.context,
+        final RemoteClient c = settings.createClient(builder.context,
                 looper, settingsClient, builder.options, this, this);
         final String tag = builder.attributionTag;
         if (tag != null) {
@@ -499,7 +499,7 @@ public final class ClientManager implements ConnectionCallbacks, ConnectionFaile
                 // session id is the identity hash of the callbacks object.
                 cl.clientSettings.sessionId = Integer.valueOf(System.identityHashCode(cl));
                 final SettingsClient clientBuilder = cl.clientBuilder;
-                cl.client = (ClientCallbacks) clientBuilder.buildClient(cl.context, cl.handler.getLooper(), cl.clientSettings, cl.clientSettings.options, cl, cl);
+                cl.client = (ClientCallbacks) clientBuilder.createClient(cl.context, cl.handler.getLooper(), cl.clientSettings, cl.clientSettings.options, cl, cl);
                 cl.failureCallback = listener;
 
                 final Set set = cl.scopes;

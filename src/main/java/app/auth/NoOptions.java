@@ -2,7 +2,7 @@ package app.auth;
 
 import java.util.Arrays;
 
-import j2.ResultApi;
+import api.ResultApi;
 
 import t2.Validator;
 

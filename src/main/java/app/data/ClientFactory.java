@@ -3,10 +3,16 @@ package app.data;
 import android.content.Context;
 import android.os.Looper;
 
+import api.ResultApi;
+import apis.ConnectionCallbacks;
+import apis.ConnectionFailedListener;
+import service.ClientSettings;
+import service.RemoteClient;
+
 public abstract class ClientFactory {
     /**
      * Subclasses decide how the context, looper and four other arguments become one client.
      */
-    public abstract l2.i_2 createClient(Context context, Looper looper, l2.f_2 singleUserSetting,
-                                        j2.b_2 jlSingleUserSetting, j2.g_2 mw, j2.h_2 jlAuthData);
+    public abstract RemoteClient createClient(Context context, Looper looper, ClientSettings singleUserSetting,
+                                        ResultApi jlSingleUserSetting, ConnectionCallbacks mw, ConnectionFailedListener jlAuthData);
 }
