@@ -31,8 +31,6 @@ import checks.Preconditions;
 import data.CameraLog;
 import app.data.TaskUtil;
 
-import guards.ArgumentGuard;
-
 import app.api.Supplier;
 import api.internal.ApiCallback;
 import app.settings.DialogCallback;
@@ -74,12 +72,11 @@ import surface.SurfaceSession;
 
 import hu.elvilix.erste.mobilapp.AppApplication;
 
-import tasks.PendingTask;
-import tasks.ResultMapper;
+import tasks.Continuation;
+import tasks.ErrorReporter;
+import tasks.SuccessContinuation;
 import tasks.Task;
-import tasks.TaskChain;
 import tasks.TaskFailedException;
-import tasks.TaskSource;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -135,8 +132,8 @@ import connect.Connection;
 import apierror.StatusException;
 
 // Callback and listener implementations; the behaviour is selected by the kind given at construction.
-public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvider, Supplier, ApiCallback, TaskChain,
-                                     ResultMapper, LifecycleCallback2, DialogCallback, ResponseListener {
+public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvider, Supplier, ApiCallback, Continuation,
+                                     SuccessContinuation, LifecycleCallback2, DialogCallback, ResponseListener {
     /**
      * Selects which interface behaviour this instance has. The switching methods fall back to
      * their default branch for any kind they do not list.
@@ -165,7 +162,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
         this.kind = 12;
         // The null check runs before the wrapper is built, so a null view never reaches the
         // adapter.
-        ArgumentGuard.checkNotNull(textView, StringTable.get(11898));
+        Preconditions.checkNotNull(textView, StringTable.get(11898));
         this.delegate = new TextViewAdapter(textView);
     }
 
@@ -665,12 +662,12 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
                     // items replace the stored entries instead.
                     if (resource.getItems().size() == 1) {
                         AppApplication app = AppApplication.instance;
-                        BookStore store = DeviceSession.current.getBookStore();
+                        BookStore store = DeviceSession.current.getDatabase();
                         Object indicator = ((b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J).H;
                         ResourceInfo info = (ResourceInfo) resource.getItems().get(0);
                         String dcfName = resource.name;
                         store.getClass();
-                        long insertId = BookStore.connection.insert(info.label, info.description,
+                        long insertId = BookStore.connection.insertEntry(info.label, info.description,
                                 dcfName, info.value, info.attributes);
                         BookStore.reload();
                         b0_2 innerA = (b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J;
@@ -682,7 +679,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
                         return;
                     } else {
                         AppApplication app2 = AppApplication.instance;
-                        BookStore store2 = DeviceSession.current.getBookStore();
+                        BookStore store2 = DeviceSession.current.getDatabase();
                         Object indicator2 = ((b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J).H;
                         Iterator items = resource.iterateItems();
                         String dcfName2 = resource.name;
@@ -736,7 +733,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     public final void call(RemoteClient request, Object authContext) throws RemoteException {
         RemoteListener callback = (RemoteListener) delegate;
         RemoteClient connectionImpl = (ServiceClient) request;
-        TaskSource taskSource = (TaskSource) authContext;
+        ErrorReporter taskSource = (ErrorReporter) authContext;
         BinderProxy channel = (ServiceStub) connectionImpl.getService();
         Parcel data = Parcel.obtain();
         // The interface token must be written first, because the remote side checks it before it
@@ -805,7 +802,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     }
 
     @Override
-    public final Task toTask(Object value) {
+    public final Task then(Object value) {
         AtomicReference connHolder = (AtomicReference) delegate;
         Task task;
         // The argument is ignored. The outcome depends only on whether a connection is held at
@@ -823,7 +820,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     }
 
     @Override
-    public final Object awaitToken(PendingTask task) throws IOException {
+    public final Object continueWith(Task task) throws IOException {
         w_2 locManager = (w_2) delegate;
         locManager.getClass();
         Task taskObj = (Task) task;
