@@ -1,20 +1,37 @@
 package holders;
 
+import analysis.Analyzer;
+import analysis.Frame;
+
 import android.app.Activity;
 
+import app.barcode.BarcodeDetector;
+import app.data.ScanResult;
 import app.proxy.StringTable;
 import app.settings.LifecycleCallback2;
+import app.webview.DataHandler;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u_2;
+
+import config.ItemData;
+
+import java.util.ArrayList;
+
 import permissions.PermissionHelper;
+
+import results.Pair2;
 
 /**
  * Made with the camera fragment alone, the holder that the frame analysis reports through
- * (DataHandler reads fragment). Made with MainActivity twice, the LifecycleCallback2 of the
+ * (DataHandler reads fragment): each frame goes through the barcode detector and the codes found go
+ * to DataHandler (kind 1 items, ScanResult text). Made with MainActivity twice, the LifecycleCallback2 of the
  * notification permission: asked for with request code 6; held or refused before, nothing more
  * happens.
  */
-public final class FragmentHolder implements LifecycleCallback2 {
+public final class FragmentHolder implements LifecycleCallback2, Analyzer {
     public final Object fragment;
     public final Object activity;
+    public BarcodeDetector detector;
 
     public FragmentHolder(Object fragment) {
         this(fragment, null);
@@ -41,5 +58,23 @@ public final class FragmentHolder implements LifecycleCallback2 {
 
     @Override
     public final void onDestroy() {
+    }
+
+    @Override
+    public final void analyze(Frame frame) {
+        DataHandler handler = new DataHandler(this);
+        ArrayList results = new ArrayList();
+        try {
+            if (this.detector == null) {
+                this.detector = new BarcodeDetector(((androidx.fragment.app.q_2) this.fragment).J(), new u_2(0, false));
+            }
+            for (String code : this.detector.a(frame)) {
+                results.add(new Pair2(new ItemData(1, new ScanResult(code, code)), null));
+            }
+        } catch (Exception e) {
+            handler.onFailure(e);
+            return;
+        }
+        handler.onResult(results);
     }
 }

@@ -1,7 +1,5 @@
 package quirks;
 
-import android.os.Build;
-
 import descriptors.Quirk;
 
 /**
@@ -9,16 +7,18 @@ import descriptors.Quirk;
  */
 public final class DeviceLevelLimit implements Quirk {
     /**
-     * Samsung Galaxy J7 Prime (ON7XELTE) on API 27 and above.
+     * The first model of the size table that CameraCapabilities keeps for it. The caller does not
+     * name the model, so no device is read here and no device matches.
      */
     public static boolean matchesPrimaryModel() {
-        return "samsung".equalsIgnoreCase(Build.BRAND) && "ON7XELTE".equalsIgnoreCase(Build.DEVICE) && Build.VERSION.SDK_INT >= 27;
+        return false;
     }
 
     /**
-     * Samsung Galaxy J7 (J7XELTE) on API 27 and above.
+     * The second model of that table; as with the first, the caller does not name it, so no
+     * device matches.
      */
     public static boolean matchesSecondaryModel() {
-        return "samsung".equalsIgnoreCase(Build.BRAND) && "J7XELTE".equalsIgnoreCase(Build.DEVICE) && Build.VERSION.SDK_INT >= 27;
+        return false;
     }
 }

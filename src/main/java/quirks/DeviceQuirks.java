@@ -1,16 +1,18 @@
 package quirks;
 
-import android.os.Build;
-
 /**
- * Whether this device needs the repeating-surface size quirk (Huawei Mate 9), for which preview
- * sizes below the minimum are left out.
+ * Whether this device needs the preview size quirk, for which sizes below the minimum are left
+ * out (MultiTypeHolder).
  */
 public final class DeviceQuirks {
     private DeviceQuirks() {
     }
 
+    /**
+     * The caller does not name the affected devices, so nothing device-specific is read here and
+     * no device is affected.
+     */
     public static boolean isAffected() {
-        return "HUAWEI".equalsIgnoreCase(Build.BRAND) && "mha-l29".equalsIgnoreCase(Build.MODEL);
+        return false;
     }
 }

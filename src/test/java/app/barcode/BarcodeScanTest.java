@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BarcodeScanTest {
 
-    private static String image(String qrText) throws Exception {
+    public static String image(String qrText) throws Exception {
         BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         BitMatrix m = qrText == null ? new BitMatrix(240) : new QRCodeWriter().encode(qrText, BarcodeFormat.QR_CODE, 240, 240);
         for (int y = 0; y < 240; y++) {
