@@ -3,6 +3,7 @@ package app.camera;
 import android.accounts.Account;
 import android.os.Build;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.support.v4.media.b_2;
 import android.util.Rational;
 import android.util.Size;
@@ -23,8 +24,7 @@ import binder.ParcelWriter;
 import checks.Analytics;
 
 import client.AccountRequest;
-import client.Request;
-import client.ServiceClient;
+import clients.ServiceClient;
 
 import compat.PluginOwner;
 
@@ -49,6 +49,7 @@ import quirks.ServiceLocator;
 import service.CallRequest;
 import service.Callback;
 import service.Manager;
+import service.RemoteClient;
 import service.ServiceProxy;
 
 import sizes.AreaComparator;
@@ -73,7 +74,7 @@ public final class CameraCapabilities implements ApiCallback {
 
     @Override
     // api.internal.ApiCallback
-    public final void onRequest(Request request, Object obj) {
+    public final void call(RemoteClient request, Object obj) throws RemoteException {
         Factory factory = (Factory) this.cameraIds;
         AtomicReference atomicReference = (AtomicReference) this.cameraInfo;
         b_2.z(this.quirks);
@@ -269,7 +270,7 @@ public final class CameraCapabilities implements ApiCallback {
 
     public CameraCapabilities(int mode) {
         if (mode == 4) {
-            this.sizeFilter = NoOptions.instance;
+            this.sizeFilter = NoOptions.INSTANCE;
         } else if (mode != 2 && mode != 3 && mode != 10) {
             this.cameraIds = new HashSet<>();
             this.cameraInfo = null;

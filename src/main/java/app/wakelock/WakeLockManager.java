@@ -71,7 +71,7 @@ public final class WakeLockManager {
         Collections.synchronizedSet(new HashSet());
         this.usageCount = new AtomicInteger(0);
 
-        Preconditions.checkValid(StringTable.get(402), wakeLockName);
+        Preconditions.checkNotEmpty(wakeLockName);
         this.appContext = context.getApplicationContext();
 
         // The bare lock name is the tag for one package only; every other package gets a prefix.

@@ -1,5 +1,6 @@
 package app.camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,11 +11,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Build;
+import android.util.Size;
 
 import app.core2.ActionDispatcher;
 import app.device.quirks.ApiLevelQuirk;
 import app.device.quirks.ModelQuirk;
 import app.proxy.StringTable;
+
+import compat.PluginOwner;
 
 import descriptors.CaptureSettings;
 import descriptors.Releasable;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 import quirks.FlashPlugin;
+import quirks.MaxSizePolicy;
 import quirks.PreviewPlugin;
 import quirks.ServiceLocator;
 import quirks.ZoomPlugin;
@@ -40,8 +45,12 @@ import quirks.ZoomPlugin;
 @Config(application = Application.class)
 public class CameraRulesTest {
 
-    /** The device quirk list is built once from Build: the API-level quirk only below 33. */
+    /**
+     * The device quirk list is built once from Build: the API-level quirk only below 33. Its own
+     * sandbox (instrumentedPackages) loads DeviceQuirks afresh, after Build is set.
+     */
     @Test
+    @Config(application = Application.class, instrumentedPackages = {"app.device.quirks"})
     public void deviceQuirksFollowManufacturerDeviceAndApiLevel() {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
@@ -84,5 +93,16 @@ public class CameraRulesTest {
         assertEquals(3, off.metadata.get(CaptureRequest.CONTROL_AE_MODE));
         assertEquals(5, off.flags);
         assertSame(output, off.getItems().get(0));
+    }
+
+    /** With the max-size policy only sizes of the largest one's aspect ratio stay; without it all do. */
+    @Test
+    public void sizeSelectionKeepsTheLargestRatioUnderTheMaxSizePolicy() {
+        Size[] sizes = {new Size(1920, 1080), new Size(1280, 720), new Size(640, 480), new Size(320, 240)};
+        PluginOwner plain = new PluginOwner(new ActionDispatcher(Collections.emptyList()));
+        assertArrayEquals(sizes, new CameraCapabilities(StringTable.get(4154), plain).filterSupportedSizes(sizes, 35));
+        PluginOwner max = new PluginOwner(new ActionDispatcher(Arrays.asList(new MaxSizePolicy())));
+        assertArrayEquals(new Size[] {new Size(1920, 1080), new Size(1280, 720)},
+                new CameraCapabilities(StringTable.get(4154), max).filterSupportedSizes(sizes, 35));
     }
 }

@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * The credentials part of an AccountRequest.
+ */
+public class Credentials {
+}

@@ -1,0 +1,7 @@
+package tracing;
+
+/**
+ * The holder that CameraCapabilities' remote call is made for (held by service.Callback).
+ */
+public class Span {
+}
