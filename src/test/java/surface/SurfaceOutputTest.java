@@ -2,11 +2,16 @@ package surface;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.opengl.Matrix;
 import android.util.Size;
+import android.view.Surface;
+
+import app.camera2.ResourceReleaser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,5 +42,21 @@ public class SurfaceOutputTest {
         assertTrue(output.mOutputFuture.isDone());
         output.notifyListener();
         assertEquals(1, notified.size());
+    }
+
+    /** Letting go of an output closes it and drops (and releases) its surface from the renderer. */
+    @Test
+    public void releasedOutputLeavesTheRenderer() {
+        SurfaceOutputImpl output = new SurfaceOutputImpl(null, 1, new Size(100, 100), new Rect(0, 0, 100, 100), 0, false, null);
+        Surface surface = new Surface(new SurfaceTexture(0));
+        SurfaceManager manager = new SurfaceManager();
+        manager.surfaces.put(output, surface);
+        manager.controller.surfaces.add(surface);
+        new ResourceReleaser(2, manager, output).onResult(null);
+        assertTrue(output.mIsClosed);
+        assertTrue(manager.surfaces.isEmpty());
+        assertTrue(manager.controller.surfaces.isEmpty());
+        assertFalse(surface.isValid());
+        assertTrue(manager.controller.cleared);
     }
 }

@@ -9,11 +9,11 @@ import callback.ResultCallback;
 
 import surface.SurfaceController;
 import surface.SurfaceManager;
-import surface.SurfaceOutputHandle;
+import output.SurfaceOutput;
 
 /**
  * kind fixes what the fields hold: 0 a CameraCapabilities; 1 a Surface and a SurfaceTexture;
- * otherwise a SurfaceManager and a SurfaceOutputHandle.
+ * otherwise a SurfaceManager and a SurfaceOutput.
  */
 public final class ResourceReleaser implements ResultCallback {
     public final int kind;
@@ -41,7 +41,7 @@ public final class ResourceReleaser implements ResultCallback {
                 return;
             default:
                 SurfaceManager surfaceManager = (SurfaceManager) this.first;
-                SurfaceOutputHandle outputHandle = (SurfaceOutputHandle) this.second;
+                SurfaceOutput outputHandle = (SurfaceOutput) this.second;
                 // The handle is closed even when the manager no longer maps it.
                 outputHandle.close();
                 Surface removedSurface = (Surface) surfaceManager.surfaces.remove(outputHandle);
