@@ -6,7 +6,6 @@ import android.util.Pair;
 import app.data.XmlDbUtils;
 import app.proxy.StringTable;
 import app.registry.OptionalComponent;
-import app.registry.ServiceLocator;
 
 import io.AccountStore;
 
@@ -21,6 +20,8 @@ import java.util.concurrent.Executor;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xmlpull.v1.XmlPullParser;
+
+import quirks.ServiceLocator;
 
 /**
  * Reads the bundled XML configuration into lists and maps. Only the Context constructor fills
@@ -201,7 +202,7 @@ public final class XmlConfigLoader {
 	 */
 	public XmlConfigLoader(Executor executor) {
         // Wrap the executor only when the optional component is available.
-        if (ServiceLocator.instance.find(OptionalComponent.class) != null) {
+        if (ServiceLocator.get(OptionalComponent.class) != null) {
             this.primary = new AccountStore(executor);
         } else {
             this.primary = executor;
