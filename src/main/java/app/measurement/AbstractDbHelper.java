@@ -9,7 +9,7 @@ import app.storage.Clock;
  * reaches the engine and its AppContext through handler. The accessors below have the several
  * names the subclasses call them by.
  */
-public abstract class AbstractDbHelper {
+public abstract class AbstractDbHelper implements AppContextHolder {
     public final AppEventHandler handler;
     public boolean initialized;
 
@@ -37,12 +37,12 @@ public abstract class AbstractDbHelper {
     public final Logger2 getLogger() { return handler.getLogger(); }
     public final Logger2 getLog() { return getLogger(); }
     public final TaskScheduler getScheduler() { return handler.getScheduler(); }
-    public final AppSettings getSettings() { return handler.appContext.settings; }
+    public final AppSettings getSettings() { return handler.app.settings; }
     public final AppSettings getConfig() { return getSettings(); }
     public final MeasurementUtils getUtils() { return handler.getEncoder(); }
-    public final NameFormatter getNameFormatter() { return handler.appContext.getFormatter(); }
-    public final PreferenceStore getPreferences() { return handler.appContext.preferenceStore; }
-    public final EventBundleHelper getBundleHelper() { return handler.appContext.getEventHelper(); }
+    public final NameFormatter getNameFormatter() { return handler.app.getFormatter(); }
+    public final PreferenceStore getPreferences() { return handler.app.preferenceStore; }
+    public final EventBundleHelper getBundleHelper() { return handler.app.getEventHelper(); }
 
     /** Throws unless called on the measurement worker thread. */
     public final void checkOnWorkerThread() { getScheduler().checkOnWorkerThread(); }

@@ -720,7 +720,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            SessionState session = new SessionState(this.handler.appContext, appId);
+            SessionState session = new SessionState(this.handler.app, appId);
             session.setAppInstanceId(cursor.getString(0));
             session.setGmpAppId(cursor.getString(1));
             session.setResettableDeviceIdHash(cursor.getString(2));
