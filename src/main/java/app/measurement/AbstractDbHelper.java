@@ -46,4 +46,21 @@ public abstract class AbstractDbHelper implements AppContextHolder {
 
     /** Throws unless called on the measurement worker thread. */
     public final void checkOnWorkerThread() { getScheduler().checkOnWorkerThread(); }
+    public final void checkOnWorker() { checkOnWorkerThread(); }
+    public final void assertThread() { checkOnWorkerThread(); }
+    public final void assertOnWorkerThread() { checkOnWorkerThread(); }
+    public final void ensureWorkerThread() { checkOnWorkerThread(); }
+    public final void ensureOnDatabaseThread() { checkOnWorkerThread(); }
+    public final void verifyThread() { checkOnWorkerThread(); }
+    public final void checkReady() { checkOnWorkerThread(); }
+
+    /** Further names of checkInitialized. */
+    public final void ensureOpen() { checkInitialized(); }
+    public final void ensureWritable() { checkInitialized(); }
+    public final void ensureReady() { checkInitialized(); }
+    public final void assertInitialized() { checkInitialized(); }
+    public final void assertOpen() { checkInitialized(); }
+    public final void checkOpen() { checkInitialized(); }
+    public final void checkNotClosed() { checkInitialized(); }
+    public final void verifyState() { checkInitialized(); }
 }

@@ -389,21 +389,21 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         String eventName = target.l();
         // The target must carry one fixed event name, or checkArgument rejects the call.
         Preconditions.checkArgument(StringTable.get(14745).equals(eventName));
-        getUtils();
+        getEncoder();
         com.google.android.gms.internal.measurement.u0_2 targetEvent = (com.google.android.gms.internal.measurement.u0_2) target.e();
         String countKey = StringTable.get(14746);
         com.google.android.gms.internal.measurement.x0_2 targetCount = MeasurementUtils.findItemByName(targetEvent, countKey);
         // A count that is missing or not positive leaves both events untouched.
         if (targetCount.C() && targetCount.D() > 0L) {
             long count = targetCount.D();
-            getUtils();
+            getEncoder();
             com.google.android.gms.internal.measurement.x0_2 sourceCount = MeasurementUtils.findItemByName((com.google.android.gms.internal.measurement.u0_2) source.e(), countKey);
             // Example: target count 3 and source count 5 give 8. If the source count is missing or
             // not positive, the source is set to 3.
             long total = sourceCount != null && sourceCount.D() > 0L ? count + sourceCount.D() : count;
-            getUtils();
+            getEncoder();
             MeasurementUtils.putParamValue(source, countKey, total);
-            getUtils();
+            getEncoder();
             Long one = 1L;
             MeasurementUtils.putParamValue(target, StringTable.get(14747), one);
         }
@@ -580,7 +580,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
     
     public final void setUserAttribute(UserAttribute attribute, AppMetadata appMetadata) {
         // Both state checks run before anything is read from appMetadata.
-        checkReady();
+        checkThread();
         checkInitialized();
         // An app that is not uploadable gets no change. A disabled app only has its app record
         // created or updated, and the attribute is left alone.
@@ -675,7 +675,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         String updatedInstallKey = StringTable.get(14767);
         String appIdSelection = StringTable.get(14768);
 
-        ensureReady();
+        checkThread();
         checkInitialized();
         Preconditions.checkNotNull(metadata);
         String appId = metadata.appId;
@@ -694,7 +694,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             appRecord.setUploadTimestamp(0L);
             getDatabase().upsertAppInfo(appRecord);
             ServiceHelper appDelegate = this.appDelegate;
-            requireInitialized(appDelegate);
+            checkDbHelper(appDelegate);
             appDelegate.checkOnWorkerThread();
             appDelegate.appState.remove(appId);
         }
@@ -862,11 +862,11 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         eventTimestamp,
                         Long.valueOf(nextHour));
                     storeUserProperty(attribute2, metadata);
-                    ensureReady();
+                    checkThread();
                     // The first-open is recorded for this appId before the bundle is built and
                     // handed to handleEvent.
                     app.installTracker.recordFirstOpen(appId);
-                    ensureReady();
+                    checkThread();
                     checkInitialized();
                     Bundle firstBundle = new Bundle();
                     // Every flag starts with a defined value (two at 1, four at 0), so the event
@@ -962,7 +962,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 } else if (appType == 1) {
                     UserAttribute attribute4 = new UserAttribute(StringTable.get(14807), StringTable.get(14808), eventTimestamp, Long.valueOf(nextHour));
                     storeUserProperty(attribute4, metadata);
-                    ensureReady();
+                    checkThread();
                     checkInitialized();
                     Bundle firstBundle2 = new Bundle();
                     firstBundle2.putLong(baseKey, 1L);
@@ -1014,7 +1014,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         Preconditions.checkNotEmpty(conditional.appId);
         Preconditions.checkNotNull(conditional.property);
         Preconditions.checkNotEmpty(conditional.property.name);
-        ensureReady();
+        checkThread();
         checkInitialized();
         if (!isUploadable(metadata)) {
             return;
@@ -1114,7 +1114,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * tracking an updated flag.
      */
     public final SessionState createOrUpdateAppRecord(AppMetadata metadata) {
-        ensureReady();
+        checkThread();
         checkInitialized();
         Preconditions.checkNotNull(metadata);
         String appId = metadata.appId;
@@ -1387,7 +1387,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * Asserts through requireInitialized that appDelegate is initialized before handing it out,
      * the same step used before appState is touched above.
      */
-    public final ServiceHelper getStorage() { ServiceHelper appDelegate = this.appDelegate; requireInitialized(appDelegate); return appDelegate; }
+    public final ServiceHelper getStorage() { ServiceHelper appDelegate = this.appDelegate; checkDbHelper(appDelegate); return appDelegate; }
 
     /*
      * Takes one incoming event for an app and decides whether and how it is stored for later upload.
@@ -1427,7 +1427,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         Preconditions.checkNotEmpty(appId);
         // Start time for the elapsed-time log at the very end of the method.
         long nanoTime = System.nanoTime();
-        clearPending();
+        checkThread();
         checkInitialized();
         String eventAppId = appMetadata.appId;
         // Return value is ignored here; getEncoder is called again when the id list and
@@ -1749,7 +1749,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             // Written before the bundle is built, so the aggregate row exists even if storing the
             // bundle fails later.
             this.getDatabase().insertRawEvent(aggregate);
-            clearPending();
+            checkThread();
             checkInitialized();
             String recordAppId = eventRecord.appId;
             Preconditions.checkNotEmpty(recordAppId);
@@ -2243,7 +2243,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     checkDbHelper(configHelper);
                     // When the helper is not configured nothing is read; the upload is rescheduled
                     // instead.
-                    if (!configHelper.isConfigured()) {
+                    if (!configHelper.isConnected()) {
                         Logger2 logger3 = app.logger;
                         AppContext.checkNonNull(logger3);
                         logger3.infoLog.log(StringTable.lookup(14863));
@@ -2474,7 +2474,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                     // task is queued; either can throw and stop submission.
                                     configHelper.assertThread();
                                     configHelper.ensureOpen();
-                                    configHelper.getScheduler().execute(new UploadTask(configHelper, firstString, url, payload, null, defaultFilter));
+                                    configHelper.getExecutor().execute(new UploadTask(configHelper, firstString, url, payload, null, defaultFilter));
                                 } catch (MalformedURLException e) {
                                     Logger2 logger7 = this.app.logger;
                                     AppContext.checkNonNull(logger7);
@@ -2898,8 +2898,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         Preconditions.checkNotNull(appMetadata);
         final String a = appMetadata.appId;
         Preconditions.checkNotEmpty(a);
-        checkReady();
-        checkSetup();
+        checkThread();
+        checkInitialized();
         final long d = eventParcel.timestamp;
         // The return value is ignored; only the call itself happens here.
         getEncoder();
@@ -3248,8 +3248,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * together with the eventLimiter. A null normalized value drops the property silently.
      */
     public final void storeUserProperty(final UserAttribute userAttribute, final AppMetadata appMetadata) {
-        checkReady();
-        checkSetup();
+        checkThread();
+        checkInitialized();
         if (!this.isUploadable(appMetadata)) {
             return;
         }
@@ -3427,15 +3427,15 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         Preconditions.checkNotNull(conditionalProperty.origin);
         Preconditions.checkNotNull(conditionalProperty.property);
         Preconditions.checkNotEmpty(conditionalProperty.property.name);
-        ensureOnWorker();
-        checkStarted();
+        checkThread();
+        checkInitialized();
         // An invalid app is ignored; a disabled app only gets its record ensured and nothing is
         // stored.
         if (!isValidApp(appParams)) {
             return;
         }
         if (!appParams.enabled) {
-            ensureAppRecord(appParams);
+            createOrUpdateAppRecord(appParams);
             return;
         }
         ConditionalEvent copy = new ConditionalEvent(conditionalProperty);
@@ -3534,8 +3534,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * even when no app record exists.
      */
     public final void onConfigFetched(String str, int i, Throwable th, byte[] bArr, Map map) {
-        ensureOnWorker();
-        checkStarted();
+        checkThread();
+        checkInitialized();
         Preconditions.checkNotEmpty(str);
         try {
             // A null body is treated as an empty array of length 0.
@@ -3599,8 +3599,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         checkDbHelper(configHelper);
                         // Events are uploaded right away only when configHelper allows fetching
                         // and uploads are pending; otherwise the next run is scheduled.
-                        if (!configHelper.shouldFetch() || !hasPendingUploads()) {
-                            scheduleNext();
+                        if (!configHelper.isConnected() || !hasPendingUploads()) {
+                            scheduleUpload();
                         } else {
                             uploadEvents();
                         }
@@ -3630,7 +3630,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             LongPref lastRetryTime = prefs.lastRetryTime;
                             lastRetryTime.set(app.clock.currentTimeMillis());
                         }
-                        scheduleNext();
+                        scheduleUpload();
                     }
                 }
                 getDatabase().setTransactionSuccessful();
@@ -3639,7 +3639,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
         } finally {
             configFetchInProgress = false;
-            onUploadFinished();
+            flushDeferredTasks();
         }
     }
 
@@ -3654,8 +3654,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         FlagKey flag = FeatureFlags.persistConfigBlobs;
 
         if (settings.getBoolean(null, flag)) {
-            ensureOnWorker();
-            checkStarted();
+            checkThread();
+            checkInitialized();
             cache.put(str, configReader);
 
             MeasurementDatabase database = getDatabase();
@@ -3699,12 +3699,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         String name = event.l();
         String expectedName = StringTable.lookup(14963);
         Preconditions.checkArgument(expectedName.equals(name));
-        getUtils();
+        getEncoder();
 
         x0_2 propertyValue1 = MeasurementUtils.findItemByName((u0_2) event.e(), StringTable.lookup(14964));
         String extractedValue1 = propertyValue1 == null ? null : propertyValue1.A();
 
-        getUtils();
+        getEncoder();
         x0_2 propertyValue2 = MeasurementUtils.findItemByName((u0_2) otherEvent.e(), StringTable.lookup(14965));
         String extractedValue2 = propertyValue2 == null ? null : propertyValue2.A();
 
@@ -3971,15 +3971,15 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // bundleBuilder and never counted in eventCount, yet its row id stays in the
                 // envelope and is deleted. An error goes through eventLimiter only when neither
                 // setting equals enabledSettingValue and the event name is not overLimitParam.
-                boolean blocked = getConfigStore().isEventBlocked(((b1_2) envelope.bundle).A1(), event.l());
+                boolean blocked = getStorage().isEventBlocked(((b1_2) envelope.bundle).A1(), event.l());
                 String overLimitParam = StringTable.get2(15000);
                 if (blocked) {
                     appContext.logger().warnChannel().logPair(StringTable.get2(15001),
                             Logger2.idOf(((b1_2) envelope.bundle).A1()),
                             appContext.nameFormatter().formatEvent(event.l()));
-                    boolean settingEnabled = enabledSettingValue.equals(getConfigStore()
+                    boolean settingEnabled = enabledSettingValue.equals(getStorage()
                             .getSetting(((b1_2) envelope.bundle).A1(), StringTable.get2(15002)))
-                            || enabledSettingValue.equals(getConfigStore()
+                            || enabledSettingValue.equals(getStorage()
                             .getSetting(((b1_2) envelope.bundle).A1(), StringTable.get2(15003)));
                     if (!settingEnabled && !overLimitParam.equals(event.l())) {
                         appContext.eventTools().reportError(eventLimiter, ((b1_2) envelope.bundle).A1(), 11,
@@ -4009,7 +4009,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // addMarkers is true for events the config store marks as special, and also for
                 // three fixed names even when they are not special. specialEvent itself stays
                 // false for those three names.
-                boolean specialEvent = getConfigStore().isSpecialEvent(((b1_2) envelope.bundle).A1(), event.l());
+                boolean specialEvent = getStorage().isSpecialEvent(((b1_2) envelope.bundle).A1(), event.l());
                 String specialParam = StringTable.get2(15009);
                 boolean addMarkers = specialEvent;
                 if (!specialEvent) {
@@ -4063,7 +4063,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // count of 100 keeps it. withinLimit becomes true if any marked event in the
                     // batch stayed within the limit, and it is later passed to saveBundle.
                     long dailyEvents = getDatabase()
-                            .getDailyCounts(nowMillis(), ((b1_2) envelope.bundle).A1(), false, true).events;
+                            .getDailyCounts(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), false, true).events;
                     ConfigValues flags = appContext.flags();
                     String flagsAppId = ((b1_2) envelope.bundle).A1();
                     if (dailyEvents > flags.getLong(flagsAppId, FeatureFlags.DAILY_EVENTS_LIMIT)) {
@@ -4077,7 +4077,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // given overLimitParam and value 10, is written back at specialIndex. If there
                     // is no specialParam entry at all, only an error is logged.
                     if (EventNameRules.isTrackedName(event.l()) && specialEvent && getDatabase()
-                            .getDailyCounts(nowMillis(), ((b1_2) envelope.bundle).A1(), true, false).flaggedEvents
+                            .getDailyCounts(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), true, false).flaggedEvents
                             > appContext.flags().getLong(((b1_2) envelope.bundle).A1(), FeatureFlags.DAILY_FLAGGED_LIMIT)) {
                         LogChannel channel = appContext.logger().warnChannel();
                         String message = StringTable.get2(15016);
@@ -4133,7 +4133,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             appContext.logger().alertChannel().log(StringTable.get2(15020));
                             event.k(valueIndex);
                             removeParam(event, specialParam);
-                            addErrorParam(event, 18, valueParam);
+                            addParams(event, 18, valueParam);
                         } else {
                             // the code parameter must be exactly three letters
                             boolean invalidCode;
@@ -4164,7 +4164,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 appContext.logger().alertChannel().log(StringTable.get2(15021));
                                 event.k(valueIndex);
                                 removeParam(event, specialParam);
-                                addErrorParam(event, 19, codeParam);
+                                addParams(event, 19, codeParam);
                             }
                         }
                     }
@@ -4183,7 +4183,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         if (MeasurementUtils.findParam((u0_2) event.e(), markerParam) == null) {
                             if (pendingSecond != null && Math.abs(pendingSecond.m() - event.m()) <= 1000L) {
                                 t0_2 merged = (t0_2) pendingSecond.clone();
-                                if (tryMergeEvents(event, merged)) {
+                                if (tryMerge(event, merged)) {
                                     bundleBuilder.f(pendingSecondIndex, merged);
                                     pendingSecond = null;
                                     pendingFirst = null;
@@ -4201,7 +4201,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         if (MeasurementUtils.findParam((u0_2) event.e(), summedParam) == null) {
                             if (pendingFirst != null && Math.abs(pendingFirst.m() - event.m()) <= 1000L) {
                                 t0_2 merged = (t0_2) pendingFirst.clone();
-                                if (tryMergeEvents(merged, event)) {
+                                if (tryMerge(merged, event)) {
                                     bundleBuilder.f(pendingFirstIndex, merged);
                                     pendingSecond = null;
                                     pendingFirst = null;
@@ -4220,7 +4220,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         if (MeasurementUtils.findParam((u0_2) event.e(), summedParam) == null
                                 && pendingFirst != null && Math.abs(pendingFirst.m() - event.m()) <= 4000L) {
                             t0_2 merged = (t0_2) pendingFirst.clone();
-                            combineEvents(merged, event);
+                            tryMerge(merged, event);
                             b3.z_2.b(summedEventName.equals(merged.l()));
                             getEncoder();
                             x0_2 firstParam = MeasurementUtils.findParam((u0_2) merged.e(), firstMergedParam);
@@ -4325,7 +4325,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             // storeEvent always runs once with false. It runs a second time with true only when
             // the property looked up under the 15030 key is present in the bundle.
-            storeEvent(bundleBuilder, summedValue, false);
+            storeEventValue(bundleBuilder, summedValue, false);
             // If any bundle event has triggerEventName, the removedPropertyName property is
             // deleted from the database for the app id given by bundleBuilder.n(). The same app id
             // is used by every later step.
@@ -4343,7 +4343,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 getDatabase().deleteProperty(bundleBuilder.n(), removedPropertyName);
             }
             if (MeasurementUtils.indexOf(bundleBuilder, StringTable.get2(15030)) >= 0) {
-                storeEvent(bundleBuilder, summedValue, true);
+                storeEventValue(bundleBuilder, summedValue, true);
             } else {
                 // When the second storeEvent call is not made, a removedPropertyName property
                 // still in the bundle is removed from it and an error is logged.
@@ -5109,7 +5109,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             keptEvents.add((u0_2) sampledEvent.e());
                         }
                     } else {
-                        long offsetMinutes = getConfigStore().getTimezoneOffset(((b1_2) envelope.bundle).A1());
+                        long offsetMinutes = getStorage().getTimezoneOffset(((b1_2) envelope.bundle).A1());
                         appContext.eventTools();
                         long eventTime = sampledEvent.m();
                         long offsetMillis = offsetMinutes * 60000L;
@@ -5139,7 +5139,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         }
                         int rate;
                         if (!forced) {
-                            rate = getConfigStore().getSampleRate(((b1_2) envelope.bundle).A1(), sampledEvent.l());
+                            rate = getStorage().getSampleRate(((b1_2) envelope.bundle).A1(), sampledEvent.l());
                         } else {
                             rate = 1;
                         }
@@ -5315,7 +5315,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             // set. A bundle left with no events after blocking or sampling is not saved, but its
             // rows are still deleted.
             if (((b1_2) bundleBuilder.b).y0() > 0) {
-                l0 bundleSettings = getConfigStore().getSettings(((b1_2) envelope.bundle).A1());
+                l0 bundleSettings = getStorage().getSettings(((b1_2) envelope.bundle).A1());
                 if (bundleSettings != null && bundleSettings.r()) {
                     long settingsValue = bundleSettings.s();
                     if (bundleBuilder.c) {
@@ -5420,7 +5420,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (remaining > 0) {
                 AppContext.requireInitialized(app.logger);
                 app.logger.info.logValue(remaining, StringTable.get(15091));
-                getConnectivityReceiver().unregister();
+                batchTask.unregister();
                 getUploadSession().cancelUpload();
                 return;
             }
@@ -5431,7 +5431,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         if (!app.isReady() || !hasPendingUploads()) {
             AppContext.requireInitialized(app.logger);
             app.logger.info.logMessage(StringTable.get(15116));
-            getConnectivityReceiver().unregister();
+            batchTask.unregister();
             getUploadSession().cancelUpload();
             return;
         }
@@ -5511,7 +5511,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         if (nextUploadTime == 0) {
             AppContext.requireInitialized(app.logger);
             app.logger.info.logMessage(StringTable.get(15099));
-            getConnectivityReceiver().unregister();
+            batchTask.unregister();
             getUploadSession().cancelUpload();
             return;
         }
@@ -5521,12 +5521,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         if (!configHelper.isConnected()) {
             AppContext.requireInitialized(app.logger);
             app.logger.info.logMessage(StringTable.get(15100));
-            ConnectivityReceiver connectivityReceiver = getConnectivityReceiver();
+            NetworkChangeReceiver connectivityReceiver = batchTask;
             AppEventHandler owner = connectivityReceiver.owner;
             owner.checkInitialized();
             // Registration requires the owner to be initialized and the call to be on the worker
             // thread.
-            owner.getWorker().checkOnWorkerThread();
+            owner.getScheduler().checkOnWorkerThread();
             if (!connectivityReceiver.registered) {
                 Context context = owner.app.context;
                 String action = StringTable.get(15101);
@@ -5548,7 +5548,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // resumeTime + minRetryInterval. Example: resume 1000, interval 500 and next 1200 give
         // 1500.
         long scheduledTime = !utils.isIntervalExpired(resumeTime, minRetryInterval) ? Math.max(nextUploadTime, resumeTime + minRetryInterval) : nextUploadTime;
-        getConnectivityReceiver().unregister();
+        batchTask.unregister();
         app.clock.getClass();
         long delay = scheduledTime - System.currentTimeMillis();
         // An overdue time uses the immediate-upload delay instead, and lastLaunchTime is stamped
@@ -5741,5 +5741,24 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * What handleEvent throws for anything it caught: unchecked throwables as they are, a checked
+     * one wrapped.
+     */
+    public static RuntimeException rethrowUnchecked(Throwable throwable) {
+        if (throwable instanceof RuntimeException) {
+            throw (RuntimeException) throwable;
+        }
+        if (throwable instanceof Error) {
+            throw (Error) throwable;
+        }
+        throw new RuntimeException(throwable);
+    }
+
+    /** An app counts when its metadata carries an id to report under (GMP app id or primary id). */
+    public final boolean isValidApp(AppMetadata metadata) {
+        return !TextUtils.isEmpty(metadata.gmpAppId) || !TextUtils.isEmpty(metadata.primaryAppId);
     }
 }

@@ -73,8 +73,8 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
         // warning branch.
         if (prefix.equals(action)) {
             ConfigHelper helper = owner.configHelper;
-            AppEventHandler.checkComponent(helper);
-            boolean enabled = helper.isEnabled();
+            AppEventHandler.checkDbHelper(helper);
+            boolean enabled = helper.isConnected();
             boolean flag2 = connected;
             // Repeated broadcasts with an unchanged state post nothing.
             if (flag2 != enabled) {
