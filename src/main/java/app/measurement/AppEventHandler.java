@@ -5564,7 +5564,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         AppContext.requireInitialized(app.logger);
         app.logger.info.logValue(delay, StringTable.get(15103));
         UploadScheduler uploadSession = getUploadSession();
-        uploadSession.initUpload();
+        uploadSession.checkInitialized();
         Context context = uploadSession.getContext();
         // A disabled receiver or service only logs a warning, and scheduling continues anyway;
         // NameNotFoundException leaves serviceEnabled false.

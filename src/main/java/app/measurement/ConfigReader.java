@@ -1,5 +1,10 @@
 package app.measurement;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+
 /**
  * The consent state: whether ad storage and analytics storage are granted (true), denied (false)
  * or not set (null). Not set counts as granted. serialize() gives "G1" and one character per
@@ -60,5 +65,24 @@ public final class ConfigReader {
     @Override
     public String toString() {
         return serialize();
+    }
+
+    /**
+     * Whether the upload alarm's receiver (the component UploadScheduler's alarm names) is
+     * declared and enabled.
+     */
+    public static boolean isReceiverEnabled(Context context) {
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            if (packageManager != null) {
+                ActivityInfo receiverInfo = packageManager.getReceiverInfo(new ComponentName(context, app.proxy.StringTable.get(12430)), 0);
+                if (receiverInfo != null && receiverInfo.enabled) {
+                    return true;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // Not declared.
+        }
+        return false;
     }
 }

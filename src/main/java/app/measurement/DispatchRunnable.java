@@ -20,7 +20,7 @@ public final class DispatchRunnable implements Runnable {
     switch (type) {
       case 0:
         {
-          ((NetworkChangeReceiver) handler).owner.uploadPending();
+          ((NetworkChangeReceiver) handler).owner.uploadEvents();
           return;
         }
       default:

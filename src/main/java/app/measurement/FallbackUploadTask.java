@@ -19,6 +19,6 @@ public final class FallbackUploadTask extends DelayedTask {
         Logger2 logger = uploadScheduler.getLogger();
         String message = StringTable.get(13593);
         logger.verbose.log(message);
-        this.listener.processQueue();
+        this.listener.uploadEvents();
     }
 }

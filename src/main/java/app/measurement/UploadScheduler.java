@@ -18,7 +18,7 @@ public final class UploadScheduler extends AbstractDbHelper {
 
     public UploadScheduler(AppEventHandler eventHandler) {
         super(eventHandler);
-        this.fallbackTask = new FallbackUploadTask(this, eventHandler.context, eventHandler);
+        this.fallbackTask = new FallbackUploadTask(this, eventHandler.app, eventHandler);
     }
 
     /**

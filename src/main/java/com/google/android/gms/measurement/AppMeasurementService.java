@@ -1,0 +1,19 @@
+package com.google.android.gms.measurement;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.measurement.AppEventHandler;
+
+/**
+ * The measurement service that MeasurementServiceClient binds: its binder is the engine's
+ * app.measurement.AppMeasurementService, which runs the client's calls on the engine's worker.
+ */
+public final class AppMeasurementService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new app.measurement.AppMeasurementService(AppEventHandler.getInstance(this));
+    }
+}
