@@ -25,7 +25,7 @@ import app.proxy.StringTable;
 import app.push.DeviceSession;
 import secure.ActionCallbacks;
 import app.secure.CallbackBundle;
-import secure.ErrorDialog;
+import app.secure.PinVerifier;
 import app.secure.ListenerForwarder;
 import secure.PendingRequest;
 import app.errors.CryptoException;
@@ -211,18 +211,18 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
     public void onFailure(int i, String str) {
         b0_2 dialogHost;
         String firstText = StringTable.get(2530);
-        ErrorDialog errorDialog;
+        PinVerifier errorDialog;
         String lastText;
         // For code 2 the caller's message is replaced by a string resource and entry 2531 is used
         // as the last text. Other codes keep the caller's message.
         if (2 == i) {
             dialogHost = (b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L;
             str = ((Context) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).H).getString(2131755410);
-            errorDialog = new ErrorDialog((b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L, ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).G);
+            errorDialog = new PinVerifier((b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L, ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).G);
             lastText = StringTable.get(2531);
         } else {
             dialogHost = (b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L;
-            errorDialog = new ErrorDialog((b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L, ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).G);
+            errorDialog = new PinVerifier((b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L, ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).G);
             lastText = StringTable.get(2532);
         }
         dialogHost.m(firstText, str, lastText, errorDialog);

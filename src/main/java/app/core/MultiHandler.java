@@ -50,7 +50,7 @@ import bridge.BridgeDialog;
 import app.bridge.JsBridge;
 import app.token.MultiTypeHolder;
 import app.core2.ActionDispatcher;
-import secure.ErrorCallback;
+import app.secure.PinVerifier;
 import secure.ImportTask;
 import app.secure.ListenerForwarder;
 import app.errors.CryptoException;
@@ -302,7 +302,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     public final void onError(String errorMessage) {
         Object target = ((ListenerForwarder) this.delegate).target;
         b0_2 inner = (b0_2) ((b0_2) target).J;
-        ErrorCallback errorContext = new ErrorCallback((b0_2) ((b0_2) target).J, ((b0_2) target).F);
+        PinVerifier errorContext = new PinVerifier((b0_2) ((b0_2) target).J, ((b0_2) target).F);
         inner.m(StringTable.get(11911), errorMessage, StringTable.get(11912), errorContext);
     }
 
@@ -629,7 +629,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     public final void onSuccess(ImportResult resource) {
         b0_2 errorProcessor;
         String message;
-        ErrorCallback errorContext;
+        PinVerifier errorContext;
         String contextName;
         // States 1 and 2 schedule an import and differ only in the last task argument. State 4
         // stores directly. Any other state shows a generic error.
@@ -678,7 +678,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
                         int slotId = ((b0_2) ((ListenerForwarder) this.delegate).target).F;
                         b0_2 innerB = (b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J;
                         int slot2 = ((b0_2) ((ListenerForwarder) this.delegate).target).F;
-                        b0_2.c(innerA, idStr, new ErrorCallback(innerB, slot2));
+                        b0_2.c(innerA, idStr, new PinVerifier(innerB, slot2));
                         return;
                     } else {
                         AppApplication app2 = AppApplication.instance;
@@ -692,7 +692,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
                         int slotId2 = ((b0_2) ((ListenerForwarder) this.delegate).target).F;
                         b0_2 innerB2 = (b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J;
                         int slot3 = ((b0_2) ((ListenerForwarder) this.delegate).target).F;
-                        b0_2.e(innerA2, slotId2, new ErrorCallback(innerB2, slot3));
+                        b0_2.e(innerA2, slotId2, new PinVerifier(innerB2, slot3));
                         return;
                     }
                 } catch (CryptoException ce) {
@@ -701,7 +701,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
                     CryptoException cryptoError = ce;
                     errorProcessor = (b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J;
                     message = cryptoError.getMessage();
-                    errorContext = new ErrorCallback((b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J,
+                    errorContext = new PinVerifier((b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J,
                             ((b0_2) ((ListenerForwarder) this.delegate).target).F);
                     contextName = StringTable.get(11937);
                     break;
@@ -710,7 +710,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
             default:
                 errorProcessor = (b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J;
                 message = ((Context) ((b0_2) ((ListenerForwarder) this.delegate).target).G).getString(2131755249);
-                errorContext = new ErrorCallback((b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J,
+                errorContext = new PinVerifier((b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J,
                         ((b0_2) ((ListenerForwarder) this.delegate).target).F);
                 contextName = StringTable.get(11938);
                 break;

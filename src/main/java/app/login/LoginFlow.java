@@ -26,7 +26,7 @@ import app.errors.NetworkException;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 import app.secure.ListenerForwarder;
-import app.secure.ScriptCallback;
+import app.secure.PinVerifier;
 import app.secure.SecureForm;
 import app.storage.ContextOwner;
 import app.webview.BrowserController;
@@ -492,7 +492,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                             }
                         }
                         b0_2 page = (b0_2) holder.J;
-                        page.m(function, message, eventDefault, new ScriptCallback(page, holder.F));
+                        page.m(function, message, eventDefault, new PinVerifier(page, holder.F));
                         break;
                     }
                     // Errors use eventError and codes 5 and 6 have their own events. Any other
@@ -505,7 +505,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         event = eventCode6;
                     }
                     b0_2 page = (b0_2) holder.J;
-                    page.m(function, message, event, new ScriptCallback(page, holder.F));
+                    page.m(function, message, event, new PinVerifier(page, holder.F));
                     break;
                 }
                 case 1: {
@@ -533,7 +533,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                             }
                         }
                         b0_2 page = (b0_2) holder.L;
-                        page.m(function, message, eventDefault, new ScriptCallback(page, holder.G));
+                        page.m(function, message, eventDefault, new PinVerifier(page, holder.G));
                         break;
                     }
                     if (kind == 0) {
@@ -544,7 +544,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         event = eventCode6;
                     }
                     b0_2 page = (b0_2) holder.L;
-                    page.m(function, message, event, new ScriptCallback(page, holder.G));
+                    page.m(function, message, event, new PinVerifier(page, holder.G));
                     break;
                 }
                 default: {

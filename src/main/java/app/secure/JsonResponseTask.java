@@ -129,7 +129,7 @@ public final class JsonResponseTask extends BridgeAction
 
                 // The return value of this call is not kept.
                 DeviceSession.current.getDatabase();
-                Object obj = flowScreen.owner;
+                Object obj = flowScreen.H;
                 BookStore.removeBooks(arraylist);
             }
             catch(AlgorithmException | JSONException exception)
@@ -223,7 +223,7 @@ public final class JsonResponseTask extends BridgeAction
             try
             {
                 DeviceSession.current.getDatabase();
-                Object obj = flowScreen.owner;
+                Object obj = flowScreen.H;
                 BookStore.updateStatus(s);
             }
             catch(CryptoException cryptoexception) { }

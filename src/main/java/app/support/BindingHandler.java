@@ -13,7 +13,7 @@ import app.measurement.ServiceLink;
 import app.measurement.TaskScheduler;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
-import app.secure.DialogAction;
+import app.secure.PinVerifier;
 import app.secure.ListenerForwarder;
 import app.secure.ResultListener;
 import app.settings.DialogCallback;
@@ -188,16 +188,16 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
 
     @Override
     public void onError(String status) {
-        Object forwarded = ((ListenerForwarder) this.owner).switchFlags;
+        Object forwarded = ((ListenerForwarder) this.owner).target;
         androidx.appcompat.widget.b0_2 dialogs = (androidx.appcompat.widget.b0_2) ((r_2) forwarded).L;
-        DialogAction action = new DialogAction((androidx.appcompat.widget.b0_2) ((r_2) forwarded).L, ((r_2) forwarded).G);
+        PinVerifier action = new PinVerifier((androidx.appcompat.widget.b0_2) ((r_2) forwarded).L, ((r_2) forwarded).G);
         dialogs.m(StringTable.get(19204), status, StringTable.get(19205), action);
     }
 
     @Override
     public void onSuccess(MediaSource response) {
         int buttonType = response.state;
-        Object forwarded = ((ListenerForwarder) this.owner).switchFlags;
+        Object forwarded = ((ListenerForwarder) this.owner).target;
 
         // Mode 1 with state 1 starts the login flow. Mode 2 with state 2 starts verification. Any
         // other combination shows an error dialog.
@@ -221,7 +221,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
         String errorMsg = StringTable.get(19229);
         if (2 == mode && buttonType == 2) {
             try {
-                Context context = (Context) ((r_2) ((ListenerForwarder) this.owner).switchFlags).H;
+                Context context = (Context) ((r_2) ((ListenerForwarder) this.owner).target).H;
 
                 LoginFlow verifyFlow = new LoginFlow(context, 4);
                 AppApplication application = AppApplication.instance;
@@ -236,14 +236,14 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
                 }
                 verifyFlow.verify(0, key, response, callback);
             } catch (CryptoException e) {
-                androidx.appcompat.widget.b0_2 dialogs = (androidx.appcompat.widget.b0_2) ((r_2) ((ListenerForwarder) this.owner).switchFlags).L;
+                androidx.appcompat.widget.b0_2 dialogs = (androidx.appcompat.widget.b0_2) ((r_2) ((ListenerForwarder) this.owner).target).L;
                 String message = e.getMessage();
-                Object current = ((ListenerForwarder) this.owner).switchFlags;
-                dialogs.m(errorMsg, message, dialogLabel, new DialogAction((androidx.appcompat.widget.b0_2) ((r_2) current).L, ((r_2) current).G));
+                Object current = ((ListenerForwarder) this.owner).target;
+                dialogs.m(errorMsg, message, dialogLabel, new PinVerifier((androidx.appcompat.widget.b0_2) ((r_2) current).L, ((r_2) current).G));
             }
         } else {
             androidx.appcompat.widget.b0_2 dialogs = (androidx.appcompat.widget.b0_2) ((r_2) forwarded).L;
-            DialogAction action = new DialogAction((androidx.appcompat.widget.b0_2) ((r_2) forwarded).L, ((r_2) forwarded).G);
+            PinVerifier action = new PinVerifier((androidx.appcompat.widget.b0_2) ((r_2) forwarded).L, ((r_2) forwarded).G);
             dialogs.m(errorMsg, StringTable.get(19231), dialogLabel, action);
         }
     }
