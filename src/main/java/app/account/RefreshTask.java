@@ -10,7 +10,7 @@ import app.dialog.TaskListener;
 import app.dialog.TaskResult;
 import app.errors.CryptoException;
 import messages.KeyDerivationParams;
-import net.ServerResponse;
+import app.net.ServerResponse;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 

@@ -19,10 +19,10 @@ import app.data.ContextProvider;
 import app.data.TaskUtil;
 import app.dialog.TaskListener;
 import app.errors.AuthException;
-import errors.ConnectionException;
+import app.errors.NetworkException;
 import app.errors.CryptoException;
 import messages.KeyDerivationParams;
-import net.ServerResponse;
+import app.net.ServerResponse;
 import parse.ParseContext;
 import app.proxy.StringTable;
 import app.push.AppContext;
@@ -465,10 +465,10 @@ public final class SessionManager {
         }
     }
 
-    public final int startLoginTask(Context context, TaskListener listener, String model, String permissions) throws ConnectionException {
+    public final int startLoginTask(Context context, TaskListener listener, String model, String permissions) throws NetworkException {
         if (!DeviceSession.isConnected(context)) {
             String msg = context.getString(2131755299);
-            throw new ConnectionException(msg);
+            throw new NetworkException(msg);
         }
         LoginTask login = new LoginTask(this, context, listener, model, permissions, context);
         login.execute();
@@ -527,11 +527,11 @@ public final class SessionManager {
         }
     }
 
-    public final int startRefreshTask(Context context, TaskListener listener, ArrayList updates, String selectedName, int requestId, char[] password, MediaSource prevSource) throws ConnectionException {
+    public final int startRefreshTask(Context context, TaskListener listener, ArrayList updates, String selectedName, int requestId, char[] password, MediaSource prevSource) throws NetworkException {
         DeviceSession ds = DeviceSession.current;
         if (!DeviceSession.isConnected(context)) {
             String msg = context.getString(2131755299);
-            throw new ConnectionException(msg);
+            throw new NetworkException(msg);
         }
 
         MediaSource source = prevSource != null ? prevSource : ds.lastResult;

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import account.AccountMetadata;
-import account.EntityRegistry;
+import app.account.AccountMetadata;
+import app.account.ModuleRegistry;
 import app.books.BookStore;
 import app.books.DatabaseHelper;
 import app.config.xml.MediaSource;
@@ -52,7 +52,7 @@ public final class DeviceSession {
     public static DeviceSession current;
     public NfcSession keyStore;
     public String deviceId;
-    public EntityRegistry store;
+    public ModuleRegistry store;
     public BookStore database;
     public AccountMetadata settings;
     public MediaSource lastResult;
@@ -125,9 +125,9 @@ public final class DeviceSession {
      * Loads the registry on first use. A reload that throws and a reload that leaves it unloaded
      * both raise the same AuthException.
      */
-    public final EntityRegistry getStore() throws AuthException {
+    public final ModuleRegistry getStore() throws AuthException {
         String errorType = StringTable.getString(514);
-        EntityRegistry entityRegistry = this.store;
+        ModuleRegistry entityRegistry = this.store;
         if (!entityRegistry.loaded) {
             try {
                 entityRegistry.reload(this.appContext, new MultiTypeHolder(Integer.valueOf(10)));
@@ -209,7 +209,7 @@ public final class DeviceSession {
         setKey(null);
         this.lastResult = null;
         loadDeviceId();
-        this.store = new EntityRegistry();
+        this.store = new ModuleRegistry();
         this.database = new BookStore();
         this.settings = new AccountMetadata();
     }

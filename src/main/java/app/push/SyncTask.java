@@ -2,8 +2,8 @@ package app.push;
 
 import android.content.Context;
 
-import account.EntityRegister;
-import account.EntityRegistry;
+import app.account.SessionManager;
+import app.account.ModuleRegistry;
 import app.config.xml.MediaSource;
 import app.data.TaskUtil;
 import app.dialog.LoadingDialogTask;
@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Runs one of two jobs chosen by mode. Mode 0 needs source to be a DeviceSession and argument a
- * Context; any other mode needs an EntityRegistry and a List.
+ * Context; any other mode needs a ModuleRegistry and a List.
  */
 public final class SyncTask extends LoadingDialogTask {
 
@@ -52,21 +52,21 @@ public final class SyncTask extends LoadingDialogTask {
             }
             default:
             SyncTask syncTask2 = this;
-            Iterator iterator = ((EntityRegistry) syncTask2.source).entryIterator();
+            Iterator iterator = ((ModuleRegistry) syncTask2.source).entries();
             while (iterator.hasNext()) {
-                EntityRegister entityRegister = (EntityRegister) iterator.next();
-                if (entityRegister.enabled) {
+                SessionManager entityRegister = (SessionManager) iterator.next();
+                if (entityRegister.useSecure) {
                     try {
                         Context context = syncTask2.context;
                         List list = (List) syncTask2.argument;
-                        MediaSource mediaSource = (MediaSource) entityRegister.sendRequest(context, new MediaSource(entityRegister.id, list), true, false, true);
+                        MediaSource mediaSource = (MediaSource) entityRegister.sendRequest(context, new MediaSource(entityRegister.userName, list), true, false, true);
                         // The first enabled register whose reply did not fail and whose state is
                         // neither 0 nor 5 ends the loop. State 1 adds one to the count stored
                         // under the register's name, state 2 adds the reply's count, and other
                         // states store nothing.
                         if (!mediaSource.failed && (state = mediaSource.state) != 5 && state != 0) {
                             Context context2 = syncTask2.context;
-                            String str = entityRegister.name;
+                            String str = entityRegister.userName;
                             if (state == 1) {
                                 TaskUtil.incrementStoredInt(1, context2, str);
                             } else if (state == 2) {

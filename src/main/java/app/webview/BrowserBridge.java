@@ -151,7 +151,7 @@ public final class BrowserBridge extends Analytics {
         // CryptoException keeps the default, so the page gets a reply on every path.
         String out = StringTable.get(13878);
         try {
-            if (DeviceSession.current.getStore().loadKey(AppApplication.instance.getCachedToken()).present) {
+            if (DeviceSession.current.getStore().getEntry(AppApplication.instance.getCachedToken()).fileExists) {
                 out = StringTable.get(13879);
             }
         } catch (CryptoException ignored) { }
@@ -470,7 +470,7 @@ public final class BrowserBridge extends Analytics {
             // Order matters: the stored key is deleted first, then the preference entry is
             // removed, then the device id is reloaded. A CryptoException skips the later steps and
             // posts the other answer.
-            DeviceSession.current.getStore().loadKey(AppApplication.instance.getCachedToken()).delete(browser.getContext());
+            DeviceSession.current.getStore().getEntry(AppApplication.instance.getCachedToken()).removeStored(browser.getContext());
             DeviceSession deviceSession = DeviceSession.current;
             // commit() completes the removal before loadDeviceId is called.
             deviceSession.appContext.getSharedPreferences(StringTable.get(13907), 0).edit().remove(StringTable.get(13908)).commit();

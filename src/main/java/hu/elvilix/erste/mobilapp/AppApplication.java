@@ -40,7 +40,7 @@ public class AppApplication extends AppContext {
 		// Filled on first call; on AuthException the field stays null and the next call tries
 		// again.
 		if ( cachedToken == null ) try {
-			cachedToken = ((SessionManager) DeviceSession.current.getStore().getEntries().next()).userName;
+			cachedToken = ((SessionManager) DeviceSession.current.getStore().entries().next()).userName;
 		} catch (AuthException e) {};
 		return cachedToken;
 	}

@@ -1,0 +1,30 @@
+package app.account;
+
+import android.content.Context;
+
+import app.token.MultiTypeHolder;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+/**
+ * The session's accounts (DeviceSession.getStore), each a SessionManager under its user name, in
+ * the order they were added. The accounts' definitions are not in the tree, so reload only marks
+ * the registry loaded with the accounts it holds.
+ */
+public final class ModuleRegistry {
+    public boolean loaded;
+    public final LinkedHashMap entries = new LinkedHashMap();
+
+    public final void reload(Context context, MultiTypeHolder progress) {
+        this.loaded = true;
+    }
+
+    public final Iterator entries() {
+        return this.entries.values().iterator();
+    }
+
+    public final SessionManager getEntry(String userName) {
+        return (SessionManager) this.entries.get(userName);
+    }
+}
