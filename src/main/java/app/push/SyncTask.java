@@ -33,7 +33,6 @@ public final class SyncTask extends LoadingDialogTask {
         this.argument = argument;
     }
 
-    @Override
     public final TaskResult runTask(Object... params) {
         int state;
         switch (this.mode) {
