@@ -23,6 +23,22 @@ public final class AppInitializer {
         this.options = options;
     }
 
+    /**
+     * The default instance for the application of context, its options read from the app's string
+     * resources google_app_id and project_id as Firebase does; null when there is no app id.
+     */
+    public static AppInitializer initialize(Context context) {
+        android.content.res.Resources resources = context.getResources();
+        String pkg = context.getPackageName();
+        int appId = resources.getIdentifier("google_app_id", "string", pkg);
+        if (appId == 0) {
+            return null;
+        }
+        int projectId = resources.getIdentifier("project_id", "string", pkg);
+        return new AppInitializer(context.getApplicationContext(), "[DEFAULT]",
+                new AppOptions(resources.getString(appId), projectId == 0 ? null : resources.getString(projectId)));
+    }
+
     public void checkNotDeleted() {
         if (deleted.get()) {
             throw new IllegalStateException();

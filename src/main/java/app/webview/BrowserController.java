@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import app.actions.ActionRunnable;
 import scheduling.ScheduledCall;
-import app.dispatch.ScheduledVicaCall;
 import app.encoding.InputCallbacks;
 import app.proxy.StringTable;
 import app.settings.LocaleManager;
@@ -103,7 +102,7 @@ public final class BrowserController implements WebViewCallbacks {
     public final void loadVicaFlow(String str, String str2, String str3) {
         final VicaBrowser vic = this.vicaBrowser;
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new ScheduledVicaCall(vic, str, str2, str3, 8), 10L);
+        handler.postDelayed(new TripleParamScriptRunner(vic, str, str2, str3, 8), 10L);
     }
 
     public final void postVicaMessage(final String message) {

@@ -1,17 +1,17 @@
 package app.webview;
 
 import app.proxy.StringTable;
-import hu.elvilix.erste.mobilapp.browser.RemoteBrowser;
+import android.webkit.WebView;
 
 public final class TripleParamScriptRunner implements Runnable {
     public final int mode;
-    public final RemoteBrowser browser;
+    public final WebView browser;
     public final String firstValue;
     public final String secondValue;
     public final String thirdValue;
 
     public TripleParamScriptRunner(
-            RemoteBrowser browser,
+            WebView browser,
             String firstValue,
             String secondValue,
             String thirdValue,

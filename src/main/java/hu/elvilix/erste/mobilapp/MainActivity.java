@@ -345,14 +345,14 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
     @Override
     public final boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // 82 is KEYCODE_MENU. The menu key is always consumed, but it reaches the page only in
-        // remote mode when the page is not loading.
+        // remote mode when the page did not fail to load.
         if (keyCode != 82) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         final int mode = this.browserController.currentScreen;
         if (mode == 2) {
             final RemoteBrowser browser = this.browserController.remoteBrowser;
-            if (!browser.loading) {
+            if (!browser.loadFailed) {
                 try {
                     browser.evaluateJavascript(StringTable.get(15375), (ValueCallback) null);
                     return true;
