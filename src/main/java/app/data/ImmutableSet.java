@@ -10,7 +10,7 @@ public abstract class ImmutableSet extends AbstractCollection2 implements Set {
   public transient ImmutableList cachedList;
 
   /**
-   * Equality and hashing both go through the CoreUtils set helpers. An identity match returns
+   * Equality and hashing both go through the ParcelWriter set helpers. An identity match returns
    * early.
    */
   @Override // java.util.Collection, java.util.Set

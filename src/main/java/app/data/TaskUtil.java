@@ -303,7 +303,7 @@ public abstract class TaskUtil {
     }
 
     /**
-     * A resource id is resolved through CoreUtils first. The array's own value is used when there
+     * A resource id is resolved through ParcelWriter first. The array's own value is used when there
      * is no id or that lookup returns null.
      */
     public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int i) {
