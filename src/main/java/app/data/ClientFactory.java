@@ -13,6 +13,6 @@ public abstract class ClientFactory {
     /**
      * Subclasses decide how the context, looper and four other arguments become one client.
      */
-    public abstract RemoteClient buildClient(Context context, Looper looper, ClientSettings singleUserSetting,
+    public abstract RemoteClient createClient(Context context, Looper looper, ClientSettings singleUserSetting,
                                         ResultApi jlSingleUserSetting, ConnectionCallbacks mw, ConnectionFailedListener jlAuthData);
 }

@@ -20,16 +20,16 @@ import imaging.ImageReaderWrapper;
 import imaging.SafeImageReader;
 import ipc.ProviderFactory;
 import ipc.ProviderLookup;
-import ipc.ProviderResult;
+import ipc.Result;
 import ipc.ResultProvider;
-import provider.ValueProvider;
+import provider.InstanceProvider;
 import surface.EncodedImage;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Objects;
 
-public class NoOpCallbacks implements Function, ValueProvider, ResultProvider, ProviderFactory, WebViewCallbacks {
+public class NoOpCallbacks implements Function, InstanceProvider, ResultProvider, ProviderFactory, WebViewCallbacks {
 
     /**
      * Synchronized so concurrent callers create at most one primary instance, built with mode 0.
@@ -228,19 +228,19 @@ public class NoOpCallbacks implements Function, ValueProvider, ResultProvider, P
      * 1, and value 5 with permit 5 gives -1.
      */
     @Override
-    public final ProviderResult create(final Context context, final String key, final ResultProvider source) {
-        final ProviderResult result = new ProviderResult();
+    public final Result create(final Context context, final String key, final ResultProvider source) {
+        final Result result = new Result();
         result.value = source.getValue(context, key);
         final int permit = source.checkPermission(context, key, true);
-        result.permit = permit;
+        result.permission = permit;
 
         final int value = result.value;
         // Checked first, since value >= permit would otherwise give -1 for two zeros.
         if (value == 0 && permit == 0) {
-            result.selection = 0;
+            result.state = 0;
             return result;
         }
-        result.selection = value >= permit ? -1 : 1;
+        result.state = value >= permit ? -1 : 1;
         return result;
     }
 

@@ -10,7 +10,7 @@ import app.core2.MainThreadExecutor;
 import app.proxy.StringTable;
 import app.task.Task;
 import messages.KeyDerivationParams;
-import modules.ProviderLookup;
+import ipc.ProviderLookup;
 import registry.KeyRegistry;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class RequestThrottler {
     int id = -1;
     if (hasEntry) {
       String name = (String) resourceIds.get(key);
-      id = ProviderLookup.resolveId(context, name, false);
+      id = ProviderLookup.lookupPermission(context, name, false);
     } 
     resourceId = id;
   }
