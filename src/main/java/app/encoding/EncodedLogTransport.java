@@ -7,9 +7,16 @@ import app.data.EventDetails;
 import app.data.ProtobufEncoderContext;
 import app.data.UnknownSchema;
 import app.proxy.StringTable;
-import checks.TransportSupplier;
+import checks.ProviderModule;
 import com.google.android.gms.internal.measurement.v1_2;
-import h4.p_2;
+import destinations.Destinations;
+import events.EncodedEvent;
+import events.EncodingName;
+import events.EventPriority;
+import events.EventSink;
+import runtime.EventRuntime;
+import runtime.SinkFactory;
+import util.LazyValue;
 import reporting.ReportEncoding;
 
 import java.io.ByteArrayOutputStream;
@@ -26,27 +33,27 @@ import proto.ObjectEncoder;
  */
 public final class EncodedLogTransport implements MeasurementListener {
    public final TaggedKey settings;
-   public final p_2 fallbackTransport;
-   public p_2 primaryTransport;
+   public final LazyValue fallbackTransport;
+   public LazyValue primaryTransport;
 
    public EncodedLogTransport(Context context, TaggedKey settings) {
       this.settings = settings;
-      u1.a_2 destination = u1.a_2.e;
-      w1.j_2.b(context);
-      w1.g_2 factory = w1.j_2.a().c(destination);
+      Destinations destination = Destinations.CCT;
+      EventRuntime.initialize(context);
+      SinkFactory factory = EventRuntime.getInstance().newFactory(destination);
       // The primary transport is created only when the destination's set holds this entry;
       // otherwise it stays null.
-      if (u1.a_2.d.contains(new t1.b_2(StringTable.lookup(10257)))) {
-         this.primaryTransport = new p_2(new TransportSupplier(factory, 4));
+      if (Destinations.SUPPORTED.contains(new EncodingName(StringTable.lookup(10257)))) {
+         this.primaryTransport = new LazyValue(new ProviderModule(factory, 4));
       }
 
-      this.fallbackTransport = new p_2(new TransportSupplier(factory, 5));
+      this.fallbackTransport = new LazyValue(new ProviderModule(factory, 5));
    }
 
    @Override
    public final void onEvent(v1_2 event) {
       TaggedKey current = this.settings;
-      p_2 transport;
+      LazyValue transport;
       if (current.level == 0) {
          transport = this.primaryTransport;
          // Level 0 requires the primary transport; without it the event is dropped, not routed to
@@ -58,10 +65,10 @@ public final class EncodedLogTransport implements MeasurementListener {
          transport = this.fallbackTransport;
       }
 
-      ((t1.e_2) transport.get()).a(encodePayload(current, event));
+      ((EventSink) transport.get()).send(encodePayload(current, event));
    }
 
-   public static t1.a_2 encodePayload(TaggedKey settings, v1_2 event) {
+   public static EncodedEvent encodePayload(TaggedKey settings, v1_2 event) {
       int level = settings.level;
       ((EventDetails) event.H).usesText = 1 == (level ^ 1);
       EventDetails details = (EventDetails) event.H;
@@ -121,6 +128,6 @@ public final class EncodedLogTransport implements MeasurementListener {
          throw new UnsupportedOperationException(StringTable.lookup(10260), e);
       }
 
-      return new t1.a_2(bytes, t1.c_2.VERY_LOW);
+      return new EncodedEvent(bytes, EventPriority.VERY_LOW);
    }
 }

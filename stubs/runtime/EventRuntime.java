@@ -1,0 +1,37 @@
+package runtime;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import destinations.Destinations;
+import events.EncodedEvent;
+
+/**
+ * Stand-in for the event runtime that would queue events and upload them to the backend (see
+ * destinations.Destinations): it keeps every sent event in sent, in order.
+ */
+public final class EventRuntime {
+    private static EventRuntime instance;
+
+    public final List<EncodedEvent> sent = new ArrayList<>();
+
+    public static synchronized void initialize(Context context) {
+        if (instance == null) {
+            instance = new EventRuntime();
+        }
+    }
+
+    public static synchronized EventRuntime getInstance() {
+        return instance;
+    }
+
+    public SinkFactory newFactory(Destinations destination) {
+        return () -> event -> {
+            synchronized (sent) {
+                sent.add(event);
+            }
+        };
+    }
+}
