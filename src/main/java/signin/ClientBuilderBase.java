@@ -1,7 +1,9 @@
 package signin;
 
+import g3.ScopeRequest;
+
 /**
  * The base of the callbacks a sign-in client reports to.
  */
-public abstract class ClientBuilderBase {
+public abstract class ClientBuilderBase implements ScopeRequest {
 }

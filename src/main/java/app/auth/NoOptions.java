@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import api.ResultApi;
 
-import t2.Validator;
+import app.util.Validator;
 
 /**
  * Stateless singleton. equals and hashCode read no fields, so all instances compare equal and hash

@@ -1,0 +1,7 @@
+package g3;
+
+/**
+ * The callbacks a sign-in client reports to.
+ */
+public interface ScopeRequest {
+}
