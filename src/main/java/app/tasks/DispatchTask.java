@@ -37,7 +37,7 @@ import callbacks.ResultCallback;
 
 import checks.Preconditions;
 
-import completion.TaskCompletion;
+import tasks.ErrorReporter;
 
 import connections.ServiceConnections;
 
@@ -98,7 +98,7 @@ import app.proxy.StringTable;
 
 import app.token.MultiTypeHolder;
 
-import util.HostTable;
+import app.camera2.XmlConfigLoader;
 
 import views.ViewAction;
 
@@ -630,14 +630,14 @@ public final class DispatchTask implements Runnable {
 			case 17: {
 				IntentTask task = (IntentTask) first;
 				Intent intent = (Intent) second;
-				TaskCompletion completion = (TaskCompletion) target;
+				ErrorReporter completion = (ErrorReporter) target;
 				task.getClass();
 				try {
 					task.handleIntent(intent);
 				} finally {
 					// The completion is signalled even when handleIntent throws. The exception
 					// still propagates after it.
-					completion.complete(null);
+					completion.setResult(null);
 				}
 				return;
 			}
@@ -657,12 +657,12 @@ public final class DispatchTask implements Runnable {
 					url = null;
 				} else {
 					LocaleManager current = LocaleManager.getInstance();
-					HostTable hostTable = current.hostTable;
+					XmlConfigLoader hostTable = current.hostTable;
 					String environment = current.environment.code;
 					// The lookup key is the page, a separator and the environment code. replaceAll
 					// treats its first argument as a regular expression, and the language string
 					// is used as the replacement text.
-					url = ((String) ((Map) hostTable.hosts).get(new StringBuffer(page).append(StringTable.decode(8105)).append(environment).toString()))
+					url = ((String) ((Map) hostTable.qualifiedValues).get(new StringBuffer(page).append(StringTable.decode(8105)).append(environment).toString()))
 							.replaceAll(StringTable.decode(8106), current.getLanguage());
 				}
 				if (url != null) {

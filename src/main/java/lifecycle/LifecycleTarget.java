@@ -1,0 +1,7 @@
+package lifecycle;
+
+/**
+ * Something a lifecycle event is replayed to.
+ */
+public interface LifecycleTarget {
+}

@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * An action on a view.
+ */
+public interface ViewAction {
+}
