@@ -27,7 +27,7 @@ import androidx.fragment.app.i0_2;
 
 import auth.AuthUtils;
 
-import binder.RemoteProxy;
+import binder.BinderProxy;
 
 import bridge.BridgeResult;
 import bridge.BridgeState;
@@ -39,7 +39,7 @@ import checks.Preconditions;
 
 import tasks.ErrorReporter;
 
-import connections.ServiceConnections;
+import app.bind.ServiceBinder;
 
 import app.dialog.LoadingDialogTask;
 
@@ -232,7 +232,7 @@ public final class DispatchTask implements Runnable {
 					Bundle request = new Bundle();
 					request.putString(StringTable.decode(8134), packageName);
 					try {
-						RemoteProxy proxy = (com.google.android.gms.internal.measurement.c3_2) referrerService;
+						BinderProxy proxy = (com.google.android.gms.internal.measurement.c3_2) referrerService;
 						Parcel data = proxy.obtainParcel();
 						o_2.c(data, request);
 						Parcel reply = proxy.transact(data, 1);
@@ -349,7 +349,7 @@ public final class DispatchTask implements Runnable {
 				// Reached on every path through this case, including failed calls and aborted
 				// parsing.
 				if (serviceConnection != null) {
-					ServiceConnections.getInstance().unbind(((MeasurementContext) holder.owner).context, serviceConnection);
+					ServiceBinder.getInstance().unbind(((MeasurementContext) holder.owner).context, serviceConnection);
 				}
 				return;
 			}
