@@ -22,7 +22,6 @@ import app.font.FontSource;
 import app.proxy.StringTable;
 import app.request.RequestCallback;
 import app.support.BindingHandler;
-import app.task.CallbackTask;
 import app.tasks.DispatchTask;
 import app.tasks.FontCache;
 import app.tasks.FontLoadTask;
@@ -123,7 +122,7 @@ public abstract class FontLoader {
 						typeface = fontResult.typeface;
 					} catch (InterruptedException e4) {
 						BindingHandler owner = (BindingHandler) ((DefaultFilter) key).callback;
-						((Handler) ((DefaultFilter) key).handler).post(new CallbackTask(((DefaultFilter) key), owner, -3, 5));
+						((Handler) ((DefaultFilter) key).handler).post(new app.task.DispatchTask(((DefaultFilter) key), owner, -3, 5));
 					}
 				}
 			} else {
