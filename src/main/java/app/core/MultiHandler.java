@@ -42,7 +42,7 @@ import app.proxy.StringTable;
 import app.webview.BrowserController;
 import app.books.BookStore;
 import app.push.DeviceSession;
-import xml.ImportResult;
+import app.config.xml.MediaSource;
 import app.config.xml.ResourceInfo;
 import bridge.BridgeDialog;
 import app.bridge.JsBridge;
@@ -623,7 +623,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     }
 
     @Override
-    public final void onSuccess(ImportResult resource) {
+    public final void onSuccess(MediaSource resource) {
         b0_2 errorProcessor;
         String message;
         ErrorCallback errorContext;
