@@ -13,4 +13,13 @@ public class ListMap extends HashMap {
     public ListMap(int capacity) {
         super(capacity);
     }
+
+    /** The key at index in the map's iteration order. */
+    public Object keyAt(int index) {
+        java.util.Iterator keys = keySet().iterator();
+        for (int i = 0; i < index; i++) {
+            keys.next();
+        }
+        return keys.next();
+    }
 }

@@ -1,5 +1,7 @@
 package service;
 
+import api.ResultApi;
+
 import java.util.Collections;
 import java.util.Set;
 
@@ -10,10 +12,10 @@ import java.util.Set;
 public final class ClientSettings {
 
     public final Set scopes;
-    public final Object options;
+    public final ResultApi options;
     public Integer sessionId;
 
-    public ClientSettings(Set scopes, Object options) {
+    public ClientSettings(Set scopes, ResultApi options) {
         this.scopes = scopes;
         this.options = options;
     }

@@ -118,8 +118,8 @@ public final class IntentHandler extends bb {
                 if (!rawProtoEvent.startsWith(StringTable.get(6721))) {
                     // hand the extras to every pending response
                     synchronized (router.pendingResponses) {
-                        for (int j = 0; j < router.pendingResponses.size; ++j) {
-                            String pendingId = (String) router.pendingResponses.valueAt(j);
+                        for (int j = 0; j < router.pendingResponses.size(); ++j) {
+                            String pendingId = (String) router.pendingResponses.keyAt(j);
                             router.deliverResponse(incomingIntent.getExtras(), pendingId);
                         }
                     }
