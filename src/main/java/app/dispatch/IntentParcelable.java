@@ -18,10 +18,10 @@ public final class IntentParcelable extends Payload {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The position returned here must be passed to endObject so the header can be finished.
+        // The position returned here must be passed to finishHeader so the header can be finished.
         // The intent is written as field 1.
-        int x = ParcelWriter.beginObject(parcel, 20293);
+        int x = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeParcelable(parcel, 1, intent, flags);
-        ParcelWriter.endObject(parcel, x);
+        ParcelWriter.finishHeader(parcel, x);
     }
 }
