@@ -27,7 +27,7 @@ import androidx.fragment.app.i0_2;
 
 import auth.AuthUtils;
 
-import binder.RemoteProxy;
+import binder.BinderProxy;
 
 import bridge.BridgeResult;
 import bridge.BridgeState;
@@ -37,9 +37,9 @@ import callbacks.ResultCallback;
 
 import checks.Preconditions;
 
-import completion.TaskCompletion;
+import tasks.ErrorReporter;
 
-import connections.ServiceConnections;
+import app.bind.ServiceBinder;
 
 import app.dialog.LoadingDialogTask;
 
@@ -98,7 +98,7 @@ import app.proxy.StringTable;
 
 import app.token.MultiTypeHolder;
 
-import util.HostTable;
+import app.camera2.XmlConfigLoader;
 
 import views.ViewAction;
 
@@ -232,7 +232,7 @@ public final class DispatchTask implements Runnable {
 					Bundle request = new Bundle();
 					request.putString(StringTable.decode(8134), packageName);
 					try {
-						RemoteProxy proxy = (com.google.android.gms.internal.measurement.c3_2) referrerService;
+						BinderProxy proxy = (com.google.android.gms.internal.measurement.c3_2) referrerService;
 						Parcel data = proxy.obtainParcel();
 						o_2.c(data, request);
 						Parcel reply = proxy.transact(data, 1);
@@ -349,7 +349,7 @@ public final class DispatchTask implements Runnable {
 				// Reached on every path through this case, including failed calls and aborted
 				// parsing.
 				if (serviceConnection != null) {
-					ServiceConnections.getInstance().unbind(((MeasurementContext) holder.owner).context, serviceConnection);
+					ServiceBinder.getInstance().unbind(((MeasurementContext) holder.owner).context, serviceConnection);
 				}
 				return;
 			}
@@ -630,14 +630,14 @@ public final class DispatchTask implements Runnable {
 			case 17: {
 				IntentTask task = (IntentTask) first;
 				Intent intent = (Intent) second;
-				TaskCompletion completion = (TaskCompletion) target;
+				ErrorReporter completion = (ErrorReporter) target;
 				task.getClass();
 				try {
 					task.handleIntent(intent);
 				} finally {
 					// The completion is signalled even when handleIntent throws. The exception
 					// still propagates after it.
-					completion.complete(null);
+					completion.setResult(null);
 				}
 				return;
 			}
@@ -657,12 +657,12 @@ public final class DispatchTask implements Runnable {
 					url = null;
 				} else {
 					LocaleManager current = LocaleManager.getInstance();
-					HostTable hostTable = current.hostTable;
+					XmlConfigLoader hostTable = current.hostTable;
 					String environment = current.environment.code;
 					// The lookup key is the page, a separator and the environment code. replaceAll
 					// treats its first argument as a regular expression, and the language string
 					// is used as the replacement text.
-					url = ((String) ((Map) hostTable.hosts).get(new StringBuffer(page).append(StringTable.decode(8105)).append(environment).toString()))
+					url = ((String) ((Map) hostTable.qualifiedValues).get(new StringBuffer(page).append(StringTable.decode(8105)).append(environment).toString()))
 							.replaceAll(StringTable.decode(8106), current.getLanguage());
 				}
 				if (url != null) {
