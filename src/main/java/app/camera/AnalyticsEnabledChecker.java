@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraDevice;
 import android.os.BaseBundle;
 
 import app.core2.ActionDispatcher;
-import app.data.Tasks;
+import app.data.TaskUtil;
 import app.proxy.StringTable;
 
 import capture.CaptureAction;
@@ -57,7 +57,7 @@ public final class AnalyticsEnabledChecker {
         this.instanceId = new ListenerFactory(this);
         boolean hasPlugin = actionDispatcher.hasPlugin(AnalyticsPlugin.class);
         this.enabled = hasPlugin;
-        this.listener = hasPlugin ? IoUtils.submit(new DelayedAction(6, this)) : Tasks.forResult(null);
+        this.listener = hasPlugin ? IoUtils.getFuture(new DelayedAction(6, this)) : TaskUtil.forResult(null);
     }
 
     public AnalyticsEnabledChecker(FirebaseInstanceId firebaseInstanceId, Client client) {
@@ -98,7 +98,7 @@ public final class AnalyticsEnabledChecker {
         }
         if (this.enabled) {
             AppInitializer app = ((FirebaseInstanceId) this.instanceId).b;
-            app.ensureActive();
+            app.checkNotDeleted();
             return ((FeatureFlag) app.featureFlag.get()).enabled.get();
         }
         return false;
@@ -107,7 +107,7 @@ public final class AnalyticsEnabledChecker {
     public final Boolean readCollectionFlag() {
         String metaKey = StringTable.get(4326);
         AppInitializer app = ((FirebaseInstanceId) this.instanceId).b;
-        app.ensureActive();
+        app.checkNotDeleted();
         Context context = app.context;
         SharedPreferences sharedPreferences = context.getSharedPreferences(StringTable.get(4327), 0);
         String prefsKey = StringTable.get(4328);

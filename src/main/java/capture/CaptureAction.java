@@ -1,0 +1,18 @@
+package capture;
+
+import concurrent.PendingFuture;
+
+/**
+ * An output of a capture session whose Surface becomes available later (getSurface).
+ */
+public final class CaptureAction {
+    public final PendingFuture surface;
+
+    public CaptureAction(PendingFuture surface) {
+        this.surface = surface;
+    }
+
+    public final PendingFuture getSurface() {
+        return this.surface;
+    }
+}
