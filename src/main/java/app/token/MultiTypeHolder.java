@@ -51,7 +51,6 @@ import core.TaskRequest;
 import descriptors.OutputSurface;
 import descriptors.SessionBuilder;
 import descriptors.SessionConfig;
-import descriptors.SurfaceConfig;
 import executor.MainExecutor;
 import executor.ScheduledExecutor;
 import fonts.MetadataList;
@@ -74,6 +73,7 @@ import surface.StreamKey;
 import surface.StreamRequest;
 import surface.StreamState;
 import tasks.ReleaseCallback;
+import transform.TransformInfo;
 import util.RingBuffer;
 import util.Slot;
 import util.TextUtil;
@@ -373,7 +373,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         this.first = name;
     }
 
-    public MultiTypeHolder(SurfaceConfig config, CaptureOutput output) {
+    public MultiTypeHolder(TransformInfo config, CaptureOutput output) {
         this.type = 7;
         this.second = config;
         this.first = output;
@@ -588,7 +588,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         Rect cropRect = ((StreamKey) mapping.getKey()).cropRect;
         int rotation = ((StreamKey) mapping.getKey()).rotation;
         boolean mirroring = ((StreamKey) mapping.getKey()).mirroring;
-        SurfaceConfig cameraConfig = input.hasTransform ? (SurfaceConfig) this.second : null;
+        TransformInfo cameraConfig = input.hasTransform ? (TransformInfo) this.second : null;
         ThreadGuard.checkMainThread();
         output.checkNotClosed();
         boolean notConsumed = !output.consumed;
