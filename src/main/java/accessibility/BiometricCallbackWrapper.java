@@ -182,7 +182,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
         String prefsName;
         // The token becomes the session key and is then overwritten with spaces. A CryptoException
         // finishes with code 45 and skips the listener.
-        if (((FingerprintAuth) this.mWrapped).authRequired) {
+        if (((FingerprintAuth) this.mWrapped).ocrCallback) {
             try {
                 DeviceSession.current.setKey(token);
                 Arrays.fill(token, ' ');
