@@ -3,17 +3,19 @@ package app.measurement;
 import android.content.Context;
 
 import app.storage.Clock;
+import app.storage.MetricsHelper;
 
 /**
  * Base of the engine's components (AppEventHandler's database, utils, scheduler, ...): each
- * reaches the engine and its AppContext through handler. The accessors below have the several
- * names the subclasses call them by.
+ * reaches the engine through handler and is a MetricsHelper of the engine's AppContext. The
+ * accessors below have the several names the subclasses call them by.
  */
-public abstract class AbstractDbHelper implements AppContextHolder {
+public abstract class AbstractDbHelper extends MetricsHelper implements AppContextHolder {
     public final AppEventHandler handler;
     public boolean initialized;
 
     public AbstractDbHelper(AppEventHandler handler) {
+        super(handler.app);
         this.handler = handler;
     }
 

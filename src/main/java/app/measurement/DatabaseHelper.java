@@ -10,15 +10,14 @@ import app.data.XmlDbUtils;
 import app.proxy.StringTable;
 import app.storage.Clock;
 import app.storage.MetricsHelper;
-import messages.RetryTracker;
-import s2.Holder;
+import messages.TimedCache;
 
 /**
  * Schema version is fixed at 1. kind picks whether owner is treated as a MeasurementDatabase (0)
- * or a LocalDatabase.
+ * or an EventStore.
  */
 public final class DatabaseHelper extends SQLiteOpenHelper {
-  // 0: backed by MeasurementDatabase, otherwise by LocalDatabase
+  // 0: backed by MeasurementDatabase, otherwise by EventStore
   public final int kind;
   public final MetricsHelper owner;
  
@@ -36,17 +35,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     switch (kind) {
       case 0:
         {
-          RetryTracker cache = ((MeasurementDatabase) appCtx).cache;
+          TimedCache cache = ((MeasurementDatabase) appCtx).cache;
           // After a failed open, further opens are refused for 3600000 ms of elapsedRealtime, and
           // 0 means no failure. Example: a failure at 10000000 blocks opens until 13600000.
-          if (cache.lastFailureTime == 0L || ((Clock) (Holder) cache.clock).elapsedRealtime() - cache.lastFailureTime >= 3600000L) {
+          if (cache.lastFailureTime == 0L || ((Clock) cache.clock).elapsedRealtime() - cache.lastFailureTime >= 3600000L) {
             try {
               return super.getWritableDatabase();
             } catch (SQLiteException e) {
-              RetryTracker trackerA = ((MeasurementDatabase) appCtx).cache;
+              TimedCache trackerA = ((MeasurementDatabase) appCtx).cache;
               // The failure time is recorded before recovery, so a failed retry still starts the
               // one-hour block.
-              trackerA.lastFailureTime = ((Clock) (Holder) trackerA.clock).elapsedRealtime();
+              trackerA.lastFailureTime = ((Clock) trackerA.clock).elapsedRealtime();
               ((MeasurementDatabase) appCtx).getLogger().errorLogger.logMessage(StringTable.getString(1771));
               Context context = ((MeasurementDatabase) appCtx).getContext();
               String dbname = StringTable.getString(1772);
@@ -57,7 +56,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
               try
               {
                 SQLiteDatabase db = super.getWritableDatabase();
-                RetryTracker trackerB = ((MeasurementDatabase) appCtx).cache;
+                TimedCache trackerB = ((MeasurementDatabase) appCtx).cache;
                 // A successful reopen clears the block.
                 trackerB.lastFailureTime = 0L;
                 return db;
@@ -78,7 +77,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
           } catch (SQLiteDatabaseLockedException e) {
             throw e;
           } catch (SQLiteException e) {
-            MetricsHelper helper = (LocalDatabase) appCtx;
+            MetricsHelper helper = (EventStore) appCtx;
             helper.getLogger().errorLogger.logMessage(StringTable.getString(1776));
             Context context = helper.getContext();
             String dbname = StringTable.getString(1777);
@@ -108,7 +107,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         XmlDbUtils.secureDatabaseFile(((MeasurementDatabase) this.owner).getLogger(), paramSQLiteDatabase);
         return;
       default:
-        XmlDbUtils.secureDatabaseFile(((LocalDatabase) this.owner).getLogger(), paramSQLiteDatabase);
+        XmlDbUtils.secureDatabaseFile(((EventStore) this.owner).getLogger(), paramSQLiteDatabase);
         return;
     }
   }
@@ -167,7 +166,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
           return;
         }
       default:
-        XmlDbUtils.verifySchema(((LocalDatabase) owner).getLogger(), paramSQLiteDatabase, StringTable.getString(1822),
+        XmlDbUtils.verifySchema(((EventStore) owner).getLogger(), paramSQLiteDatabase, StringTable.getString(1822),
             StringTable.getString(1823), StringTable.getString(1824), null);
         return;
     }

@@ -12,7 +12,7 @@ import android.util.Pair;
 
 import app.proxy.StringTable;
 import checks.Preconditions;
-import collection.CompactMap;
+import collection.ListMap;
 import com.google.android.gms.internal.measurement.b9;
 import com.google.android.gms.internal.measurement.j8;
 import com.google.android.gms.internal.measurement.q7;
@@ -1350,7 +1350,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         checkOnWorkerThread();
         Preconditions.checkNotEmpty(appId);
         Preconditions.checkNotEmpty(batchKey);
-        CompactMap result = new CompactMap();
+        ListMap result = new ListMap();
         SQLiteDatabase writableDb = getWritableDb();
         Cursor cursor = null;
         try {
@@ -1400,7 +1400,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         checkOnWorkerThread();
         Preconditions.checkNotEmpty(appId);
         Preconditions.checkNotEmpty(batchKey);
-        CompactMap result = new CompactMap();
+        ListMap result = new ListMap();
         SQLiteDatabase writableDb = getWritableDb();
         Cursor cursor = null;
         try {

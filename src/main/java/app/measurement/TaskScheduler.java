@@ -34,6 +34,7 @@ public final class TaskScheduler extends GuardedComponent {
 
     public void enqueue(Runnable task) { post(task); }
     public void runNow(Runnable task) { post(task); }
+    public void execute(Runnable task) { post(task); }
 
     public FutureTask submit(Callable task) {
         FutureTask future = new FutureTask(task);

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 /** Reads and writes a nullable Parcelable in a Parcel: a flag int (0 for null), then the object. */
 public final class o_2 {
+    /** The class loader the binder reads with. */
+    public static final ClassLoader a = o_2.class.getClassLoader();
+
     public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
         return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);
     }
