@@ -1481,7 +1481,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // checks.
                     AppContext.requireReady(worker);
                     worker.checkOnWorkerThread();
-                    long lastFetch = appRecord.lastConfigFetchTime;
+                    long lastFetch = appRecord.configFetchedTime;
                     TaskScheduler worker2 = recordContext.worker;
                     AppContext.requireReady(worker2);
                     worker2.checkOnWorkerThread();
@@ -1489,7 +1489,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // 1000, failure 5000, now 9000 and a cache time of 3000 give |9000-5000| =
                     // 4000 > 3000, so a fetch starts. Because of Math.abs, a clock that is behind
                     // the stored time also counts as elapsed.
-                    long max = Math.max(lastFetch, appRecord.lastConfigFailTime);
+                    long max = Math.max(lastFetch, appRecord.failedConfigFetchTime);
                     if (Math.abs(((Clock) this.app.getClock()).currentTimeMillis() - max) > ((Long) FeatureFlags.configCacheTime.get(null)).longValue()) {
                         this.app.getLogger().info().log(StringTable.lookup(14826));
                         fetchConfig(appRecord);
@@ -3611,8 +3611,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         TaskScheduler worker = appData.app.worker;
                         AppContext.requireInitialized(worker);
                         worker.checkOnWorker();
-                        appData.dirty |= appData.failedFetchTime != now;
-                        appData.failedFetchTime = now;
+                        appData.dirty |= appData.failedConfigFetchTime != now;
+                        appData.failedConfigFetchTime = now;
                         getDatabase().updateApp(appData);
                         AppContext.requireInitialized(secondLogger);
                         secondLogger.verbose.logPair(StringTable.lookup(14954), i, th);
@@ -5245,7 +5245,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     TaskScheduler worker = recordApp.worker;
                     AppContext.requireInitialized(worker);
                     worker.ensureWorkerThread();
-                    long timestamp = record.previousTimestamp;
+                    long timestamp = record.lastBundleStartTimestamp;
                     if (timestamp != 0L) {
                         if (bundleBuilder.c) {
                             bundleBuilder.c();
@@ -5258,7 +5258,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     TaskScheduler secondWorker = recordApp.worker;
                     AppContext.requireInitialized(secondWorker);
                     secondWorker.ensureWorkerThread();
-                    long currentTimestamp = record.currentTimestamp;
+                    long currentTimestamp = record.lastBundleEndTime;
                     if (currentTimestamp != 0L) {
                         timestamp = currentTimestamp;
                     }
@@ -5277,7 +5277,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // The sequence wraps to 0 once it would exceed Integer.MAX_VALUE, so
                     // 2147483647 plus 1 gives 0 along with a warning. This keeps the int cast
                     // below exact.
-                    long sequence = record.bundleSequence + 1L;
+                    long sequence = record.lastBundleIndex + 1L;
                     if (sequence > 2147483647L) {
                         Logger2 recordLogger = recordApp.log;
                         AppContext.requireInitialized(recordLogger);
@@ -5286,11 +5286,11 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         sequence = 0L;
                     }
                     record.dirty = true;
-                    record.bundleSequence = sequence;
+                    record.lastBundleIndex = sequence;
                     TaskScheduler fourthWorker = recordApp.worker;
                     AppContext.requireInitialized(fourthWorker);
                     fourthWorker.ensureWorkerThread();
-                    int sequenceNumber = (int) record.bundleSequence;
+                    int sequenceNumber = (int) record.lastBundleIndex;
                     if (bundleBuilder.c) {
                         bundleBuilder.c();
                         bundleBuilder.c = false;

@@ -315,7 +315,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         taskScheduler = appContext.scheduler;
         AppContext.checkComponent(taskScheduler);
         taskScheduler.checkOnWorkerThread();
-        contentValues.put(StringTable.get(2312), session.lastBundleEndTimestamp);
+        contentValues.put(StringTable.get(2312), session.lastBundleEndTime);
         contentValues.put(StringTable.get(2313), session.getAppVersion());
         contentValues.put(StringTable.get(2314), session.getAppStore());
         contentValues.put(StringTable.get(2315), session.getGmpVersion());

@@ -14,6 +14,7 @@ import checks.Preconditions;
  */
 public final class SessionState {
   public final AppContext services;
+  public final AppContext app, appContext, owner;
   public final String appId;
   public long lastAbandonTime;
   public long lastOpenTime;
@@ -46,6 +47,51 @@ public final class SessionState {
   public long lastUpdateTime;
   public long lastSyncTime;
   public long lastPurgeTime;
+  public String resettableDeviceIdHash;
+  public long lastBundleIndex;
+  public long lastBundleStartTimestamp;
+  public String appStore;
+  public long gmpVersion;
+  public long devCertHash;
+  public long day;
+  public long dailyPublicEventsCount;
+  public long dailyEventsCount;
+  public long dailyConversionsCount;
+  public long configFetchedTime;
+  public long failedConfigFetchTime;
+  public long appVersionInt;
+  public long dailyErrorEventsCount;
+  public long dailyRealtimeEventsCount;
+  public String healthMonitorSample;
+  public long androidId;
+  public boolean adIdReportingEnabled;
+  public boolean ssaidReportingEnabled;
+  public String admobAppId;
+  public long dynamiteVersion;
+  public ArrayList safelistedEvents;
+  public String gaAppId;
+  public String adId;
+  public String countryCode;
+  public String fallbackAppId;
+  public String primaryAppId;
+  public String secondaryAppId;
+  public String installationId;
+  public String installerName;
+  public String storeName;
+  public String sampleTag;
+  public Boolean personalizationEnabled;
+  public String sourceInfo;
+  public String appInstanceIdToken;
+  public String sessionId;
+  public long uploadTimestamp;
+  public long appVersionNumber;
+  public String trackingId;
+  public long gaTime;
+  public long lastFieldTime;
+  public boolean debugEnabled;
+  public boolean firstFlag;
+  public Boolean consent;
+  public Boolean optInFlag;
 
   /**
    * Needs non-null services and a non-empty appId. Both are checked before any field is written.
@@ -53,7 +99,7 @@ public final class SessionState {
   public SessionState(AppContext services, String appId) {
     Preconditions.checkNotNull(services);
     Preconditions.checkNotEmpty(appId);
-    this.services = services;
+    this.services = this.app = this.appContext = this.owner = services;
     this.appId = appId;
     AppContext.checkInitialized(services.taskScheduler);
     services.taskScheduler.verifyThread();
@@ -411,4 +457,468 @@ public final class SessionState {
     services.taskScheduler.verifyThread();
     return isStarted;
   }
+
+  /** The accessors below check like the ones above: task scheduler ready, on its thread. */
+  private void verifyWorker() {
+    AppContext.checkInitialized(services.taskScheduler);
+    services.taskScheduler.verifyThread();
+  }
+
+  public final void setResettableDeviceIdHash(String resettableDeviceIdHash) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.resettableDeviceIdHash, resettableDeviceIdHash);
+    this.resettableDeviceIdHash = resettableDeviceIdHash;
+  }
+
+  public final void setLastBundleIndex(long lastBundleIndex) {
+    verifyWorker();
+    dirty |= this.lastBundleIndex != lastBundleIndex;
+    this.lastBundleIndex = lastBundleIndex;
+  }
+
+  public final void setCurrentBundleIndex(long lastBundleIndex) { setLastBundleIndex(lastBundleIndex); }
+
+  public final void setLastBundleStartTimestamp(long lastBundleStartTimestamp) {
+    verifyWorker();
+    dirty |= this.lastBundleStartTimestamp != lastBundleStartTimestamp;
+    this.lastBundleStartTimestamp = lastBundleStartTimestamp;
+  }
+
+  public final void setLastBundleStart(long lastBundleStartTimestamp) { setLastBundleStartTimestamp(lastBundleStartTimestamp); }
+
+  public final void setMinTimestamp(long lastBundleStartTimestamp) { setLastBundleStartTimestamp(lastBundleStartTimestamp); }
+
+  public final String getAppStore() {
+    verifyWorker();
+    return appStore;
+  }
+
+  public final void setAppStore(String appStore) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.appStore, appStore);
+    this.appStore = appStore;
+  }
+
+  public final long getGmpVersion() {
+    verifyWorker();
+    return gmpVersion;
+  }
+
+  public final long getClientVersion() {
+    verifyWorker();
+    return gmpVersion;
+  }
+
+  public final void setGmpVersion(long gmpVersion) {
+    verifyWorker();
+    dirty |= this.gmpVersion != gmpVersion;
+    this.gmpVersion = gmpVersion;
+  }
+
+  public final void setClientVersion(long gmpVersion) { setGmpVersion(gmpVersion); }
+
+  public final long getDevCertHash() {
+    verifyWorker();
+    return devCertHash;
+  }
+
+  public final long getCertificateHash() {
+    verifyWorker();
+    return devCertHash;
+  }
+
+  public final void setDevCertHash(long devCertHash) {
+    verifyWorker();
+    dirty |= this.devCertHash != devCertHash;
+    this.devCertHash = devCertHash;
+  }
+
+  public final void setCertificateHash(long devCertHash) { setDevCertHash(devCertHash); }
+
+  public final void setDay(long day) {
+    verifyWorker();
+    dirty |= this.day != day;
+    this.day = day;
+  }
+
+  public final void setDailyPublicEventsCount(long dailyPublicEventsCount) {
+    verifyWorker();
+    dirty |= this.dailyPublicEventsCount != dailyPublicEventsCount;
+    this.dailyPublicEventsCount = dailyPublicEventsCount;
+  }
+
+  public final void setDailyEventsCount(long dailyEventsCount) {
+    verifyWorker();
+    dirty |= this.dailyEventsCount != dailyEventsCount;
+    this.dailyEventsCount = dailyEventsCount;
+  }
+
+  public final void setDailyConversionsCount(long dailyConversionsCount) {
+    verifyWorker();
+    dirty |= this.dailyConversionsCount != dailyConversionsCount;
+    this.dailyConversionsCount = dailyConversionsCount;
+  }
+
+  public final void setConfigFetchedTime(long configFetchedTime) {
+    verifyWorker();
+    dirty |= this.configFetchedTime != configFetchedTime;
+    this.configFetchedTime = configFetchedTime;
+  }
+
+  public final void touch(long configFetchedTime) { setConfigFetchedTime(configFetchedTime); }
+
+  public final long getAppVersionInt() {
+    verifyWorker();
+    return appVersionInt;
+  }
+
+  public final long getVersionCode() {
+    verifyWorker();
+    return appVersionInt;
+  }
+
+  public final void setAppVersionInt(long appVersionInt) {
+    verifyWorker();
+    dirty |= this.appVersionInt != appVersionInt;
+    this.appVersionInt = appVersionInt;
+  }
+
+  public final void setVersionCode(long appVersionInt) { setAppVersionInt(appVersionInt); }
+
+  public final void setDailyErrorEventsCount(long dailyErrorEventsCount) {
+    verifyWorker();
+    dirty |= this.dailyErrorEventsCount != dailyErrorEventsCount;
+    this.dailyErrorEventsCount = dailyErrorEventsCount;
+  }
+
+  public final void setDailyRealtimeEventsCount(long dailyRealtimeEventsCount) {
+    verifyWorker();
+    dirty |= this.dailyRealtimeEventsCount != dailyRealtimeEventsCount;
+    this.dailyRealtimeEventsCount = dailyRealtimeEventsCount;
+  }
+
+  public final void setHealthMonitorSample(String healthMonitorSample) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.healthMonitorSample, healthMonitorSample);
+    this.healthMonitorSample = healthMonitorSample;
+  }
+
+  public final long getAndroidId() {
+    verifyWorker();
+    return androidId;
+  }
+
+  public final long getDeviceIdValue() {
+    verifyWorker();
+    return androidId;
+  }
+
+  public final void setAndroidId(long androidId) {
+    verifyWorker();
+    dirty |= this.androidId != androidId;
+    this.androidId = androidId;
+  }
+
+  public final void setDeviceIdValue(long androidId) { setAndroidId(androidId); }
+
+  public final boolean isAdIdReportingEnabled() {
+    verifyWorker();
+    return adIdReportingEnabled;
+  }
+
+  public final boolean isAdTrackingEnabled() {
+    verifyWorker();
+    return adIdReportingEnabled;
+  }
+
+  public final void setAdIdReportingEnabled(boolean adIdReportingEnabled) {
+    verifyWorker();
+    dirty |= this.adIdReportingEnabled != adIdReportingEnabled;
+    this.adIdReportingEnabled = adIdReportingEnabled;
+  }
+
+  public final void setAdTrackingEnabled(boolean adIdReportingEnabled) { setAdIdReportingEnabled(adIdReportingEnabled); }
+
+  public final boolean isSsaidReportingEnabled() {
+    verifyWorker();
+    return ssaidReportingEnabled;
+  }
+
+  public final boolean isIdCollectionEnabled() {
+    verifyWorker();
+    return ssaidReportingEnabled;
+  }
+
+  public final void setSsaidReportingEnabled(boolean ssaidReportingEnabled) {
+    verifyWorker();
+    dirty |= this.ssaidReportingEnabled != ssaidReportingEnabled;
+    this.ssaidReportingEnabled = ssaidReportingEnabled;
+  }
+
+  public final void setIdCollectionEnabled(boolean ssaidReportingEnabled) { setSsaidReportingEnabled(ssaidReportingEnabled); }
+
+  public final String getAdmobAppId() {
+    verifyWorker();
+    return admobAppId;
+  }
+
+  public final void setAdmobAppId(String admobAppId) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.admobAppId, admobAppId);
+    this.admobAppId = admobAppId;
+  }
+
+  public final long getDynamiteVersion() {
+    verifyWorker();
+    return dynamiteVersion;
+  }
+
+  public final long getModuleVersion() {
+    verifyWorker();
+    return dynamiteVersion;
+  }
+
+  public final void setDynamiteVersion(long dynamiteVersion) {
+    verifyWorker();
+    dirty |= this.dynamiteVersion != dynamiteVersion;
+    this.dynamiteVersion = dynamiteVersion;
+  }
+
+  public final void setModuleVersion(long dynamiteVersion) { setDynamiteVersion(dynamiteVersion); }
+
+  public final ArrayList getSafelistedEvents() {
+    verifyWorker();
+    return safelistedEvents;
+  }
+
+  public final ArrayList getEventList() {
+    verifyWorker();
+    return safelistedEvents;
+  }
+
+  public final void setSafelistedEvents(List safelistedEvents) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.safelistedEvents, safelistedEvents);
+    this.safelistedEvents = safelistedEvents != null ? new ArrayList(safelistedEvents) : null;
+  }
+
+  public final String getGaAppId() {
+    verifyWorker();
+    return gaAppId;
+  }
+
+  public final void setGaAppId(String gaAppId) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.gaAppId, gaAppId);
+    this.gaAppId = gaAppId;
+  }
+
+  public final String getAdId() {
+    verifyWorker();
+    return adId;
+  }
+
+  public final void setAdId(String adId) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.adId, adId);
+    this.adId = adId;
+  }
+
+  public final String getCountryCode() {
+    verifyWorker();
+    return countryCode;
+  }
+
+  public final String getFallbackAppId() {
+    verifyWorker();
+    return fallbackAppId;
+  }
+
+  public final String getPrimaryAppId() {
+    verifyWorker();
+    return primaryAppId;
+  }
+
+  public final void setPrimaryAppId(String primaryAppId) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.primaryAppId, primaryAppId);
+    this.primaryAppId = primaryAppId;
+  }
+
+  public final String getSecondaryAppId() {
+    verifyWorker();
+    return secondaryAppId;
+  }
+
+  public final void setSecondaryAppId(String secondaryAppId) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.secondaryAppId, secondaryAppId);
+    this.secondaryAppId = secondaryAppId;
+  }
+
+  public final String getInstallationId() {
+    verifyWorker();
+    return installationId;
+  }
+
+  public final String getInstallId() {
+    verifyWorker();
+    return installationId;
+  }
+
+  public final void setInstallationId(String installationId) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.installationId, installationId);
+    this.installationId = installationId;
+  }
+
+  public final String getInstallerName() {
+    verifyWorker();
+    return installerName;
+  }
+
+  public final String getInstallSource() {
+    verifyWorker();
+    return installerName;
+  }
+
+  public final void setInstallerName(String installerName) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.installerName, installerName);
+    this.installerName = installerName;
+  }
+
+  public final String getStoreName() {
+    verifyWorker();
+    return storeName;
+  }
+
+  public final void setStoreName(String storeName) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.storeName, storeName);
+    this.storeName = storeName;
+  }
+
+  public final void setSampleTag(String sampleTag) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.sampleTag, sampleTag);
+    this.sampleTag = sampleTag;
+  }
+
+  public final void setPersonalizationEnabled(Boolean personalizationEnabled) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.personalizationEnabled, personalizationEnabled);
+    this.personalizationEnabled = personalizationEnabled;
+  }
+
+  public final void setSourceInfo(String sourceInfo) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.sourceInfo, sourceInfo);
+    this.sourceInfo = sourceInfo;
+  }
+
+  public final void setAppInstanceIdToken(String appInstanceIdToken) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.appInstanceIdToken, appInstanceIdToken);
+    this.appInstanceIdToken = appInstanceIdToken;
+  }
+
+  public final void setSessionId(String sessionId) {
+    verifyWorker();
+    dirty |= !java.util.Objects.equals(this.sessionId, sessionId);
+    this.sessionId = sessionId;
+  }
+
+  public final void setUploadTimestamp(long uploadTimestamp) {
+    verifyWorker();
+    dirty |= this.uploadTimestamp != uploadTimestamp;
+    this.uploadTimestamp = uploadTimestamp;
+  }
+
+  public final void setAppVersionNumber(long appVersionNumber) {
+    verifyWorker();
+    dirty |= this.appVersionNumber != appVersionNumber;
+    this.appVersionNumber = appVersionNumber;
+  }
+
+  public final String getTrackingId() {
+    verifyWorker();
+    return trackingId;
+  }
+
+  public final String getLinkedId() {
+    verifyWorker();
+    return trackingId;
+  }
+
+  public final String getRequestAppId() {
+    verifyWorker();
+    return trackingId;
+  }
+
+  public final long getGaTime() {
+    verifyWorker();
+    return gaTime;
+  }
+
+  public final long getTrialStart() {
+    verifyWorker();
+    return gaTime;
+  }
+
+  public final long getLastFieldTime() {
+    verifyWorker();
+    return lastFieldTime;
+  }
+
+  public final long getTimeZoneOffset() {
+    verifyWorker();
+    return lastFieldTime;
+  }
+
+  public final boolean isDebugEnabled() {
+    verifyWorker();
+    return debugEnabled;
+  }
+
+  public final boolean isUserEnabled() {
+    verifyWorker();
+    return debugEnabled;
+  }
+
+  public final boolean isFirstFlag() {
+    verifyWorker();
+    return firstFlag;
+  }
+
+  public final boolean isAdsEnabled() {
+    verifyWorker();
+    return firstFlag;
+  }
+
+  public final long getFirstOpenTime() {
+    verifyWorker();
+    return firstOpenTime;
+  }
+
+  public final void setFirstOpenTimestamp(long firstOpenTime) { setFirstOpenTime(firstOpenTime); }
+
+  public final String getVersionName() { return getAppVersion(); }
+
+  public final void setVersionName(String versionName) { setAppVersion(versionName); }
+
+  public final void setLastBundleEndTimestamp(long lastBundleEndTime) { setLastBundleEndTime(lastBundleEndTime); }
+
+  public final void setLastBundleEnd(long lastBundleEndTime) { setLastBundleEndTime(lastBundleEndTime); }
+
+  public final void setMaxTimestamp(long lastBundleEndTime) { setLastBundleEndTime(lastBundleEndTime); }
+
+  /** A null stored flag counts as enabled. */
+  public final boolean isMeasurementEnabled() {
+    verifyWorker();
+    return measurementEnabled == null || measurementEnabled.booleanValue();
+  }
+
+  /** Whether the account check may run for this app: its id-collection (secure id) reporting. */
+  public final boolean accountCheckAllowed() { return isSsaidReportingEnabled(); }
 }
