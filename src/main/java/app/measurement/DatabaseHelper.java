@@ -156,7 +156,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
               StringTable.getString(1808), StringTable.getString(1809), null);
           XmlDbUtils.verifySchema(measurementDb.getLogger(), paramSQLiteDatabase, StringTable.getString(1810),
               StringTable.getString(1811), StringTable.getString(1812),
-              MeasurementDatabase.bundleColumns);
+              MeasurementDatabase.filterColumns);
           XmlDbUtils.verifySchema(measurementDb.getLogger(), paramSQLiteDatabase, StringTable.getString(1813),
               StringTable.getString(1814), StringTable.getString(1815), null);
           XmlDbUtils.verifySchema(measurementDb.getLogger(), paramSQLiteDatabase, StringTable.getString(1816),

@@ -101,7 +101,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         checkInitialized();
         Preconditions.checkNotEmpty(eventProto.A1());
         byte[] b = eventProto.b();
-        long md5Hash = getUtils().md5Hash(b);
+        long md5Hash = getUtils().hashToLong(b);
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringTable.get(2191), eventProto.A1());
         contentValues.put(StringTable.get(2192), Long.valueOf(md5Hash));
@@ -264,16 +264,16 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         ContentValues contentValues = new ContentValues();
         String appId = eventRecord2.appId;
         contentValues.put(StringTable.get(2291), appId);
-        contentValues.put(StringTable.get(2292), eventRecord2.name);
-        contentValues.put(StringTable.get(2293), eventRecord2.lifetimeCount);
-        contentValues.put(StringTable.get(2294), eventRecord2.currentBundleCount);
-        contentValues.put(StringTable.get(2295), eventRecord2.lastFireTimestamp);
-        contentValues.put(StringTable.get(2296), eventRecord2.lastBundledTimestamp);
-        contentValues.put(StringTable.get(2297), eventRecord2.lastBundledDay);
-        contentValues.put(StringTable.get(2298), eventRecord2.lastSampledComplexEventId);
-        contentValues.put(StringTable.get(2299), eventRecord2.lastSamplingRate);
-        contentValues.put(StringTable.get(2300), Long.valueOf(eventRecord2.currentSessionCount));
-        Boolean exempt = eventRecord2.lastExemptFromSampling;
+        contentValues.put(StringTable.get(2292), eventRecord2.origin);
+        contentValues.put(StringTable.get(2293), eventRecord2.createdAt);
+        contentValues.put(StringTable.get(2294), eventRecord2.triggeredAt);
+        contentValues.put(StringTable.get(2295), eventRecord2.value);
+        contentValues.put(StringTable.get(2296), eventRecord2.timeSeries);
+        contentValues.put(StringTable.get(2297), eventRecord2.expiredAt);
+        contentValues.put(StringTable.get(2298), eventRecord2.triggerEventTime);
+        contentValues.put(StringTable.get(2299), eventRecord2.timedOutEventTime);
+        contentValues.put(StringTable.get(2300), Long.valueOf(eventRecord2.timeToLive));
+        Boolean exempt = eventRecord2.active;
         // A false exemption is stored as null, the same as an unknown one, so getUserRecord reads
         // it back as null rather than false.
         Long valueOf = (exempt != null && exempt.booleanValue()) ? Long.valueOf(1L) : null;
@@ -438,7 +438,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         }
     }
 
-    public final boolean upsertSession(LoggedEvent event, long time, boolean realtime) {
+    public final boolean upsertSession(EventRecord event, long time, boolean realtime) {
         checkOnWorkerThread();
         checkInitialized();
         String appId = event.appId;
@@ -450,21 +450,21 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             builder.c = false;
         }
         com.google.android.gms.internal.measurement.u0_2 message = (com.google.android.gms.internal.measurement.u0_2) builder.b;
-        com.google.android.gms.internal.measurement.u0_2.y(event.previousTimestamp, message);
+        com.google.android.gms.internal.measurement.u0_2.y(event.expiryTime, message);
         EventParams params = event.params;
         s6 iterator = new s6(params);
         while (iterator.hasNext()) {
             String paramName = (String) iterator.next();
             com.google.android.gms.internal.measurement.w0_2 paramBuilder = com.google.android.gms.internal.measurement.x0_2.K();
             paramBuilder.h(paramName);
-            utils.setParamValue(paramBuilder, params.values.get(paramName));
+            utils.setParamValue(paramBuilder, params.bundle.get(paramName));
             builder.i(paramBuilder);
         }
         byte[] b = ((com.google.android.gms.internal.measurement.u0_2) builder.e()).b();
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringTable.get(2360), appId);
         contentValues.put(StringTable.get(2361), event.name);
-        contentValues.put(StringTable.get(2362), Long.valueOf(event.timestamp));
+        contentValues.put(StringTable.get(2362), Long.valueOf(event.creationTime));
         contentValues.put(StringTable.get(2363), Long.valueOf(time));
         contentValues.put(StringTable.get(2364), b);
         // realtime is stored as 1 or 0.
@@ -542,16 +542,16 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         contentValues.put(StringTable.get(2384), conditionalEvent.triggerEventName);
         contentValues.put(StringTable.get(2385), Long.valueOf(conditionalEvent.triggerTimeout));
         getBundleHelper();
-        byte[] timedOutEvent = EventBundleHelper.marshall(conditionalEvent.timedOutEvent);
+        byte[] timedOutEvent = EventBundleHelper.parcelToBytes(conditionalEvent.timedOutEvent);
         contentValues.put(StringTable.get(2386), timedOutEvent);
         contentValues.put(StringTable.get(2387), Long.valueOf(conditionalEvent.creationTimestamp));
         getBundleHelper();
-        byte[] triggeredEvent = EventBundleHelper.marshall(conditionalEvent.triggeredEvent);
+        byte[] triggeredEvent = EventBundleHelper.parcelToBytes(conditionalEvent.triggeredEvent);
         contentValues.put(StringTable.get(2388), triggeredEvent);
         contentValues.put(StringTable.get(2389), Long.valueOf(conditionalEvent.property.timestamp));
         contentValues.put(StringTable.get(2390), Long.valueOf(conditionalEvent.timeToLive));
         getBundleHelper();
-        byte[] expiredEvent = EventBundleHelper.marshall(conditionalEvent.expiredEvent);
+        byte[] expiredEvent = EventBundleHelper.parcelToBytes(conditionalEvent.expiredEvent);
         contentValues.put(StringTable.get(2391), expiredEvent);
         try {
             if (getWritableDb().insertWithOnConflict(StringTable.get(2392), null, contentValues, 5) == -1L) {
@@ -1031,12 +1031,12 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 MeasurementUtils utils = getUtils();
                 byte[] blob = cursor.getBlob(7);
                 Parcelable.Creator<EventParcel> creator = EventParcel.CREATOR;
-                EventParcel timedOutEvent = (EventParcel) utils.unmarshall(blob, creator);
+                EventParcel timedOutEvent = (EventParcel) utils.unmarshal(blob, creator);
                 long creationTimestamp = cursor.getLong(8);
-                EventParcel triggeredEvent = (EventParcel) getUtils().unmarshall(cursor.getBlob(9), creator);
+                EventParcel triggeredEvent = (EventParcel) getUtils().unmarshal(cursor.getBlob(9), creator);
                 long triggeredTimestamp = cursor.getLong(10);
                 long timeToLive = cursor.getLong(11);
-                EventParcel expiredEvent = (EventParcel) getUtils().unmarshall(cursor.getBlob(12), creator);
+                EventParcel expiredEvent = (EventParcel) getUtils().unmarshal(cursor.getBlob(12), creator);
                 UserAttribute userAttribute = new UserAttribute(name, origin, triggeredTimestamp, value);
                 arrayList.add(new ConditionalEvent(appId, origin, userAttribute, creationTimestamp, active, triggerEventName, timedOutEvent, triggerTimeout, triggeredEvent, timeToLive, expiredEvent));
             } while (cursor.moveToNext());
@@ -1224,12 +1224,12 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             MeasurementUtils utils = getUtils();
             byte[] blob = cursor.getBlob(5);
             Parcelable.Creator<EventParcel> creator = EventParcel.CREATOR;
-            EventParcel timedOutEvent = (EventParcel) utils.unmarshall(blob, creator);
+            EventParcel timedOutEvent = (EventParcel) utils.unmarshal(blob, creator);
             long creationTimestamp = cursor.getLong(6);
-            EventParcel triggeredEvent = (EventParcel) getUtils().unmarshall(cursor.getBlob(7), creator);
+            EventParcel triggeredEvent = (EventParcel) getUtils().unmarshal(cursor.getBlob(7), creator);
             long triggeredTimestamp = cursor.getLong(8);
             long timeToLive = cursor.getLong(9);
-            EventParcel expiredEvent = (EventParcel) getUtils().unmarshall(cursor.getBlob(10), creator);
+            EventParcel expiredEvent = (EventParcel) getUtils().unmarshal(cursor.getBlob(10), creator);
             UserAttribute userAttribute = new UserAttribute(name, origin, triggeredTimestamp, value);
             ConditionalEvent conditionalEvent = new ConditionalEvent(appId, origin, userAttribute, creationTimestamp, active, triggerEventName, timedOutEvent, triggerTimeout, triggeredEvent, timeToLive, expiredEvent);
             // A second matching row is only logged, and the first is returned.

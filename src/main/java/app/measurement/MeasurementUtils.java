@@ -844,7 +844,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      */
     public final ArrayList readPrefixedIds() {
         Map map;
-        Context context = handler.host.context;
+        Context context = handler.app.context;
         List flags = FeatureFlags.allFlags;
         u1_2 store = u1_2.a(context.getContentResolver(), y1_2.a());
         if (store == null) {
@@ -897,6 +897,6 @@ public final class MeasurementUtils extends AbstractDbHelper {
             getLogger().warnLog.logMessage(StringTable.lookup(17838));
             return 0L;
         }
-        return EventBundleHelper.digestToLong(digest.digest(bytes));
+        return EventBundleHelper.bytesToLong(digest.digest(bytes));
     }
 }

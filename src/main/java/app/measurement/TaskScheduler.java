@@ -51,6 +51,7 @@ public final class TaskScheduler extends GuardedComponent {
 
     public void checkOnWorker() { checkOnWorkerThread(); }
     public void verifyThread() { checkOnWorkerThread(); }
+    public void checkReady() { checkOnWorkerThread(); }
     public void checkOnThread() { checkOnWorkerThread(); }
     public void ensureWorkerThread() { checkOnWorkerThread(); }
     public void checkRunning() { checkInitialized(); }
