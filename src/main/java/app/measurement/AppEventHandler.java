@@ -452,7 +452,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                                 // The query is keyed only by appId. If it throws,
                                                 // cursor stays null, so the error path later skips
                                                 // closing it.
-                                                cursor = db.getWritableDatabase().rawQuery(StringTable.get(14748), new String[]{appId});
+                                                cursor = db.getWritableDb().rawQuery(StringTable.get(14748), new String[]{appId});
                                             } catch (SQLiteException e) {
                                                 sqlException = e;
                                                 break queryFailed;
@@ -625,11 +625,11 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // The app record update and the attribute deletion share one transaction. If an exception
         // skips setTransactionSuccessful, the finally block still ends the transaction without
         // marking it successful.
-        getDatabase().beginTransaction();
+        getDatabase().beginTransaction2();
         try {
             createOrUpdateAppRecord(appMetadata);
             getDatabase().deleteUserAttribute(appMetadata.appId, name);
-            getDatabase().setTransactionSuccessful();
+            getDatabase().commitTransaction();
             Logger2 logger1 = appContext_.logger;
             AppContext.requireComponent(logger1);
             ErrorLogger errorLogger = logger1.info;
@@ -639,7 +639,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             // before the transaction ends.
             errorLogger.logArg(mapper.formatUserProperty(name), s1);
         } finally {
-            getDatabase().endTransaction();
+            getDatabase().endTransaction2();
         }
     }
 
@@ -733,7 +733,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
 
         // commitTransaction is reached only when the whole body finishes without throwing;
         // endTransaction always runs in the finally block.
-        getDatabase().beginTransaction();
+        getDatabase().beginTransaction2();
         try {
             UserProperty property = getDatabase().readUserProperty(appId, StringTable.get(14770));
             // The property is only managed here when none is stored or its origin equals the
@@ -782,7 +782,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     database.checkOnWorkerThread();
                     Preconditions.checkNotEmpty(appId2);
                     try {
-                        SQLiteDatabase db = database.getWritableDatabase();
+                        SQLiteDatabase db = database.getWritableDb();
                         String[] args = new String[1];
                         args[0] = appId2;
                         // Each delete returns its row count, so deletedRows is the total across
@@ -1000,7 +1000,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             getDatabase().commitTransaction();
         } finally {
-            getDatabase().endTransaction();
+            getDatabase().endTransaction2();
         }
     }
 
@@ -1020,7 +1020,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             return;
         }
         if (metadata.measurementEnabled) {
-            getDatabase().beginTransaction();
+            getDatabase().beginTransaction2();
             try {
                 createOrUpdateAppRecord(metadata);
                 ConditionalEvent existing = getDatabase().readConditionalProperty(
@@ -1100,7 +1100,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 }
                 getDatabase().commitTransaction();
             } finally {
-                getDatabase().endTransaction();
+                getDatabase().endTransaction2();
             }
         } else {
             createOrUpdateAppRecord(metadata);
@@ -1524,7 +1524,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         }
         // Every exit from here on passes through the finally block that ends the transaction; only
         // the paths that call commitTransaction commit their work.
-        this.getDatabase().beginTransaction();
+        this.getDatabase().beginTransaction2();
         try {
             // The app record update is part of the same transaction as the counters and event rows
             // written below.
@@ -1739,12 +1739,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // For a known name, the record is rebuilt using the previous last timestamp, and
                 // the aggregate keeps every existing field except the last timestamp, which takes
                 // the record's.
-                eventRecord = eventRecord.withPreviousTimestamp(this.app, existingAggregate.lastTimestamp);
+                eventRecord = eventRecord.withPreviousTimestamp(this.app, existingAggregate.value);
                 long recordTimestamp = eventRecord.timestamp;
-                aggregate = new EventRecord2(existingAggregate.appId, existingAggregate.name, existingAggregate.count,
-                        existingAggregate.bundleCount, existingAggregate.rawCount, recordTimestamp,
-                        existingAggregate.lastBundledDay, existingAggregate.sampleId, existingAggregate.sampleRate,
-                        existingAggregate.sampleTimestamp, existingAggregate.sampled);
+                aggregate = new EventRecord2(existingAggregate.appId, existingAggregate.origin, existingAggregate.createdAt,
+                        existingAggregate.triggeredAt, existingAggregate.timeToLive, recordTimestamp,
+                        existingAggregate.timeSeries, existingAggregate.expiredAt, existingAggregate.triggerEventTime,
+                        existingAggregate.timedOutEventTime, existingAggregate.active);
             }
             // Written before the bundle is built, so the aggregate row exists even if storing the
             // bundle fails later.
@@ -2931,7 +2931,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             j.putLong(StringTable.get(14898), 1L);
             event = new EventParcel(eventParcel.name, new EventParams(j), eventParcel.origin, eventParcel.timestamp);
         }
-        this.getDatabase().beginTransaction();
+        this.getDatabase().beginTransaction2();
         try {
             final MeasurementDatabase database = this.getDatabase();
             Preconditions.checkNotEmpty(a);
@@ -3075,7 +3075,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             getDatabase().commitTransaction();
         }
         finally {
-            getDatabase().endTransaction();
+            getDatabase().endTransaction2();
         }
     }
 
@@ -3338,7 +3338,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         final String propertyName = userProperty.name;
         final String mapName = nameMapper.mapName(propertyName);
         logger.infoLogger.logPair(StringTable.get(14932), mapName, normalizeOutgoingValue);
-        this.getDatabase().beginTransaction();
+        this.getDatabase().beginTransaction2();
         try {
             // The app record is created or updated in the same transaction as the property, so
             // both are written together.
@@ -3359,7 +3359,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
         }
         finally {
-            this.getDatabase().endTransaction();
+            this.getDatabase().endTransaction2();
         }
     }
 
@@ -3442,7 +3442,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         boolean activatedNow = false;
         // Any incoming active flag is discarded; only the two branches below can set it.
         copy.active = false;
-        getDatabase().beginTransaction();
+        getDatabase().beginTransaction2();
         try {
             ConditionalEvent existing = getDatabase().getConditionalProperty(copy.appId, copy.property.name);
             // A differing origin is only logged as a warning; the new value is still written.
@@ -3522,9 +3522,9 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 logger.error.logTriple(StringTable.lookup(14951), Logger2.wrapId(copy.appId),
                         formatter.formatUserProperty(copy.property.name), copy.property.getValue());
             }
-            getDatabase().setTransactionSuccessful();
+            getDatabase().commitTransaction();
         } finally {
-            getDatabase().endTransaction();
+            getDatabase().endTransaction2();
         }
     }
 
@@ -3545,7 +3545,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             PreferenceStore prefs = app.preferences;
             AppContext.requireInitialized(firstLogger);
             firstLogger.verbose.logWith(localBytes.length, StringTable.lookup(14952));
-            getDatabase().beginTransaction();
+            getDatabase().beginTransaction2();
 
             try {
                 SessionState appData = getDatabase().getApp(str);
@@ -3622,20 +3622,20 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         appDelegate.callbacks.put(str, null);
                         AppContext.requirePresent(prefs);
                         LongPref lastStopTime = prefs.lastStopTime;
-                        lastStopTime.set(app.clock.currentTimeMillis());
+                        lastStopTime.setValue(app.clock.currentTimeMillis());
 
                         // Also record the retry time if this was a 503 or 429.
                         if (i == 503 || i == 429) {
                             AppContext.requirePresent(prefs);
                             LongPref lastRetryTime = prefs.lastRetryTime;
-                            lastRetryTime.set(app.clock.currentTimeMillis());
+                            lastRetryTime.setValue(app.clock.currentTimeMillis());
                         }
                         scheduleUpload();
                     }
                 }
-                getDatabase().setTransactionSuccessful();
+                getDatabase().commitTransaction();
             } finally {
-                getDatabase().endTransaction();
+                getDatabase().endTransaction2();
             }
         } finally {
             configFetchInProgress = false;
@@ -3750,7 +3750,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // Every path that returns normally calls setTransactionSuccessful first, including the
         // early false return. An exception skips that call, so endTransaction in the outer finally
         // rolls back every read, write and delete made by this call.
-        getDatabase().beginTransaction();
+        getDatabase().beginTransaction2();
         try {
             // The envelope collects the parsed bundle, the parsed events and the row ids they came
             // from. Those row ids are exactly the rows deleted at the end, so an event that is
@@ -3765,7 +3765,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             Cursor cursor = null;
             String bundleAppId = null;
             try {
-                SQLiteDatabase sqlDb = db.writableDatabase();
+                SQLiteDatabase sqlDb = db.getWritableDb();
                 // Every break out of this labeled block keeps whatever the envelope already holds.
                 // If no event was added by then, the code after it commits and returns false
                 // without deleting anything.
@@ -3832,7 +3832,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             StringTable.get2(14981), new String[]{bundleAppId, bundleIndex},
                             null, null, StringTable.get2(14982), StringTable.get2(14983));
                     if (!cursor.moveToFirst()) {
-                        LogChannel channel = db.logger().errorChannel();
+                        ErrorLogger channel = db.logger().errorChannel();
                         String message = StringTable.get2(14984);
                         channel.logValue(Logger2.idOf(bundleAppId), message);
                         break readRows;
@@ -3855,7 +3855,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // More than one matching bundle row only triggers a warning; the blob from the
                     // first row is the one used.
                     if (cursor.moveToNext()) {
-                        LogChannel channel = db.logger().warnChannel();
+                        ErrorLogger channel = db.logger().warnChannel();
                         String message = StringTable.get2(14985);
                         channel.logValue(Logger2.idOf(bundleAppId), message);
                     }
@@ -3881,7 +3881,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // A bundle with no event rows is logged as a warning and leaves the envelope
                     // empty, which makes the method return false.
                     if (!cursor.moveToFirst()) {
-                        LogChannel channel = db.logger().warnChannel();
+                        ErrorLogger channel = db.logger().warnChannel();
                         String message = StringTable.get2(14993);
                         channel.logValue(Logger2.idOf(bundleAppId), message);
                         break readRows;
@@ -3934,7 +3934,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             // With no events there is nothing to prepare. Returning false while still committing
             // tells the caller that this pass found nothing to upload.
             if (pendingEvents == null || pendingEvents.isEmpty()) {
-                getDatabase().setTransactionSuccessful();
+                getDatabase().commitTransaction();
                 return false;
             }
             // bundleBuilder is a builder taken from the parsed bundle. The loop below appends
@@ -4041,7 +4041,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         }
                     }
                     if (!hasSpecialParam && specialEvent) {
-                        LogChannel channel = appContext.logger().debugChannel();
+                        ErrorLogger channel = appContext.logger().debugChannel();
                         String message = StringTable.get2(15014);
                         channel.logValue(appContext.nameFormatter().formatEvent(event.l()), message);
                         w0_2 param = x0_2.K();
@@ -4050,7 +4050,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         event.i(param);
                     }
                     if (!hasLimitedParam) {
-                        LogChannel channel = appContext.logger().debugChannel();
+                        ErrorLogger channel = appContext.logger().debugChannel();
                         String message = StringTable.get2(15015);
                         channel.logValue(appContext.nameFormatter().formatEvent(event.l()), message);
                         w0_2 param = x0_2.K();
@@ -4079,7 +4079,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     if (EventNameRules.isTrackedName(event.l()) && specialEvent && getDatabase()
                             .getDailyCounts(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), true, false).flaggedEvents
                             > appContext.flags().getLong(((b1_2) envelope.bundle).A1(), FeatureFlags.DAILY_FLAGGED_LIMIT)) {
-                        LogChannel channel = appContext.logger().warnChannel();
+                        ErrorLogger channel = appContext.logger().warnChannel();
                         String message = StringTable.get2(15016);
                         channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
                         boolean hasOverLimitParam = false;
@@ -4102,7 +4102,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             replacement.g(10L);
                             event.h(specialIndex, (x0_2) replacement.e());
                         } else {
-                            LogChannel errorChannel = appContext.logger().errorChannel();
+                            ErrorLogger errorChannel = appContext.logger().errorChannel();
                             String errorMessage = StringTable.get2(15017);
                             errorChannel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), errorMessage);
                         }
@@ -4262,7 +4262,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // logged and summedValue is unchanged.
                 if (!deferredSum && summedEventName.equals(event.l())) {
                     if (((u0_2) event.b).x() == 0) {
-                        LogChannel channel = appContext.logger().warnChannel();
+                        ErrorLogger channel = appContext.logger().warnChannel();
                         String message = StringTable.get2(15026);
                         String channelAppId = ((b1_2) envelope.bundle).A1();
                         channel.logValue(Logger2.idOf(channelAppId), message);
@@ -4272,7 +4272,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         if (value != null) {
                             summedValue += value;
                         } else {
-                            LogChannel channel = appContext.logger().warnChannel();
+                            ErrorLogger channel = appContext.logger().warnChannel();
                             String message = StringTable.get2(15027);
                             String channelAppId = ((b1_2) envelope.bundle).A1();
                             channel.logValue(Logger2.idOf(channelAppId), message);
@@ -4350,7 +4350,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 int propertyIndex = MeasurementUtils.indexOf(bundleBuilder, removedPropertyName);
                 if (propertyIndex >= 0) {
                     bundleBuilder.k(propertyIndex);
-                    LogChannel channel = appContext.logger().errorChannel();
+                    ErrorLogger channel = appContext.logger().errorChannel();
                     String message = StringTable.get2(15031);
                     channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
                 }
@@ -4553,7 +4553,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 ContentValues values = new ContentValues();
                 values.put(StringTable.get2(15041), Integer.valueOf(0));
                 try {
-                    resetDb.writableDatabase().update(StringTable.get2(15042), values, StringTable.get2(15043),
+                    resetDb.getWritableDb().update(StringTable.get2(15042), values, StringTable.get2(15043),
                             new String[]{resetAppId});
                 } catch (SQLiteException e) {
                     Logger2 resetLogger = resetDb.logger();
@@ -4572,7 +4572,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 String filterAppId = evaluator.appId;
                 b3.z_2.e(filterAppId);
                 j0.b_2 grouped = new j0.b_2();
-                SQLiteDatabase filterSql = filterDb.writableDatabase();
+                SQLiteDatabase filterSql = filterDb.getWritableDb();
                 Cursor filterCursor = null;
                 try {
                     filterCursor = filterSql.query(StringTable.get2(15046), new String[]{audienceIdColumn, dataColumn},
@@ -4623,7 +4623,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             resultsDb.ensureInitialized();
             resultsDb.ensureWorkerThread();
             b3.z_2.e(resultsAppId);
-            SQLiteDatabase resultsSql = resultsDb.writableDatabase();
+            SQLiteDatabase resultsSql = resultsDb.getWritableDb();
             Cursor resultsCursor = null;
             Map savedResults;
             try {
@@ -4697,7 +4697,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         sessionDb.ensureWorkerThread();
                         b3.z_2.e(sessionAppId);
                         j0.b_2 sessionGrouped = new j0.b_2();
-                        SQLiteDatabase sessionSql = sessionDb.writableDatabase();
+                        SQLiteDatabase sessionSql = sessionDb.getWritableDb();
                         Cursor sessionCursor = null;
                         Map sessionFilters;
                         try {
@@ -4884,23 +4884,23 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         MeasurementDatabase statsDb = evaluator.database();
                         String statsAppId = evaluator.appId;
                         String rewrittenName = rewritten.z();
-                        EventStats stats = statsDb.getEventStats(statsAppId, bundleEvent.z());
-                        EventStats updatedStats;
+                        EventRecord2 stats = statsDb.getUserRecord(statsAppId, bundleEvent.z());
+                        EventRecord2 updatedStats;
                         if (stats == null) {
                             Logger2 statsLogger = statsDb.logger();
                             LoggedId loggedId = Logger2.idOf(statsAppId);
                             String formattedName = statsDb.names().formatEvent(rewrittenName);
                             statsLogger.warningLog.logPair(StringTable.get2(15058), loggedId, formattedName);
-                            updatedStats = new EventStats(statsAppId, bundleEvent.z(), 1L, 1L, 1L, bundleEvent.B(), 0L,
+                            updatedStats = new EventRecord2(statsAppId, bundleEvent.z(), 1L, 1L, 1L, bundleEvent.B(), 0L,
                                     null, null, null, null);
                         } else {
-                            updatedStats = new EventStats(stats.appId, stats.name, stats.count + 1L,
-                                    stats.bundleCount + 1L, stats.totalCount + 1L, stats.lastTimestamp,
-                                    stats.previousTimestamp, stats.lastSampledDay, stats.pendingTimestamp,
-                                    stats.sampleRate, stats.fullDaySampled);
+                            updatedStats = new EventRecord2(stats.appId, stats.origin, stats.createdAt + 1L,
+                                    stats.triggeredAt + 1L, stats.timeToLive + 1L, stats.value,
+                                    stats.timeSeries, stats.expiredAt, stats.triggerEventTime,
+                                    stats.timedOutEventTime, stats.active);
                         }
-                        evaluator.database().saveEventStats(updatedStats);
-                        long count = updatedStats.count;
+                        evaluator.database().upsertUser(updatedStats);
+                        long count = updatedStats.createdAt;
                         String filterName = rewritten.z();
                         // Filters are loaded once per rewritten name and cached in
                         // eventFiltersByName for the rest of the batch. When EMPTY_RESULTS is off,
@@ -5054,8 +5054,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 values.put(audienceIdColumn, Integer.valueOf(audienceId));
                 values.put(resultColumn, bytes);
                 try {
-                    if (saveDb.writableDatabase().insertWithOnConflict(StringTable.get2(15068), null, values, 5) == -1L) {
-                        LogChannel channel = saveDb.logger().errorLog;
+                    if (saveDb.getWritableDb().insertWithOnConflict(StringTable.get2(15068), null, values, 5) == -1L) {
+                        ErrorLogger channel = saveDb.logger().errorLog;
                         String message = StringTable.get2(15069);
                         channel.logValue(Logger2.idOf(saveAppId), message);
                     }
@@ -5073,7 +5073,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             b1_2.x0((b1_2) bundleBuilder.b, audienceResults);
 
             if (appContext.flags().isSamplingEnabled(((b1_2) envelope.bundle).A1())) {
-                HashMap<String, EventStats> statsByName = new HashMap<>();
+                HashMap<String, EventRecord2> statsByName = new HashMap<>();
                 ArrayList keptEvents = new ArrayList<>();
                 Random random = appContext.eventTools().random();
                 for (int p = 0; p < ((b1_2) bundleBuilder.b).y0(); p++) {
@@ -5089,19 +5089,19 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         getEncoder();
                         String originalName = (String) MeasurementUtils.paramValue((u0_2) sampledEvent.e(),
                                 StringTable.get2(15074));
-                        EventStats stats = statsByName.get(originalName);
+                        EventRecord2 stats = statsByName.get(originalName);
                         if (stats == null) {
-                            stats = getDatabase().getEventStats(((b1_2) envelope.bundle).A1(), originalName);
+                            stats = getDatabase().getUserRecord(((b1_2) envelope.bundle).A1(), originalName);
                             statsByName.put(originalName, stats);
                         }
-                        Long pendingTimestamp = stats.pendingTimestamp;
-                        Long sampleRate = stats.sampleRate;
+                        Long pendingTimestamp = stats.triggerEventTime;
+                        Long sampleRate = stats.timedOutEventTime;
                         if (pendingTimestamp == null) {
                             if (sampleRate > 1L) {
                                 getEncoder();
                                 MeasurementUtils.putParam(sampledEvent, sampleRateParam, sampleRate);
                             }
-                            Boolean fullDaySampled = stats.fullDaySampled;
+                            Boolean fullDaySampled = stats.active;
                             if (fullDaySampled != null && fullDaySampled) {
                                 getEncoder();
                                 MeasurementUtils.putParam(sampledEvent, fullDayParam, 1L);
@@ -5144,13 +5144,13 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             rate = 1;
                         }
                         if (rate > 0) {
-                            EventStats stats = statsByName.get(sampledEvent.l());
+                            EventRecord2 stats = statsByName.get(sampledEvent.l());
                             if (stats == null) {
-                                stats = getDatabase().getEventStats(((b1_2) envelope.bundle).A1(), sampledEvent.l());
+                                stats = getDatabase().getUserRecord(((b1_2) envelope.bundle).A1(), sampledEvent.l());
                                 if (stats == null) {
                                     appContext.logger().warnChannel().logPair(StringTable.get2(15077),
                                             ((b1_2) envelope.bundle).A1(), sampledEvent.l());
-                                    stats = new EventStats(((b1_2) envelope.bundle).A1(), sampledEvent.l(), 1L, 1L, 1L,
+                                    stats = new EventRecord2(((b1_2) envelope.bundle).A1(), sampledEvent.l(), 1L, 1L, 1L,
                                             sampledEvent.m(), 0L, null, null, null, null);
                                 }
                             }
@@ -5162,9 +5162,9 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             // cleared only when the event carries a sampled timestamp.
                             if (rate == 1) {
                                 keptEvents.add((u0_2) sampledEvent.e());
-                                if (hasSampledTimestamp && (stats.pendingTimestamp != null
-                                        || (stats.sampleRate != null || stats.fullDaySampled != null))) {
-                                    EventStats cleared = stats.withSampleInfo(null, null, null);
+                                if (hasSampledTimestamp && (stats.triggerEventTime != null
+                                        || (stats.timedOutEventTime != null || stats.active != null))) {
+                                    EventRecord2 cleared = stats.withTriggerTimes(null, null, null);
                                     statsByName.put(sampledEvent.l(), cleared);
                                 }
                             } else if (random.nextInt(rate) == 0) {
@@ -5173,11 +5173,11 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 MeasurementUtils.putParam(sampledEvent, sampleRateParam, rateValue);
                                 keptEvents.add((u0_2) sampledEvent.e());
                                 if (hasSampledTimestamp) {
-                                    stats = stats.withSampleInfo(null, rateValue, null);
+                                    stats = stats.withTriggerTimes(null, rateValue, null);
                                 }
-                                statsByName.put(sampledEvent.l(), stats.withSampled(sampledEvent.m(), day));
+                                statsByName.put(sampledEvent.l(), stats.withValue(sampledEvent.m(), day));
                             } else {
-                                Long lastSampledDay = stats.lastSampledDay;
+                                Long lastSampledDay = stats.expiredAt;
                                 long lastDay;
                                 if (lastSampledDay != null) {
                                     lastDay = lastSampledDay;
@@ -5197,11 +5197,11 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                     MeasurementUtils.putParam(sampledEvent, sampleRateParam, rateValue);
                                     keptEvents.add((u0_2) sampledEvent.e());
                                     if (hasSampledTimestamp) {
-                                        stats = stats.withSampleInfo(null, rateValue, Boolean.TRUE);
+                                        stats = stats.withTriggerTimes(null, rateValue, Boolean.TRUE);
                                     }
-                                    statsByName.put(sampledEvent.l(), stats.withSampled(sampledEvent.m(), day));
+                                    statsByName.put(sampledEvent.l(), stats.withValue(sampledEvent.m(), day));
                                 } else if (hasSampledTimestamp) {
-                                    statsByName.put(sampledEvent.l(), stats.withSampleInfo(sampledTimestamp, null, null));
+                                    statsByName.put(sampledEvent.l(), stats.withTriggerTimes(sampledTimestamp, null, null));
                                 }
                             }
                         } else {
@@ -5224,15 +5224,15 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     b1_2.z((b1_2) bundleBuilder.b);
                     bundleBuilder.h(keptEvents);
                 }
-                for (Map.Entry<String, EventStats> entry : statsByName.entrySet()) {
-                    getDatabase().saveEventStats(entry.getValue());
+                for (Map.Entry<String, EventRecord2> entry : statsByName.entrySet()) {
+                    getDatabase().upsertUser(entry.getValue());
                 }
             }
 
             String finalAppId = ((b1_2) envelope.bundle).A1();
             SessionState record = getDatabase().getAppRecord(finalAppId);
             if (record == null) {
-                LogChannel channel = appContext.logger().errorChannel();
+                ErrorLogger channel = appContext.logger().errorChannel();
                 String message = StringTable.get2(15079);
                 channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
             } else {
@@ -5330,7 +5330,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     }
                     b1_2.Y0((b1_2) bundleBuilder.b, -1L);
                 } else {
-                    LogChannel channel = appContext.logger().warnChannel();
+                    ErrorLogger channel = appContext.logger().warnChannel();
                     String message = StringTable.get2(15081);
                     channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
                 }
@@ -5352,12 +5352,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 whereBuilder.append(((Long) rowIds.get(p)).longValue());
             }
             StringBuilder where = whereBuilder.append(StringTable.get2(15084));
-            int deleted = deleteDb.writableDatabase().delete(StringTable.get2(15085), where.toString(), null);
+            int deleted = deleteDb.getWritableDb().delete(StringTable.get2(15085), where.toString(), null);
             if (deleted != rowIds.size()) {
                 deleteDb.logger().errorChannel().logPair(StringTable.get2(15086), deleted, rowIds.size());
             }
             MeasurementDatabase cleanupDb = getDatabase();
-            SQLiteDatabase cleanupSql = cleanupDb.writableDatabase();
+            SQLiteDatabase cleanupSql = cleanupDb.getWritableDb();
             try {
                 // The cleanup statement takes the app id twice, and a failure is only logged, so
                 // it cannot stop the batch from committing.
@@ -5367,10 +5367,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             // Returning true tells the caller a batch was prepared and that another pass may find
             // more rows.
-            getDatabase().setTransactionSuccessful();
+            getDatabase().commitTransaction();
             return true;
         } finally {
-            getDatabase().endTransaction();
+            getDatabase().endTransaction2();
         }
     }
 
@@ -5455,10 +5455,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         long queueInterval = Math.max(0L, ((Long) intervalFlag.get(null)).longValue());
         PreferenceStore preferences = app.preferences;
         AppContext.requirePreferences(preferences);
-        long launchTime = preferences.lastLaunchTime.get();
+        long launchTime = preferences.lastLaunchTime.getValue();
         PreferenceStore preferences3 = app.preferences;
         AppContext.requirePreferences(preferences3);
-        long pauseTime = preferences3.lastPauseTime.get();
+        long pauseTime = preferences3.lastPauseTime.getValue();
         // The later of the two stored upload timestamps. A value of zero means no upload is
         // recorded, which leads to nextUploadTime 0 and cancellation below.
         long lastUploadTime = Math.max(getDatabase().queryLongOrDefault(StringTable.get(15097), null, 0L), getDatabase().queryLongOrDefault(StringTable.get(15098), null, 0L));
@@ -5541,7 +5541,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         }
         PreferenceStore preferences4 = app.preferences;
         AppContext.requirePreferences(preferences4);
-        long resumeTime = preferences4.lastResumeTime.get();
+        long resumeTime = preferences4.lastResumeTime.getValue();
         long minRetryInterval = Math.max(0L, ((Long) FeatureFlags.minRetryInterval.get(null)).longValue());
         checkDbHelper(utils);
         // If the last resume falls within minRetryInterval, the upload moves to at least
@@ -5558,7 +5558,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             PreferenceStore preferences5 = app.preferences;
             AppContext.requirePreferences(preferences5);
             app.clock.getClass();
-            preferences5.lastLaunchTime.set(System.currentTimeMillis());
+            preferences5.lastLaunchTime.setValue(System.currentTimeMillis());
             delay = immediateDelay;
         }
         AppContext.requireInitialized(app.logger);
