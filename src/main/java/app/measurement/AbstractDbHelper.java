@@ -45,6 +45,8 @@ public abstract class AbstractDbHelper extends MetricsHelper implements AppConte
     public final NameFormatter getNameFormatter() { return handler.app.getFormatter(); }
     public final PreferenceStore getPreferences() { return handler.app.preferenceStore; }
     public final EventBundleHelper getBundleHelper() { return handler.app.getEventHelper(); }
+    public final MeasurementDatabase database() { return handler.getDatabase(); }
+    public final NameFormatter names() { return getNameFormatter(); }
 
     /** Throws unless called on the measurement worker thread. */
     public final void checkOnWorkerThread() { getScheduler().checkOnWorkerThread(); }

@@ -392,20 +392,20 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         getEncoder();
         com.google.android.gms.internal.measurement.u0_2 targetEvent = (com.google.android.gms.internal.measurement.u0_2) target.e();
         String countKey = StringTable.get(14746);
-        com.google.android.gms.internal.measurement.x0_2 targetCount = MeasurementUtils.findItemByName(targetEvent, countKey);
+        com.google.android.gms.internal.measurement.x0_2 targetCount = MeasurementUtils.findParam(targetEvent, countKey);
         // A count that is missing or not positive leaves both events untouched.
         if (targetCount.C() && targetCount.D() > 0L) {
             long count = targetCount.D();
             getEncoder();
-            com.google.android.gms.internal.measurement.x0_2 sourceCount = MeasurementUtils.findItemByName((com.google.android.gms.internal.measurement.u0_2) source.e(), countKey);
+            com.google.android.gms.internal.measurement.x0_2 sourceCount = MeasurementUtils.findParam((com.google.android.gms.internal.measurement.u0_2) source.e(), countKey);
             // Example: target count 3 and source count 5 give 8. If the source count is missing or
             // not positive, the source is set to 3.
             long total = sourceCount != null && sourceCount.D() > 0L ? count + sourceCount.D() : count;
             getEncoder();
-            MeasurementUtils.putParamValue(source, countKey, total);
+            MeasurementUtils.setParam(source, countKey, total);
             getEncoder();
             Long one = 1L;
-            MeasurementUtils.putParamValue(target, StringTable.get(14747), one);
+            MeasurementUtils.setParam(target, StringTable.get(14747), one);
         }
     }
 
@@ -472,7 +472,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                                     if (false) {
                                                         throw (IOException) null;
                                                     }
-                                                    storedEvent = (com.google.android.gms.internal.measurement.u0_2) ((com.google.android.gms.internal.measurement.t0_2) MeasurementUtils.parseWithDefaultRegistry(com.google.android.gms.internal.measurement.u0_2.G(), blob)).e();
+                                                    storedEvent = (com.google.android.gms.internal.measurement.u0_2) ((com.google.android.gms.internal.measurement.t0_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.u0_2.G(), blob)).e();
                                                 } catch (IOException e) {
                                                     // A blob that fails to parse is logged with the
                                                     // formatted appId and treated like a missing row.
@@ -1868,8 +1868,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             // The first-open timestamp is always written, even when it is zero.
             b1_2.f1((b1_2) bundleBuilder.b, firstOpenTimestamp);
-            ArrayList idList = this.getEncoder().getIdList();
-            // The id list is attached only when getIdList returns non-null.
+            ArrayList idList = this.getEncoder().readPrefixedIds();
+            // The id list is attached only when readPrefixedIds returns non-null.
             if (idList != null) {
                 bundleBuilder.j(idList);
             }
@@ -2406,7 +2406,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                     // the bundle as it will be sent, then stored into that bundle
                                     // through j1.
                                     if (app.settings.isFlagEnabled(firstString, FeatureFlags.bundleHashing)) {
-                                        long md5Value = getEncoder().md5Hash(((b1_2) bundleBuilder.e()).b());
+                                        long md5Value = getEncoder().hashToLong(((b1_2) bundleBuilder.e()).b());
                                         if (bundleBuilder.c) {
                                             bundleBuilder.c();
                                             bundleBuilder.c = false;
@@ -2425,7 +2425,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 AppContext.checkNonNull(debugLogger);
                                 // The debug text is built only when the logger accepts level 2;
                                 // otherwise null is passed to the log call below.
-                                String debugString = debugLogger.isLoggable(2) ? getEncoder().toDebugString((z0_2) builder.e()) : null;
+                                String debugString = debugLogger.isLoggable(2) ? getEncoder().describeBatch((z0_2) builder.e()) : null;
                                 getEncoder();
                                 // The batch is serialized once; this byte array is both logged by
                                 // length and sent.
@@ -2852,7 +2852,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         final j1_2 property = (j1_2) propertyBuilder.e();
         // A negative index means the event has no entry with this name yet, so the property is
         // appended below instead of replacing one in place.
-        final int indexOfName = MeasurementUtils.indexOfName(eventBuilder, s);
+        final int indexOfName = MeasurementUtils.indexOfProperty(eventBuilder, s);
         boolean replaced;
         // The replace and append branches run the same check on eventBuilder.c before writing, so
         // exactly one of the two writes happens per call.
@@ -3701,11 +3701,11 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         Preconditions.checkArgument(expectedName.equals(name));
         getEncoder();
 
-        x0_2 propertyValue1 = MeasurementUtils.findItemByName((u0_2) event.e(), StringTable.lookup(14964));
+        x0_2 propertyValue1 = MeasurementUtils.findParam((u0_2) event.e(), StringTable.lookup(14964));
         String extractedValue1 = propertyValue1 == null ? null : propertyValue1.A();
 
         getEncoder();
-        x0_2 propertyValue2 = MeasurementUtils.findItemByName((u0_2) otherEvent.e(), StringTable.lookup(14965));
+        x0_2 propertyValue2 = MeasurementUtils.findParam((u0_2) otherEvent.e(), StringTable.lookup(14965));
         String extractedValue2 = propertyValue2 == null ? null : propertyValue2.A();
 
         if (extractedValue2 == null || !extractedValue2.equals(extractedValue1)) {
@@ -3847,7 +3847,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         // A blob that fails to parse is logged and ends reading with an empty
                         // envelope. The transaction still commits and no row is deleted, so the
                         // same rows will be found again on the next call.
-                        bundle = (b1_2) ((a1_2) MeasurementUtils.mergeFrom(b1_2.o0(), bundleData)).e();
+                        bundle = (b1_2) ((a1_2) MeasurementUtils.parseInto(b1_2.o0(), bundleData)).e();
                     } catch (IOException e) {
                         db.logger().errorChannel().logPair(StringTable.get2(14995), Logger2.idOf(bundleAppId), e);
                         break readRows;
@@ -3898,7 +3898,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             if (false) {
                                 throw (IOException) null;
                             }
-                            eventBuilder = (t0_2) MeasurementUtils.mergeFrom(u0_2.G(), eventData);
+                            eventBuilder = (t0_2) MeasurementUtils.parseInto(u0_2.G(), eventData);
                         } catch (IOException e) {
                             db.logger().errorChannel().logPair(StringTable.get2(14994), Logger2.idOf(bundleAppId), e);
                             continue;
@@ -4236,7 +4236,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             }
                             if (!TextUtils.isEmpty(firstValue)) {
                                 getEncoder();
-                                MeasurementUtils.putParam(event, firstMergedParam, firstValue);
+                                MeasurementUtils.setParam(event, firstMergedParam, firstValue);
                             }
                             String secondValue;
                             if (secondParam != null) {
@@ -4246,11 +4246,11 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             }
                             if (!TextUtils.isEmpty(secondValue)) {
                                 getEncoder();
-                                MeasurementUtils.putParam(event, secondMergedParam, secondValue);
+                                MeasurementUtils.setParam(event, secondMergedParam, secondValue);
                             }
                             if (numericParam != null) {
                                 getEncoder();
-                                MeasurementUtils.putParam(event, StringTable.get2(15025), numericParam.D());
+                                MeasurementUtils.setParam(event, StringTable.get2(15025), numericParam.D());
                             }
                             bundleBuilder.f(pendingFirstIndex, merged);
                             pendingFirst = null;
@@ -4268,7 +4268,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         channel.logValue(Logger2.idOf(channelAppId), message);
                     } else {
                         getEncoder();
-                        Long value = (Long) MeasurementUtils.paramValue((u0_2) event.e(), summedParam);
+                        Long value = (Long) MeasurementUtils.getParamValue((u0_2) event.e(), summedParam);
                         if (value != null) {
                             summedValue += value;
                         } else {
@@ -4342,12 +4342,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (hasTriggerEvent) {
                 getDatabase().deleteProperty(bundleBuilder.n(), removedPropertyName);
             }
-            if (MeasurementUtils.indexOf(bundleBuilder, StringTable.get2(15030)) >= 0) {
+            if (MeasurementUtils.indexOfProperty(bundleBuilder, StringTable.get2(15030)) >= 0) {
                 storeEventValue(bundleBuilder, summedValue, true);
             } else {
                 // When the second storeEvent call is not made, a removedPropertyName property
                 // still in the bundle is removed from it and an error is logged.
-                int propertyIndex = MeasurementUtils.indexOf(bundleBuilder, removedPropertyName);
+                int propertyIndex = MeasurementUtils.indexOfProperty(bundleBuilder, removedPropertyName);
                 if (propertyIndex >= 0) {
                     bundleBuilder.k(propertyIndex);
                     ErrorLogger channel = appContext.logger().errorChannel();
@@ -4588,7 +4588,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 if (false) {
                                     throw (IOException) null;
                                 }
-                                filter = (x_2) ((w_2) MeasurementUtils.mergeFrom(x_2.C(), filterData)).e();
+                                filter = (x_2) ((w_2) MeasurementUtils.parseInto(x_2.C(), filterData)).e();
                             } catch (IOException e) {
                                 filterDb.logger().errorLog.logPair(StringTable.get2(15048), Logger2.idOf(filterAppId), e);
                                 continue;
@@ -4647,7 +4647,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             if (false) {
                                 throw (IOException) null;
                             }
-                            result = (f1_2) ((e1_2) MeasurementUtils.mergeFrom(f1_2.G(), resultData)).e();
+                            result = (f1_2) ((e1_2) MeasurementUtils.parseInto(f1_2.G(), resultData)).e();
                         } catch (IOException e) {
                             resultsDb.logger().errorLog.logTriple(StringTable.get2(15052), Logger2.idOf(resultsAppId),
                                     audienceId, e);
@@ -4990,7 +4990,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 }
                                 String filterPropertyName = filterUtils.names().formatProperty(filter.r());
                                 MeasurementUtils.appendField(builder, 0, StringTable.get2(15062), filterPropertyName);
-                                String flagText = MeasurementUtils.describeFilterFlags(filter.t(), filter.u(), filter.w());
+                                String flagText = MeasurementUtils.describeFlags(filter.t(), filter.u(), filter.w());
                                 if (!flagText.isEmpty()) {
                                     MeasurementUtils.appendField(builder, 0, StringTable.get2(15063), flagText);
                                 }
@@ -5087,7 +5087,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // rate is above 1 and with fullDayParam when fullDaySampled is true.
                     if (sampleMarker) {
                         getEncoder();
-                        String originalName = (String) MeasurementUtils.paramValue((u0_2) sampledEvent.e(),
+                        String originalName = (String) MeasurementUtils.getParamValue((u0_2) sampledEvent.e(),
                                 StringTable.get2(15074));
                         EventRecord2 stats = statsByName.get(originalName);
                         if (stats == null) {
@@ -5099,12 +5099,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         if (pendingTimestamp == null) {
                             if (sampleRate > 1L) {
                                 getEncoder();
-                                MeasurementUtils.putParam(sampledEvent, sampleRateParam, sampleRate);
+                                MeasurementUtils.setParam(sampledEvent, sampleRateParam, sampleRate);
                             }
                             Boolean fullDaySampled = stats.active;
                             if (fullDaySampled != null && fullDaySampled) {
                                 getEncoder();
-                                MeasurementUtils.putParam(sampledEvent, fullDayParam, 1L);
+                                MeasurementUtils.setParam(sampledEvent, fullDayParam, 1L);
                             }
                             keptEvents.add((u0_2) sampledEvent.e());
                         }
@@ -5155,7 +5155,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 }
                             }
                             getEncoder();
-                            Long sampledTimestamp = (Long) MeasurementUtils.paramValue((u0_2) sampledEvent.e(),
+                            Long sampledTimestamp = (Long) MeasurementUtils.getParamValue((u0_2) sampledEvent.e(),
                                     StringTable.get2(15078));
                             boolean hasSampledTimestamp = sampledTimestamp != null;
                             // A rate of 1 keeps the event. Any sample info saved in its stats is
@@ -5170,7 +5170,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             } else if (random.nextInt(rate) == 0) {
                                 getEncoder();
                                 long rateValue = rate;
-                                MeasurementUtils.putParam(sampledEvent, sampleRateParam, rateValue);
+                                MeasurementUtils.setParam(sampledEvent, sampleRateParam, rateValue);
                                 keptEvents.add((u0_2) sampledEvent.e());
                                 if (hasSampledTimestamp) {
                                     stats = stats.withTriggerTimes(null, rateValue, null);
@@ -5191,10 +5191,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 // recorded as pending.
                                 if (lastDay != day) {
                                     getEncoder();
-                                    MeasurementUtils.putParam(sampledEvent, fullDayParam, 1L);
+                                    MeasurementUtils.setParam(sampledEvent, fullDayParam, 1L);
                                     getEncoder();
                                     long rateValue = rate;
-                                    MeasurementUtils.putParam(sampledEvent, sampleRateParam, rateValue);
+                                    MeasurementUtils.setParam(sampledEvent, sampleRateParam, rateValue);
                                     keptEvents.add((u0_2) sampledEvent.e());
                                     if (hasSampledTimestamp) {
                                         stats = stats.withTriggerTimes(null, rateValue, Boolean.TRUE);
@@ -5481,7 +5481,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             checkDbHelper(utils);
             // If the latest activity is still inside queueInterval according to utils, the upload
             // waits until that window ends, overriding both earlier choices.
-            if (!utils.isIntervalExpired(latestActivity, queueInterval)) {
+            if (!utils.hasExpired(latestActivity, queueInterval)) {
                 nextUploadTime = latestActivity + queueInterval;
             }
             // Backoff applies only when a pause is recorded at or after the last upload. Example:
@@ -5547,7 +5547,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // If the last resume falls within minRetryInterval, the upload moves to at least
         // resumeTime + minRetryInterval. Example: resume 1000, interval 500 and next 1200 give
         // 1500.
-        long scheduledTime = !utils.isIntervalExpired(resumeTime, minRetryInterval) ? Math.max(nextUploadTime, resumeTime + minRetryInterval) : nextUploadTime;
+        long scheduledTime = !utils.hasExpired(resumeTime, minRetryInterval) ? Math.max(nextUploadTime, resumeTime + minRetryInterval) : nextUploadTime;
         batchTask.unregister();
         app.clock.getClass();
         long delay = scheduledTime - System.currentTimeMillis();
