@@ -34,6 +34,7 @@ public final class TaskScheduler extends GuardedComponent {
 
     public void enqueue(Runnable task) { post(task); }
     public void runNow(Runnable task) { post(task); }
+    public void execute(Runnable task) { post(task); }
 
     public FutureTask submit(Callable task) {
         FutureTask future = new FutureTask(task);
@@ -50,6 +51,7 @@ public final class TaskScheduler extends GuardedComponent {
 
     public void checkOnWorker() { checkOnWorkerThread(); }
     public void verifyThread() { checkOnWorkerThread(); }
+    public void checkReady() { checkOnWorkerThread(); }
     public void checkOnThread() { checkOnWorkerThread(); }
     public void ensureWorkerThread() { checkOnWorkerThread(); }
     public void checkRunning() { checkInitialized(); }
