@@ -5,16 +5,20 @@ import android.content.Context;
 import app.shadow.StateHolder;
 
 /**
- * An error message (a string resource) with one OK button. The button confirms to callback, and
- * cancelling the dialog cancels to it.
+ * A message (a string resource or a page's text) with one OK button. The button confirms to
+ * callback, and cancelling the dialog cancels to it.
  */
 public final class ErrorDialog extends AppDialog {
     public final StateHolder callback;
 
     public ErrorDialog(Context context, int messageId, StateHolder callback) {
+        this(context, context.getString(messageId), callback);
+    }
+
+    public ErrorDialog(Context context, CharSequence message, StateHolder callback) {
         super(context);
         this.callback = callback;
-        this.setMessage(context.getString(messageId));
+        this.setMessage(message);
         this.setButton(BUTTON_POSITIVE, context.getString(2131755145), (dialog, which) -> callback.onConfirm());
         this.setOnCancelListener(dialog -> callback.onCancel());
     }

@@ -11,9 +11,9 @@ import app.errors.CryptoException;
 import java.util.Iterator;
 
 /**
- * Logs every stored account of the store in with the session key: each one connects in turn. The
- * first refused reply ends the task with that reply as an error; a CryptoException ends it with
- * its code.
+ * Logs every stored account of the store in with the session key: each one connects in turn, and
+ * the result carries ResultCode 0. The first refused reply ends the task with that reply as an
+ * error; a CryptoException ends it with its code.
  */
 public final class LoginTask2 extends LoadingDialogTask {
     public final ModuleRegistry store;
@@ -43,7 +43,7 @@ public final class LoginTask2 extends LoadingDialogTask {
                     return new TaskResult(-1, reply, null);
                 }
             }
-            return new TaskResult(0, null, null);
+            return new TaskResult(new ResultCode(0, null));
         } catch (CryptoException e) {
             return new TaskResult(e);
         }

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import app.data.DialogHolder;
 
 import dialogs.ConfirmDialog;
-import dialogs.MessageDialog;
+import alerts.ErrorDialog;
 
 import hu.elvilix.erste.mobilapp.MainActivity;
 
@@ -56,7 +56,7 @@ public final class ChromeClient extends WebChromeClient {
         Context context = webView.getContext();
         JsResultAction callback = new JsResultAction(this, 0);
         DialogHolder.dismissDialog();
-        DialogHolder.dialog = new MessageDialog(context, message, callback);
+        DialogHolder.dialog = new ErrorDialog(context, message, callback);
         DialogHolder.dialog.show();
         return true;
     }
