@@ -20,16 +20,16 @@ import hu.elvilix.erste.mobilapp.SplashActivity;
 import listeners.CancelListener;
 import app.login.FingerprintAuth;
 import app.login.StatusListener;
-import model.ValueHolder;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 import secure.ActionCallbacks;
 import app.secure.CallbackBundle;
 import app.secure.PinVerifier;
 import app.secure.ListenerForwarder;
-import secure.PendingRequest;
+import app.secure.RetryContext;
 import app.errors.CryptoException;
 import app.support.BindingHandler;
+import app.token.MultiTypeHolder;
 import app.webview.BrowserController;
 
 import java.io.ByteArrayInputStream;
@@ -86,12 +86,12 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
     @Override
     public void start(androidx.biometric.r_2 authInfo, AuthCallback authCallback) {
         // A missing crypto holder or cipher reports help code 12 before any preference is read.
-        ValueHolder cryptoHolder = authInfo.a;
+        MultiTypeHolder cryptoHolder = authInfo.a;
         if (cryptoHolder == null) {
             authCallback.onHelp(12);
             return;
         }
-        Cipher cipher = (Cipher) cryptoHolder.secondary;
+        Cipher cipher = (Cipher) cryptoHolder.second;
         if (cipher == null) {
             authCallback.onHelp(12);
             return;
@@ -235,9 +235,9 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
 
     @Override
     public void onDismiss() {
-        PendingRequest pendingRequest = (PendingRequest) this.mWrapped;
-        // Hands the pending bundle to its own handler.
-        pendingRequest.handler.handle((CallbackBundle) pendingRequest.bundle);
+        RetryContext pendingRequest = (RetryContext) this.mWrapped;
+        // Hands the pending bundle to its own holder.
+        pendingRequest.holder.resetCallback((CallbackBundle) pendingRequest.bundle);
     }
 
     public void onReceive(JSONObject response) {

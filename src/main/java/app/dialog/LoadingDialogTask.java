@@ -63,7 +63,7 @@ public abstract class LoadingDialogTask extends AsyncTask {
 		if (track) {
 			LoadingDialogTask.tasks.put(this.taskId, this);
 		}
-		new MultiTypeHolder(Integer.valueOf(10)).quaternary = new KeystoreCipher(this);
+		new MultiTypeHolder(Integer.valueOf(10)).fourth = new KeystoreCipher(this);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.security.KeyPairGeneratorSpec;
 import android.util.Base64;
 
-import app.callbacks.ValueCallback;
+import progress.ProgressListener;
 import app.crypto.CryptoUtils;
 import app.dialog.LoadingDialogTask;
 import app.errors.CryptoException;
@@ -42,7 +42,7 @@ import javax.security.auth.x500.X500Principal;
  * Cryptographic utility for KeyStore operations.
  *
  */
-public final class KeystoreCipher implements Retryable, AuthCallback, ValueCallback {
+public final class KeystoreCipher implements Retryable, AuthCallback, ProgressListener {
    /**
     * What this holds depends on the constructor: a SecretKeySpec or null from the Context
     * constructor, or any object from the other. Each callback casts it to the type it expects.
@@ -71,7 +71,7 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ValueCallb
     * Posts only while the loading dialog exists; otherwise the value is dropped.
     */
    @Override
-   public final void onValue(Double value, String label) {
+   public final void onProgress(Double value, String label) {
       LoadingDialogTask task = (LoadingDialogTask)this.key;
       if (task.dialog != null) {
          task.handler.post(new DispatchTask(task, value, label, 22));

@@ -2,7 +2,7 @@ package app.support;
 
 import app.proxy.StringTable;
 
-import text.StringHelper;
+import util.TextUtil;
 
 /**
  * Pair compared by both fields. Neither field may be null, because equals and hashCode dereference
@@ -43,6 +43,6 @@ public final class NamePair {
         StringBuilder sb = new StringBuilder(StringTable.get(18864));
         sb.append(this.name);
         sb.append(StringTable.get(18865));
-        return StringHelper.appendAndBuild(sb, this.value, StringTable.get(18866));
+        return TextUtil.concat(sb, this.value, StringTable.get(18866));
     }
 }
