@@ -80,7 +80,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
     @Override
     public void onFailed() {
         ((BrowserController) ((b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L).G).switchScreen(2, false, null);
-        ((BrowserController) ((b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L).G).evaluateRemoteScript(StringTable.get(2524));
+        ((BrowserController) ((b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L).G).loadRemoteUrl(StringTable.get(2524));
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
         String prefsName;
         // The token becomes the session key and is then overwritten with spaces. A CryptoException
         // finishes with code 45 and skips the listener.
-        if (((FingerprintAuth) this.mWrapped).authRequired) {
+        if (((FingerprintAuth) this.mWrapped).ocrCallback) {
             try {
                 DeviceSession.current.setKey(token);
                 Arrays.fill(token, ' ');

@@ -24,6 +24,14 @@ public final class ModuleRegistry {
         return this.entries.values().iterator();
     }
 
+    /**
+     * Goes on with then once the accounts' update notice is seen; the accounts here carry none,
+     * so then runs at once.
+     */
+    public final void showUpdateNotice(Context context, Runnable then) {
+        then.run();
+    }
+
     public final SessionManager getEntry(String userName) {
         return (SessionManager) this.entries.get(userName);
     }

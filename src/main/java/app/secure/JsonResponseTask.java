@@ -187,7 +187,7 @@ public final class JsonResponseTask extends BridgeAction
                     char achar[] = DeviceSession.current.decryptKey();
                     MediaSource mediasource1 = (MediaSource)item;
                     if(multiactivityinput1.taskId != -1)
-                        requestcallback1.onError(0, s2);
+                        requestcallback1.onFailure(0, s2);
                     multiactivityinput1.verify(0, achar, mediasource1, requestcallback1);
                 } else
                 {
@@ -196,7 +196,7 @@ public final class JsonResponseTask extends BridgeAction
                     char achar1[] = DeviceSession.current.decryptKey();
                     MediaSource mediasource2 = (MediaSource)item;
                     if(multiactivityinput2.taskId != -1)
-                        requestcallback1.onError(0, s2);
+                        requestcallback1.onFailure(0, s2);
                     multiactivityinput2.verify(2, achar1, mediasource2, requestcallback1);
                 }
             }

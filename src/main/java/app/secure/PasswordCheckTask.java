@@ -35,7 +35,7 @@ public final class PasswordCheckTask extends BridgeAction
             ((BrowserController)screenholder.G).switchScreen(2, false, null);
             int j = pinverifier.requestId;
             if(j == 1 || j == 2)
-                ((BrowserController)screenholder.G).showMessage(StringTable.get(18820));
+                ((BrowserController)screenholder.G).loadRemoteUrl(StringTable.get(18820));
         }
     }
 
