@@ -27,7 +27,7 @@ import androidx.fragment.app.i0_2;
 
 import auth.AuthUtils;
 
-import binder.BinderProxy;
+import binder.RemoteProxy;
 
 import bridge.BridgeResult;
 import bridge.BridgeState;
@@ -232,7 +232,7 @@ public final class DispatchTask implements Runnable {
 					Bundle request = new Bundle();
 					request.putString(StringTable.decode(8134), packageName);
 					try {
-						BinderProxy proxy = (com.google.android.gms.internal.measurement.c3_2) referrerService;
+						RemoteProxy proxy = (com.google.android.gms.internal.measurement.c3_2) referrerService;
 						Parcel data = proxy.obtainParcel();
 						o_2.c(data, request);
 						Parcel reply = proxy.transact(data, 1);
