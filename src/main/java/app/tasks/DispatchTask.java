@@ -153,7 +153,7 @@ public final class DispatchTask implements Runnable {
 				FontRequestCallback callback = (FontRequestCallback) holder.owner;
 				// A holder whose value was cleared drops the typeface without error.
 				if (callback != null) {
-					callback.onTypefaceReady(typeface);
+					callback.onSuccess(typeface);
 				}
 				return;
 			}
