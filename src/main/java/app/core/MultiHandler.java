@@ -765,7 +765,7 @@ public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvid
     }
 
     @Override
-    public final Object get2() {
+    public final Object get() {
         StartupScheduler storage = (StartupScheduler) delegate;
         EventStore dbHelper = (EventStore) storage.eventStore;
         SQLiteDatabase database = dbHelper.getDatabase();
