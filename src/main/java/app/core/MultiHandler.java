@@ -100,7 +100,7 @@ import camera.DispatchRunnable;
 import menu.MenuCallback;
 import menu.MenuModel;
 
-import compat.PermissionHelper;
+import permissions.PermissionHelper;
 
 import cameracore.CameraExecutors;
 import cameracore.StateError;
@@ -113,7 +113,7 @@ import descriptors.ErrorListener;
 import descriptors.SessionConfig;
 import descriptors.SurfaceClosedException;
 
-import futures.FutureCallback;
+import futures.SurfaceCallback;
 
 import executor.MainExecutor;
 
@@ -135,7 +135,7 @@ import connect.Connection;
 import apierror.StatusException;
 
 // Callback and listener implementations; the behaviour is selected by the kind given at construction.
-public class MultiHandler implements MenuCallback, FutureCallback, AdapterProvider, Supplier, ApiCallback, TaskChain,
+public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvider, Supplier, ApiCallback, TaskChain,
                                      ResultMapper, LifecycleCallback2, DialogCallback, ResponseListener {
     /**
      * Selects which interface behaviour this instance has. The switching methods fall back to

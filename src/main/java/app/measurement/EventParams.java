@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.core.ParcelWriter;
 import app.data.EventParamsCreator;
-import app.parcel.Payload;
+import app.payload.Payload;
 import app.proxy.StringTable;
 import com.google.android.gms.internal.measurement.s6;
 

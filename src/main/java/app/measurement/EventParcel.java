@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.core.ParcelWriter;
 import app.data.ParcelCreator;
-import app.parcel.Payload;
+import app.payload.Payload;
 import app.proxy.StringTable;
 import app.text.Formatter;
 import checks.Preconditions;

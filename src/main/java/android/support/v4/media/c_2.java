@@ -60,7 +60,7 @@ import app.tasks.DispatchTask;
 import auth.AuthenticatorSupport;
 
 import compat.ExecutorCompat;
-import compat.PermissionCompat;
+import permissions.PermissionCheck;
 
 /**
  * Serves two unrelated roles chosen by the constructor: a set of calendar styles read from the
@@ -136,7 +136,7 @@ public final class c_2 {
     public final void a(s_2 promptInfo, CancellationSignal cancellationSignal, BiometricCallbackWrapper callback, int mode, BaseActivity activity) {
         boolean hasFingerPrintPermissions = false;
         try {
-            if (PermissionCompat.check((Context) c,
+            if (PermissionCheck.check((Context) c,
                     Manifest.permission.USE_BIOMETRIC)
                     == PackageManager.PERMISSION_GRANTED) {
                 hasFingerPrintPermissions = true;
@@ -289,7 +289,7 @@ public final class c_2 {
 
         boolean hasFingerPrintPermissions = false;
         Context featureContext = (Context) this.c;
-        hasFingerPrintPermissions = PermissionCompat.check(featureContext, Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED;
+        hasFingerPrintPermissions = PermissionCheck.check(featureContext, Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED;
         if (!hasFingerPrintPermissions) {
             this.a = "User hasn't granted permission to use Fingerprint";
             return false;
