@@ -1,0 +1,17 @@
+package surface;
+
+import android.util.Size;
+
+/**
+ * An encoded (JPEG) picture: its bytes and its size (NoOpCallbacks case 3 turns it back into an
+ * image).
+ */
+public final class EncodedImage {
+    public final Object data;
+    public final Size size;
+
+    public EncodedImage(Object data, Size size) {
+        this.data = data;
+        this.size = size;
+    }
+}
