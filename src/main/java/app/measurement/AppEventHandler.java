@@ -37,7 +37,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
-import app.core2.ActionDispatcher;
 import app.events.EventNameSource;
 import app.proxy.StringTable;
 import app.storage.Clock;
@@ -198,10 +197,6 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      */
     public boolean configFetchInProgress;
     /**
-     * Row ids of the batch in flight; while non-null, uploadEvents logs and returns instead of
-     * starting another upload.
-     */
-    /**
      * Runnables waiting for flushDeferredTasks; when null, there is nothing to run.
      */
     public ArrayList deferredTasks;
@@ -257,6 +252,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
 
     public long lastSyncTime;
 
+    /**
+     * Row ids of the batch in flight; while non-null, uploadEvents logs and returns instead of
+     * starting another upload.
+     */
     public ArrayList pendingList;
 
     /**
@@ -628,7 +627,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         getDatabase().beginTransaction2();
         try {
             createOrUpdateAppRecord(appMetadata);
-            getDatabase().deleteUserAttribute(appMetadata.appId, name);
+            getDatabase().deleteUserProperty(appMetadata.appId, name);
             getDatabase().commitTransaction();
             Logger2 logger1 = appContext_.logger;
             AppContext.requireComponent(logger1);
@@ -1643,10 +1642,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (isPublicName) {
                 // The same thinned logging applies to public names, but every rejected public
                 // event is also reported with code 16.
-                long publicExcess = counter.publicEvents - ((Integer) FeatureFlags.maxPublicEventsPerDay.get(null)).intValue();
+                long publicExcess = counter.dailyPublicEvents - ((Integer) FeatureFlags.maxPublicEventsPerDay.get(null)).intValue();
                 if (publicExcess > 0L) {
                     if (publicExcess % 1000L == 1L) {
-                        this.app.getLogger().error().logPair(StringTable.lookup(14841), Logger2.wrapAppId(eventAppId), counter.publicEvents);
+                        this.app.getLogger().error().logPair(StringTable.lookup(14841), Logger2.wrapAppId(eventAppId), counter.dailyPublicEvents);
                     }
                     this.app.getEventHelper().reportEventInternal(this.eventLimiter, eventAppId, 16, StringTable.lookup(14842), event.name, 0);
                     this.getDatabase().commitTransaction();
@@ -1656,10 +1655,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (isErrorEvent) {
                 // The configured limit is clamped to 0..1,000,000, and the log appears only when
                 // the excess is exactly 1, that is for the first rejected error event of the day.
-                long errorExcess = counter.errorEvents - Math.max(0, Math.min(1000000, this.app.getSettings().getInt(appId, FeatureFlags.maxErrorEventsPerDay)));
+                long errorExcess = counter.dailyErrorEvents - Math.max(0, Math.min(1000000, this.app.getSettings().getInt(appId, FeatureFlags.maxErrorEventsPerDay)));
                 if (errorExcess > 0L) {
                     if (errorExcess == 1L) {
-                        this.app.getLogger().error().logPair(StringTable.lookup(14843), Logger2.wrapAppId(eventAppId), counter.errorEvents);
+                        this.app.getLogger().error().logPair(StringTable.lookup(14843), Logger2.wrapAppId(eventAppId), counter.dailyErrorEvents);
                     }
                     this.getDatabase().commitTransaction();
                     return;
@@ -1748,7 +1747,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             // Written before the bundle is built, so the aggregate row exists even if storing the
             // bundle fails later.
-            this.getDatabase().insertRawEvent(aggregate);
+            this.getDatabase().upsertUser(aggregate);
             checkThread();
             checkInitialized();
             String recordAppId = eventRecord.appId;
@@ -2100,7 +2099,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         throw (IOException) null;
                     }
                     // The returned row id links the session upsert to this stored bundle.
-                    bundleRowId = this.getDatabase().storeRawBundle((b1_2) bundleBuilder.e());
+                    bundleRowId = this.getDatabase().insertEvent((b1_2) bundleBuilder.e());
                 } catch (IOException e) {
                     this.app.getLogger().error().logPair(StringTable.lookup(14857), Logger2.wrapAppId(bundleBuilder.n()), e);
                     break storeBundle;
@@ -2127,7 +2126,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             if (!realtime) {
                                 break;
                             }
-                            long realtimeEvents = counts.realtimeEvents;
+                            long realtimeEvents = counts.dailyRealtimeEvents;
                             AppSettings realtimeSettings = this.app.getSettings();
                             realtimeSettings.getClass();
                             if (realtimeEvents >= realtimeSettings.getInt(recordAppId, FeatureFlags.maxRealtimeEvents)) {
@@ -2162,8 +2161,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * uploadEvents picks one app from the database, reads its stored bundles and trims them to one
      * key. It stamps each bundle, removes fields according to consent flags, packs them into one
      * serialized batch and hands that batch to the config helper's executor with a callback. The row
-     * ids of the batch stay in deferredTasks until flushDeferredTasks runs. checkFileVersion holds a
-     * file lock and keeps a four-byte version number current. Consent per app is read from the
+     * ids of the batch stay in pendingList until its answer comes (onUploadResult). checkFileVersion
+     * holds a file lock and keeps a four-byte version number current. Consent per app is read from the
      * database once and then served from cache. Most methods call checkThread and checkInitialized
      * first, so they must run on the scheduler's thread after initialized is set.
      */
@@ -2177,10 +2176,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * a non-empty gmpAppId also counts. Example: only gmpAppId set gives true with the flag and
      * false without it.
      */
-    public final boolean isUploadable(SessionState appInfo) {
+    public final boolean isUploadable(AppMetadata appInfo) {
         b9.b();
         boolean sysFlag = this.app.settings.isFlagEnabled(appInfo.appId, FeatureFlags.extraAppIdCheck);
-        String string = appInfo.firebaseInstanceId;
+        String string = appInfo.secondaryAppId;
         String empty = appInfo.appInstanceId;
         if (sysFlag) {
             return !TextUtils.isEmpty(empty) || !TextUtils.isEmpty(appInfo.gmpAppId) || !TextUtils.isEmpty(string);
@@ -2232,9 +2231,9 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     return;
                 } else {
                     checkThread();
-                    // A non-null deferredTasks means an earlier batch has not been flushed, so a
+                    // A non-null pendingList means an earlier batch has not been answered, so a
                     // second one is not built.
-                    if (deferredTasks != null) {
+                    if (pendingList != null) {
                         Logger2 logger2 = app.logger;
                         AppContext.checkNonNull(logger2);
                         logger2.infoLog.log(StringTable.lookup(14862));
@@ -2432,18 +2431,18 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 byte[] payload = ((z0_2) builder.e()).b();
                                 String uploadUrl = (String) FeatureFlags.uploadUrl.get(null);
                                 try {
-                                    // A malformed URL is caught before deferredTasks is touched,
+                                    // A malformed URL is caught before pendingList is touched,
                                     // so nothing is recorded or sent in that case.
                                     URL url = new URL(uploadUrl);
                                     Preconditions.checkArgument(!rowIds.isEmpty());
                                     // An existing list is kept and the new row ids are not
                                     // recorded; the error is only logged.
-                                    if (deferredTasks != null) {
+                                    if (pendingList != null) {
                                         Logger2 logger5 = app.logger;
                                         AppContext.checkNonNull(logger5);
                                         logger5.errors.log(StringTable.lookup(14867));
                                     } else {
-                                        deferredTasks = new ArrayList(rowIds);
+                                        pendingList = new ArrayList(rowIds);
                                     }
                                     PreferenceStore prefStore2 = app.prefs;
                                     AppContext.checkPresent(prefStore2);
@@ -2489,7 +2488,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         // exists.
                         String stringById = getDatabase().getStringById(currentTimeMillis - ((Long) FeatureFlags.maxEventAge.get(null)).longValue());
                         if (!TextUtils.isEmpty(stringById)) {
-                            AppInfo appInfo = getDatabase().readAppInfo(stringById);
+                            SessionState appInfo = getDatabase().readAppInfo(stringById);
                             if (appInfo != null)
                                 fetchConfig(appInfo);
                         }
@@ -3146,7 +3145,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
 
     /**
      * Builds the config URL for the app and queues a background UploadTask, returning without
-     * waiting for the response. When the app has no usable id, handleResponse is called at once
+     * waiting for the response. When the app has no usable id, onConfigFetched is called at once
      * with code 204 and nulls, and no request is made.
      */
     public final void fetchConfig(final SessionState sessionState) {
@@ -3162,12 +3161,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // with it off, only the GMP app id or the country code count.
         if (settings.isEnabled(appId, fallbackIdFlag)) {
             if (TextUtils.isEmpty(sessionState.getGmpAppId()) && TextUtils.isEmpty(sessionState.getFallbackAppId()) && TextUtils.isEmpty(sessionState.getCountryCode())) {
-                this.handleResponse(sessionState.getAppId(), 204, null, null, null);
+                this.onConfigFetched(sessionState.getAppId(), 204, null, null, null);
                 return;
             }
         }
         else if (TextUtils.isEmpty(sessionState.getGmpAppId()) && TextUtils.isEmpty(sessionState.getCountryCode())) {
-            this.handleResponse(sessionState.getAppId(), 204, null, null, null);
+            this.onConfigFetched(sessionState.getAppId(), 204, null, null, null);
             return;
         }
 
@@ -3228,7 +3227,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             final String requestAppId = sessionState.getAppId();
             // This dispatcher is given to the UploadTask along with this handler, so any callback
             // on the result goes through it rather than through fetchConfig.
-            final ActionDispatcher a = new ActionDispatcher(18, this);
+            final DefaultFilter a = new DefaultFilter(18, this, requestAppId);
             f3_.ensureOpen();
             f3_.ensureWritable();
             f3_.getExecutor().execute(new UploadTask(f3_, requestAppId, url, null, map, a));
@@ -3431,7 +3430,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         checkInitialized();
         // An invalid app is ignored; a disabled app only gets its record ensured and nothing is
         // stored.
-        if (!isValidApp(appParams)) {
+        if (!isUploadable(appParams)) {
             return;
         }
         if (!appParams.enabled) {
@@ -3444,7 +3443,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         copy.active = false;
         getDatabase().beginTransaction2();
         try {
-            ConditionalEvent existing = getDatabase().getConditionalProperty(copy.appId, copy.property.name);
+            ConditionalEvent existing = getDatabase().readConditionalProperty(copy.appId, copy.property.name);
             // A differing origin is only logged as a warning; the new value is still written.
             if (existing != null && !existing.origin.equals(copy.origin)) {
                 Logger2 logger = app.logger;
@@ -3515,7 +3514,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             NameFormatter formatter = app.nameFormatter;
             AppContext.requirePresent(formatter);
             // The conditional record is saved whether or not the property is active.
-            if (getDatabase().insertConditionalProperty(copy)) {
+            if (getDatabase().storeConditionalProperty(copy)) {
                 logger.debug.logTriple(StringTable.lookup(14950), copy.appId,
                         formatter.formatUserProperty(copy.property.name), copy.property.getValue());
             } else {
@@ -3548,7 +3547,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             getDatabase().beginTransaction2();
 
             try {
-                SessionState appData = getDatabase().getApp(str);
+                SessionState appData = getDatabase().readAppInfo(str);
                 // Only 200, 204 and 304 without an error count as a successful fetch.
                 boolean isValidResponse = (i == 200 || i == 204 || i == 304) && th == null;
                 Logger2 secondLogger = app.logger;
@@ -3586,7 +3585,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
 
                         // The record is touched with the current time and then written back.
                         appData.touch(app.clock.currentTimeMillis());
-                        getDatabase().updateApp(appData);
+                        getDatabase().upsertAppInfo(appData);
 
                         if (i == 404) {
                             AppContext.requireInitialized(secondLogger);
@@ -3613,7 +3612,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         worker.checkOnWorker();
                         appData.dirty |= appData.failedConfigFetchTime != now;
                         appData.failedConfigFetchTime = now;
-                        getDatabase().updateApp(appData);
+                        getDatabase().upsertAppInfo(appData);
                         AppContext.requireInitialized(secondLogger);
                         secondLogger.verbose.logPair(StringTable.lookup(14954), i, th);
                         checkDbHelper(appDelegate);
@@ -3660,7 +3659,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
 
             MeasurementDatabase database = getDatabase();
             r7.b();
-            AppSettings databaseSettings = database.settings();
+            AppSettings databaseSettings = database.getSettings();
 
             if (!databaseSettings.getBoolean(null, flag)) {
                 return;
@@ -4063,7 +4062,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // count of 100 keeps it. withinLimit becomes true if any marked event in the
                     // batch stayed within the limit, and it is later passed to saveBundle.
                     long dailyEvents = getDatabase()
-                            .getDailyCounts(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), false, true).events;
+                            .incrementCounter(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), false, true).dailyEvents;
                     ConfigValues flags = appContext.flags();
                     String flagsAppId = ((b1_2) envelope.bundle).A1();
                     if (dailyEvents > flags.getLong(flagsAppId, FeatureFlags.DAILY_EVENTS_LIMIT)) {
@@ -4077,7 +4076,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // given overLimitParam and value 10, is written back at specialIndex. If there
                     // is no specialParam entry at all, only an error is logged.
                     if (EventNameRules.isTrackedName(event.l()) && specialEvent && getDatabase()
-                            .getDailyCounts(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), true, false).flaggedEvents
+                            .incrementCounter(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), true, false).dailyConversions
                             > appContext.flags().getLong(((b1_2) envelope.bundle).A1(), FeatureFlags.DAILY_FLAGGED_LIMIT)) {
                         ErrorLogger channel = appContext.logger().warnChannel();
                         String message = StringTable.get2(15016);
@@ -4340,7 +4339,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             String removedPropertyName = StringTable.get2(15029);
             if (hasTriggerEvent) {
-                getDatabase().deleteProperty(bundleBuilder.n(), removedPropertyName);
+                getDatabase().deleteUserProperty(bundleBuilder.n(), removedPropertyName);
             }
             if (MeasurementUtils.indexOfProperty(bundleBuilder, StringTable.get2(15030)) >= 0) {
                 storeEventValue(bundleBuilder, summedValue, true);
@@ -4375,7 +4374,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 settingsEnabled = settings.y();
             }
             if (settingsEnabled) {
-                SessionState accountRecord = encoder.database().getAppRecord(bundleBuilder.n());
+                SessionState accountRecord = encoder.database().readAppInfo(bundleBuilder.n());
                 if (accountRecord != null && accountRecord.accountCheckAllowed()) {
                     EnvironmentInfo environment = ((AppContext) owner).environment();
                     String accountType = StringTable.get2(15033);
@@ -5230,7 +5229,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
 
             String finalAppId = ((b1_2) envelope.bundle).A1();
-            SessionState record = getDatabase().getAppRecord(finalAppId);
+            SessionState record = getDatabase().readAppInfo(finalAppId);
             if (record == null) {
                 ErrorLogger channel = appContext.logger().errorChannel();
                 String message = StringTable.get2(15079);
@@ -5306,7 +5305,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     } else {
                         bundleBuilder.r();
                     }
-                    getDatabase().saveAppRecord(record);
+                    getDatabase().upsertAppInfo(record);
                 }
             }
 
@@ -5334,7 +5333,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     String message = StringTable.get2(15081);
                     channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
                 }
-                getDatabase().saveBundle((b1_2) bundleBuilder.e(), withinLimit);
+                getDatabase().insertRawEvent((b1_2) bundleBuilder.e(), withinLimit);
             }
             MeasurementDatabase deleteDb = getDatabase();
             List rowIds = (List) envelope.rowIds;
@@ -5757,8 +5756,34 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         throw new RuntimeException(throwable);
     }
 
-    /** An app counts when its metadata carries an id to report under (GMP app id or primary id). */
-    public final boolean isValidApp(AppMetadata metadata) {
-        return !TextUtils.isEmpty(metadata.gmpAppId) || !TextUtils.isEmpty(metadata.primaryAppId);
+    /**
+     * The upload's answer (UploadTask's callback, on the worker): 200 or 204 without an error
+     * deletes the rows sent (pendingList) and notes the time; any other answer keeps them for the
+     * next run and notes the failure, and the retry time too for 503 or 429. Then the next upload
+     * is scheduled and the deferred tasks run.
+     */
+    public final void onUploadResult(String appId, int code, Throwable error, byte[] body, Map headers) {
+        checkThread();
+        checkInitialized();
+        ArrayList rowIds = pendingList;
+        pendingList = null;
+        try {
+            long now = app.clock.currentTimeMillis();
+            if ((code == 200 || code == 204) && error == null) {
+                app.prefs.lastResumeTime.setValue(now);
+                if (rowIds != null) {
+                    getDatabase().deleteBatches(rowIds);
+                }
+            } else {
+                app.prefs.lastStopTime.setValue(now);
+                if (code == 503 || code == 429) {
+                    app.prefs.lastRetryTime.setValue(now);
+                }
+            }
+            scheduleUpload();
+        } finally {
+            isStopped = false;
+            flushDeferredTasks();
+        }
     }
 }

@@ -1459,4 +1459,20 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             throw new IllegalArgumentException(StringTable.get(2188));
         }
     }
+
+    /** Deletes the queued batches whose row ids are given (the ones an upload delivered). */
+    public final int deleteBatches(List rowIds) {
+        checkOnWorkerThread();
+        checkInitialized();
+        if (rowIds.isEmpty()) {
+            return 0;
+        }
+        String[] args = new String[rowIds.size()];
+        StringBuilder where = new StringBuilder("rowid in (");
+        for (int i = 0; i < args.length; i++) {
+            args[i] = String.valueOf(rowIds.get(i));
+            where.append(i == 0 ? "?" : ",?");
+        }
+        return getWritableDb().delete(StringTable.get(2228), where.append(')').toString(), args);
+    }
 }
