@@ -413,7 +413,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             g9.b();
             AppContext appContext_ = this.app;
             AppSettings settings = appContext_.settings;
-            Flag flag = FeatureFlags.eventParamsFlag;
+            FlagKey flag = FeatureFlags.eventParamsFlag;
             Cursor cursor = null;
             // Param merging runs only when this flag is on. Otherwise the task reaches the
             // user-property check and processQueuedEvents unchanged.
@@ -542,7 +542,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 AppContext.requireHelper(bundleHelper);
                 // getClass() here only forces a NullPointerException if settings were null.
                 settings.getClass();
-                Flag maxFlag = FeatureFlags.maxParamsFlag;
+                FlagKey maxFlag = FeatureFlags.maxParamsFlag;
                 // The configured limit is clamped to the range 25 to 100. For example, 10 becomes
                 // 25, 60 stays 60 and 500 becomes 100.
                 bundleHelper.trimParams(envelope, Math.max(Math.min(settings.getInt(appMetadata.appId, maxFlag), 100), 25));
@@ -616,7 +616,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         }
         Logger2 logger = appContext_.logger;
         AppContext.requireComponent(logger);
-        EventNameMapper mapper = appContext_.nameMapper;
+        NameFormatter mapper = appContext_.nameMapper;
         AppContext.requireHelper(mapper);
         String name = attribute.name;
         String s = mapper.formatUserProperty(name);
@@ -1034,7 +1034,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     ErrorLogger errorLogger = logger.warn;
                     String str = StringTable.get(14817);
                     ErrorCode errorCode = Logger2.wrapAppId(conditional.appId);
-                    EventNameMapper eventNameMapper = appContext.eventNames;
+                    NameFormatter eventNameMapper = appContext.eventNames;
                     AppContext.checkHelper(eventNameMapper);
                     errorLogger.log(
                             str,
@@ -1047,7 +1047,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     ErrorLogger errorLogger = logger.debug;
                     String str = StringTable.get(14816);
                     String eventName = conditional.appId;
-                    EventNameMapper eventNameMapper = appContext.eventNames;
+                    NameFormatter eventNameMapper = appContext.eventNames;
                     AppContext.checkHelper(eventNameMapper);
                     errorLogger.log(
                             str,
@@ -2953,7 +2953,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     final ErrorLogger infoLogger = logger.infoLogger;
                     final String message = StringTable.get(14902);
                     final String appId = conditionalEvent.appId;
-                    final EventNameMapper nameMapper = w3.nameMapper;
+                    final NameFormatter nameMapper = w3.nameMapper;
                     AppContext.requireCreated(nameMapper);
                     infoLogger.logTriple(message, appId, nameMapper.mapName(conditionalEvent.property.name), conditionalEvent.property.getValue());
                     final EventParcel timeoutEvent = conditionalEvent.timeoutEvent;
@@ -2987,7 +2987,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     final ErrorLogger infoLogger = logger.infoLogger;
                     final String message = StringTable.get(14905);
                     final String appId = conditionalEvent2.appId;
-                    final EventNameMapper nameMapper = w3.nameMapper;
+                    final NameFormatter nameMapper = w3.nameMapper;
                     AppContext.requireCreated(nameMapper);
                     infoLogger.logTriple(message, appId, nameMapper.mapName(conditionalEvent2.property.name), conditionalEvent2.property.getValue());
                     getDatabase().readConditionalProperty(a, conditionalEvent2.property.name);
@@ -3029,7 +3029,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     ErrorLogger targetLogger;
                     String message;
                     Object appIdArg;
-                    EventNameMapper nameMapper;
+                    NameFormatter nameMapper;
                     // A successful store is logged at info level with the plain app id; a failed
                     // store is logged at error level with the id wrapped, and processing continues
                     // either way.
@@ -3257,33 +3257,33 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             return;
         }
         final AppContext w3 = this.app;
-        final EventValidator validator = w3.validator;
+        final EventBundleHelper validator = w3.bundleHelper;
         AppContext.requireCreated(validator);
         final int nameError = validator.getUserPropertyNameError(userAttribute.name);
         final TaskExecutor eventLimiter = this.eventLimiter;
         final String b = userAttribute.name;
         if (nameError != 0) {
             w3.ensureReady();
-            // The name is shortened with EventValidator.truncate(24, name, true) for the report,
+            // The name is shortened with EventBundleHelper.truncate(24, name, true) for the report,
             // while the length passed is that of the full name, or 0 when the name is null.
-            final String truncated = EventValidator.truncate(24, b, true);
+            final String truncated = EventBundleHelper.truncate(24, b, true);
             final int length = b != null ? b.length() : 0;
-            final EventValidator nameValidator = w3.validator;
+            final EventBundleHelper nameValidator = w3.bundleHelper;
             AppContext.requireCreated(nameValidator);
             nameValidator.reportEventInternal(eventLimiter, appMetadata.appId, nameError, StringTable.get(14924), truncated, length);
             return;
         }
-        final EventValidator bundleHelper = w3.validator;
+        final EventBundleHelper bundleHelper = w3.bundleHelper;
         AppContext.requireCreated(bundleHelper);
         final int valueError = bundleHelper.getUserPropertyError(userAttribute.getValue(), b);
         if (valueError != 0) {
             w3.ensureReady();
-            final String truncated = EventValidator.truncate(24, b, true);
+            final String truncated = EventBundleHelper.truncate(24, b, true);
             final Object j = userAttribute.getValue();
             // The length passed in the report is set only for string-like values; numbers and
             // other types report 0.
             final int length = j != null && (j instanceof String || j instanceof CharSequence) ? String.valueOf(j).length() : 0;
-            final EventValidator valueValidator = w3.validator;
+            final EventBundleHelper valueValidator = w3.bundleHelper;
             AppContext.requireCreated(valueValidator);
             valueValidator.reportEventInternal(eventLimiter, appMetadata.appId, valueError, StringTable.get(14925), truncated, length);
             return;
@@ -3332,7 +3332,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         }
         final UserProperty userProperty = new UserProperty(appMetadata.appId, userAttribute.origin, userAttribute.name, userAttribute.timestamp, normalizeOutgoingValue);
         AppContext.requireInitialized(logger);
-        final EventNameMapper nameMapper = w3.nameMapper;
+        final NameFormatter nameMapper = w3.nameMapper;
         AppContext.requireCreated(nameMapper);
         final String propertyName = userProperty.name;
         final String mapName = nameMapper.mapName(propertyName);
@@ -3352,7 +3352,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 final String message = StringTable.get(14933);
                 AppContext.requireCreated(nameMapper);
                 errorLogger.logPair(message, nameMapper.mapName(propertyName), userProperty.value);
-                final EventValidator failureValidator = w3.validator;
+                final EventBundleHelper failureValidator = w3.bundleHelper;
                 AppContext.requireCreated(failureValidator);
                 failureValidator.reportEventInternal(eventLimiter, appMetadata.appId, 9, null, null, 0);
             }
@@ -3464,28 +3464,28 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 copy.triggerEventName = existing.triggerEventName;
                 copy.triggeredEvent = existing.triggeredEvent;
                 copy.active = true;
-                PropertyValue current = copy.property;
+                UserProperty current = copy.property;
                 String name = current.name;
                 long setTimestamp = existing.property.setTimestamp;
                 Object value = current.getValue();
                 String origin = existing.property.origin;
-                copy.property = new PropertyValue(name, origin, setTimestamp, value);
+                copy.property = new UserProperty(name, origin, setTimestamp, value);
             } else if (TextUtils.isEmpty(copy.triggerEventName)) {
                 // Without a trigger event the property becomes active right away.
-                PropertyValue current = copy.property;
+                UserProperty current = copy.property;
                 String name = current.name;
                 long creationTime = copy.creationTime;
                 Object value = current.getValue();
                 String origin = copy.property.origin;
-                copy.property = new PropertyValue(name, origin, creationTime, value);
+                copy.property = new UserProperty(name, origin, creationTime, value);
                 activatedNow = true;
                 copy.active = true;
             }
             // A failed user-property insert is only logged; the transaction still goes on and can
             // be committed.
             if (copy.active) {
-                PropertyValue current = copy.property;
-                StoredProperty stored = new StoredProperty(copy.appId, copy.origin, current.name,
+                UserProperty current = copy.property;
+                UserProperty stored = new UserProperty(copy.appId, copy.origin, current.name,
                         current.setTimestamp, current.getValue());
                 Object storedValue = stored.value;
                 String storedName = stored.name;
@@ -3683,7 +3683,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 }
             } catch (SQLiteException e) {
                 Logger2 logger = database.getLogger();
-                LoggableId id = Logger2.wrapId(str);
+                ErrorCode id = Logger2.wrapId(str);
                 logger.error.logPair(StringTable.lookup(14962), id, e);
             }
         }
@@ -4063,7 +4063,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // batch stayed within the limit, and it is later passed to saveBundle.
                     long dailyEvents = getDatabase()
                             .incrementCounter(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), false, true).dailyEvents;
-                    ConfigValues flags = appContext.flags();
+                    AppSettings flags = appContext.flags();
                     String flagsAppId = ((b1_2) envelope.bundle).A1();
                     if (dailyEvents > flags.getLong(flagsAppId, FeatureFlags.DAILY_EVENTS_LIMIT)) {
                         removeParam(event, limitedParam);
@@ -4556,7 +4556,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             new String[]{resetAppId});
                 } catch (SQLiteException e) {
                     Logger2 resetLogger = resetDb.logger();
-                    LoggedId loggedId = Logger2.idOf(resetAppId);
+                    ErrorCode loggedId = Logger2.idOf(resetAppId);
                     resetLogger.errorLog.logPair(StringTable.get2(15044), loggedId, e);
                 }
             }
@@ -4887,7 +4887,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         EventRecord2 updatedStats;
                         if (stats == null) {
                             Logger2 statsLogger = statsDb.logger();
-                            LoggedId loggedId = Logger2.idOf(statsAppId);
+                            ErrorCode loggedId = Logger2.idOf(statsAppId);
                             String formattedName = statsDb.names().formatEvent(rewrittenName);
                             statsLogger.warningLog.logPair(StringTable.get2(15058), loggedId, formattedName);
                             updatedStats = new EventRecord2(statsAppId, bundleEvent.z(), 1L, 1L, 1L, bundleEvent.B(), 0L,
@@ -5013,7 +5013,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 break;
                             }
                             Logger2 evaluatorLogger = evaluator.logger();
-                            LoggedId loggedId = Logger2.idOf(evaluator.appId);
+                            ErrorCode loggedId = Logger2.idOf(evaluator.appId);
                             String filterIdText = String.valueOf(filter.p() ? Integer.valueOf(filter.q()) : null);
                             evaluatorLogger.warningLog.logPair(StringTable.get2(15066), loggedId, filterIdText);
                             passed = false;
@@ -5060,7 +5060,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     }
                 } catch (SQLiteException e) {
                     Logger2 saveLogger = saveDb.logger();
-                    LoggedId loggedId = Logger2.idOf(saveAppId);
+                    ErrorCode loggedId = Logger2.idOf(saveAppId);
                     saveLogger.errorLog.logPair(StringTable.get2(15070), loggedId, e);
                 }
             }
@@ -5280,7 +5280,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     if (sequence > 2147483647L) {
                         Logger2 recordLogger = recordApp.log;
                         AppContext.requireInitialized(recordLogger);
-                        LoggedId loggedId = Logger2.idOf(record.appId);
+                        ErrorCode loggedId = Logger2.idOf(record.appId);
                         recordLogger.warningLog.logValue(loggedId, StringTable.get2(15080));
                         sequence = 0L;
                     }
@@ -5440,7 +5440,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // Queued data means the first table has rows or, failing that, the second one does; this
         // chooses a pending or custom interval over the idle interval.
         boolean hasQueuedData = getDatabase().countRows(StringTable.get(15092), null) == 0 ? getDatabase().countRows(StringTable.get(15093), null) != 0 : true;
-        Preference intervalFlag;
+        FlagKey intervalFlag;
         if (hasQueuedData) {
             String configValue = app.flags.getConfigValue(StringTable.get(15094), StringTable.get(15095));
             // A non-empty config value that differs from the excluded table string selects the
