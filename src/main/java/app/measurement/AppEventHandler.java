@@ -420,7 +420,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (settings.isEnabled(null, flag)) {
                 String name = task.name;
                 String origin = task.origin;
-                Bundle bundle = task.params.toBundle();
+                Bundle bundle = task.params.copyParams();
                 long timestamp = task.timestamp;
                 // The envelope holds this same bundle object, so whatever mergeParams does to
                 // bundle is visible when the envelope is trimmed and built.
@@ -1066,12 +1066,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 conditional.property.name
                         );
                     }
-                    EventParcel eventParcel = conditional.clearEvent;
+                    EventParcel eventParcel = conditional.expiredEvent;
                     if (eventParcel != null) {
                         EventParams params = eventParcel.params;
                         // Null params give a null bundle, which is passed on as it is to
                         // createEvent.
-                        Bundle bundle = params != null ? params.toBundle() : null;
+                        Bundle bundle = params != null ? params.copyParams() : null;
                         EventBundleHelper helper = appContext.bundleHelper;
                         AppContext.checkHelper(helper);
                         String appId = conditional.appId;
@@ -1142,7 +1142,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         if (settings.isEnabled(null, consentFlag) && !decision.allowsAdId()) {
             finalAdId = StringTable.get(14818);
         } else {
-            finalAdId = appIdResolver.getAdId(appId);
+            finalAdId = appIdResolver.getHashedAdId(appId);
         }
         ((n8) o8.b.a()).getClass();
         boolean directUpdate = settings.isEnabled(null, FeatureFlags.DIRECT_APP_UPDATE);
@@ -1504,8 +1504,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // 60.
         if (this.app.getSettings().isEnabled(FeatureFlags.customLimitsEnabled)) {
             String envelopeName = event.name;
-            String envelopeSource = event.source;
-            Bundle envelopeBundle = event.params.toBundle();
+            String envelopeSource = event.origin;
+            Bundle envelopeBundle = event.params.copyParams();
             long envelopeTimestamp = event.timestamp;
             EventEnvelope envelope = new EventEnvelope(envelopeTimestamp, envelopeBundle, envelopeName, envelopeSource);
             EventBundleHelper bundleHelper = this.app.getEventHelper();
@@ -1545,7 +1545,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // The value is scaled by one million. If it is exactly zero, the long
                     // parameter is scaled instead. For example, a value of 2.5 gives 2,500,000,
                     // and a value of 0 with a long parameter of 3 gives 3,000,000.
-                    double value = params.getValue() * 1E06;
+                    double value = params.getDoubleValue() * 1E06;
                     if (value == 0.0) {
                         value = Long.valueOf(baseBundle.getLong(amountKey)).longValue() * 1E06;
                     }
@@ -1589,7 +1589,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         // a non-Long value, is replaced by a new property holding just the amount.
                         if (existing != null && existing.value instanceof Long) {
                             long longValue = (Long) existing.value;
-                            userProperty = new UserProperty(eventAppId, event.source, propertyName, ((Clock) this.app.getClock()).currentTimeMillis(), Long.valueOf(longValue + amount));
+                            userProperty = new UserProperty(eventAppId, event.origin, propertyName, ((Clock) this.app.getClock()).currentTimeMillis(), Long.valueOf(longValue + amount));
                         } else {
                             MeasurementDatabase db = this.getDatabase();
                             // One less than the configured user-property maximum, so a maximum of
@@ -1607,7 +1607,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             } catch (SQLiteException e) {
                                 db.getLogger().error().logPair(StringTable.lookup(14838), Logger2.wrapAppId(eventAppId), e);
                             }
-                            userProperty = new UserProperty(eventAppId, event.source, propertyName, ((Clock) this.app.getClock()).currentTimeMillis(), Long.valueOf(amount));
+                            userProperty = new UserProperty(eventAppId, event.origin, propertyName, ((Clock) this.app.getClock()).currentTimeMillis(), Long.valueOf(amount));
                         }
                         // A failed store logs the property and reports code 9, but processing of
                         // the event continues.
@@ -1666,8 +1666,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             // The parameters are copied into a bundle and the event source is added before the
             // bundle is stored with the record.
-            Bundle eventBundle = params.toBundle();
-            this.app.getEventHelper().putTypedValue(eventBundle, StringTable.lookup(14844), event.source);
+            Bundle eventBundle = params.copyParams();
+            this.app.getEventHelper().putTypedValue(eventBundle, StringTable.lookup(14844), event.origin);
             MetricsHelper helper = this.app.getEventHelper();
             helper.getClass();
             boolean appIdEmpty = TextUtils.isEmpty(eventAppId);
@@ -1700,7 +1700,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (deletedRows > 0L) {
                 this.app.getLogger().warn().logPair(StringTable.lookup(14850), Logger2.wrapAppId(eventAppId), deletedRows);
             }
-            EventRecord eventRecord = new EventRecord(this.app, event.source, eventAppId, event.name, event.timestamp, eventBundle);
+            EventRecord eventRecord = new EventRecord(this.app, event.origin, eventAppId, event.name, event.timestamp, eventBundle);
             String recordName = eventRecord.name;
             // Events are aggregated per app id and event name; a null result means this name has
             // not been seen for the app.
@@ -1733,13 +1733,13 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     this.app.getEventHelper().reportEventInternal(this.eventLimiter, eventAppId, 8, null, null, 0);
                     return;
                 }
-                aggregate = new EventRecord2(eventAppId, recordName, eventRecord.timestamp);
+                aggregate = new EventRecord2(eventAppId, recordName, eventRecord.creationTime);
             } else {
                 // For a known name, the record is rebuilt using the previous last timestamp, and
                 // the aggregate keeps every existing field except the last timestamp, which takes
                 // the record's.
-                eventRecord = eventRecord.withPreviousTimestamp(this.app, existingAggregate.value);
-                long recordTimestamp = eventRecord.timestamp;
+                eventRecord = eventRecord.withExpiry(this.app, existingAggregate.value);
+                long recordTimestamp = eventRecord.creationTime;
                 aggregate = new EventRecord2(existingAggregate.appId, existingAggregate.origin, existingAggregate.createdAt,
                         existingAggregate.triggeredAt, existingAggregate.timeToLive, recordTimestamp,
                         existingAggregate.timeSeries, existingAggregate.expiredAt, existingAggregate.triggerEventTime,
@@ -1888,7 +1888,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 if (idProvider.getSettings().isFlagEnabled(null, consentFlag) && !consent.isAdStorageGranted()) {
                     pair = new Pair<>(defaultValue, Boolean.FALSE);
                 } else {
-                    pair = idProvider.resolveAdId(appId);
+                    pair = idProvider.getAdIdInfo(appId);
                 }
                 if (!TextUtils.isEmpty((CharSequence) pair.first)) {
                     // A non-empty ad id is written only if the metadata enables ad-id reporting;
@@ -1997,10 +1997,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // storage is granted.
                 if (this.app.getSettings().isEnabled(consentFlag)) {
                     if (consent.isAdStorageGranted()) {
-                        appRecord.setResolvedId(this.appIdResolver.resolveId(appId));
+                        appRecord.setResettableDeviceIdHash(this.appIdResolver.getHashedAdId(appId));
                     }
                 } else {
-                    appRecord.setResolvedId(this.appIdResolver.resolveId(appId));
+                    appRecord.setResettableDeviceIdHash(this.appIdResolver.getHashedAdId(appId));
                 }
                 // A fresh record starts with its bundle index and both bundle bounds at zero.
                 appRecord.setCurrentBundleIndex(0L);
@@ -2926,7 +2926,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 logger.warnLogger.logTriple(StringTable.get(14899), a, name, eventParcel.origin);
                 return;
             }
-            final Bundle j = eventParcel.params.toBundle();
+            final Bundle j = eventParcel.params.copyParams();
             j.putLong(StringTable.get(14898), 1L);
             event = new EventParcel(eventParcel.name, new EventParams(j), eventParcel.origin, eventParcel.timestamp);
         }
@@ -2956,7 +2956,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     final NameFormatter nameMapper = w3.nameMapper;
                     AppContext.requireCreated(nameMapper);
                     infoLogger.logTriple(message, appId, nameMapper.mapName(conditionalEvent.property.name), conditionalEvent.property.getValue());
-                    final EventParcel timeoutEvent = conditionalEvent.timeoutEvent;
+                    final EventParcel timeoutEvent = conditionalEvent.timedOutEvent;
                     if (timeoutEvent != null) {
                         // Each timeout event is re-stamped with the current event's timestamp d
                         // and processed immediately, before its conditional row is deleted.
@@ -2991,7 +2991,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     AppContext.requireCreated(nameMapper);
                     infoLogger.logTriple(message, appId, nameMapper.mapName(conditionalEvent2.property.name), conditionalEvent2.property.getValue());
                     getDatabase().readConditionalProperty(a, conditionalEvent2.property.name);
-                    final EventParcel expiryEvent = conditionalEvent2.expiryEvent;
+                    final EventParcel expiryEvent = conditionalEvent2.expiredEvent;
                     if (expiryEvent != null) {
                         list3.add(expiryEvent);
                     }
@@ -3052,7 +3052,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         AppContext.requireCreated(nameMapper);
                     }
                     targetLogger.logTriple(message, appIdArg, nameMapper.mapName(name), value);
-                    final EventParcel triggerEvent = conditionalEvent3.triggerEvent;
+                    final EventParcel triggerEvent = conditionalEvent3.triggeredEvent;
                     if (triggerEvent != null) {
                         list5.add(triggerEvent);
                     }
@@ -3459,7 +3459,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (existing != null && existing.active) {
                 // An already active property keeps its original origin and trigger data.
                 copy.origin = existing.origin;
-                copy.creationTime = existing.creationTime;
+                copy.creationTimestamp = existing.creationTimestamp;
                 copy.triggerTimeout = existing.triggerTimeout;
                 copy.triggerEventName = existing.triggerEventName;
                 copy.triggeredEvent = existing.triggeredEvent;
@@ -3467,15 +3467,15 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 UserProperty current = copy.property;
                 String name = current.name;
                 long setTimestamp = existing.property.setTimestamp;
-                Object value = current.getValue();
+                Object value = current.value;
                 String origin = existing.property.origin;
                 copy.property = new UserProperty(name, origin, setTimestamp, value);
             } else if (TextUtils.isEmpty(copy.triggerEventName)) {
                 // Without a trigger event the property becomes active right away.
                 UserProperty current = copy.property;
                 String name = current.name;
-                long creationTime = copy.creationTime;
-                Object value = current.getValue();
+                long creationTime = copy.creationTimestamp;
+                Object value = current.value;
                 String origin = copy.property.origin;
                 copy.property = new UserProperty(name, origin, creationTime, value);
                 activatedNow = true;
@@ -3486,7 +3486,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (copy.active) {
                 UserProperty current = copy.property;
                 UserProperty stored = new UserProperty(copy.appId, copy.origin, current.name,
-                        current.setTimestamp, current.getValue());
+                        current.timestamp, current.value);
                 Object storedValue = stored.value;
                 String storedName = stored.name;
                 Logger2 logger = app.logger;
@@ -3503,9 +3503,9 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // The triggered event fires only when the property became active in this call, so
                 // setting an already active property again does not replay it.
                 if (activatedNow) {
-                    AnalyticsEvent triggeredEvent = copy.triggeredEvent;
+                    EventParcel triggeredEvent = copy.triggeredEvent;
                     if (triggeredEvent != null) {
-                        handleEvent(new AnalyticsEvent(triggeredEvent, copy.creationTime), appParams);
+                        handleEvent(new EventParcel(triggeredEvent, copy.creationTimestamp), appParams);
                     }
                 }
             }
