@@ -37,7 +37,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
-import app.core2.ActionDispatcher;
 import app.events.EventNameSource;
 import app.proxy.StringTable;
 import app.storage.Clock;
@@ -198,10 +197,6 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      */
     public boolean configFetchInProgress;
     /**
-     * Row ids of the batch in flight; while non-null, uploadEvents logs and returns instead of
-     * starting another upload.
-     */
-    /**
      * Runnables waiting for flushDeferredTasks; when null, there is nothing to run.
      */
     public ArrayList deferredTasks;
@@ -257,6 +252,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
 
     public long lastSyncTime;
 
+    /**
+     * Row ids of the batch in flight; while non-null, uploadEvents logs and returns instead of
+     * starting another upload.
+     */
     public ArrayList pendingList;
 
     /**
@@ -414,14 +413,14 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             g9.b();
             AppContext appContext_ = this.app;
             AppSettings settings = appContext_.settings;
-            Flag flag = FeatureFlags.eventParamsFlag;
+            FlagKey flag = FeatureFlags.eventParamsFlag;
             Cursor cursor = null;
             // Param merging runs only when this flag is on. Otherwise the task reaches the
             // user-property check and processQueuedEvents unchanged.
             if (settings.isEnabled(null, flag)) {
                 String name = task.name;
                 String origin = task.origin;
-                Bundle bundle = task.params.toBundle();
+                Bundle bundle = task.params.copyParams();
                 long timestamp = task.timestamp;
                 // The envelope holds this same bundle object, so whatever mergeParams does to
                 // bundle is visible when the envelope is trimmed and built.
@@ -543,7 +542,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 AppContext.requireHelper(bundleHelper);
                 // getClass() here only forces a NullPointerException if settings were null.
                 settings.getClass();
-                Flag maxFlag = FeatureFlags.maxParamsFlag;
+                FlagKey maxFlag = FeatureFlags.maxParamsFlag;
                 // The configured limit is clamped to the range 25 to 100. For example, 10 becomes
                 // 25, 60 stays 60 and 500 becomes 100.
                 bundleHelper.trimParams(envelope, Math.max(Math.min(settings.getInt(appMetadata.appId, maxFlag), 100), 25));
@@ -617,7 +616,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         }
         Logger2 logger = appContext_.logger;
         AppContext.requireComponent(logger);
-        EventNameMapper mapper = appContext_.nameMapper;
+        NameFormatter mapper = appContext_.nameMapper;
         AppContext.requireHelper(mapper);
         String name = attribute.name;
         String s = mapper.formatUserProperty(name);
@@ -628,7 +627,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         getDatabase().beginTransaction2();
         try {
             createOrUpdateAppRecord(appMetadata);
-            getDatabase().deleteUserAttribute(appMetadata.appId, name);
+            getDatabase().deleteUserProperty(appMetadata.appId, name);
             getDatabase().commitTransaction();
             Logger2 logger1 = appContext_.logger;
             AppContext.requireComponent(logger1);
@@ -1035,7 +1034,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     ErrorLogger errorLogger = logger.warn;
                     String str = StringTable.get(14817);
                     ErrorCode errorCode = Logger2.wrapAppId(conditional.appId);
-                    EventNameMapper eventNameMapper = appContext.eventNames;
+                    NameFormatter eventNameMapper = appContext.eventNames;
                     AppContext.checkHelper(eventNameMapper);
                     errorLogger.log(
                             str,
@@ -1048,7 +1047,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     ErrorLogger errorLogger = logger.debug;
                     String str = StringTable.get(14816);
                     String eventName = conditional.appId;
-                    EventNameMapper eventNameMapper = appContext.eventNames;
+                    NameFormatter eventNameMapper = appContext.eventNames;
                     AppContext.checkHelper(eventNameMapper);
                     errorLogger.log(
                             str,
@@ -1067,12 +1066,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 conditional.property.name
                         );
                     }
-                    EventParcel eventParcel = conditional.clearEvent;
+                    EventParcel eventParcel = conditional.expiredEvent;
                     if (eventParcel != null) {
                         EventParams params = eventParcel.params;
                         // Null params give a null bundle, which is passed on as it is to
                         // createEvent.
-                        Bundle bundle = params != null ? params.toBundle() : null;
+                        Bundle bundle = params != null ? params.copyParams() : null;
                         EventBundleHelper helper = appContext.bundleHelper;
                         AppContext.checkHelper(helper);
                         String appId = conditional.appId;
@@ -1143,7 +1142,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         if (settings.isEnabled(null, consentFlag) && !decision.allowsAdId()) {
             finalAdId = StringTable.get(14818);
         } else {
-            finalAdId = appIdResolver.getAdId(appId);
+            finalAdId = appIdResolver.getHashedAdId(appId);
         }
         ((n8) o8.b.a()).getClass();
         boolean directUpdate = settings.isEnabled(null, FeatureFlags.DIRECT_APP_UPDATE);
@@ -1505,8 +1504,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // 60.
         if (this.app.getSettings().isEnabled(FeatureFlags.customLimitsEnabled)) {
             String envelopeName = event.name;
-            String envelopeSource = event.source;
-            Bundle envelopeBundle = event.params.toBundle();
+            String envelopeSource = event.origin;
+            Bundle envelopeBundle = event.params.copyParams();
             long envelopeTimestamp = event.timestamp;
             EventEnvelope envelope = new EventEnvelope(envelopeTimestamp, envelopeBundle, envelopeName, envelopeSource);
             EventBundleHelper bundleHelper = this.app.getEventHelper();
@@ -1546,7 +1545,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // The value is scaled by one million. If it is exactly zero, the long
                     // parameter is scaled instead. For example, a value of 2.5 gives 2,500,000,
                     // and a value of 0 with a long parameter of 3 gives 3,000,000.
-                    double value = params.getValue() * 1E06;
+                    double value = params.getDoubleValue() * 1E06;
                     if (value == 0.0) {
                         value = Long.valueOf(baseBundle.getLong(amountKey)).longValue() * 1E06;
                     }
@@ -1590,7 +1589,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         // a non-Long value, is replaced by a new property holding just the amount.
                         if (existing != null && existing.value instanceof Long) {
                             long longValue = (Long) existing.value;
-                            userProperty = new UserProperty(eventAppId, event.source, propertyName, ((Clock) this.app.getClock()).currentTimeMillis(), Long.valueOf(longValue + amount));
+                            userProperty = new UserProperty(eventAppId, event.origin, propertyName, ((Clock) this.app.getClock()).currentTimeMillis(), Long.valueOf(longValue + amount));
                         } else {
                             MeasurementDatabase db = this.getDatabase();
                             // One less than the configured user-property maximum, so a maximum of
@@ -1608,7 +1607,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             } catch (SQLiteException e) {
                                 db.getLogger().error().logPair(StringTable.lookup(14838), Logger2.wrapAppId(eventAppId), e);
                             }
-                            userProperty = new UserProperty(eventAppId, event.source, propertyName, ((Clock) this.app.getClock()).currentTimeMillis(), Long.valueOf(amount));
+                            userProperty = new UserProperty(eventAppId, event.origin, propertyName, ((Clock) this.app.getClock()).currentTimeMillis(), Long.valueOf(amount));
                         }
                         // A failed store logs the property and reports code 9, but processing of
                         // the event continues.
@@ -1643,10 +1642,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (isPublicName) {
                 // The same thinned logging applies to public names, but every rejected public
                 // event is also reported with code 16.
-                long publicExcess = counter.publicEvents - ((Integer) FeatureFlags.maxPublicEventsPerDay.get(null)).intValue();
+                long publicExcess = counter.dailyPublicEvents - ((Integer) FeatureFlags.maxPublicEventsPerDay.get(null)).intValue();
                 if (publicExcess > 0L) {
                     if (publicExcess % 1000L == 1L) {
-                        this.app.getLogger().error().logPair(StringTable.lookup(14841), Logger2.wrapAppId(eventAppId), counter.publicEvents);
+                        this.app.getLogger().error().logPair(StringTable.lookup(14841), Logger2.wrapAppId(eventAppId), counter.dailyPublicEvents);
                     }
                     this.app.getEventHelper().reportEventInternal(this.eventLimiter, eventAppId, 16, StringTable.lookup(14842), event.name, 0);
                     this.getDatabase().commitTransaction();
@@ -1656,10 +1655,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (isErrorEvent) {
                 // The configured limit is clamped to 0..1,000,000, and the log appears only when
                 // the excess is exactly 1, that is for the first rejected error event of the day.
-                long errorExcess = counter.errorEvents - Math.max(0, Math.min(1000000, this.app.getSettings().getInt(appId, FeatureFlags.maxErrorEventsPerDay)));
+                long errorExcess = counter.dailyErrorEvents - Math.max(0, Math.min(1000000, this.app.getSettings().getInt(appId, FeatureFlags.maxErrorEventsPerDay)));
                 if (errorExcess > 0L) {
                     if (errorExcess == 1L) {
-                        this.app.getLogger().error().logPair(StringTable.lookup(14843), Logger2.wrapAppId(eventAppId), counter.errorEvents);
+                        this.app.getLogger().error().logPair(StringTable.lookup(14843), Logger2.wrapAppId(eventAppId), counter.dailyErrorEvents);
                     }
                     this.getDatabase().commitTransaction();
                     return;
@@ -1667,8 +1666,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             // The parameters are copied into a bundle and the event source is added before the
             // bundle is stored with the record.
-            Bundle eventBundle = params.toBundle();
-            this.app.getEventHelper().putTypedValue(eventBundle, StringTable.lookup(14844), event.source);
+            Bundle eventBundle = params.copyParams();
+            this.app.getEventHelper().putTypedValue(eventBundle, StringTable.lookup(14844), event.origin);
             MetricsHelper helper = this.app.getEventHelper();
             helper.getClass();
             boolean appIdEmpty = TextUtils.isEmpty(eventAppId);
@@ -1701,7 +1700,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (deletedRows > 0L) {
                 this.app.getLogger().warn().logPair(StringTable.lookup(14850), Logger2.wrapAppId(eventAppId), deletedRows);
             }
-            EventRecord eventRecord = new EventRecord(this.app, event.source, eventAppId, event.name, event.timestamp, eventBundle);
+            EventRecord eventRecord = new EventRecord(this.app, event.origin, eventAppId, event.name, event.timestamp, eventBundle);
             String recordName = eventRecord.name;
             // Events are aggregated per app id and event name; a null result means this name has
             // not been seen for the app.
@@ -1734,13 +1733,13 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     this.app.getEventHelper().reportEventInternal(this.eventLimiter, eventAppId, 8, null, null, 0);
                     return;
                 }
-                aggregate = new EventRecord2(eventAppId, recordName, eventRecord.timestamp);
+                aggregate = new EventRecord2(eventAppId, recordName, eventRecord.creationTime);
             } else {
                 // For a known name, the record is rebuilt using the previous last timestamp, and
                 // the aggregate keeps every existing field except the last timestamp, which takes
                 // the record's.
-                eventRecord = eventRecord.withPreviousTimestamp(this.app, existingAggregate.value);
-                long recordTimestamp = eventRecord.timestamp;
+                eventRecord = eventRecord.withExpiry(this.app, existingAggregate.value);
+                long recordTimestamp = eventRecord.creationTime;
                 aggregate = new EventRecord2(existingAggregate.appId, existingAggregate.origin, existingAggregate.createdAt,
                         existingAggregate.triggeredAt, existingAggregate.timeToLive, recordTimestamp,
                         existingAggregate.timeSeries, existingAggregate.expiredAt, existingAggregate.triggerEventTime,
@@ -1748,7 +1747,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             // Written before the bundle is built, so the aggregate row exists even if storing the
             // bundle fails later.
-            this.getDatabase().insertRawEvent(aggregate);
+            this.getDatabase().upsertUser(aggregate);
             checkThread();
             checkInitialized();
             String recordAppId = eventRecord.appId;
@@ -1889,7 +1888,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 if (idProvider.getSettings().isFlagEnabled(null, consentFlag) && !consent.isAdStorageGranted()) {
                     pair = new Pair<>(defaultValue, Boolean.FALSE);
                 } else {
-                    pair = idProvider.resolveAdId(appId);
+                    pair = idProvider.getAdIdInfo(appId);
                 }
                 if (!TextUtils.isEmpty((CharSequence) pair.first)) {
                     // A non-empty ad id is written only if the metadata enables ad-id reporting;
@@ -1998,10 +1997,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // storage is granted.
                 if (this.app.getSettings().isEnabled(consentFlag)) {
                     if (consent.isAdStorageGranted()) {
-                        appRecord.setResolvedId(this.appIdResolver.resolveId(appId));
+                        appRecord.setResettableDeviceIdHash(this.appIdResolver.getHashedAdId(appId));
                     }
                 } else {
-                    appRecord.setResolvedId(this.appIdResolver.resolveId(appId));
+                    appRecord.setResettableDeviceIdHash(this.appIdResolver.getHashedAdId(appId));
                 }
                 // A fresh record starts with its bundle index and both bundle bounds at zero.
                 appRecord.setCurrentBundleIndex(0L);
@@ -2100,7 +2099,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         throw (IOException) null;
                     }
                     // The returned row id links the session upsert to this stored bundle.
-                    bundleRowId = this.getDatabase().storeRawBundle((b1_2) bundleBuilder.e());
+                    bundleRowId = this.getDatabase().insertEvent((b1_2) bundleBuilder.e());
                 } catch (IOException e) {
                     this.app.getLogger().error().logPair(StringTable.lookup(14857), Logger2.wrapAppId(bundleBuilder.n()), e);
                     break storeBundle;
@@ -2127,7 +2126,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             if (!realtime) {
                                 break;
                             }
-                            long realtimeEvents = counts.realtimeEvents;
+                            long realtimeEvents = counts.dailyRealtimeEvents;
                             AppSettings realtimeSettings = this.app.getSettings();
                             realtimeSettings.getClass();
                             if (realtimeEvents >= realtimeSettings.getInt(recordAppId, FeatureFlags.maxRealtimeEvents)) {
@@ -2162,8 +2161,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * uploadEvents picks one app from the database, reads its stored bundles and trims them to one
      * key. It stamps each bundle, removes fields according to consent flags, packs them into one
      * serialized batch and hands that batch to the config helper's executor with a callback. The row
-     * ids of the batch stay in deferredTasks until flushDeferredTasks runs. checkFileVersion holds a
-     * file lock and keeps a four-byte version number current. Consent per app is read from the
+     * ids of the batch stay in pendingList until its answer comes (onUploadResult). checkFileVersion
+     * holds a file lock and keeps a four-byte version number current. Consent per app is read from the
      * database once and then served from cache. Most methods call checkThread and checkInitialized
      * first, so they must run on the scheduler's thread after initialized is set.
      */
@@ -2177,10 +2176,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * a non-empty gmpAppId also counts. Example: only gmpAppId set gives true with the flag and
      * false without it.
      */
-    public final boolean isUploadable(SessionState appInfo) {
+    public final boolean isUploadable(AppMetadata appInfo) {
         b9.b();
         boolean sysFlag = this.app.settings.isFlagEnabled(appInfo.appId, FeatureFlags.extraAppIdCheck);
-        String string = appInfo.firebaseInstanceId;
+        String string = appInfo.secondaryAppId;
         String empty = appInfo.appInstanceId;
         if (sysFlag) {
             return !TextUtils.isEmpty(empty) || !TextUtils.isEmpty(appInfo.gmpAppId) || !TextUtils.isEmpty(string);
@@ -2232,9 +2231,9 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     return;
                 } else {
                     checkThread();
-                    // A non-null deferredTasks means an earlier batch has not been flushed, so a
+                    // A non-null pendingList means an earlier batch has not been answered, so a
                     // second one is not built.
-                    if (deferredTasks != null) {
+                    if (pendingList != null) {
                         Logger2 logger2 = app.logger;
                         AppContext.checkNonNull(logger2);
                         logger2.infoLog.log(StringTable.lookup(14862));
@@ -2432,18 +2431,18 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 byte[] payload = ((z0_2) builder.e()).b();
                                 String uploadUrl = (String) FeatureFlags.uploadUrl.get(null);
                                 try {
-                                    // A malformed URL is caught before deferredTasks is touched,
+                                    // A malformed URL is caught before pendingList is touched,
                                     // so nothing is recorded or sent in that case.
                                     URL url = new URL(uploadUrl);
                                     Preconditions.checkArgument(!rowIds.isEmpty());
                                     // An existing list is kept and the new row ids are not
                                     // recorded; the error is only logged.
-                                    if (deferredTasks != null) {
+                                    if (pendingList != null) {
                                         Logger2 logger5 = app.logger;
                                         AppContext.checkNonNull(logger5);
                                         logger5.errors.log(StringTable.lookup(14867));
                                     } else {
-                                        deferredTasks = new ArrayList(rowIds);
+                                        pendingList = new ArrayList(rowIds);
                                     }
                                     PreferenceStore prefStore2 = app.prefs;
                                     AppContext.checkPresent(prefStore2);
@@ -2489,7 +2488,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         // exists.
                         String stringById = getDatabase().getStringById(currentTimeMillis - ((Long) FeatureFlags.maxEventAge.get(null)).longValue());
                         if (!TextUtils.isEmpty(stringById)) {
-                            AppInfo appInfo = getDatabase().readAppInfo(stringById);
+                            SessionState appInfo = getDatabase().readAppInfo(stringById);
                             if (appInfo != null)
                                 fetchConfig(appInfo);
                         }
@@ -2927,7 +2926,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 logger.warnLogger.logTriple(StringTable.get(14899), a, name, eventParcel.origin);
                 return;
             }
-            final Bundle j = eventParcel.params.toBundle();
+            final Bundle j = eventParcel.params.copyParams();
             j.putLong(StringTable.get(14898), 1L);
             event = new EventParcel(eventParcel.name, new EventParams(j), eventParcel.origin, eventParcel.timestamp);
         }
@@ -2954,10 +2953,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     final ErrorLogger infoLogger = logger.infoLogger;
                     final String message = StringTable.get(14902);
                     final String appId = conditionalEvent.appId;
-                    final EventNameMapper nameMapper = w3.nameMapper;
+                    final NameFormatter nameMapper = w3.nameMapper;
                     AppContext.requireCreated(nameMapper);
                     infoLogger.logTriple(message, appId, nameMapper.mapName(conditionalEvent.property.name), conditionalEvent.property.getValue());
-                    final EventParcel timeoutEvent = conditionalEvent.timeoutEvent;
+                    final EventParcel timeoutEvent = conditionalEvent.timedOutEvent;
                     if (timeoutEvent != null) {
                         // Each timeout event is re-stamped with the current event's timestamp d
                         // and processed immediately, before its conditional row is deleted.
@@ -2988,11 +2987,11 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     final ErrorLogger infoLogger = logger.infoLogger;
                     final String message = StringTable.get(14905);
                     final String appId = conditionalEvent2.appId;
-                    final EventNameMapper nameMapper = w3.nameMapper;
+                    final NameFormatter nameMapper = w3.nameMapper;
                     AppContext.requireCreated(nameMapper);
                     infoLogger.logTriple(message, appId, nameMapper.mapName(conditionalEvent2.property.name), conditionalEvent2.property.getValue());
                     getDatabase().readConditionalProperty(a, conditionalEvent2.property.name);
-                    final EventParcel expiryEvent = conditionalEvent2.expiryEvent;
+                    final EventParcel expiryEvent = conditionalEvent2.expiredEvent;
                     if (expiryEvent != null) {
                         list3.add(expiryEvent);
                     }
@@ -3030,7 +3029,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     ErrorLogger targetLogger;
                     String message;
                     Object appIdArg;
-                    EventNameMapper nameMapper;
+                    NameFormatter nameMapper;
                     // A successful store is logged at info level with the plain app id; a failed
                     // store is logged at error level with the id wrapped, and processing continues
                     // either way.
@@ -3053,7 +3052,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         AppContext.requireCreated(nameMapper);
                     }
                     targetLogger.logTriple(message, appIdArg, nameMapper.mapName(name), value);
-                    final EventParcel triggerEvent = conditionalEvent3.triggerEvent;
+                    final EventParcel triggerEvent = conditionalEvent3.triggeredEvent;
                     if (triggerEvent != null) {
                         list5.add(triggerEvent);
                     }
@@ -3146,7 +3145,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
 
     /**
      * Builds the config URL for the app and queues a background UploadTask, returning without
-     * waiting for the response. When the app has no usable id, handleResponse is called at once
+     * waiting for the response. When the app has no usable id, onConfigFetched is called at once
      * with code 204 and nulls, and no request is made.
      */
     public final void fetchConfig(final SessionState sessionState) {
@@ -3162,12 +3161,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // with it off, only the GMP app id or the country code count.
         if (settings.isEnabled(appId, fallbackIdFlag)) {
             if (TextUtils.isEmpty(sessionState.getGmpAppId()) && TextUtils.isEmpty(sessionState.getFallbackAppId()) && TextUtils.isEmpty(sessionState.getCountryCode())) {
-                this.handleResponse(sessionState.getAppId(), 204, null, null, null);
+                this.onConfigFetched(sessionState.getAppId(), 204, null, null, null);
                 return;
             }
         }
         else if (TextUtils.isEmpty(sessionState.getGmpAppId()) && TextUtils.isEmpty(sessionState.getCountryCode())) {
-            this.handleResponse(sessionState.getAppId(), 204, null, null, null);
+            this.onConfigFetched(sessionState.getAppId(), 204, null, null, null);
             return;
         }
 
@@ -3228,7 +3227,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             final String requestAppId = sessionState.getAppId();
             // This dispatcher is given to the UploadTask along with this handler, so any callback
             // on the result goes through it rather than through fetchConfig.
-            final ActionDispatcher a = new ActionDispatcher(18, this);
+            final DefaultFilter a = new DefaultFilter(18, this, requestAppId);
             f3_.ensureOpen();
             f3_.ensureWritable();
             f3_.getExecutor().execute(new UploadTask(f3_, requestAppId, url, null, map, a));
@@ -3258,33 +3257,33 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             return;
         }
         final AppContext w3 = this.app;
-        final EventValidator validator = w3.validator;
+        final EventBundleHelper validator = w3.bundleHelper;
         AppContext.requireCreated(validator);
         final int nameError = validator.getUserPropertyNameError(userAttribute.name);
         final TaskExecutor eventLimiter = this.eventLimiter;
         final String b = userAttribute.name;
         if (nameError != 0) {
             w3.ensureReady();
-            // The name is shortened with EventValidator.truncate(24, name, true) for the report,
+            // The name is shortened with EventBundleHelper.truncate(24, name, true) for the report,
             // while the length passed is that of the full name, or 0 when the name is null.
-            final String truncated = EventValidator.truncate(24, b, true);
+            final String truncated = EventBundleHelper.truncate(24, b, true);
             final int length = b != null ? b.length() : 0;
-            final EventValidator nameValidator = w3.validator;
+            final EventBundleHelper nameValidator = w3.bundleHelper;
             AppContext.requireCreated(nameValidator);
             nameValidator.reportEventInternal(eventLimiter, appMetadata.appId, nameError, StringTable.get(14924), truncated, length);
             return;
         }
-        final EventValidator bundleHelper = w3.validator;
+        final EventBundleHelper bundleHelper = w3.bundleHelper;
         AppContext.requireCreated(bundleHelper);
         final int valueError = bundleHelper.getUserPropertyError(userAttribute.getValue(), b);
         if (valueError != 0) {
             w3.ensureReady();
-            final String truncated = EventValidator.truncate(24, b, true);
+            final String truncated = EventBundleHelper.truncate(24, b, true);
             final Object j = userAttribute.getValue();
             // The length passed in the report is set only for string-like values; numbers and
             // other types report 0.
             final int length = j != null && (j instanceof String || j instanceof CharSequence) ? String.valueOf(j).length() : 0;
-            final EventValidator valueValidator = w3.validator;
+            final EventBundleHelper valueValidator = w3.bundleHelper;
             AppContext.requireCreated(valueValidator);
             valueValidator.reportEventInternal(eventLimiter, appMetadata.appId, valueError, StringTable.get(14925), truncated, length);
             return;
@@ -3333,7 +3332,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         }
         final UserProperty userProperty = new UserProperty(appMetadata.appId, userAttribute.origin, userAttribute.name, userAttribute.timestamp, normalizeOutgoingValue);
         AppContext.requireInitialized(logger);
-        final EventNameMapper nameMapper = w3.nameMapper;
+        final NameFormatter nameMapper = w3.nameMapper;
         AppContext.requireCreated(nameMapper);
         final String propertyName = userProperty.name;
         final String mapName = nameMapper.mapName(propertyName);
@@ -3353,7 +3352,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 final String message = StringTable.get(14933);
                 AppContext.requireCreated(nameMapper);
                 errorLogger.logPair(message, nameMapper.mapName(propertyName), userProperty.value);
-                final EventValidator failureValidator = w3.validator;
+                final EventBundleHelper failureValidator = w3.bundleHelper;
                 AppContext.requireCreated(failureValidator);
                 failureValidator.reportEventInternal(eventLimiter, appMetadata.appId, 9, null, null, 0);
             }
@@ -3431,7 +3430,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         checkInitialized();
         // An invalid app is ignored; a disabled app only gets its record ensured and nothing is
         // stored.
-        if (!isValidApp(appParams)) {
+        if (!isUploadable(appParams)) {
             return;
         }
         if (!appParams.enabled) {
@@ -3444,7 +3443,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         copy.active = false;
         getDatabase().beginTransaction2();
         try {
-            ConditionalEvent existing = getDatabase().getConditionalProperty(copy.appId, copy.property.name);
+            ConditionalEvent existing = getDatabase().readConditionalProperty(copy.appId, copy.property.name);
             // A differing origin is only logged as a warning; the new value is still written.
             if (existing != null && !existing.origin.equals(copy.origin)) {
                 Logger2 logger = app.logger;
@@ -3460,34 +3459,34 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (existing != null && existing.active) {
                 // An already active property keeps its original origin and trigger data.
                 copy.origin = existing.origin;
-                copy.creationTime = existing.creationTime;
+                copy.creationTimestamp = existing.creationTimestamp;
                 copy.triggerTimeout = existing.triggerTimeout;
                 copy.triggerEventName = existing.triggerEventName;
                 copy.triggeredEvent = existing.triggeredEvent;
                 copy.active = true;
-                PropertyValue current = copy.property;
+                UserProperty current = copy.property;
                 String name = current.name;
                 long setTimestamp = existing.property.setTimestamp;
-                Object value = current.getValue();
+                Object value = current.value;
                 String origin = existing.property.origin;
-                copy.property = new PropertyValue(name, origin, setTimestamp, value);
+                copy.property = new UserProperty(name, origin, setTimestamp, value);
             } else if (TextUtils.isEmpty(copy.triggerEventName)) {
                 // Without a trigger event the property becomes active right away.
-                PropertyValue current = copy.property;
+                UserProperty current = copy.property;
                 String name = current.name;
-                long creationTime = copy.creationTime;
-                Object value = current.getValue();
+                long creationTime = copy.creationTimestamp;
+                Object value = current.value;
                 String origin = copy.property.origin;
-                copy.property = new PropertyValue(name, origin, creationTime, value);
+                copy.property = new UserProperty(name, origin, creationTime, value);
                 activatedNow = true;
                 copy.active = true;
             }
             // A failed user-property insert is only logged; the transaction still goes on and can
             // be committed.
             if (copy.active) {
-                PropertyValue current = copy.property;
-                StoredProperty stored = new StoredProperty(copy.appId, copy.origin, current.name,
-                        current.setTimestamp, current.getValue());
+                UserProperty current = copy.property;
+                UserProperty stored = new UserProperty(copy.appId, copy.origin, current.name,
+                        current.timestamp, current.value);
                 Object storedValue = stored.value;
                 String storedName = stored.name;
                 Logger2 logger = app.logger;
@@ -3504,9 +3503,9 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // The triggered event fires only when the property became active in this call, so
                 // setting an already active property again does not replay it.
                 if (activatedNow) {
-                    AnalyticsEvent triggeredEvent = copy.triggeredEvent;
+                    EventParcel triggeredEvent = copy.triggeredEvent;
                     if (triggeredEvent != null) {
-                        handleEvent(new AnalyticsEvent(triggeredEvent, copy.creationTime), appParams);
+                        handleEvent(new EventParcel(triggeredEvent, copy.creationTimestamp), appParams);
                     }
                 }
             }
@@ -3515,7 +3514,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             NameFormatter formatter = app.nameFormatter;
             AppContext.requirePresent(formatter);
             // The conditional record is saved whether or not the property is active.
-            if (getDatabase().insertConditionalProperty(copy)) {
+            if (getDatabase().storeConditionalProperty(copy)) {
                 logger.debug.logTriple(StringTable.lookup(14950), copy.appId,
                         formatter.formatUserProperty(copy.property.name), copy.property.getValue());
             } else {
@@ -3548,7 +3547,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             getDatabase().beginTransaction2();
 
             try {
-                SessionState appData = getDatabase().getApp(str);
+                SessionState appData = getDatabase().readAppInfo(str);
                 // Only 200, 204 and 304 without an error count as a successful fetch.
                 boolean isValidResponse = (i == 200 || i == 204 || i == 304) && th == null;
                 Logger2 secondLogger = app.logger;
@@ -3586,7 +3585,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
 
                         // The record is touched with the current time and then written back.
                         appData.touch(app.clock.currentTimeMillis());
-                        getDatabase().updateApp(appData);
+                        getDatabase().upsertAppInfo(appData);
 
                         if (i == 404) {
                             AppContext.requireInitialized(secondLogger);
@@ -3613,7 +3612,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         worker.checkOnWorker();
                         appData.dirty |= appData.failedConfigFetchTime != now;
                         appData.failedConfigFetchTime = now;
-                        getDatabase().updateApp(appData);
+                        getDatabase().upsertAppInfo(appData);
                         AppContext.requireInitialized(secondLogger);
                         secondLogger.verbose.logPair(StringTable.lookup(14954), i, th);
                         checkDbHelper(appDelegate);
@@ -3660,7 +3659,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
 
             MeasurementDatabase database = getDatabase();
             r7.b();
-            AppSettings databaseSettings = database.settings();
+            AppSettings databaseSettings = database.getSettings();
 
             if (!databaseSettings.getBoolean(null, flag)) {
                 return;
@@ -3684,7 +3683,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 }
             } catch (SQLiteException e) {
                 Logger2 logger = database.getLogger();
-                LoggableId id = Logger2.wrapId(str);
+                ErrorCode id = Logger2.wrapId(str);
                 logger.error.logPair(StringTable.lookup(14962), id, e);
             }
         }
@@ -4063,8 +4062,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // count of 100 keeps it. withinLimit becomes true if any marked event in the
                     // batch stayed within the limit, and it is later passed to saveBundle.
                     long dailyEvents = getDatabase()
-                            .getDailyCounts(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), false, true).events;
-                    ConfigValues flags = appContext.flags();
+                            .incrementCounter(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), false, true).dailyEvents;
+                    AppSettings flags = appContext.flags();
                     String flagsAppId = ((b1_2) envelope.bundle).A1();
                     if (dailyEvents > flags.getLong(flagsAppId, FeatureFlags.DAILY_EVENTS_LIMIT)) {
                         removeParam(event, limitedParam);
@@ -4077,7 +4076,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // given overLimitParam and value 10, is written back at specialIndex. If there
                     // is no specialParam entry at all, only an error is logged.
                     if (EventNameRules.isTrackedName(event.l()) && specialEvent && getDatabase()
-                            .getDailyCounts(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), true, false).flaggedEvents
+                            .incrementCounter(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), true, false).dailyConversions
                             > appContext.flags().getLong(((b1_2) envelope.bundle).A1(), FeatureFlags.DAILY_FLAGGED_LIMIT)) {
                         ErrorLogger channel = appContext.logger().warnChannel();
                         String message = StringTable.get2(15016);
@@ -4340,7 +4339,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             String removedPropertyName = StringTable.get2(15029);
             if (hasTriggerEvent) {
-                getDatabase().deleteProperty(bundleBuilder.n(), removedPropertyName);
+                getDatabase().deleteUserProperty(bundleBuilder.n(), removedPropertyName);
             }
             if (MeasurementUtils.indexOfProperty(bundleBuilder, StringTable.get2(15030)) >= 0) {
                 storeEventValue(bundleBuilder, summedValue, true);
@@ -4375,7 +4374,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 settingsEnabled = settings.y();
             }
             if (settingsEnabled) {
-                SessionState accountRecord = encoder.database().getAppRecord(bundleBuilder.n());
+                SessionState accountRecord = encoder.database().readAppInfo(bundleBuilder.n());
                 if (accountRecord != null && accountRecord.accountCheckAllowed()) {
                     EnvironmentInfo environment = ((AppContext) owner).environment();
                     String accountType = StringTable.get2(15033);
@@ -4557,7 +4556,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             new String[]{resetAppId});
                 } catch (SQLiteException e) {
                     Logger2 resetLogger = resetDb.logger();
-                    LoggedId loggedId = Logger2.idOf(resetAppId);
+                    ErrorCode loggedId = Logger2.idOf(resetAppId);
                     resetLogger.errorLog.logPair(StringTable.get2(15044), loggedId, e);
                 }
             }
@@ -4888,7 +4887,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         EventRecord2 updatedStats;
                         if (stats == null) {
                             Logger2 statsLogger = statsDb.logger();
-                            LoggedId loggedId = Logger2.idOf(statsAppId);
+                            ErrorCode loggedId = Logger2.idOf(statsAppId);
                             String formattedName = statsDb.names().formatEvent(rewrittenName);
                             statsLogger.warningLog.logPair(StringTable.get2(15058), loggedId, formattedName);
                             updatedStats = new EventRecord2(statsAppId, bundleEvent.z(), 1L, 1L, 1L, bundleEvent.B(), 0L,
@@ -5014,7 +5013,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 break;
                             }
                             Logger2 evaluatorLogger = evaluator.logger();
-                            LoggedId loggedId = Logger2.idOf(evaluator.appId);
+                            ErrorCode loggedId = Logger2.idOf(evaluator.appId);
                             String filterIdText = String.valueOf(filter.p() ? Integer.valueOf(filter.q()) : null);
                             evaluatorLogger.warningLog.logPair(StringTable.get2(15066), loggedId, filterIdText);
                             passed = false;
@@ -5061,7 +5060,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     }
                 } catch (SQLiteException e) {
                     Logger2 saveLogger = saveDb.logger();
-                    LoggedId loggedId = Logger2.idOf(saveAppId);
+                    ErrorCode loggedId = Logger2.idOf(saveAppId);
                     saveLogger.errorLog.logPair(StringTable.get2(15070), loggedId, e);
                 }
             }
@@ -5230,7 +5229,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
 
             String finalAppId = ((b1_2) envelope.bundle).A1();
-            SessionState record = getDatabase().getAppRecord(finalAppId);
+            SessionState record = getDatabase().readAppInfo(finalAppId);
             if (record == null) {
                 ErrorLogger channel = appContext.logger().errorChannel();
                 String message = StringTable.get2(15079);
@@ -5281,7 +5280,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     if (sequence > 2147483647L) {
                         Logger2 recordLogger = recordApp.log;
                         AppContext.requireInitialized(recordLogger);
-                        LoggedId loggedId = Logger2.idOf(record.appId);
+                        ErrorCode loggedId = Logger2.idOf(record.appId);
                         recordLogger.warningLog.logValue(loggedId, StringTable.get2(15080));
                         sequence = 0L;
                     }
@@ -5306,7 +5305,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     } else {
                         bundleBuilder.r();
                     }
-                    getDatabase().saveAppRecord(record);
+                    getDatabase().upsertAppInfo(record);
                 }
             }
 
@@ -5334,7 +5333,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     String message = StringTable.get2(15081);
                     channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
                 }
-                getDatabase().saveBundle((b1_2) bundleBuilder.e(), withinLimit);
+                getDatabase().insertRawEvent((b1_2) bundleBuilder.e(), withinLimit);
             }
             MeasurementDatabase deleteDb = getDatabase();
             List rowIds = (List) envelope.rowIds;
@@ -5441,7 +5440,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // Queued data means the first table has rows or, failing that, the second one does; this
         // chooses a pending or custom interval over the idle interval.
         boolean hasQueuedData = getDatabase().countRows(StringTable.get(15092), null) == 0 ? getDatabase().countRows(StringTable.get(15093), null) != 0 : true;
-        Preference intervalFlag;
+        FlagKey intervalFlag;
         if (hasQueuedData) {
             String configValue = app.flags.getConfigValue(StringTable.get(15094), StringTable.get(15095));
             // A non-empty config value that differs from the excluded table string selects the
@@ -5757,8 +5756,34 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         throw new RuntimeException(throwable);
     }
 
-    /** An app counts when its metadata carries an id to report under (GMP app id or primary id). */
-    public final boolean isValidApp(AppMetadata metadata) {
-        return !TextUtils.isEmpty(metadata.gmpAppId) || !TextUtils.isEmpty(metadata.primaryAppId);
+    /**
+     * The upload's answer (UploadTask's callback, on the worker): 200 or 204 without an error
+     * deletes the rows sent (pendingList) and notes the time; any other answer keeps them for the
+     * next run and notes the failure, and the retry time too for 503 or 429. Then the next upload
+     * is scheduled and the deferred tasks run.
+     */
+    public final void onUploadResult(String appId, int code, Throwable error, byte[] body, Map headers) {
+        checkThread();
+        checkInitialized();
+        ArrayList rowIds = pendingList;
+        pendingList = null;
+        try {
+            long now = app.clock.currentTimeMillis();
+            if ((code == 200 || code == 204) && error == null) {
+                app.prefs.lastResumeTime.setValue(now);
+                if (rowIds != null) {
+                    getDatabase().deleteBatches(rowIds);
+                }
+            } else {
+                app.prefs.lastStopTime.setValue(now);
+                if (code == 503 || code == 429) {
+                    app.prefs.lastRetryTime.setValue(now);
+                }
+            }
+            scheduleUpload();
+        } finally {
+            isStopped = false;
+            flushDeferredTasks();
+        }
     }
 }
