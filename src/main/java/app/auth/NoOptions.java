@@ -2,9 +2,9 @@ package app.auth;
 
 import java.util.Arrays;
 
-import j2.ResultApi;
+import api.ResultApi;
 
-import t2.Validator;
+import app.util.Validator;
 
 /**
  * Stateless singleton. equals and hashCode read no fields, so all instances compare equal and hash
