@@ -1,12 +1,12 @@
 package e;
 
-import android.app.Dialog;
+import alerts.AppDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 /** An alert dialog whose content is a custom view, set through H before the dialog is shown. */
-public class j_2 extends Dialog {
+public class j_2 extends AppDialog {
     public final Controller H = new Controller();
 
     public j_2(Context context) {

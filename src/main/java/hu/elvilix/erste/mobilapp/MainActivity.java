@@ -289,7 +289,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
         final BridgeAction action = c.lastResult;
         // A pending bridge action is cancelled before the page handles back.
         if (action != null) {
-            action.cancel();
+            action.onSessionStart();
         }
         c.evaluateJavascript(script, (ValueCallback) null);
     }
