@@ -30,6 +30,9 @@ public class t_2 {
         this.context = activity;
         this.executor = executor;
         this.callback = callback;
+        x_2 host = x_2.of(activity);
+        host.executor = executor;
+        host.callback = callback;
     }
 
     public t_2(androidx.fragment.app.q_2 fragment, Executor executor, Object callback) {
@@ -37,5 +40,8 @@ public class t_2 {
         this.context = fragment.J();
         this.executor = executor;
         this.callback = callback;
+        x_2 host = x_2.of(fragment.I());
+        host.executor = executor;
+        host.callback = callback;
     }
 }
