@@ -1,0 +1,13 @@
+package androidx.recyclerview.widget;
+
+import widget.ListLayout;
+
+/**
+ * androidx RecyclerView with its R8-renamed fields: c0 whether layout is suppressed, Q the layout
+ * manager.
+ */
+public class RecyclerView {
+
+    public boolean c0;
+    public ListLayout Q;
+}
