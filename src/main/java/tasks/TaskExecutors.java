@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
+import io.CallbackExecutor;
+
 /**
  * The executor Task listeners run on when the caller names no other: the main thread.
  */
@@ -18,6 +20,9 @@ public final class TaskExecutors {
             handler.post(command);
         }
     };
+
+    /** Runs a listener at once on the thread that completes the task (TaskUtil's awaits). */
+    public static final CallbackExecutor CALLBACK_EXECUTOR = new CallbackExecutor();
 
     private TaskExecutors() {
     }

@@ -35,7 +35,7 @@ public abstract class XmlDbUtils
      * Parses the whole stream into a DOM tree. Any configuration, syntax or read failure is
      * printed and rethrown as XmlException, so this never returns null.
      */
-    public static Document parseXml(ByteArrayInputStream xmlStream)
+    public static Document parseXml(ByteArrayInputStream xmlStream) throws XmlException
     {
         try
         {
@@ -146,13 +146,13 @@ public abstract class XmlDbUtils
     {
         File databaseFile = new File(db.getPath());
         if(!databaseFile.setReadable(false, false))
-            logger.errorLogger.warn(StringTable.get(802));
+            logger.warn.log(StringTable.get(802));
         if(!databaseFile.setWritable(false, false))
-            logger.errorLogger.warn(StringTable.get(803));
+            logger.warn.log(StringTable.get(803));
         if(!databaseFile.setReadable(true, true))
-            logger.errorLogger.warn(StringTable.get(804));
+            logger.warn.log(StringTable.get(804));
         if(!databaseFile.setWritable(true, true))
-            logger.errorLogger.warn(StringTable.get(805));
+            logger.warn.log(StringTable.get(805));
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class XmlDbUtils
         {
             // A failed lookup is logged, not thrown; tableExists stays false, so newSchema runs
             // next.
-            logger.errorLogger.error(StringTable.get(809), tableName, e);
+            logger.errorLogger.log(StringTable.get(809), tableName, e);
         }
         finally
         {
@@ -223,12 +223,12 @@ public abstract class XmlDbUtils
 
             // Columns found in neither list are only logged, never dropped.
             if(!currentColumns.isEmpty())
-                logger.errorLogger.error(StringTable.get(813), tableName, TextUtils.join(StringTable.get(814), currentColumns));
+                logger.errorLogger.log(StringTable.get(813), tableName, TextUtils.join(StringTable.get(814), currentColumns));
         }
         catch(SQLiteException e)
         {
             String failure = StringTable.get(815);
-            logger.schemaErrors.report(tableName, failure);
+            logger.errorLogger.log(tableName, failure);
             // Reported to schemaErrors first, then rethrown so the caller still sees the failure.
             throw e;
         }
