@@ -825,7 +825,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             // Runs after the version-change event has been handed on, so the stored record still
             // held the old version while that event was processed.
             createOrUpdateAppRecord(metadata);
-            EventCounter eventRecord = null;
+            EventRecord2 eventRecord = null;
             // The counter name depends on appType. A null result means nothing was recorded yet
             // for this app, which selects the first-run path.
             if (appType == 0) {
@@ -1626,7 +1626,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             long itemCount = EventBundleHelper.countParcelableItems(params) + 1L;
             // Counters for the current day are incremented before any limit is checked, so
             // rejected events still count.
-            EventCounter counter = this.getDatabase().updateCounters(this.getCurrentDay(), eventAppId, itemCount, true, isPublicName, false, isErrorEvent, false);
+            EventCounter counter = this.getDatabase().updateCounters(this.currentDayNumber(), eventAppId, itemCount, true, isPublicName, false, isErrorEvent, false);
             // Once over the daily limit, the excess is logged only when excess % 1000 == 1. With a
             // limit of 100000, event 100001 (excess 1) and event 101001 (excess 1001) are logged,
             // but those in between are not. The counter update is committed and the event is
@@ -2122,7 +2122,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             // cap upload now. With a cap of 10, 9 counted events gives true and 10
                             // gives false.
                             boolean realtime = this.getStorage().isRealtimeEvent(recordAppId, eventRecord.name);
-                            EventCounter counts = this.getDatabase().getCounts(this.getCurrentDay(), eventRecord.appId, false, false);
+                            EventCounter counts = this.getDatabase().incrementCounter(this.currentDayNumber(), eventRecord.appId, false, false);
                             if (!realtime) {
                                 break;
                             }
@@ -3316,10 +3316,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     final Object value = userProperty.value;
                     logger.debugLogger.log(value, StringTable.get(14928));
                 }
-                final EventRecord userRecord = this.getDatabase().getUserRecord(a, StringTable.get(14929));
+                final EventRecord2 userRecord = this.getDatabase().getUserRecord(a, StringTable.get(14929));
                 if (userRecord != null) {
                     AppContext.requireInitialized(logger);
-                    longValue = userRecord.count;
+                    longValue = userRecord.createdAt;
                     final Long count = longValue;
                     logger.infoLogger.log(count, StringTable.get(14930));
                 }
@@ -3981,7 +3981,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             || enabledSettingValue.equals(getStorage()
                             .getSetting(((b1_2) envelope.bundle).A1(), StringTable.get2(15003)));
                     if (!settingEnabled && !overLimitParam.equals(event.l())) {
-                        appContext.eventTools().reportError(eventLimiter, ((b1_2) envelope.bundle).A1(), 11,
+                        appContext.getEventHelper().reportError(eventLimiter, ((b1_2) envelope.bundle).A1(), 11,
                                 StringTable.get2(15004), event.l(), 0);
                     }
                     continue;
@@ -5074,7 +5074,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (appContext.flags().isSamplingEnabled(((b1_2) envelope.bundle).A1())) {
                 HashMap<String, EventRecord2> statsByName = new HashMap<>();
                 ArrayList keptEvents = new ArrayList<>();
-                Random random = appContext.eventTools().random();
+                Random random = appContext.getEventHelper().random();
                 for (int p = 0; p < ((b1_2) bundleBuilder.b).y0(); p++) {
                     t0_2 sampledEvent = (t0_2) ((b1_2) bundleBuilder.b).p(p).m();
                     boolean sampleMarker = sampledEvent.l().equals(StringTable.get2(15071));
@@ -5109,7 +5109,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         }
                     } else {
                         long offsetMinutes = getStorage().getTimezoneOffset(((b1_2) envelope.bundle).A1());
-                        appContext.eventTools();
+                        appContext.getEventHelper();
                         long eventTime = sampledEvent.m();
                         long offsetMillis = offsetMinutes * 60000L;
                         // The day number includes the timezone offset. An offset of 120 minutes
@@ -5181,7 +5181,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 if (lastSampledDay != null) {
                                     lastDay = lastSampledDay;
                                 } else {
-                                    appContext.eventTools();
+                                    appContext.getEventHelper();
                                     lastDay = (offsetMillis + sampledEvent.n()) / 86400000L;
                                 }
                                 // An event that loses the random draw is still kept, tagged with
