@@ -11,6 +11,7 @@
 package app.measurement;
 
 import android.accounts.Account;
+import collection.ListMap;
 import android.accounts.AccountManager;
 import android.accounts.AuthenticatorException;
 import android.accounts.OperationCanceledException;
@@ -4014,7 +4015,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 if (!specialEvent) {
                     getEncoder();
                     String eventName = event.l();
-                    b3.z_2.e(eventName);
+                    Preconditions.checkNotEmpty(eventName);
                     addMarkers = eventName.equals(StringTable.get2(15010))
                             || eventName.equals(StringTable.get2(15011))
                             || eventName.equals(StringTable.get2(15012));
@@ -4220,7 +4221,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 && pendingFirst != null && Math.abs(pendingFirst.m() - event.m()) <= 4000L) {
                             t0_2 merged = (t0_2) pendingFirst.clone();
                             tryMerge(merged, event);
-                            b3.z_2.b(summedEventName.equals(merged.l()));
+                            Preconditions.checkArgument(summedEventName.equals(merged.l()));
                             getEncoder();
                             x0_2 firstParam = MeasurementUtils.findParam((u0_2) merged.e(), firstMergedParam);
                             getEncoder();
@@ -4520,12 +4521,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             Long minTimestamp = ((b1_2) bundleBuilder.b).b1();
             Long maxTimestampValue = ((b1_2) bundleBuilder.b).i1();
             String resultColumn = StringTable.get2(15040);
-            b3.z_2.e(evaluatorAppId);
-            b3.z_2.h(bundleEvents);
-            b3.z_2.h(bundleProperties);
+            Preconditions.checkNotEmpty(evaluatorAppId);
+            Preconditions.checkNotNull(bundleEvents);
+            Preconditions.checkNotNull(bundleProperties);
             evaluator.appId = evaluatorAppId;
             evaluator.failedAudiences = new HashSet<>();
-            evaluator.states = new j0.b_2();
+            evaluator.states = new ListMap();
             evaluator.minTimestamp = minTimestamp;
             evaluator.maxTimestamp = maxTimestampValue;
             // This second scan for triggerEventName looks at the bundle as it stands after the
@@ -4548,7 +4549,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 String resetAppId = evaluator.appId;
                 resetDb.ensureInitialized();
                 resetDb.ensureWorkerThread();
-                b3.z_2.e(resetAppId);
+                Preconditions.checkNotEmpty(resetAppId);
                 ContentValues values = new ContentValues();
                 values.put(StringTable.get2(15041), Integer.valueOf(0));
                 try {
@@ -4569,8 +4570,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (timestampsEnabled && sessionScoped) {
                 MeasurementDatabase filterDb = evaluator.database();
                 String filterAppId = evaluator.appId;
-                b3.z_2.e(filterAppId);
-                j0.b_2 grouped = new j0.b_2();
+                Preconditions.checkNotEmpty(filterAppId);
+                ListMap grouped = new ListMap();
                 SQLiteDatabase filterSql = filterDb.getWritableDb();
                 Cursor filterCursor = null;
                 try {
@@ -4621,7 +4622,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             String resultsAppId = evaluator.appId;
             resultsDb.ensureInitialized();
             resultsDb.ensureWorkerThread();
-            b3.z_2.e(resultsAppId);
+            Preconditions.checkNotEmpty(resultsAppId);
             SQLiteDatabase resultsSql = resultsDb.getWritableDb();
             Cursor resultsCursor = null;
             Map savedResults;
@@ -4636,7 +4637,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         savedResults = null;
                     }
                 } else {
-                    savedResults = new j0.b_2();
+                    savedResults = new ListMap();
                     do {
                         int audienceId = resultsCursor.getInt(0);
                         byte[] resultData = resultsCursor.getBlob(1);
@@ -4652,7 +4653,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                     audienceId, e);
                             continue;
                         }
-                        ((j0.j_2) savedResults).put(audienceId, result);
+                        ((ListMap) savedResults).put(audienceId, result);
                     } while (resultsCursor.moveToNext());
                 }
             } catch (SQLiteException e) {
@@ -4687,15 +4688,15 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     currentResults = savedResults;
                 } else {
                     String sessionAppId = evaluator.appId;
-                    b3.z_2.e(sessionAppId);
-                    j0.b_2 filteredResults = new j0.b_2();
+                    Preconditions.checkNotEmpty(sessionAppId);
+                    ListMap filteredResults = new ListMap();
                     currentResults = filteredResults;
                     if (!savedResults.isEmpty()) {
                         MeasurementDatabase sessionDb = evaluator.database();
                         sessionDb.ensureInitialized();
                         sessionDb.ensureWorkerThread();
-                        b3.z_2.e(sessionAppId);
-                        j0.b_2 sessionGrouped = new j0.b_2();
+                        Preconditions.checkNotEmpty(sessionAppId);
+                        ListMap sessionGrouped = new ListMap();
                         SQLiteDatabase sessionSql = sessionDb.getWritableDb();
                         Cursor sessionCursor = null;
                         Map sessionFilters;
@@ -4792,7 +4793,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     f1_2 result = (f1_2) currentResults.get(audienceId);
                     BitSet currentBits = new BitSet();
                     BitSet previousBits = new BitSet();
-                    j0.b_2 eventTimes = new j0.b_2();
+                    ListMap eventTimes = new ListMap();
                     if (result != null && result.D() != 0) {
                         for (s0_2 eventTime : (Iterable<s0_2>) result.C()) {
                             if (eventTime.q()) {
@@ -4800,7 +4801,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             }
                         }
                     }
-                    j0.b_2 propertyTimes = new j0.b_2();
+                    ListMap propertyTimes = new ListMap();
                     if (result != null && result.F() != 0) {
                         for (h1_2 propertyTime : (Iterable<h1_2>) result.E()) {
                             if (propertyTime.r() && propertyTime.u() > 0) {
@@ -4876,7 +4877,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // stats are either incremented or created fresh with counts of 1 plus a warning,
                 // then saved before filtering, so the runners see the count including this event.
                 EventRewriter rewriter = new EventRewriter(evaluator, 0);
-                j0.j_2 eventFiltersByName = new j0.b_2();
+                ListMap eventFiltersByName = new ListMap();
                 for (u0_2 bundleEvent : (List<u0_2>) bundleEvents) {
                     u0_2 rewritten = rewriter.rewrite(bundleEvent, evaluator.appId);
                     if (rewritten != null) {
@@ -4910,7 +4911,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             filters = evaluator.database().loadEventFilters(evaluator.appId, filterName);
                             j8.b();
                             if (!evaluator.config().isFlagSet(evaluator.appId, FeatureFlags.EMPTY_RESULTS) && filters == null) {
-                                filters = new j0.b_2();
+                                filters = new ListMap();
                             }
                             eventFiltersByName.put(filterName, filters);
                         }
@@ -4946,7 +4947,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 }
             }
             if (!bundleProperties.isEmpty()) {
-                j0.j_2 propertyFiltersByName = new j0.b_2();
+                ListMap propertyFiltersByName = new ListMap();
                 for (j1_2 bundleProperty : (List<j1_2>) bundleProperties) {
                     String propertyName = bundleProperty.x();
                     // Property filters are cached per property name in the same way as event
@@ -4956,7 +4957,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         filters = evaluator.database().loadPropertyFilters(evaluator.appId, propertyName);
                         j8.b();
                         if (!evaluator.config().isFlagSet(evaluator.appId, FeatureFlags.EMPTY_RESULTS) && filters == null) {
-                            filters = new j0.b_2();
+                            filters = new ListMap();
                         }
                         propertyFiltersByName.put(propertyName, filters);
                     }
@@ -5029,7 +5030,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             ArrayList audienceResults = new ArrayList<>();
             Set stateKeys = evaluator.states.keySet();
             HashSet failedAudiences = evaluator.failedAudiences;
-            j0.g_2 remainingKeys = (j0.g_2) stateKeys;
+            Set remainingKeys = stateKeys;
             // The audiences still left are those with a state that never failed. Each builds its
             // result, which is collected for the bundle and written with conflict algorithm 5,
             // SQLiteDatabase's replace mode, so it overwrites the stored row for the same key. A
@@ -5045,8 +5046,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 a4_2 resultData = audienceResult.u();
                 saveDb.ensureInitialized();
                 saveDb.ensureWorkerThread();
-                b3.z_2.e(saveAppId);
-                b3.z_2.h(resultData);
+                Preconditions.checkNotEmpty(saveAppId);
+                Preconditions.checkNotNull(resultData);
                 byte[] bytes = resultData.b();
                 ContentValues values = new ContentValues();
                 values.put(StringTable.get2(15067), saveAppId);
@@ -5337,7 +5338,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             MeasurementDatabase deleteDb = getDatabase();
             List rowIds = (List) envelope.rowIds;
-            b3.z_2.h(rowIds);
+            Preconditions.checkNotNull(rowIds);
             deleteDb.ensureWorkerThread();
             deleteDb.ensureInitialized();
             // The ids are written straight into the WHERE clause as numbers, with the separator

@@ -1,6 +1,7 @@
 package app.measurement;
 
 import app.storage.MetricsHelper;
+import collection.ListMap;
 import com.google.android.gms.internal.measurement.d8;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.Set;
  * lists of seconds values, all written into one result proto by buildProto
  */
 public final class FilterState {
-    public final j0.b_2 timestampLists;
+    public final ListMap timestampLists;
     public final BitSet stateBits;
     public final Map timestamps;
     public final MetricsHelper context;
@@ -34,21 +35,21 @@ public final class FilterState {
         this.isNewState = true;
         this.valueBits = new BitSet();
         this.stateBits = new BitSet();
-        this.timestamps = new j0.b_2();
-        this.timestampLists = new j0.b_2();
+        this.timestamps = new ListMap();
+        this.timestampLists = new ListMap();
     }
 
     /**
      * restores saved state. The bit sets and the timestamp map are stored by reference as passed;
      * each entry of state becomes a one-element list so later events can append to it
      */
-    public FilterState(MetricsHelper context, String packageName, com.google.android.gms.internal.measurement.f1_2 filterProto, BitSet valueBits, BitSet stateBits, j0.b_2 timestampMap, j0.b_2 state) {
+    public FilterState(MetricsHelper context, String packageName, com.google.android.gms.internal.measurement.f1_2 filterProto, BitSet valueBits, BitSet stateBits, ListMap timestampMap, ListMap state) {
         this.context = context;
         this.packageName = packageName;
         this.valueBits = valueBits;
         this.stateBits = stateBits;
         this.timestamps = timestampMap;
-        this.timestampLists = new j0.b_2();
+        this.timestampLists = new ListMap();
         Set<Integer> keys = state.keySet();
         for(int index : keys) {
             List<Long> timestamps = new ArrayList<>();
@@ -134,7 +135,7 @@ public final class FilterState {
         }
 
         com.google.android.gms.internal.measurement.f1_2.z((com.google.android.gms.internal.measurement.f1_2) filterBuilder.b, timestampProtos);
-        j0.b_2 timestampLists = this.timestampLists;
+        ListMap timestampLists = this.timestampLists;
         List<com.google.android.gms.internal.measurement.h1_2> timestampListProtos;
         if(timestampLists == null) {
             timestampListProtos = Collections.emptyList();
@@ -215,7 +216,7 @@ public final class FilterState {
         }
 
         if(event.timestamp != null) {
-            j0.b_2 tsf = this.timestampLists;
+            ListMap tsf = this.timestampLists;
 
             List<Long> list = (List)tsf.getOrDefault(filterId, null);
             if(list == null) {

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.proxy.StringTable;
+import checks.Preconditions;
 import parcel.ParcelReadException;
 
 import com.google.android.gms.internal.measurement.a1_2;
@@ -695,7 +696,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * logged and leaves the param with no value.
      */
     public final void setParamValue(w0_2 paramBuilder, Object value) {
-        b3.z_2.h(value);
+        Preconditions.checkNotNull(value);
         // clear any previously set value
         if (paramBuilder.c) {
             paramBuilder.c();
