@@ -11,6 +11,7 @@
 package app.measurement;
 
 import android.accounts.Account;
+import collection.ListMap;
 import android.accounts.AccountManager;
 import android.accounts.AuthenticatorException;
 import android.accounts.OperationCanceledException;
@@ -825,7 +826,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             // Runs after the version-change event has been handed on, so the stored record still
             // held the old version while that event was processed.
             createOrUpdateAppRecord(metadata);
-            EventCounter eventRecord = null;
+            EventRecord2 eventRecord = null;
             // The counter name depends on appType. A null result means nothing was recorded yet
             // for this app, which selects the first-run path.
             if (appType == 0) {
@@ -1626,7 +1627,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             long itemCount = EventBundleHelper.countParcelableItems(params) + 1L;
             // Counters for the current day are incremented before any limit is checked, so
             // rejected events still count.
-            EventCounter counter = this.getDatabase().updateCounters(this.getCurrentDay(), eventAppId, itemCount, true, isPublicName, false, isErrorEvent, false);
+            EventCounter counter = this.getDatabase().updateCounters(this.currentDayNumber(), eventAppId, itemCount, true, isPublicName, false, isErrorEvent, false);
             // Once over the daily limit, the excess is logged only when excess % 1000 == 1. With a
             // limit of 100000, event 100001 (excess 1) and event 101001 (excess 1001) are logged,
             // but those in between are not. The counter update is committed and the event is
@@ -2122,7 +2123,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             // cap upload now. With a cap of 10, 9 counted events gives true and 10
                             // gives false.
                             boolean realtime = this.getStorage().isRealtimeEvent(recordAppId, eventRecord.name);
-                            EventCounter counts = this.getDatabase().getCounts(this.getCurrentDay(), eventRecord.appId, false, false);
+                            EventCounter counts = this.getDatabase().incrementCounter(this.currentDayNumber(), eventRecord.appId, false, false);
                             if (!realtime) {
                                 break;
                             }
@@ -3316,10 +3317,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     final Object value = userProperty.value;
                     logger.debugLogger.log(value, StringTable.get(14928));
                 }
-                final EventRecord userRecord = this.getDatabase().getUserRecord(a, StringTable.get(14929));
+                final EventRecord2 userRecord = this.getDatabase().getUserRecord(a, StringTable.get(14929));
                 if (userRecord != null) {
                     AppContext.requireInitialized(logger);
-                    longValue = userRecord.count;
+                    longValue = userRecord.createdAt;
                     final Long count = longValue;
                     logger.infoLogger.log(count, StringTable.get(14930));
                 }
@@ -3981,7 +3982,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             || enabledSettingValue.equals(getStorage()
                             .getSetting(((b1_2) envelope.bundle).A1(), StringTable.get2(15003)));
                     if (!settingEnabled && !overLimitParam.equals(event.l())) {
-                        appContext.eventTools().reportError(eventLimiter, ((b1_2) envelope.bundle).A1(), 11,
+                        appContext.getEventHelper().reportError(eventLimiter, ((b1_2) envelope.bundle).A1(), 11,
                                 StringTable.get2(15004), event.l(), 0);
                     }
                     continue;
@@ -4014,7 +4015,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 if (!specialEvent) {
                     getEncoder();
                     String eventName = event.l();
-                    b3.z_2.e(eventName);
+                    Preconditions.checkNotEmpty(eventName);
                     addMarkers = eventName.equals(StringTable.get2(15010))
                             || eventName.equals(StringTable.get2(15011))
                             || eventName.equals(StringTable.get2(15012));
@@ -4220,7 +4221,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 && pendingFirst != null && Math.abs(pendingFirst.m() - event.m()) <= 4000L) {
                             t0_2 merged = (t0_2) pendingFirst.clone();
                             tryMerge(merged, event);
-                            b3.z_2.b(summedEventName.equals(merged.l()));
+                            Preconditions.checkArgument(summedEventName.equals(merged.l()));
                             getEncoder();
                             x0_2 firstParam = MeasurementUtils.findParam((u0_2) merged.e(), firstMergedParam);
                             getEncoder();
@@ -4520,12 +4521,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             Long minTimestamp = ((b1_2) bundleBuilder.b).b1();
             Long maxTimestampValue = ((b1_2) bundleBuilder.b).i1();
             String resultColumn = StringTable.get2(15040);
-            b3.z_2.e(evaluatorAppId);
-            b3.z_2.h(bundleEvents);
-            b3.z_2.h(bundleProperties);
+            Preconditions.checkNotEmpty(evaluatorAppId);
+            Preconditions.checkNotNull(bundleEvents);
+            Preconditions.checkNotNull(bundleProperties);
             evaluator.appId = evaluatorAppId;
             evaluator.failedAudiences = new HashSet<>();
-            evaluator.states = new j0.b_2();
+            evaluator.states = new ListMap();
             evaluator.minTimestamp = minTimestamp;
             evaluator.maxTimestamp = maxTimestampValue;
             // This second scan for triggerEventName looks at the bundle as it stands after the
@@ -4548,7 +4549,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 String resetAppId = evaluator.appId;
                 resetDb.ensureInitialized();
                 resetDb.ensureWorkerThread();
-                b3.z_2.e(resetAppId);
+                Preconditions.checkNotEmpty(resetAppId);
                 ContentValues values = new ContentValues();
                 values.put(StringTable.get2(15041), Integer.valueOf(0));
                 try {
@@ -4569,8 +4570,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (timestampsEnabled && sessionScoped) {
                 MeasurementDatabase filterDb = evaluator.database();
                 String filterAppId = evaluator.appId;
-                b3.z_2.e(filterAppId);
-                j0.b_2 grouped = new j0.b_2();
+                Preconditions.checkNotEmpty(filterAppId);
+                ListMap grouped = new ListMap();
                 SQLiteDatabase filterSql = filterDb.getWritableDb();
                 Cursor filterCursor = null;
                 try {
@@ -4621,7 +4622,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             String resultsAppId = evaluator.appId;
             resultsDb.ensureInitialized();
             resultsDb.ensureWorkerThread();
-            b3.z_2.e(resultsAppId);
+            Preconditions.checkNotEmpty(resultsAppId);
             SQLiteDatabase resultsSql = resultsDb.getWritableDb();
             Cursor resultsCursor = null;
             Map savedResults;
@@ -4636,7 +4637,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         savedResults = null;
                     }
                 } else {
-                    savedResults = new j0.b_2();
+                    savedResults = new ListMap();
                     do {
                         int audienceId = resultsCursor.getInt(0);
                         byte[] resultData = resultsCursor.getBlob(1);
@@ -4652,7 +4653,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                     audienceId, e);
                             continue;
                         }
-                        ((j0.j_2) savedResults).put(audienceId, result);
+                        ((ListMap) savedResults).put(audienceId, result);
                     } while (resultsCursor.moveToNext());
                 }
             } catch (SQLiteException e) {
@@ -4687,15 +4688,15 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     currentResults = savedResults;
                 } else {
                     String sessionAppId = evaluator.appId;
-                    b3.z_2.e(sessionAppId);
-                    j0.b_2 filteredResults = new j0.b_2();
+                    Preconditions.checkNotEmpty(sessionAppId);
+                    ListMap filteredResults = new ListMap();
                     currentResults = filteredResults;
                     if (!savedResults.isEmpty()) {
                         MeasurementDatabase sessionDb = evaluator.database();
                         sessionDb.ensureInitialized();
                         sessionDb.ensureWorkerThread();
-                        b3.z_2.e(sessionAppId);
-                        j0.b_2 sessionGrouped = new j0.b_2();
+                        Preconditions.checkNotEmpty(sessionAppId);
+                        ListMap sessionGrouped = new ListMap();
                         SQLiteDatabase sessionSql = sessionDb.getWritableDb();
                         Cursor sessionCursor = null;
                         Map sessionFilters;
@@ -4792,7 +4793,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     f1_2 result = (f1_2) currentResults.get(audienceId);
                     BitSet currentBits = new BitSet();
                     BitSet previousBits = new BitSet();
-                    j0.b_2 eventTimes = new j0.b_2();
+                    ListMap eventTimes = new ListMap();
                     if (result != null && result.D() != 0) {
                         for (s0_2 eventTime : (Iterable<s0_2>) result.C()) {
                             if (eventTime.q()) {
@@ -4800,7 +4801,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             }
                         }
                     }
-                    j0.b_2 propertyTimes = new j0.b_2();
+                    ListMap propertyTimes = new ListMap();
                     if (result != null && result.F() != 0) {
                         for (h1_2 propertyTime : (Iterable<h1_2>) result.E()) {
                             if (propertyTime.r() && propertyTime.u() > 0) {
@@ -4876,7 +4877,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // stats are either incremented or created fresh with counts of 1 plus a warning,
                 // then saved before filtering, so the runners see the count including this event.
                 EventRewriter rewriter = new EventRewriter(evaluator, 0);
-                j0.j_2 eventFiltersByName = new j0.b_2();
+                ListMap eventFiltersByName = new ListMap();
                 for (u0_2 bundleEvent : (List<u0_2>) bundleEvents) {
                     u0_2 rewritten = rewriter.rewrite(bundleEvent, evaluator.appId);
                     if (rewritten != null) {
@@ -4910,7 +4911,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             filters = evaluator.database().loadEventFilters(evaluator.appId, filterName);
                             j8.b();
                             if (!evaluator.config().isFlagSet(evaluator.appId, FeatureFlags.EMPTY_RESULTS) && filters == null) {
-                                filters = new j0.b_2();
+                                filters = new ListMap();
                             }
                             eventFiltersByName.put(filterName, filters);
                         }
@@ -4946,7 +4947,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 }
             }
             if (!bundleProperties.isEmpty()) {
-                j0.j_2 propertyFiltersByName = new j0.b_2();
+                ListMap propertyFiltersByName = new ListMap();
                 for (j1_2 bundleProperty : (List<j1_2>) bundleProperties) {
                     String propertyName = bundleProperty.x();
                     // Property filters are cached per property name in the same way as event
@@ -4956,7 +4957,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         filters = evaluator.database().loadPropertyFilters(evaluator.appId, propertyName);
                         j8.b();
                         if (!evaluator.config().isFlagSet(evaluator.appId, FeatureFlags.EMPTY_RESULTS) && filters == null) {
-                            filters = new j0.b_2();
+                            filters = new ListMap();
                         }
                         propertyFiltersByName.put(propertyName, filters);
                     }
@@ -5029,7 +5030,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             ArrayList audienceResults = new ArrayList<>();
             Set stateKeys = evaluator.states.keySet();
             HashSet failedAudiences = evaluator.failedAudiences;
-            j0.g_2 remainingKeys = (j0.g_2) stateKeys;
+            Set remainingKeys = stateKeys;
             // The audiences still left are those with a state that never failed. Each builds its
             // result, which is collected for the bundle and written with conflict algorithm 5,
             // SQLiteDatabase's replace mode, so it overwrites the stored row for the same key. A
@@ -5045,8 +5046,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 a4_2 resultData = audienceResult.u();
                 saveDb.ensureInitialized();
                 saveDb.ensureWorkerThread();
-                b3.z_2.e(saveAppId);
-                b3.z_2.h(resultData);
+                Preconditions.checkNotEmpty(saveAppId);
+                Preconditions.checkNotNull(resultData);
                 byte[] bytes = resultData.b();
                 ContentValues values = new ContentValues();
                 values.put(StringTable.get2(15067), saveAppId);
@@ -5074,7 +5075,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (appContext.flags().isSamplingEnabled(((b1_2) envelope.bundle).A1())) {
                 HashMap<String, EventRecord2> statsByName = new HashMap<>();
                 ArrayList keptEvents = new ArrayList<>();
-                Random random = appContext.eventTools().random();
+                Random random = appContext.getEventHelper().random();
                 for (int p = 0; p < ((b1_2) bundleBuilder.b).y0(); p++) {
                     t0_2 sampledEvent = (t0_2) ((b1_2) bundleBuilder.b).p(p).m();
                     boolean sampleMarker = sampledEvent.l().equals(StringTable.get2(15071));
@@ -5109,7 +5110,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         }
                     } else {
                         long offsetMinutes = getStorage().getTimezoneOffset(((b1_2) envelope.bundle).A1());
-                        appContext.eventTools();
+                        appContext.getEventHelper();
                         long eventTime = sampledEvent.m();
                         long offsetMillis = offsetMinutes * 60000L;
                         // The day number includes the timezone offset. An offset of 120 minutes
@@ -5181,7 +5182,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 if (lastSampledDay != null) {
                                     lastDay = lastSampledDay;
                                 } else {
-                                    appContext.eventTools();
+                                    appContext.getEventHelper();
                                     lastDay = (offsetMillis + sampledEvent.n()) / 86400000L;
                                 }
                                 // An event that loses the random draw is still kept, tagged with
@@ -5337,7 +5338,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             MeasurementDatabase deleteDb = getDatabase();
             List rowIds = (List) envelope.rowIds;
-            b3.z_2.h(rowIds);
+            Preconditions.checkNotNull(rowIds);
             deleteDb.ensureWorkerThread();
             deleteDb.ensureInitialized();
             // The ids are written straight into the WHERE clause as numbers, with the separator
