@@ -13,7 +13,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import ids.SenderIds;
 
-import platform.AppEntry;
+import platform.AppInitializer;
 
 import tasks.TokenFetcher;
 
@@ -38,20 +38,20 @@ public final class TokenRefreshTask implements Runnable {
     }
 
     public final Context getContext() {
-        AppEntry app = this.instanceId.b;
+        AppInitializer app = this.instanceId.b;
         app.checkNotDeleted();
         return app.context;
     }
 
     public final void broadcastToken(String s) {
         FirebaseInstanceId instanceId = this.instanceId;
-        AppEntry app = instanceId.b;
+        AppInitializer app = instanceId.b;
         app.checkNotDeleted();
         // Only an app whose name equals the table value gets the broadcast.
         if(StringTable.get(20962).equals(app.name)) {
             String tag = StringTable.get(20963);
             if(Log.isLoggable(tag, 3)) {
-                AppEntry current = instanceId.b;
+                AppInitializer current = instanceId.b;
                 current.checkNotDeleted();
                 String s2 = String.valueOf(current.name);
                 String prefix = StringTable.get(20964);
