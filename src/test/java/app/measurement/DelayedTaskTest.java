@@ -1,12 +1,10 @@
 package app.measurement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 import app.storage.Clock;
 
@@ -16,13 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The delayed-run scheduling the upload fallback (FallbackUploadTask) rests on. */
-@RunWith(RobolectricTestRunner.class)
-// AppApplication is not in the build yet (README: the exclude list).
-@Config(application = Application.class)
-public class DelayedTaskTest {
+import java.time.Duration;
 
-    static final class Owner implements AppContextHolder {
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DelayedTaskTest {
+    static final class Holder implements AppContextHolder {
         @Override
         public Context getContext() {
             return RuntimeEnvironment.getApplication();
@@ -35,29 +32,34 @@ public class DelayedTaskTest {
 
         @Override
         public Logger2 getLogger() {
-            return new Logger2("test");
+            return null;
         }
     }
 
-    static final class Task extends DelayedTask {
-        Task() {
-            super(new Owner());
+    static final class Counting extends DelayedTask {
+        int runs;
+
+        Counting() {
+            super(new Holder());
         }
 
         @Override
         public void runTask() {
+            runs++;
         }
     }
 
     @Test
-    public void scheduleArmsOneRunAndANegativeDelayOnlyCancels() {
-        Task task = new Task();
-        task.schedule(60000L);
-        assertNotEquals(0L, task.lastRunTime);
-        assertTrue(task.getHandler().hasCallbacks(task.postedRunnable));
-
-        task.schedule(-1L);
-        assertEquals(0L, task.lastRunTime);
-        assertFalse(task.getHandler().hasCallbacks(task.postedRunnable));
+    public void aScheduledTaskRunsOnceAfterItsDelayAndACancelledOneNever() {
+        Counting scheduled = new Counting();
+        Counting cancelled = new Counting();
+        scheduled.schedule(1000L);
+        cancelled.schedule(1000L);
+        cancelled.cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
+        assertEquals(0, scheduled.runs);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(1, scheduled.runs);
+        assertEquals(0, cancelled.runs);
     }
 }
