@@ -11,7 +11,7 @@ import app.data.TaskUtil;
 
 import app.proxy.StringTable;
 
-import app.cache.BoundedCache;
+import surface.DeviceQuirksMap;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -31,7 +31,7 @@ public final class LocaleManager
 	public static int majorVersion;
 	public static int minorVersion;
 	public static boolean isSuppressed;
-	public static final BoundedCache hostCache;
+	public static final DeviceQuirksMap hostCache;
 	public static LocaleManager instance;
 	public SettingsStore settings;
 	public Context appContext;
@@ -40,7 +40,7 @@ public final class LocaleManager
 
 	static
 	{
-		hostCache = new BoundedCache( 1 );
+		hostCache = new DeviceQuirksMap( 1 );
 		instance = null;
 	}
 
