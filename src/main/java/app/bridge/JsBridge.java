@@ -34,7 +34,6 @@ import app.data.DialogHolder2;
 
 import app.encoding.InputCallbacks;
 
-import e.j_2;
 import base.BaseActivity;
 
 import app.proxy.StringTable;
@@ -78,6 +77,8 @@ import permission.PermissionGrantedListener;
 import app.errors.CryptoException;
 
 import alerts.ErrorDialog;
+import alerts.AppDialog;
+import alerts.AppDialogBuilder;
 import alerts.KeyHandler;
 
 import checks.Analytics;
@@ -357,7 +358,7 @@ public final class JsBridge extends InputCallbacks {
         }
 
         l0 callback = new l0(9, this, analytics);
-        j_2 alertDialog = new e.i_2(mainActivity).a();
+        AppDialog alertDialog = new AppDialogBuilder(mainActivity).create();
         int promptLayout = 2131492914;
         LayoutInflater inflater = alertDialog.getLayoutInflater();
         View v = inflater.inflate(promptLayout, null);

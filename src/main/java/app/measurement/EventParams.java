@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.core.ParcelWriter;
 import app.data.EventParamsCreator;
-import app.parcel.Payload;
+import app.payload.Payload;
 import app.proxy.StringTable;
 import com.google.android.gms.internal.measurement.s6;
 
@@ -51,6 +51,6 @@ public final class EventParams extends Payload implements Iterable {
         // The field number and header here form the parcel layout that CREATOR has to read back
         // unchanged.
         ParcelWriter.writeBundle(out, 2, copyParams());
-        ParcelWriter.endHeader(out, i);
+        ParcelWriter.finishHeader(out, i);
     }
 }

@@ -57,6 +57,12 @@ public class ParcelRoundTripTest {
         assertEquals(new ParcelableValueFlag(3, true), roundTrip(new ParcelableValueFlag(3, true), ParcelableValueFlag.CREATOR));
         StatusFlag flag = (StatusFlag) roundTrip(new StatusFlag(5, true), StatusFlag.CREATOR);
         assertTrue(flag.active);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putLong("n", 6L);
+        app.measurement.EventParams params = (app.measurement.EventParams) roundTrip(
+                new app.measurement.EventParams(bundle), app.measurement.EventParams.CREATOR);
+        assertEquals(6L, params.bundle.getLong("n"));
+        assertEquals("n", params.iterator().next());
     }
 
     @Test

@@ -1,0 +1,41 @@
+package app.data;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.encoding.ParcelUtil;
+import app.measurement.EventParams;
+
+/**
+ * The CREATOR of the measurement's safe-parcel classes; index picks the class (15: EventParams,
+ * its bundle in field 2).
+ */
+public final class EventParamsCreator implements Parcelable.Creator {
+    public final int index;
+
+    public EventParamsCreator(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        Bundle bundle = null;
+        int end = ParcelUtil.readHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            if ((header & 0xFFFF) == 2) {
+                bundle = ParcelUtil.readBundle(parcel, header);
+            } else {
+                ParcelUtil.skipUnknownField(parcel, header);
+            }
+        }
+        ParcelUtil.checkDataPosition(parcel, end);
+        return new EventParams(bundle);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new EventParams[size];
+    }
+}
