@@ -51,6 +51,6 @@ public final class EventParams extends Payload implements Iterable {
         // The field number and header here form the parcel layout that CREATOR has to read back
         // unchanged.
         ParcelWriter.writeBundle(out, 2, copyParams());
-        ParcelWriter.endHeader(out, i);
+        ParcelWriter.finishHeader(out, i);
     }
 }
