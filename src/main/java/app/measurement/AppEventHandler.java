@@ -749,7 +749,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         StringTable.get(14773),
                         eventTimestamp,
                         Long.valueOf(personalization.booleanValue() ? 1L : 0L));
-                    if (property == null || !property.value.equals(attribute.value)) {
+                    if (property == null || !property.value.equals(attribute.getValue())) {
                         storeUserProperty(attribute, metadata);
                     }
                 } else if (property != null) {
@@ -3465,36 +3465,36 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 copy.triggerEventName = existing.triggerEventName;
                 copy.triggeredEvent = existing.triggeredEvent;
                 copy.active = true;
-                UserProperty current = copy.property;
+                UserAttribute current = copy.property;
                 String name = current.name;
-                long setTimestamp = existing.property.setTimestamp;
-                Object value = current.value;
+                long setTimestamp = existing.property.timestamp;
+                Object value = current.getValue();
                 String origin = existing.property.origin;
-                copy.property = new UserProperty(name, origin, setTimestamp, value);
+                copy.property = new UserAttribute(name, origin, setTimestamp, value);
             } else if (TextUtils.isEmpty(copy.triggerEventName)) {
                 // Without a trigger event the property becomes active right away.
-                UserProperty current = copy.property;
+                UserAttribute current = copy.property;
                 String name = current.name;
                 long creationTime = copy.creationTimestamp;
-                Object value = current.value;
+                Object value = current.getValue();
                 String origin = copy.property.origin;
-                copy.property = new UserProperty(name, origin, creationTime, value);
+                copy.property = new UserAttribute(name, origin, creationTime, value);
                 activatedNow = true;
                 copy.active = true;
             }
             // A failed user-property insert is only logged; the transaction still goes on and can
             // be committed.
             if (copy.active) {
-                UserProperty current = copy.property;
+                UserAttribute current = copy.property;
                 UserProperty stored = new UserProperty(copy.appId, copy.origin, current.name,
-                        current.timestamp, current.value);
+                        current.timestamp, current.getValue());
                 Object storedValue = stored.value;
                 String storedName = stored.name;
                 Logger2 logger = app.logger;
                 AppContext.requireInitialized(logger);
                 NameFormatter formatter = app.nameFormatter;
                 AppContext.requirePresent(formatter);
-                if (getDatabase().insertUserProperty(stored)) {
+                if (getDatabase().storeUserProperty(stored)) {
                     logger.debug.logTriple(StringTable.lookup(14948), copy.appId,
                             formatter.formatUserProperty(storedName), storedValue);
                 } else {

@@ -1,8 +1,13 @@
 package app.measurement;
 
+import config.AppConfig;
+
 /**
- * What AppEventHandler is to the callbacks it builds with itself (the event limiter's
- * TaskExecutor(20, handler)): their owner. It has no members of its own.
+ * What AppEventHandler hands to the callbacks it builds with itself (the event limiter's
+ * TaskExecutor(20, handler)): besides context, clock and logger, the scheduler and the app config.
  */
-public interface EventHandlerCallback {
+public interface EventHandlerCallback extends AppContextHolder {
+    TaskScheduler getScheduler();
+
+    AppConfig getAppConfig();
 }

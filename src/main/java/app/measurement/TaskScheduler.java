@@ -52,6 +52,7 @@ public final class TaskScheduler extends GuardedComponent {
     public void checkOnWorker() { checkOnWorkerThread(); }
     public void verifyThread() { checkOnWorkerThread(); }
     public void checkReady() { checkOnWorkerThread(); }
+    public void assertThread() { checkOnWorkerThread(); }
     public void checkOnThread() { checkOnWorkerThread(); }
     public void ensureWorkerThread() { checkOnWorkerThread(); }
     public void checkRunning() { checkInitialized(); }
