@@ -1911,7 +1911,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             b1_2.x((b1_2) bundleBuilder.b, booleanValue);
                         }
                     }
-                } else if (!this.app.getDeviceInfo().isRestrictedContext(this.app.getContext())) {
+                } else if (!this.app.getDeviceInfo().isPackageInstalled(this.app.getContext())) {
                     if (appMetadata.secureIdEnabled) {
                         ((ia) fa.b.a()).getClass();
                         if (!this.app.getSettings().isAppFlagEnabled(appId, FeatureFlags.skipSecureId)) {
@@ -1931,27 +1931,27 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             }
             // Model, OS release, timezone offset in minutes (cast to int) and locale are always
             // written.
-            this.app.getDeviceInfo().checkReady();
+            this.app.getDeviceInfo().ensureReady();
             String model = Build.MODEL;
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
             b1_2.w0((b1_2) bundleBuilder.b, model);
-            this.app.getDeviceInfo().checkReady();
+            this.app.getDeviceInfo().ensureReady();
             String release = Build.VERSION.RELEASE;
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
             b1_2.f0((b1_2) bundleBuilder.b, release);
-            int timezoneOffset = (int) this.app.getDeviceInfo().getTimezoneOffsetMinutes();
+            int timezoneOffset = (int) this.app.getDeviceInfo().getTimeZoneOffset();
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
             b1_2.A0((b1_2) bundleBuilder.b, timezoneOffset);
-            String locale = this.app.getDeviceInfo().getLocaleString();
+            String locale = this.app.getDeviceInfo().getLocaleInfo();
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
@@ -2598,7 +2598,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             storedVersion = 0;
         }
         SettingsStore context = appContext.getAppInfoCollector();
-        context.load();
+        context.collectAppInfo();
         int currentVersion = context.versionCode;
         checkThread();
         // Example: stored 0 and current 42 write 42; stored 42 and current 42 return at once;
@@ -2678,14 +2678,14 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         long currentTimeMillis = System.currentTimeMillis();
         PreferenceStore prefStore = this.app.prefs;
         AppContext.checkPresent(prefStore);
-        prefStore.ensureLoaded();
-        prefStore.assertThread();
+        prefStore.ensureInitialized();
+        prefStore.checkOnWorkerThread();
         LongPref longPref = prefStore.nextFetchTime;
         long value = longPref.getValue();
         if (value == 0) {
             // A stored value of 0 means no offset yet; the +1 keeps the new value non-zero, so it
             // is never generated again.
-            value = prefStore.getEventBundleHelper().getSecureRandom().nextInt(86400000) + 1L;
+            value = prefStore.getEventHelper().getSecureRandom().nextInt(86400000) + 1L;
             longPref.setValue(value);
         }
         return (currentTimeMillis + value) / 1000 / 60 / 60 / 24;
@@ -3135,7 +3135,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             final String s2 = w3.settings.isEnabled(null, FeatureFlags.consentFlag) ? getConsentState(s).toConsentString() : StringTable.get(14913);
             // Fields that stored info does not hold are filled with constants here (null, false,
             // 0L, 0), so the resent metadata never carries those values.
-            this.sendAppMetadata(eventParcel, new AppMetadata(s, gmpAppId, appInstanceId, installTime, appVersion, firstOpenTime, lastOpenTime, null, userEnabled, false, firebaseInstanceId, trialStart, 0L, 0, analyticsEnabled, adsEnabled, false, countryCode, optInFlag, timeZoneOffset, eventList, fallbackAppId, s2));
+            this.handleEvent(eventParcel, new AppMetadata(s, gmpAppId, appInstanceId, installTime, appVersion, firstOpenTime, lastOpenTime, null, userEnabled, false, firebaseInstanceId, trialStart, 0L, 0, analyticsEnabled, adsEnabled, false, countryCode, optInFlag, timeZoneOffset, eventList, fallbackAppId, s2));
             return;
         }
         final Logger2 logger = w3.logger;
@@ -3151,7 +3151,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      */
     public final void fetchConfig(final SessionState sessionState) {
         final ServiceHelper s3 = this.appDelegate;
-        this.checkReady();
+        this.checkThread();
         b9.b();
         final AppContext w3 = this.app;
         final AppSettings settings = w3.settings;

@@ -83,6 +83,9 @@ public final class AppSettings extends GuardedComponent {
     public Boolean getBoolean(String key) { return getBooleanSetting(key); }
 
     public boolean isEnabled(FlagKey flag) { return isEnabled(null, flag); }
+    /** The per-app value stored for appId under key, or null. */
+    public String getString(String appId, String key) { return valueSource.getString(appId, key); }
+    public String getConfigValue(String appId, String key) { return getString(appId, key); }
     public boolean isFlagEnabled(String appId, FlagKey flag) { return isEnabled(appId, flag); }
     public boolean isFeatureEnabled(String appId, FlagKey flag) { return isEnabled(appId, flag); }
     public boolean isFlagSet(String appId, FlagKey flag) { return isEnabled(appId, flag); }
