@@ -719,8 +719,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // Clearing the cached id and its time on the worker thread forces the next reader to fetch
         // it again.
         deviceInfo.checkOnWorkerThread();
-        deviceInfo.cachedId = null;
-        deviceInfo.cachedIdTime = 0L;
+        deviceInfo.cachedFlag = null;
+        deviceInfo.firstOpenTime = 0L;
 
         Logger2 logger = app.logger;
         int appType = metadata.appType;
@@ -4360,7 +4360,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             Logger2 encoderLogger = encoder.logger();
             Object owner = encoder.appContext;
             encoderLogger.debugChannel().log(StringTable.get2(15032));
-            ConfigStore store = encoder.owner.configStore;
+            ServiceHelper store = encoder.handler.appDelegate;
             checkDbHelper(store);
             String storeAppId = bundleBuilder.n();
             store.ensureWorkerThread();
@@ -4377,16 +4377,16 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (settingsEnabled) {
                 SessionState accountRecord = encoder.database().readAppInfo(bundleBuilder.n());
                 if (accountRecord != null && accountRecord.accountCheckAllowed()) {
-                    EnvironmentInfo environment = ((AppContext) owner).environment();
+                    DeviceInfo environment = ((AppContext) owner).getDeviceInfo();
                     String accountType = StringTable.get2(15033);
-                    environment.ensureWorkerThread();
+                    environment.checkWorkerThread();
                     environment.clock();
                     long now = System.currentTimeMillis();
                     // the cached account lookup is valid for one day
-                    if (now - environment.accountsCheckedAt > 86400000L) {
-                        environment.hasAccounts = null;
+                    if (now - environment.firstOpenTime > 86400000L) {
+                        environment.cachedFlag = null;
                     }
-                    Boolean cachedHasAccounts = environment.hasAccounts;
+                    Boolean cachedHasAccounts = environment.cachedFlag;
                     boolean hasAccounts;
                     if (cachedHasAccounts != null) {
                         hasAccounts = cachedHasAccounts;
@@ -4411,15 +4411,15 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 Account[] accounts = environment.accountManager.getAccountsByTypeAndFeatures(accountType,
                                         new String[]{StringTable.get2(15036)}, null, null).getResult();
                                 if (accounts != null && accounts.length > 0) {
-                                    environment.hasAccounts = Boolean.TRUE;
-                                    environment.accountsCheckedAt = now;
+                                    environment.cachedFlag = Boolean.TRUE;
+                                    environment.firstOpenTime = now;
                                     hasAccounts = true;
                                 } else {
                                     Account[] otherAccounts = environment.accountManager.getAccountsByTypeAndFeatures(accountType,
                                             new String[]{StringTable.get2(15037)}, null, null).getResult();
                                     if (otherAccounts != null && otherAccounts.length > 0) {
-                                        environment.hasAccounts = Boolean.TRUE;
-                                        environment.accountsCheckedAt = now;
+                                        environment.cachedFlag = Boolean.TRUE;
+                                        environment.firstOpenTime = now;
                                         hasAccounts = true;
                                     }
                                 }
@@ -4432,8 +4432,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         // A negative or failed lookup is cached as FALSE with the current time, so
                         // neither kind of result triggers a new query until a day has passed.
                         if (!hasAccounts) {
-                            environment.accountsCheckedAt = now;
-                            environment.hasAccounts = Boolean.FALSE;
+                            environment.firstOpenTime = now;
+                            environment.cachedFlag = Boolean.FALSE;
                         }
                     }
                     // The account property is built with accountPropertyName, the environment's
@@ -4443,7 +4443,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         encoder.logger().infoChannel().log(StringTable.get2(15039));
                         i1_2 propertyBuilder = j1_2.F();
                         propertyBuilder.f(accountPropertyName);
-                        propertyBuilder.g(((AppContext) owner).environment().accountPropertyValue());
+                        propertyBuilder.g(((AppContext) owner).getDeviceInfo().accountPropertyValue());
                         propertyBuilder.h(1L);
                         j1_2 property = (j1_2) propertyBuilder.e();
                         boolean replaced = false;
