@@ -2218,7 +2218,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         checkInitialized();
         closed = true;
         try {
-            Boolean enabled = app.getConsent().measurementEnabled;
+            Boolean enabled = app.preferenceStore.measurementEnabled;
             if (enabled == null) {
                 Logger2 logger = app.logger;
                 AppContext.checkNonNull(logger);
@@ -3012,7 +3012,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             // bound to this event name are activated.
             List<ConditionalEvent> list4;
             if (d < 0L) {
-                database3.getLogger().debugLogger.logTriple(StringTable.get(14906), Logger2.wrapId(a), database3.getUserStore().getUserId(a2), d);
+                database3.getLogger().debugLogger.logTriple(StringTable.get(14906), Logger2.wrapId(a), database3.getNameFormatter().formatUserPropertyName(a2), d);
                 list4 = Collections.emptyList();
             }
             else {
@@ -3264,7 +3264,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         final TaskExecutor eventLimiter = this.eventLimiter;
         final String b = userAttribute.name;
         if (nameError != 0) {
-            w3.ensureReady();
+            w3.bundleHelper.ensureReady();
             // The name is shortened with EventBundleHelper.truncate(24, name, true) for the report,
             // while the length passed is that of the full name, or 0 when the name is null.
             final String truncated = EventBundleHelper.truncate(24, b, true);
@@ -3278,7 +3278,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         AppContext.requireCreated(bundleHelper);
         final int valueError = bundleHelper.getUserPropertyError(userAttribute.getValue(), b);
         if (valueError != 0) {
-            w3.ensureReady();
+            w3.bundleHelper.ensureReady();
             final String truncated = EventBundleHelper.truncate(24, b, true);
             final Object j = userAttribute.getValue();
             // The length passed in the report is set only for string-like values; numbers and
@@ -5075,7 +5075,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (appContext.flags().isSamplingEnabled(((b1_2) envelope.bundle).A1())) {
                 HashMap<String, EventRecord2> statsByName = new HashMap<>();
                 ArrayList keptEvents = new ArrayList<>();
-                Random random = appContext.getEventHelper().random();
+                Random random = appContext.getEventHelper().getSecureRandom();
                 for (int p = 0; p < ((b1_2) bundleBuilder.b).y0(); p++) {
                     t0_2 sampledEvent = (t0_2) ((b1_2) bundleBuilder.b).p(p).m();
                     boolean sampleMarker = sampledEvent.l().equals(StringTable.get2(15071));
