@@ -4511,7 +4511,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             bundleBuilder.t();
 
             // The evaluator's per-batch state is reset here, before any filter runner or
-            // AudienceState is created, because those read appId, the timestamps and the shared
+            // FilterState is created, because those read appId, the timestamps and the shared
             // failedAudiences and states collections.
             checkDbHelper(appInfo);
             ConsentManager evaluator = appInfo;
@@ -4838,7 +4838,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             }
                         }
                     }
-                    // The AudienceState is built from the unfiltered saved result, while the
+                    // The FilterState is built from the unfiltered saved result, while the
                     // bitsets and timing maps come from the session-filtered copy.
                     f1_2 savedResult = (f1_2) savedResults.get(audienceId);
                     if (timestampsEnabled && sessionScoped) {
@@ -4863,7 +4863,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             }
                         }
                     }
-                    AudienceState state = new AudienceState(evaluator, evaluator.appId, savedResult, currentBits,
+                    FilterState state = new FilterState(evaluator, evaluator.appId, savedResult, currentBits,
                             previousBits, eventTimes, propertyTimes);
                     // Each audience's state is stored under its id; filter runners that pass
                     // further down are added to it through stateFor.
@@ -5039,7 +5039,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             Iterator remainingIterator = remainingKeys.iterator();
             while (remainingIterator.hasNext()) {
                 int audienceId = (Integer) remainingIterator.next();
-                q0_2 audienceResult = ((AudienceState) evaluator.states.getOrDefault(audienceId, null)).build(audienceId);
+                q0_2 audienceResult = ((FilterState) evaluator.states.getOrDefault(audienceId, null)).buildProto(audienceId);
                 audienceResults.add(audienceResult);
                 MeasurementDatabase saveDb = evaluator.database();
                 String saveAppId = evaluator.appId;
