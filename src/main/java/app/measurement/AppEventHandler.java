@@ -539,16 +539,16 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     }
                     storedParams = null;
                 }
-                bundleHelper.mergeParams(bundle, storedParams);
+                bundleHelper.copyMissingParams(bundle, storedParams);
                 AppContext.requireHelper(bundleHelper);
                 // getClass() here only forces a NullPointerException if settings were null.
                 settings.getClass();
                 FlagKey maxFlag = FeatureFlags.maxParamsFlag;
                 // The configured limit is clamped to the range 25 to 100. For example, 10 becomes
                 // 25, 60 stays 60 and 500 becomes 100.
-                bundleHelper.trimParams(envelope, Math.max(Math.min(settings.getInt(appMetadata.appId, maxFlag), 100), 25));
+                bundleHelper.trimExcessParams(envelope, Math.max(Math.min(settings.getInt(appMetadata.appId, maxFlag), 100), 25));
                 // The rebuilt task replaces the incoming one for the checks that follow.
-                task = envelope.build();
+                task = envelope.toProperty();
             }
             // Only one event name, with one param equal to a fixed value and a second param that
             // is non-empty, leads to a stored user attribute. That attribute carries the second
@@ -1512,10 +1512,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             EventBundleHelper bundleHelper = this.app.getEventHelper();
             AppSettings settings = this.app.getSettings();
             settings.getClass();
-            bundleHelper.applyParamLimit(envelope, Math.max(Math.min(settings.getInt(eventAppId, FeatureFlags.maxEventParams), 100), 25));
+            bundleHelper.trimExcessParams(envelope, Math.max(Math.min(settings.getInt(eventAppId, FeatureFlags.maxEventParams), 100), 25));
             // The trimmed event replaces the original, so every later step sees the limited
             // parameters.
-            event = envelope.toEvent();
+            event = envelope.toProperty();
         }
         // The event is formatted only when level-2 logging is enabled, which avoids the formatting
         // cost otherwise.
@@ -3290,7 +3290,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             return;
         }
         AppContext.requireCreated(bundleHelper);
-        final Object normalizeOutgoingValue = bundleHelper.normalizeOutgoingValue(userAttribute.getValue(), b);
+        final Object normalizeOutgoingValue = bundleHelper.normalizeUserPropertyValue(userAttribute.getValue(), b);
         if (normalizeOutgoingValue == null) {
             return;
         }

@@ -588,7 +588,7 @@ public final class EventBundleHelper extends GuardedComponent {
     }
 
     public final void trimExcessParams(EventEnvelope envelope, int maxParams) {
-        Bundle params = (Bundle) envelope.payload;
+        Bundle params = (Bundle) envelope.source;
         Set<String> keys = params.keySet();
         int publicParamCount = 0;
 
@@ -598,7 +598,7 @@ public final class EventBundleHelper extends GuardedComponent {
             publicParamCount++;
             if (publicParamCount > maxParams) {
                 String message = new StringBuilder(48).append(StringTable.get(17953)).append(maxParams).append(StringTable.get(17954)).toString();
-                String eventName = logFormatter().formatEventName((String) envelope.name);
+                String eventName = logFormatter().formatEventName((String) envelope.primary);
                 String paramsString = logFormatter().formatBundle(params);
                 logger().validationLog.logPair(message, eventName, paramsString);
                 setCountIfUnset(5, params);
