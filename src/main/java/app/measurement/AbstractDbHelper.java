@@ -46,6 +46,7 @@ public abstract class AbstractDbHelper extends MetricsHelper implements AppConte
     public final PreferenceStore getPreferences() { return handler.app.preferenceStore; }
     public final EventBundleHelper getBundleHelper() { return handler.app.getEventHelper(); }
     public final MeasurementDatabase database() { return handler.getDatabase(); }
+    public final MeasurementDatabase getDatabase() { return handler.getDatabase(); }
     public final NameFormatter names() { return getNameFormatter(); }
 
     /** Throws unless called on the measurement worker thread. */
@@ -57,6 +58,7 @@ public abstract class AbstractDbHelper extends MetricsHelper implements AppConte
     public final void ensureOnDatabaseThread() { checkOnWorkerThread(); }
     public final void verifyThread() { checkOnWorkerThread(); }
     public final void checkReady() { checkOnWorkerThread(); }
+    public final void assertNotMainThread() { checkOnWorkerThread(); }
 
     /** Further names of checkInitialized. */
     public final void ensureOpen() { checkInitialized(); }

@@ -126,7 +126,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * appId, failedAudiences, states and both timestamps on every call, so it only ever holds
      * state for the batch currently being processed.
      */
-    public ConsentManager appInfo;
+    public AppContext2 appInfo;
     /**
      * Source of the advertising id written into app records when consent allows it or gating is
      * off.
@@ -3722,7 +3722,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * maxTimestamp and, when set, by lastEventTime, then loads the bundle blob and its event rows into
      * a BatchEnvelope. Each event then passes through blocking, renaming, marker parameters, daily
      * limits, value and code checks, pairwise merging and summing. The bundle then gets an account
-     * property, timestamp bounds, audience results from the shared ConsentManager in appInfo, optional
+     * property, timestamp bounds, audience results from the shared AppContext2 in appInfo, optional
      * sampling and an updated app record. Finally it is saved, the consumed event rows are deleted and
      * the transaction commits. Every step runs on the worker thread, and the database helpers assert
      * this through ensureWorkerThread.
@@ -4514,7 +4514,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             // FilterState is created, because those read appId, the timestamps and the shared
             // failedAudiences and states collections.
             checkDbHelper(appInfo);
-            ConsentManager evaluator = appInfo;
+            AppContext2 evaluator = appInfo;
             String evaluatorAppId = bundleBuilder.n();
             List bundleEvents = Collections.unmodifiableList(((b1_2) bundleBuilder.b).s0());
             List bundleProperties = Collections.unmodifiableList(((b1_2) bundleBuilder.b).E0());
@@ -4735,7 +4735,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             f1_2 result = (f1_2) savedResults.get(audienceId);
                             List sessionIds = (List) sessionFilters.get(audienceId);
                             if (sessionIds != null && !sessionIds.isEmpty()) {
-                                List remainingBits = evaluator.utils().withoutBits((z4) result.y(), sessionIds);
+                                List remainingBits = evaluator.getUtils().clearBits((z4) result.y(), sessionIds);
                                 if (!remainingBits.isEmpty()) {
                                     t4_2 resultBuilder = (e1_2) result.m();
                                     if (resultBuilder.c) {
@@ -4748,7 +4748,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                         resultBuilder.c = false;
                                     }
                                     f1_2.x((f1_2) resultBuilder.b, remainingBits);
-                                    List remainingPrevious = evaluator.utils().withoutBits((z4) result.p(), sessionIds);
+                                    List remainingPrevious = evaluator.getUtils().clearBits((z4) result.p(), sessionIds);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
@@ -4876,10 +4876,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // Each bundle event is rewritten first, and a null result skips that event. Its
                 // stats are either incremented or created fresh with counts of 1 plus a warning,
                 // then saved before filtering, so the runners see the count including this event.
-                EventRewriter rewriter = new EventRewriter(evaluator, 0);
+                EventEnvelope rewriter = new EventEnvelope(evaluator, 0);
                 ListMap eventFiltersByName = new ListMap();
                 for (u0_2 bundleEvent : (List<u0_2>) bundleEvents) {
-                    u0_2 rewritten = rewriter.rewrite(bundleEvent, evaluator.appId);
+                    u0_2 rewritten = rewriter.applyTrigger(bundleEvent, evaluator.appId);
                     if (rewritten != null) {
                         MeasurementDatabase statsDb = evaluator.database();
                         String statsAppId = evaluator.appId;
@@ -4908,7 +4908,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         // apply.
                         Map filters = (Map) eventFiltersByName.getOrDefault(filterName, null);
                         if (filters == null) {
-                            filters = evaluator.database().loadEventFilters(evaluator.appId, filterName);
+                            filters = evaluator.database().readBatchedEvents(evaluator.appId, filterName);
                             j8.b();
                             if (!evaluator.config().isFlagSet(evaluator.appId, FeatureFlags.EMPTY_RESULTS) && filters == null) {
                                 filters = new ListMap();
@@ -4954,7 +4954,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // filters.
                     Map filters = (Map) propertyFiltersByName.getOrDefault(propertyName, null);
                     if (filters == null) {
-                        filters = evaluator.database().loadPropertyFilters(evaluator.appId, propertyName);
+                        filters = evaluator.database().readBatchedFilters(evaluator.appId, propertyName);
                         j8.b();
                         if (!evaluator.config().isFlagSet(evaluator.appId, FeatureFlags.EMPTY_RESULTS) && filters == null) {
                             filters = new ListMap();
@@ -4981,7 +4981,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 evaluatorLogger.verboseLog.logTriple(StringTable.get2(15059), loggedAudience, loggedFilter,
                                         formattedName);
                                 Logger2 detailLogger = evaluator.logger();
-                                MeasurementUtils filterUtils = evaluator.utils();
+                                MeasurementUtils filterUtils = evaluator.getUtils();
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(StringTable.get2(15060));
                                 if (filter.p()) {

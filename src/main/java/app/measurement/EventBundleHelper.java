@@ -213,7 +213,7 @@ public final class EventBundleHelper extends GuardedComponent {
                 bundle.putString(StringTable.get(17906), timeoutEvent.name);
                 EventParams timeoutParams = timeoutEvent.params;
                 if (timeoutParams != null) {
-                    Bundle timeoutBundle = timeoutParams.toBundle();
+                    Bundle timeoutBundle = timeoutParams.copyParams();
                     bundle.putBundle(StringTable.get(17907), timeoutBundle);
                 }
             }
@@ -223,7 +223,7 @@ public final class EventBundleHelper extends GuardedComponent {
                 bundle.putString(StringTable.get(17909), triggerEvent.name);
                 EventParams triggerParams = event.triggeredEvent.params;
                 if (triggerParams != null) {
-                    Bundle triggerBundle = triggerParams.toBundle();
+                    Bundle triggerBundle = triggerParams.copyParams();
                     bundle.putBundle(StringTable.get(17910), triggerBundle);
                 }
             }
@@ -235,7 +235,7 @@ public final class EventBundleHelper extends GuardedComponent {
                 bundle.putString(StringTable.get(17913), expiryEvent.name);
                 EventParams expiryParams = expiryEvent.params;
                 if (expiryParams != null) {
-                    Bundle expiryBundle = expiryParams.toBundle();
+                    Bundle expiryBundle = expiryParams.copyParams();
                     bundle.putBundle(StringTable.get(17914), expiryBundle);
                 }
             }
@@ -637,11 +637,11 @@ public final class EventBundleHelper extends GuardedComponent {
                 default: {
                     AppEventHandler eventHandler = (AppEventHandler) analyticsObject;
                     if (TextUtils.isEmpty(str)) {
-                        Logger2 handlerLogger = eventHandler.appServices.logger;
+                        Logger2 handlerLogger = eventHandler.app.logger;
                         AppContext.requireInitialized(handlerLogger);
                         handlerLogger.errorLog.log(StringTable.get(17959));
                     } else {
-                        eventHandler.scheduler().post(new DispatchTask(externalAnalytics, str, extraParams, 15));
+                        eventHandler.getScheduler().post(new DispatchTask(externalAnalytics, str, extraParams, 15));
                     }
                     return;
                 }

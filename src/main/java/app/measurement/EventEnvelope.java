@@ -150,7 +150,7 @@ public final class EventEnvelope {
       List<x0_2> newParams = new ArrayList<>();
       for (x0_2 param : (List<x0_2>) ((u0_2) primary).p()) {
         owner.ensureInitialized();
-        if (MeasurementUtils.findItemByName(event, param.v()) == null) {
+        if (MeasurementUtils.findParam(event, param.v()) == null) {
           newParams.add(param);
         }
       }
