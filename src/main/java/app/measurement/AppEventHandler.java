@@ -126,7 +126,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * appId, failedAudiences, states and both timestamps on every call, so it only ever holds
      * state for the batch currently being processed.
      */
-    public ConsentManager appInfo;
+    public AppContext2 appInfo;
     /**
      * Source of the advertising id written into app records when consent allows it or gating is
      * off.
@@ -539,16 +539,16 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     }
                     storedParams = null;
                 }
-                bundleHelper.mergeParams(bundle, storedParams);
+                bundleHelper.copyMissingParams(bundle, storedParams);
                 AppContext.requireHelper(bundleHelper);
                 // getClass() here only forces a NullPointerException if settings were null.
                 settings.getClass();
                 FlagKey maxFlag = FeatureFlags.maxParamsFlag;
                 // The configured limit is clamped to the range 25 to 100. For example, 10 becomes
                 // 25, 60 stays 60 and 500 becomes 100.
-                bundleHelper.trimParams(envelope, Math.max(Math.min(settings.getInt(appMetadata.appId, maxFlag), 100), 25));
+                bundleHelper.trimExcessParams(envelope, Math.max(Math.min(settings.getInt(appMetadata.appId, maxFlag), 100), 25));
                 // The rebuilt task replaces the incoming one for the checks that follow.
-                task = envelope.build();
+                task = envelope.toProperty();
             }
             // Only one event name, with one param equal to a fixed value and a second param that
             // is non-empty, leads to a stored user attribute. That attribute carries the second
@@ -719,8 +719,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         // Clearing the cached id and its time on the worker thread forces the next reader to fetch
         // it again.
         deviceInfo.checkOnWorkerThread();
-        deviceInfo.cachedId = null;
-        deviceInfo.cachedIdTime = 0L;
+        deviceInfo.cachedFlag = null;
+        deviceInfo.firstOpenTime = 0L;
 
         Logger2 logger = app.logger;
         int appType = metadata.appType;
@@ -1512,10 +1512,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             EventBundleHelper bundleHelper = this.app.getEventHelper();
             AppSettings settings = this.app.getSettings();
             settings.getClass();
-            bundleHelper.applyParamLimit(envelope, Math.max(Math.min(settings.getInt(eventAppId, FeatureFlags.maxEventParams), 100), 25));
+            bundleHelper.trimExcessParams(envelope, Math.max(Math.min(settings.getInt(eventAppId, FeatureFlags.maxEventParams), 100), 25));
             // The trimmed event replaces the original, so every later step sees the limited
             // parameters.
-            event = envelope.toEvent();
+            event = envelope.toProperty();
         }
         // The event is formatted only when level-2 logging is enabled, which avoids the formatting
         // cost otherwise.
@@ -2218,7 +2218,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         checkInitialized();
         closed = true;
         try {
-            Boolean enabled = app.getConsent().measurementEnabled;
+            Boolean enabled = app.preferenceStore.measurementEnabled;
             if (enabled == null) {
                 Logger2 logger = app.logger;
                 AppContext.checkNonNull(logger);
@@ -3012,7 +3012,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             // bound to this event name are activated.
             List<ConditionalEvent> list4;
             if (d < 0L) {
-                database3.getLogger().debugLogger.logTriple(StringTable.get(14906), Logger2.wrapId(a), database3.getUserStore().getUserId(a2), d);
+                database3.getLogger().debugLogger.logTriple(StringTable.get(14906), Logger2.wrapId(a), database3.getNameFormatter().formatUserPropertyName(a2), d);
                 list4 = Collections.emptyList();
             }
             else {
@@ -3264,7 +3264,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         final TaskExecutor eventLimiter = this.eventLimiter;
         final String b = userAttribute.name;
         if (nameError != 0) {
-            w3.ensureReady();
+            w3.bundleHelper.ensureReady();
             // The name is shortened with EventBundleHelper.truncate(24, name, true) for the report,
             // while the length passed is that of the full name, or 0 when the name is null.
             final String truncated = EventBundleHelper.truncate(24, b, true);
@@ -3278,7 +3278,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         AppContext.requireCreated(bundleHelper);
         final int valueError = bundleHelper.getUserPropertyError(userAttribute.getValue(), b);
         if (valueError != 0) {
-            w3.ensureReady();
+            w3.bundleHelper.ensureReady();
             final String truncated = EventBundleHelper.truncate(24, b, true);
             final Object j = userAttribute.getValue();
             // The length passed in the report is set only for string-like values; numbers and
@@ -3290,7 +3290,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             return;
         }
         AppContext.requireCreated(bundleHelper);
-        final Object normalizeOutgoingValue = bundleHelper.normalizeOutgoingValue(userAttribute.getValue(), b);
+        final Object normalizeOutgoingValue = bundleHelper.normalizeUserPropertyValue(userAttribute.getValue(), b);
         if (normalizeOutgoingValue == null) {
             return;
         }
@@ -3722,7 +3722,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * maxTimestamp and, when set, by lastEventTime, then loads the bundle blob and its event rows into
      * a BatchEnvelope. Each event then passes through blocking, renaming, marker parameters, daily
      * limits, value and code checks, pairwise merging and summing. The bundle then gets an account
-     * property, timestamp bounds, audience results from the shared ConsentManager in appInfo, optional
+     * property, timestamp bounds, audience results from the shared AppContext2 in appInfo, optional
      * sampling and an updated app record. Finally it is saved, the consumed event rows are deleted and
      * the transaction commits. Every step runs on the worker thread, and the database helpers assert
      * this through ensureWorkerThread.
@@ -4360,7 +4360,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             Logger2 encoderLogger = encoder.logger();
             Object owner = encoder.appContext;
             encoderLogger.debugChannel().log(StringTable.get2(15032));
-            ConfigStore store = encoder.owner.configStore;
+            ServiceHelper store = encoder.handler.appDelegate;
             checkDbHelper(store);
             String storeAppId = bundleBuilder.n();
             store.ensureWorkerThread();
@@ -4377,16 +4377,16 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (settingsEnabled) {
                 SessionState accountRecord = encoder.database().readAppInfo(bundleBuilder.n());
                 if (accountRecord != null && accountRecord.accountCheckAllowed()) {
-                    EnvironmentInfo environment = ((AppContext) owner).environment();
+                    DeviceInfo environment = ((AppContext) owner).getDeviceInfo();
                     String accountType = StringTable.get2(15033);
-                    environment.ensureWorkerThread();
+                    environment.checkWorkerThread();
                     environment.clock();
                     long now = System.currentTimeMillis();
                     // the cached account lookup is valid for one day
-                    if (now - environment.accountsCheckedAt > 86400000L) {
-                        environment.hasAccounts = null;
+                    if (now - environment.firstOpenTime > 86400000L) {
+                        environment.cachedFlag = null;
                     }
-                    Boolean cachedHasAccounts = environment.hasAccounts;
+                    Boolean cachedHasAccounts = environment.cachedFlag;
                     boolean hasAccounts;
                     if (cachedHasAccounts != null) {
                         hasAccounts = cachedHasAccounts;
@@ -4411,15 +4411,15 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 Account[] accounts = environment.accountManager.getAccountsByTypeAndFeatures(accountType,
                                         new String[]{StringTable.get2(15036)}, null, null).getResult();
                                 if (accounts != null && accounts.length > 0) {
-                                    environment.hasAccounts = Boolean.TRUE;
-                                    environment.accountsCheckedAt = now;
+                                    environment.cachedFlag = Boolean.TRUE;
+                                    environment.firstOpenTime = now;
                                     hasAccounts = true;
                                 } else {
                                     Account[] otherAccounts = environment.accountManager.getAccountsByTypeAndFeatures(accountType,
                                             new String[]{StringTable.get2(15037)}, null, null).getResult();
                                     if (otherAccounts != null && otherAccounts.length > 0) {
-                                        environment.hasAccounts = Boolean.TRUE;
-                                        environment.accountsCheckedAt = now;
+                                        environment.cachedFlag = Boolean.TRUE;
+                                        environment.firstOpenTime = now;
                                         hasAccounts = true;
                                     }
                                 }
@@ -4432,8 +4432,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         // A negative or failed lookup is cached as FALSE with the current time, so
                         // neither kind of result triggers a new query until a day has passed.
                         if (!hasAccounts) {
-                            environment.accountsCheckedAt = now;
-                            environment.hasAccounts = Boolean.FALSE;
+                            environment.firstOpenTime = now;
+                            environment.cachedFlag = Boolean.FALSE;
                         }
                     }
                     // The account property is built with accountPropertyName, the environment's
@@ -4443,7 +4443,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         encoder.logger().infoChannel().log(StringTable.get2(15039));
                         i1_2 propertyBuilder = j1_2.F();
                         propertyBuilder.f(accountPropertyName);
-                        propertyBuilder.g(((AppContext) owner).environment().accountPropertyValue());
+                        propertyBuilder.g(((AppContext) owner).getDeviceInfo().accountPropertyValue());
                         propertyBuilder.h(1L);
                         j1_2 property = (j1_2) propertyBuilder.e();
                         boolean replaced = false;
@@ -4511,10 +4511,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             bundleBuilder.t();
 
             // The evaluator's per-batch state is reset here, before any filter runner or
-            // AudienceState is created, because those read appId, the timestamps and the shared
+            // FilterState is created, because those read appId, the timestamps and the shared
             // failedAudiences and states collections.
             checkDbHelper(appInfo);
-            ConsentManager evaluator = appInfo;
+            AppContext2 evaluator = appInfo;
             String evaluatorAppId = bundleBuilder.n();
             List bundleEvents = Collections.unmodifiableList(((b1_2) bundleBuilder.b).s0());
             List bundleProperties = Collections.unmodifiableList(((b1_2) bundleBuilder.b).E0());
@@ -4735,7 +4735,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             f1_2 result = (f1_2) savedResults.get(audienceId);
                             List sessionIds = (List) sessionFilters.get(audienceId);
                             if (sessionIds != null && !sessionIds.isEmpty()) {
-                                List remainingBits = evaluator.utils().withoutBits((z4) result.y(), sessionIds);
+                                List remainingBits = evaluator.getUtils().clearBits((z4) result.y(), sessionIds);
                                 if (!remainingBits.isEmpty()) {
                                     t4_2 resultBuilder = (e1_2) result.m();
                                     if (resultBuilder.c) {
@@ -4748,7 +4748,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                         resultBuilder.c = false;
                                     }
                                     f1_2.x((f1_2) resultBuilder.b, remainingBits);
-                                    List remainingPrevious = evaluator.utils().withoutBits((z4) result.p(), sessionIds);
+                                    List remainingPrevious = evaluator.getUtils().clearBits((z4) result.p(), sessionIds);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
@@ -4838,7 +4838,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             }
                         }
                     }
-                    // The AudienceState is built from the unfiltered saved result, while the
+                    // The FilterState is built from the unfiltered saved result, while the
                     // bitsets and timing maps come from the session-filtered copy.
                     f1_2 savedResult = (f1_2) savedResults.get(audienceId);
                     if (timestampsEnabled && sessionScoped) {
@@ -4863,7 +4863,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             }
                         }
                     }
-                    AudienceState state = new AudienceState(evaluator, evaluator.appId, savedResult, currentBits,
+                    FilterState state = new FilterState(evaluator, evaluator.appId, savedResult, currentBits,
                             previousBits, eventTimes, propertyTimes);
                     // Each audience's state is stored under its id; filter runners that pass
                     // further down are added to it through stateFor.
@@ -4876,10 +4876,10 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                 // Each bundle event is rewritten first, and a null result skips that event. Its
                 // stats are either incremented or created fresh with counts of 1 plus a warning,
                 // then saved before filtering, so the runners see the count including this event.
-                EventRewriter rewriter = new EventRewriter(evaluator, 0);
+                EventEnvelope rewriter = new EventEnvelope(evaluator, 0);
                 ListMap eventFiltersByName = new ListMap();
                 for (u0_2 bundleEvent : (List<u0_2>) bundleEvents) {
-                    u0_2 rewritten = rewriter.rewrite(bundleEvent, evaluator.appId);
+                    u0_2 rewritten = rewriter.applyTrigger(bundleEvent, evaluator.appId);
                     if (rewritten != null) {
                         MeasurementDatabase statsDb = evaluator.database();
                         String statsAppId = evaluator.appId;
@@ -4908,7 +4908,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         // apply.
                         Map filters = (Map) eventFiltersByName.getOrDefault(filterName, null);
                         if (filters == null) {
-                            filters = evaluator.database().loadEventFilters(evaluator.appId, filterName);
+                            filters = evaluator.database().readBatchedEvents(evaluator.appId, filterName);
                             j8.b();
                             if (!evaluator.config().isFlagSet(evaluator.appId, FeatureFlags.EMPTY_RESULTS) && filters == null) {
                                 filters = new ListMap();
@@ -4954,7 +4954,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     // filters.
                     Map filters = (Map) propertyFiltersByName.getOrDefault(propertyName, null);
                     if (filters == null) {
-                        filters = evaluator.database().loadPropertyFilters(evaluator.appId, propertyName);
+                        filters = evaluator.database().readBatchedFilters(evaluator.appId, propertyName);
                         j8.b();
                         if (!evaluator.config().isFlagSet(evaluator.appId, FeatureFlags.EMPTY_RESULTS) && filters == null) {
                             filters = new ListMap();
@@ -4981,7 +4981,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 evaluatorLogger.verboseLog.logTriple(StringTable.get2(15059), loggedAudience, loggedFilter,
                                         formattedName);
                                 Logger2 detailLogger = evaluator.logger();
-                                MeasurementUtils filterUtils = evaluator.utils();
+                                MeasurementUtils filterUtils = evaluator.getUtils();
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(StringTable.get2(15060));
                                 if (filter.p()) {
@@ -5039,7 +5039,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             Iterator remainingIterator = remainingKeys.iterator();
             while (remainingIterator.hasNext()) {
                 int audienceId = (Integer) remainingIterator.next();
-                q0_2 audienceResult = ((AudienceState) evaluator.states.getOrDefault(audienceId, null)).build(audienceId);
+                q0_2 audienceResult = ((FilterState) evaluator.states.getOrDefault(audienceId, null)).buildProto(audienceId);
                 audienceResults.add(audienceResult);
                 MeasurementDatabase saveDb = evaluator.database();
                 String saveAppId = evaluator.appId;
@@ -5075,7 +5075,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (appContext.flags().isSamplingEnabled(((b1_2) envelope.bundle).A1())) {
                 HashMap<String, EventRecord2> statsByName = new HashMap<>();
                 ArrayList keptEvents = new ArrayList<>();
-                Random random = appContext.getEventHelper().random();
+                Random random = appContext.getEventHelper().getSecureRandom();
                 for (int p = 0; p < ((b1_2) bundleBuilder.b).y0(); p++) {
                     t0_2 sampledEvent = (t0_2) ((b1_2) bundleBuilder.b).p(p).m();
                     boolean sampleMarker = sampledEvent.l().equals(StringTable.get2(15071));
