@@ -152,7 +152,7 @@ public class NoOpCallbacks implements Function, InstanceProvider, ResultProvider
     }
 
     @Override
-    public final void onBackgroundRequested() {
+    public final void onSkipPush() {
     }
 
     @Override
