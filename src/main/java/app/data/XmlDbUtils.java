@@ -229,7 +229,7 @@ public abstract class XmlDbUtils
         {
             String failure = StringTable.get(815);
             logger.errorLogger.log(tableName, failure);
-            // Reported to schemaErrors first, then rethrown so the caller still sees the failure.
+            // Logged first, then rethrown so the caller still sees the failure.
             throw e;
         }
     }

@@ -73,11 +73,14 @@ public class TaskAndXmlHelpersTest {
     @Test
     public void verifySchemaCreatesAMissingTableBeforeCheckingColumns() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
+        Logger2 logger = new Logger2("test");
         try {
-            XmlDbUtils.verifySchema(new Logger2("test"), db, "events", "CREATE TABLE events (id INTEGER)", "id", null);
+            XmlDbUtils.verifySchema(logger, db, "events", "CREATE TABLE events (id INTEGER)", "id", null);
             fail();
         } catch (SQLiteException expected) {
-            // The column query is a hidden string here, so the check itself fails and is rethrown.
+            // The column query is a hidden string here, so the check itself fails, is logged with
+            // the table's name and rethrown.
+            assertTrue(logger.getRecentLogs().endsWith("events, " + StringTable.get(815)));
         }
         Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE name = ?", new String[] {"events"});
         assertTrue(cursor.moveToFirst());
