@@ -61,13 +61,26 @@ public class TaskAndXmlHelpersTest {
     }
 
     @Test
+    public void configLoaderSwallowsAnUnreadableConfigAndKeepsItsDefaults() {
+        app.camera2.XmlConfigLoader loader = new app.camera2.XmlConfigLoader(RuntimeEnvironment.getApplication());
+        // The rebuilt text is made of hidden strings here, so the DOM parse fails inside the try.
+        assertEquals(17, ((java.util.List) loader.defaultItems).size());
+        assertEquals(StringTable.get(10926), ((java.util.List) loader.defaultItems).get(0));
+        assertTrue(((java.util.List) loader.primary).isEmpty());
+        assertEquals(StringTable.get(10902), loader.baseValue);
+    }
+
+    @Test
     public void verifySchemaCreatesAMissingTableBeforeCheckingColumns() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
+        Logger2 logger = new Logger2("test");
         try {
-            XmlDbUtils.verifySchema(new Logger2("test"), db, "events", "CREATE TABLE events (id INTEGER)", "id", null);
+            XmlDbUtils.verifySchema(logger, db, "events", "CREATE TABLE events (id INTEGER)", "id", null);
             fail();
         } catch (SQLiteException expected) {
-            // The column query is a hidden string here, so the check itself fails and is rethrown.
+            // The column query is a hidden string here, so the check itself fails, is logged with
+            // the table's name and rethrown.
+            assertTrue(logger.getRecentLogs().endsWith("events, " + StringTable.get(815)));
         }
         Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE name = ?", new String[] {"events"});
         assertTrue(cursor.moveToFirst());
