@@ -1,0 +1,15 @@
+package app.data;
+
+import proto.ObjectEncoder;
+
+/**
+ * The encoder CodecRegistry registers for EventDetails.
+ * That value type has no fields left, so this encoder writes nothing.
+ */
+public final class EventEncoder4 implements ObjectEncoder {
+    public static final EventEncoder4 INSTANCE = new EventEncoder4();
+
+    @Override
+    public void encode(Object value, Object context) {
+    }
+}
