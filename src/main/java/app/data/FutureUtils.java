@@ -37,6 +37,15 @@ public final class FutureUtils {
     }
 
     /**
+     * A future already completed with value.
+     */
+    public static PendingFuture immediate(Object value) {
+        PendingFuture future = new PendingFuture();
+        future.complete(value);
+        return future;
+    }
+
+    /**
      * Completes completer with the future's outcome once it is done (on executor); with
      * cancelPropagation, cancelling the completer's future cancels the source too.
      */

@@ -156,7 +156,7 @@ import app.data.FutureResultsEncoder;
 import app.data.PluginInfoEncoder;
 import app.data.HardwareInfoEncoder;
 import app.data.SignalConfig;
-import app.data.FutureResults;
+import app.data.FutureUtils;
 import app.data.RecordC;
 import app.data.ChainLink;
 import app.data.ChainResult;
@@ -368,7 +368,7 @@ import encoderconfig.EncoderConfigurator;
 import encoding.EncoderRegistry;
 import eventstore.EventStore;
 import eventstore.StoreFunction;
-import futures.PendingResult;
+import async.FutureResult;
 import listeners.StatusListener;
 import priorities.PriorityMapping;
 import tasks.Continuation;
@@ -879,7 +879,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
         registry.registerEncoder(MemoryInfo.class, MemoryInfoEncoder.INSTANCE);
         registry.registerEncoder(EnvironmentInfo.class, EnvironmentInfoEncoder.INSTANCE);
         registry.registerEncoder(IntentRequestHandler.class, ConfigEncoder.INSTANCE);
-        registry.registerEncoder(FutureResults.class, FutureResultsEncoder.INSTANCE);
+        registry.registerEncoder(FutureUtils.class, FutureResultsEncoder.INSTANCE);
         registry.registerEncoder(FeatureConstants.class, ChainSpec1A.INSTANCE);
         registry.registerEncoder(SchemaList.class, ProtoSchemaEncoderJ.INSTANCE);
         registry.registerEncoder(ChainItem.class, ChainSpec2B.INSTANCE);
@@ -919,8 +919,8 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
     }
 
     @Override
-    public PendingResult requestItems(int first, int second, List items) {
+    public FutureResult requestItems(int first, int second, List items) {
         // The arguments are ignored. The result is always an already-completed empty list.
-        return FutureResults.immediate(Collections.emptyList());
+        return FutureUtils.immediate(Collections.emptyList());
     }
 }

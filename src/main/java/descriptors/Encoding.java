@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * What a Controller's addEncoding takes.
+ */
+public final class Encoding {
+}

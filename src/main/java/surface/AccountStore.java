@@ -1,0 +1,7 @@
+package surface;
+
+/**
+ * One of the callback interfaces CodecRegistry implements. No file calls a member through it.
+ */
+public interface AccountStore {
+}
