@@ -366,7 +366,7 @@ import app.core2.InstallationIdStore;
 import builders.ContextBuilder;
 import encoderconfig.EncoderConfigurator;
 import encoding.EncoderRegistry;
-import eventstore.EventStore;
+import persistence.EventStore;
 import eventstore.StoreFunction;
 import async.FutureResult;
 import listeners.StatusListener;
@@ -375,9 +375,9 @@ import tasks.Continuation;
 import tasks.FailureListener;
 import tasks.SuccessContinuation;
 import tasks.Task;
-import transport.PayloadEncoding;
+import events.EncodingName;
 import transport.TransportListener;
-import transportcontext.TransportContexts;
+import transport.TransportContext;
 
 /**
  * One object serves all of these callback interfaces, each through its own method. The class has
@@ -695,12 +695,12 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
     public Object apply(Object value) {
         // The caller keeps ownership of the cursor. It is read to its end here and not closed.
         Cursor cursor = (Cursor) value;
-        PayloadEncoding encoding = EventStore.ENCODING;
+        EncodingName encoding = EventStore.ENCODING;
         ArrayList arrayList = new ArrayList();
         // Column 0 is never read. Columns 1 to 3 must hold the name, the numeric priority and the
         // optional extras, in that order.
         while (cursor.moveToNext()) {
-            ContextBuilder builder = TransportContexts.builder();
+            ContextBuilder builder = TransportContext.builder();
             builder.setName(cursor.getString(1));
             builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
             String string = cursor.getString(3);

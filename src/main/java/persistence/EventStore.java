@@ -1,0 +1,34 @@
+package persistence;
+
+import android.database.Cursor;
+
+import eventstore.StoreFunction;
+
+import events.EncodingName;
+
+/**
+ * The SQLite store of the event runtime's events (the members its callers use).
+ */
+public final class EventStore {
+    /**
+     * The default payload encoding of stored events. Its name is a hidden string of the original
+     * class, not known here, so it stays null; its only reader (CodecRegistry.apply) does not use
+     * the value.
+     */
+    public static final EncodingName ENCODING = null;
+
+    private EventStore() {
+    }
+
+    /**
+     * Runs function over cursor and returns its result; the cursor is closed afterwards, also when
+     * the function throws.
+     */
+    public static Object mapCursor(Cursor cursor, StoreFunction function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+}
