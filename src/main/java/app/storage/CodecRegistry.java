@@ -156,7 +156,7 @@ import app.data.FutureResultsEncoder;
 import app.data.PluginInfoEncoder;
 import app.data.HardwareInfoEncoder;
 import app.data.SignalConfig;
-import app.data.FutureResults;
+import app.data.FutureUtils;
 import app.data.RecordC;
 import app.data.ChainLink;
 import app.data.ChainResult;
@@ -206,7 +206,7 @@ import app.data.MessageEncoder;
 import app.data.BooleanFlags;
 import app.data.PluginInfo;
 import app.data.PerformanceStats;
-import app.data.MetricSummary;
+import app.data.MetricData;
 import app.data.XmlUtils;
 import app.data.SessionEncoder3;
 import app.data.AppEncoder2;
@@ -218,7 +218,7 @@ import app.data.DialogHolder;
 import app.data.DeviceProfile;
 import app.data.QualityInfo;
 import app.data.QueueInfo;
-import app.data.MessageInfo;
+import app.data.Message;
 import app.data.KeyHolder;
 import app.data.ContextProvider;
 import app.data.ViewHolderBaseEncoder;
@@ -280,7 +280,7 @@ import app.data.ViewportInfo;
 import app.data.ExportRequest;
 import app.data.VersionInfo;
 import app.data.CompatUtils2;
-import app.data.LogEventEncoder;
+import app.data.LogEncoder2;
 import app.data.ClientMetricsEncoder;
 import app.data.SessionEncoder4;
 import app.data.DeviceEncoder4;
@@ -292,7 +292,7 @@ import app.data.StartupInfo;
 import app.data.CleanupRequest;
 import app.data.ThresholdInfo;
 import app.data.ProtoEnvelope;
-import app.data.Preconditions;
+import checks.Preconditions;
 import app.data.RegistryEncoder;
 import app.data.LensInfoEncoder;
 import app.data.ResultInfoEncoder;
@@ -322,9 +322,9 @@ import app.data.ConfigEncoderV2;
 import app.data.ConfigEncoderV3;
 import app.data.ConfigEncoderV4;
 import app.data.SessionEventEncoder;
-import app.data.ThrowingEncoderA;
-import app.data.ThrowingEncoderB;
-import app.data.ThrowingEncoderC;
+import app.data.ThrowingEventEncoder;
+import app.data.ThrowingDetailEncoder;
+import app.data.ThrowingTransportCostEncoder;
 import app.data.ResultInfo;
 import app.data.ProtoMessage;
 import app.data.EventDetails;
@@ -366,18 +366,18 @@ import app.core2.InstallationIdStore;
 import builders.ContextBuilder;
 import encoderconfig.EncoderConfigurator;
 import encoding.EncoderRegistry;
-import eventstore.EventStore;
+import persistence.EventStore;
 import eventstore.StoreFunction;
-import futures.PendingResult;
+import async.FutureResult;
 import listeners.StatusListener;
 import priorities.PriorityMapping;
 import tasks.Continuation;
 import tasks.FailureListener;
 import tasks.SuccessContinuation;
 import tasks.Task;
-import transport.PayloadEncoding;
+import events.EncodingName;
 import transport.TransportListener;
-import transportcontext.TransportContexts;
+import transport.TransportContext;
 
 /**
  * One object serves all of these callback interfaces, each through its own method. The class has
@@ -695,12 +695,12 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
     public Object apply(Object value) {
         // The caller keeps ownership of the cursor. It is read to its end here and not closed.
         Cursor cursor = (Cursor) value;
-        PayloadEncoding encoding = EventStore.ENCODING;
+        EncodingName encoding = EventStore.ENCODING;
         ArrayList arrayList = new ArrayList();
         // Column 0 is never read. Columns 1 to 3 must hold the name, the numeric priority and the
         // optional extras, in that order.
         while (cursor.moveToNext()) {
-            ContextBuilder builder = TransportContexts.builder();
+            ContextBuilder builder = TransportContext.builder();
             builder.setName(cursor.getString(1));
             builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
             String string = cursor.getString(3);
@@ -756,7 +756,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
         registry.registerEncoder(SignalReport.class, SignalEncoderD.INSTANCE);
         registry.registerEncoder(ProcessNameUtil.class, ProcessNameUtilEncoder.INSTANCE);
         registry.registerEncoder(PurgeRequest.class, PurgeHandler.INSTANCE);
-        registry.registerEncoder(FailureRecord.class, ThrowingEncoderA.INSTANCE);
+        registry.registerEncoder(FailureRecord.class, ThrowingEventEncoder.INSTANCE);
         registry.registerEncoder(ChainConfig.class, ChainSpec6B.INSTANCE);
         registry.registerEncoder(CacheKey.class, PairEncoder.INSTANCE);
         registry.registerEncoder(PoolHolder.class, ProtoSchemaEncoderH.INSTANCE);
@@ -776,7 +776,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
         registry.registerEncoder(InputFormat.class, InputFormatEncoder.INSTANCE);
         registry.registerEncoder(InputSize.class, InputSizeEncoder.INSTANCE);
         registry.registerEncoder(ChainOptions.class, ChainSpec4B.INSTANCE);
-        registry.registerEncoder(FailureDetails.class, ThrowingEncoderB.INSTANCE);
+        registry.registerEncoder(FailureDetails.class, ThrowingDetailEncoder.INSTANCE);
         registry.registerEncoder(UserInfo.class, UserEncoder.INSTANCE);
         registry.registerEncoder(ModelInfo.class, ModelInfoEncoder.INSTANCE);
         registry.registerEncoder(ReportInfo.class, ReportSchema.INSTANCE);
@@ -813,7 +813,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
         registry.registerEncoder(CompatUtils2.class, ProtoSchemaEncoderF.INSTANCE);
         registry.registerEncoder(Strategy.class, ChainSpec6A.INSTANCE);
         registry.registerEncoder(ReportWrapper.class, ReportWrapperEncoder.INSTANCE);
-        registry.registerEncoder(LogEvent.class, LogEventEncoder.INSTANCE);
+        registry.registerEncoder(LogEvent.class, LogEncoder2.INSTANCE);
         registry.registerEncoder(XmlDbUtils.class, XmlDbUtilsEncoder.INSTANCE);
         registry.registerEncoder(CodecHolder.class, CodecHolderEncoder.INSTANCE);
         registry.registerEncoder(DefaultBuffers.class, AppEncoder2.INSTANCE);
@@ -851,7 +851,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
         registry.registerEncoder(SchemaHeader.class, ProtoSchemaEncoderC.INSTANCE);
         registry.registerEncoder(FontProviderHelper.class, SessionEncoder3.INSTANCE);
         registry.registerEncoder(PipelineInfo.class, PipelineInfoEncoder.INSTANCE);
-        registry.registerEncoder(FailureSummary.class, ThrowingEncoderC.INSTANCE);
+        registry.registerEncoder(FailureSummary.class, ThrowingTransportCostEncoder.INSTANCE);
         registry.registerEncoder(PipelineStats.class, PipelineStatsEncoder.INSTANCE);
         registry.registerEncoder(FocusFinderHelper.class, SignatureEncoder.INSTANCE);
         registry.registerEncoder(DialogHolder3.class, DownloadHandler.INSTANCE);
@@ -879,7 +879,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
         registry.registerEncoder(MemoryInfo.class, MemoryInfoEncoder.INSTANCE);
         registry.registerEncoder(EnvironmentInfo.class, EnvironmentInfoEncoder.INSTANCE);
         registry.registerEncoder(IntentRequestHandler.class, ConfigEncoder.INSTANCE);
-        registry.registerEncoder(FutureResults.class, FutureResultsEncoder.INSTANCE);
+        registry.registerEncoder(FutureUtils.class, FutureResultsEncoder.INSTANCE);
         registry.registerEncoder(FeatureConstants.class, ChainSpec1A.INSTANCE);
         registry.registerEncoder(SchemaList.class, ProtoSchemaEncoderJ.INSTANCE);
         registry.registerEncoder(ChainItem.class, ChainSpec2B.INSTANCE);
@@ -902,8 +902,8 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
         registry.registerEncoder(ThroughputInfo.class, ThroughputInfoEncoder.INSTANCE);
         registry.registerEncoder(ReferenceInfo.class, ReferenceEncoder.INSTANCE);
         registry.registerEncoder(ContextProvider.class, EventSchema.INSTANCE);
-        registry.registerEncoder(MessageInfo.class, MessageEncoder.INSTANCE);
-        registry.registerEncoder(MetricSummary.class, MetricEncoder2.INSTANCE);
+        registry.registerEncoder(Message.class, MessageEncoder.INSTANCE);
+        registry.registerEncoder(MetricData.class, MetricEncoder2.INSTANCE);
         registry.registerEncoder(UsageInfo.class, UsageInfoEncoder.INSTANCE);
         registry.registerEncoder(StartupInfo.class, StartupInfoEncoder.INSTANCE);
         registry.registerEncoder(DeviceSummary.class, DeviceEncoder4.INSTANCE);
@@ -919,8 +919,8 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
     }
 
     @Override
-    public PendingResult requestItems(int first, int second, List items) {
+    public FutureResult requestItems(int first, int second, List items) {
         // The arguments are ignored. The result is always an already-completed empty list.
-        return FutureResults.immediate(Collections.emptyList());
+        return FutureUtils.immediate(Collections.emptyList());
     }
 }
