@@ -12,7 +12,7 @@ import android.os.Looper;
 import androidx.appcompat.widget.r_2;
 
 import app.cache.BoundedCache;
-import app.cache.ListMap;
+import collection.ListMap;
 import app.data.FontRequestCallback;
 import app.filter.DefaultFilter;
 import app.font.FontFamilyInfo;
