@@ -68,29 +68,29 @@ import intents.IntentTask;
 import api.internal.LifecycleFragment;
 import lifecycle.LifecycleTarget;
 
-import measurement.AppInfo;
-import measurement.ConditionalProperty;
+import app.measurement.AppMetadata;
+import app.measurement.ConditionalEvent;
 import measurement.EventDispatcher;
 import measurement.EventLogger;
-import measurement.EventParams;
+import app.measurement.EventParams;
 import app.measurement.EventParcel;
+import app.measurement.AppContext;
+import app.measurement.AppMeasurementService;
+import app.measurement.ErrorCode;
+import app.measurement.ErrorLogger;
+import app.measurement.Logger2;
+import app.measurement.MeasurementServiceClient;
+import app.measurement.PreferenceStore;
+import app.measurement.TaskScheduler;
 import app.measurement.FeatureFlags;
 import measurement.JobFinishedListener;
-import measurement.LogChannel;
-import measurement.LoggableValue;
-import measurement.Logger;
-import measurement.MeasurementContext;
 import app.measurement.MeasurementDatabase;
-import measurement.MeasurementService;
+import app.measurement.UploadService;
 import app.measurement.MeasurementUtils;
-import measurement.NameFormatter;
+import app.measurement.NameFormatter;
 import measurement.ParamWriter;
-import measurement.Preferences;
 import app.measurement.ServiceLink;
-import measurement.Scheduler;
-import measurement.ServiceBridge;
-import measurement.ServiceClient;
-import measurement.UserAttribute;
+import app.measurement.UserAttribute;
 
 import app.settings.LocaleManager;
 
@@ -216,15 +216,15 @@ public final class DispatchTask implements Runnable {
 				String packageName = connection.name;
 				w1_2 referrerService = (w1_2) first;
 				ServiceConnection serviceConnection = (ServiceConnection) second;
-				Scheduler scheduler = ((MeasurementContext) holder.owner).scheduler;
-				MeasurementContext.checkStarted(scheduler);
+				TaskScheduler scheduler = ((AppContext) holder.owner).scheduler;
+				AppContext.checkInitialized(scheduler);
 				scheduler.checkOnWorkerThread();
 				BaseBundle response;
 				// A missing service, a null reply and a thrown exception all leave response null.
 				// That skips campaign logging but still reaches the unbind at the end.
 				if (referrerService == null) {
-					Logger logger = ((MeasurementContext) holder.owner).logger;
-					MeasurementContext.checkStarted(logger);
+					Logger2 logger = ((AppContext) holder.owner).logger;
+					AppContext.checkInitialized(logger);
 					String message = StringTable.decode(8133);
 					logger.warning.log(message);
 					response = null;
@@ -239,21 +239,21 @@ public final class DispatchTask implements Runnable {
 						response = (Bundle) o_2.a(reply, Bundle.CREATOR);
 						reply.recycle();
 						if (response == null) {
-							Logger logger = ((MeasurementContext) holder.owner).logger;
-							MeasurementContext.checkStarted(logger);
+							Logger2 logger = ((AppContext) holder.owner).logger;
+							AppContext.checkInitialized(logger);
 							logger.error.log(StringTable.decode(8135));
 							response = null;
 						}
 					} catch (Exception e) {
-						Logger logger = ((MeasurementContext) holder.owner).logger;
-						MeasurementContext.checkStarted(logger);
+						Logger2 logger = ((AppContext) holder.owner).logger;
+						AppContext.checkInitialized(logger);
 						String message = e.getMessage();
 						logger.error.logValue(message, StringTable.decode(8136));
 						response = null;
 					}
 				}
-				Scheduler workerScheduler = ((MeasurementContext) holder.owner).scheduler;
-				MeasurementContext.checkStarted(workerScheduler);
+				TaskScheduler workerScheduler = ((AppContext) holder.owner).scheduler;
+				AppContext.checkInitialized(workerScheduler);
 				workerScheduler.checkOnWorkerThread();
 				logCampaign: {
 					if (response != null) {
@@ -261,19 +261,19 @@ public final class DispatchTask implements Runnable {
 						// key defaults to 0, stays 0 and ends processing with a warning.
 						long installBegin = response.getLong(StringTable.decode(8137), 0L) * 1000L;
 						if (installBegin == 0L) {
-							Logger logger = ((MeasurementContext) holder.owner).logger;
-							MeasurementContext.checkStarted(logger);
+							Logger2 logger = ((AppContext) holder.owner).logger;
+							AppContext.checkInitialized(logger);
 							String message = StringTable.decode(8138);
 							logger.warning.log(message);
 						} else {
 							String referrer = response.getString(StringTable.decode(8139));
 							if (referrer != null && !referrer.isEmpty()) {
-								Logger referrerLogger = ((MeasurementContext) holder.owner).logger;
-								MeasurementContext.checkStarted(referrerLogger);
+								Logger2 referrerLogger = ((AppContext) holder.owner).logger;
+								AppContext.checkInitialized(referrerLogger);
 								String referrerMessage = StringTable.decode(8140);
 								referrerLogger.debug.logValue(referrer, referrerMessage);
-								MeasurementUtils utils = ((MeasurementContext) holder.owner).utils;
-								MeasurementContext.checkNotNull(utils);
+								MeasurementUtils utils = ((AppContext) holder.owner).utils;
+								AppContext.checkNotNull(utils);
 								int length = referrer.length();
 								String prefix = StringTable.decode(8141);
 								// The referrer was checked non-empty above, so the URI is always
@@ -288,8 +288,8 @@ public final class DispatchTask implements Runnable {
 											&& !StringTable.decode(8145).equalsIgnoreCase(source)) {
 										long clickTimestamp = response.getLong(StringTable.decode(8146), 0L) * 1000L;
 										if (clickTimestamp == 0L) {
-											Logger clickLogger = ((MeasurementContext) holder.owner).logger;
-											MeasurementContext.checkStarted(clickLogger);
+											Logger2 clickLogger = ((AppContext) holder.owner).logger;
+											AppContext.checkInitialized(clickLogger);
 											String clickMessage = StringTable.decode(8147);
 											clickLogger.error.log(clickMessage);
 											// Leaves the labelled block without logging anything
@@ -299,13 +299,13 @@ public final class DispatchTask implements Runnable {
 										}
 										campaignParams.putLong(StringTable.decode(8148), clickTimestamp);
 									}
-									Preferences preferences = ((MeasurementContext) holder.owner).preferences;
-									MeasurementContext.checkNotNull(preferences);
+									PreferenceStore preferences = ((AppContext) holder.owner).preferences;
+									AppContext.checkNotNull(preferences);
 									// Equal to the stored timestamp means this referrer was
 									// already recorded, so it is not logged twice.
 									if (installBegin == preferences.installReferrerTimestamp.get()) {
-										Logger loggedLogger = ((MeasurementContext) holder.owner).logger;
-										MeasurementContext.checkStarted(loggedLogger);
+										Logger2 loggedLogger = ((AppContext) holder.owner).logger;
+										AppContext.checkInitialized(loggedLogger);
 										String loggedMessage = StringTable.decode(8149);
 										loggedLogger.debug.log(loggedMessage);
 									} else {
@@ -313,33 +313,33 @@ public final class DispatchTask implements Runnable {
 										// When the flag is on, only the primary process stores and
 										// logs. Other processes leave the stored timestamp
 										// unchanged, so a later run can still log it.
-										if (!((MeasurementContext) holder.owner).config.isEnabled(null, FeatureFlags.campaignCheck)
-												|| ((MeasurementContext) holder.owner).isPrimaryProcess()) {
-											Preferences storedPreferences = ((MeasurementContext) holder.owner).preferences;
-											MeasurementContext.checkNotNull(storedPreferences);
+										if (!((AppContext) holder.owner).config.isEnabled(null, FeatureFlags.campaignCheck)
+												|| ((AppContext) holder.owner).isPrimaryProcess()) {
+											PreferenceStore storedPreferences = ((AppContext) holder.owner).preferences;
+											AppContext.checkNotNull(storedPreferences);
 											// The timestamp is saved before the event is logged.
 											storedPreferences.installReferrerTimestamp.set(installBegin);
-											Logger campaignLogger = ((MeasurementContext) holder.owner).logger;
-											MeasurementContext.checkStarted(campaignLogger);
+											Logger2 campaignLogger = ((AppContext) holder.owner).logger;
+											AppContext.checkInitialized(campaignLogger);
 											String campaignMessage = StringTable.decode(8150);
-											LogChannel channel = campaignLogger.debug;
+											ErrorLogger channel = campaignLogger.debug;
 											String origin = StringTable.decode(8151);
 											channel.logValue(origin, campaignMessage);
 											campaignParams.putString(StringTable.decode(8152), origin);
-											EventLogger eventLogger = ((MeasurementContext) holder.owner).eventLogger;
-											MeasurementContext.checkInitialized(eventLogger);
+											EventLogger eventLogger = ((AppContext) holder.owner).eventLogger;
+											AppContext.checkInitialized(eventLogger);
 											eventLogger.logEvent(StringTable.decode(8153), StringTable.decode(8154), campaignParams);
 										}
 									}
 								} else {
-									Logger parseLogger = ((MeasurementContext) holder.owner).logger;
-									MeasurementContext.checkStarted(parseLogger);
+									Logger2 parseLogger = ((AppContext) holder.owner).logger;
+									AppContext.checkInitialized(parseLogger);
 									String parseMessage = StringTable.decode(8142);
 									parseLogger.error.log(parseMessage);
 								}
 							} else {
-								Logger logger = ((MeasurementContext) holder.owner).logger;
-								MeasurementContext.checkStarted(logger);
+								Logger2 logger = ((AppContext) holder.owner).logger;
+								AppContext.checkInitialized(logger);
 								String message = StringTable.decode(8155);
 								logger.error.log(message);
 							}
@@ -349,19 +349,19 @@ public final class DispatchTask implements Runnable {
 				// Reached on every path through this case, including failed calls and aborted
 				// parsing.
 				if (serviceConnection != null) {
-					ServiceBinder.getInstance().unbind(((MeasurementContext) holder.owner).context, serviceConnection);
+					ServiceBinder.getInstance().unbind(((AppContext) holder.owner).context, serviceConnection);
 				}
 				return;
 			}
 			case 6: {
-				ServiceBridge bridge = (ServiceBridge) first;
-				AppInfo appInfo = (AppInfo) second;
+				AppMeasurementService bridge = (AppMeasurementService) first;
+				AppMetadata appInfo = (AppMetadata) second;
 				Bundle parameters = (Bundle) target;
-				MeasurementDatabase database = bridge.engine.getDatabase();
+				MeasurementDatabase database = bridge.appMeasurement.getDatabase();
 				String appId = appInfo.appId;
 				database.checkOnWorkerThread();
 				database.ensureOpen();
-				MeasurementContext context = (MeasurementContext) database.context;
+				AppContext context = (AppContext) database.context;
 				Preconditions.checkNotEmpty(appId);
 				Preconditions.checkNotEmpty(StringTable.decode(8123));
 				TextUtils.isEmpty(StringTable.decode(8124));
@@ -374,27 +374,27 @@ public final class DispatchTask implements Runnable {
 					while (iterator.hasNext()) {
 						String name = iterator.next();
 						if (name == null) {
-							Logger logger = context.logger;
-							MeasurementContext.checkStarted(logger);
+							Logger2 logger = context.logger;
+							AppContext.checkInitialized(logger);
 							String message = StringTable.decode(8125);
 							logger.error.log(message);
 						} else {
 							MeasurementUtils utils = context.utils;
-							MeasurementContext.checkNotNull(utils);
+							AppContext.checkNotNull(utils);
 							Object value = utils.normalizeParamValue(copy.get(name), name);
 							if (value != null) {
 								MeasurementUtils typedUtils = context.utils;
-								MeasurementContext.checkNotNull(typedUtils);
+								AppContext.checkNotNull(typedUtils);
 								typedUtils.putTypedValue(copy, name, value);
 								// Accepted values are rewritten in place and skip the removal
 								// below. Null names and values rejected by normalizeParamValue are
 								// removed.
 								continue;
 							}
-							Logger logger = context.logger;
-							MeasurementContext.checkStarted(logger);
+							Logger2 logger = context.logger;
+							AppContext.checkInitialized(logger);
 							NameFormatter formatter = context.nameFormatter;
-							MeasurementContext.checkNotNull(formatter);
+							AppContext.checkNotNull(formatter);
 							String formattedName = formatter.formatParamName(name);
 							logger.warning.logValue(formattedName, StringTable.decode(8126));
 						}
@@ -420,7 +420,7 @@ public final class DispatchTask implements Runnable {
 					builder.i(param);
 				}
 				byte[] serializedParams = ((u0_2) builder.e()).b();
-				Logger logger = database.getLogger();
+				Logger2 logger = database.getLogger();
 				String formattedAppId = database.getFormatter().formatAppId(appId);
 				Integer paramSize = serializedParams.length;
 				logger.debug.logValues(StringTable.decode(8127), formattedAppId, paramSize);
@@ -432,39 +432,39 @@ public final class DispatchTask implements Runnable {
 					// clashes on a unique key is replaced. A return of -1 signals a failed insert
 					// without an exception.
 					if (database.getWritableDatabase().insertWithOnConflict(StringTable.decode(8130), null, values, 5) == -1L) {
-						LogChannel channel = database.getLogger().error;
+						ErrorLogger channel = database.getLogger().error;
 						String message = StringTable.decode(8131);
-						channel.logValue(Logger.loggable(appId), message);
+						channel.logValue(Logger2.forLogging(appId), message);
 					}
 				} catch (SQLiteException e) {
-					Logger errorLogger = database.getLogger();
-					LoggableValue loggableAppId = Logger.loggable(appId);
+					Logger2 errorLogger = database.getLogger();
+					ErrorCode loggableAppId = Logger2.forLogging(appId);
 					errorLogger.error.logValues(StringTable.decode(8132), loggableAppId, e);
 				}
 				return;
 			}
 			case 7: {
-				ServiceBridge bridge = (ServiceBridge) target;
-				bridge.engine.ensureStarted();
-				ConditionalProperty property = (ConditionalProperty) first;
-				Object value = property.attribute.getValue();
+				AppMeasurementService bridge = (AppMeasurementService) target;
+				bridge.appMeasurement.checkInitialized();
+				ConditionalEvent property = (ConditionalEvent) first;
+				Object value = property.property.getValue();
 				Object appInfo = second;
 				// A null attribute value clears the conditional property instead of storing it.
 				if (value == null) {
-					bridge.engine.clearConditional(property, (AppInfo) appInfo);
+					bridge.appMeasurement.processConditionalProperty(property, (AppMetadata) appInfo);
 				} else {
-					bridge.engine.storeConditional(property, (AppInfo) appInfo);
+					bridge.appMeasurement.storeConditionalProperty(property, (AppMetadata) appInfo);
 				}
 				return;
 			}
 			case 8: {
-				ServiceBridge bridge = (ServiceBridge) target;
-				bridge.engine.ensureStarted();
-				bridge.engine.logEventForPackage((EventParcel) first, (String) second);
+				AppMeasurementService bridge = (AppMeasurementService) target;
+				bridge.appMeasurement.checkInitialized();
+				bridge.appMeasurement.logEventForPackage((EventParcel) first, (String) second);
 				return;
 			}
 			case 9: {
-				ServiceBridge bridge = (ServiceBridge) target;
+				AppMeasurementService bridge = (AppMeasurementService) target;
 				EventParcel event = (EventParcel) first;
 				bridge.getClass();
 				boolean filtered = false;
@@ -479,27 +479,27 @@ public final class DispatchTask implements Runnable {
 					}
 				}
 				if (filtered) {
-					Logger logger = bridge.engine.getLogger();
+					Logger2 logger = bridge.appMeasurement.getLogger();
 					String description = event.toString();
 					logger.info.logValue(description, StringTable.decode(8121));
 					// Only the name changes. Params, origin and timestamp are carried over.
 					event = new EventParcel(StringTable.decode(8122), event.params, event.origin, event.timestamp);
 				}
-				bridge.engine.ensureStarted();
-				bridge.engine.logEvent(event, (AppInfo) second);
+				bridge.appMeasurement.checkInitialized();
+				bridge.appMeasurement.handleEvent(event, (AppMetadata) second);
 				return;
 			}
 			case 10: {
-				ServiceBridge bridge = (ServiceBridge) target;
-				bridge.engine.ensureStarted();
+				AppMeasurementService bridge = (AppMeasurementService) target;
+				bridge.appMeasurement.checkInitialized();
 				UserAttribute attribute = (UserAttribute) first;
 				Object value = attribute.getValue();
 				Object appInfo = second;
 				// A null value clears the attribute instead of storing it.
 				if (value == null) {
-					bridge.engine.clearUserAttribute(attribute, (AppInfo) appInfo);
+					bridge.appMeasurement.setUserAttribute(attribute, (AppMetadata) appInfo);
 				} else {
-					bridge.engine.storeUserAttribute(attribute, (AppInfo) appInfo);
+					bridge.appMeasurement.storeUserProperty(attribute, (AppMetadata) appInfo);
 				}
 				return;
 			}
@@ -509,18 +509,18 @@ public final class DispatchTask implements Runnable {
 				// IllegalMonitorStateException. The waiting thread must synchronize on the same
 				// reference.
 				synchronized (reference) {
-					ServiceClient client = (ServiceClient) target;
+					MeasurementServiceClient client = (MeasurementServiceClient) target;
 					try {
 						r7.b();
 						if (!client.getConfig().isEnabled(null, FeatureFlags.consentCheck)
 								|| client.getPreferences().getConsentSettings().isGranted()) {
-							MeasurementService service = client.service;
+							UploadService service = client.service;
 							if (service == null) {
 								client.getLogger().error.log(StringTable.decode(8115));
 							} else {
 								// On a RemoteException or a missing service the reference is left
 								// unchanged, yet the waiter is still woken.
-								reference.set(service.getInstanceId((AppInfo) second));
+								reference.set(service.getInstanceId((AppMetadata) second));
 								String instanceId = (String) reference.get();
 								if (instanceId != null) {
 									client.getIdentityStore().setInstanceId(instanceId);
@@ -548,7 +548,7 @@ public final class DispatchTask implements Runnable {
 			case 12: {
 				String failureMessage = StringTable.decode(8112);
 				Object resultReceiver = second;
-				ServiceClient client = (ServiceClient) target;
+				MeasurementServiceClient client = (MeasurementServiceClient) target;
 				String instanceId = null;
 				try {
 					r7.b();
@@ -560,11 +560,11 @@ public final class DispatchTask implements Runnable {
 						client.getIdentityStore().setInstanceId(null);
 						client.getPreferences().appInstanceId.put(null);
 					} else {
-						MeasurementService service = client.service;
+						UploadService service = client.service;
 						if (service == null) {
 							client.getLogger().error.log(failureMessage);
 						} else {
-							instanceId = service.getInstanceId((AppInfo) first);
+							instanceId = service.getInstanceId((AppMetadata) first);
 							if (instanceId != null) {
 								client.getIdentityStore().setInstanceId(instanceId);
 								client.getPreferences().appInstanceId.put(instanceId);
@@ -582,14 +582,14 @@ public final class DispatchTask implements Runnable {
 				return;
 			}
 			case 13: {
-				ServiceClient client = (ServiceClient) target;
-				MeasurementService service = client.service;
+				MeasurementServiceClient client = (MeasurementServiceClient) target;
+				UploadService service = client.service;
 				String failureMessage = StringTable.decode(8111);
 				if (service == null) {
 					client.getLogger().error.log(failureMessage);
 				} else {
 					try {
-						service.sendParameters((Bundle) first, (AppInfo) second);
+						service.sendParameters((Bundle) first, (AppMetadata) second);
 					} catch (RemoteException e) {
 						// Remote failures are logged and not rethrown, so the parameters are
 						// dropped.
@@ -600,7 +600,7 @@ public final class DispatchTask implements Runnable {
 			}
 			case 14: {
 				a2_2 jobService = (a2_2) first;
-				Logger logger = (Logger) second;
+				Logger2 logger = (Logger2) second;
 				JobParameters jobParameters = (JobParameters) target;
 				jobService.getClass();
 				logger.debug.log(StringTable.decode(8110));
@@ -610,7 +610,7 @@ public final class DispatchTask implements Runnable {
 			case 15: {
 				ExternalHandle handle = (ExternalHandle) target;
 				MeasurementUtils utils = ((EventDispatcher) handle.target).context.utils;
-				MeasurementContext.checkNotNull(utils);
+				AppContext.checkNotNull(utils);
 				String origin = (String) first;
 				String eventName = StringTable.decode(8108);
 				Bundle params = (Bundle) second;
