@@ -1,8 +1,19 @@
 package app.util;
 
+import android.content.Context;
+import android.os.Build;
+
 public final class Validator {
     /** Null-safe equality: two nulls are equal. */
     public static boolean equal(Object a, Object b) {
         return a == b || (a != null && a.equals(b));
+    }
+
+    /**
+     * Whether the app runs as an instant app (asked of the package manager from Android 8.0; on
+     * older versions it counts as not restricted).
+     */
+    public static boolean isRestricted(Context context) {
+        return Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp();
     }
 }

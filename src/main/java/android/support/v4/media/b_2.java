@@ -69,4 +69,13 @@ public final class b_2 {
         sb.append(b);
         return sb;
     }
+
+    public static StringBuilder n(String a, String b, String c) {
+        StringBuilder sb = new StringBuilder(
+                String.valueOf(a).length() + String.valueOf(b).length() + String.valueOf(c).length());
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+        return sb;
+    }
 }
