@@ -129,7 +129,7 @@ import transport.TransportContext;
 
 import connect.Connection;
 
-import apierror.StatusException;
+import apis.ApiException;
 
 // Callback and listener implementations; the behaviour is selected by the kind given at construction.
 public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvider, Supplier, ApiCallback, Continuation,
@@ -811,7 +811,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
             task = TaskUtil.forResult((Connection) connHolder.get());
         } else {
             // With no connection, the task carries a failure instead of a null result.
-            StatusException apiErr = new StatusException(Status.g);
+            ApiException apiErr = new ApiException(Status.g);
             Task failedTask = new Task();
             failedTask.setException(apiErr);
             task = failedTask;

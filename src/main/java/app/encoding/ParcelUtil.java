@@ -2,6 +2,7 @@ package app.encoding;
 
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.b_2;
@@ -367,5 +368,12 @@ public abstract class ParcelUtil {
                 throw new NullPointerException(b_2.j(StringTable.get(11833), idx));
             }
         }
+    }
+
+    /**
+     * Writes value's binder, or a null binder for a null value.
+     */
+    public static void writeInterface(Parcel parcel, IInterface value) {
+        parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 }
