@@ -1,6 +1,8 @@
 package persistence;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import eventstore.StoreFunction;
 
@@ -17,7 +19,14 @@ public final class EventStore {
      */
     public static final EncodingName ENCODING = null;
 
-    private EventStore() {
+    public final SQLiteOpenHelper schema;
+
+    public EventStore(SQLiteOpenHelper schema) {
+        this.schema = schema;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return schema.getWritableDatabase();
     }
 
     /**
