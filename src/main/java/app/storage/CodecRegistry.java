@@ -126,7 +126,7 @@ import app.data.SchemaList;
 import app.data.SchemaRecord;
 import app.data.ErrorCount;
 import app.data.DefaultValues;
-import app.data.NameTables;
+import app.data.TextTables;
 import app.data.SignalEncoderB;
 import app.data.PairEncoder;
 import app.data.RecordEncoder2;
@@ -823,7 +823,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
         registry.registerEncoder(EditorInfoExtras.class, UploadHandler.INSTANCE);
         registry.registerEncoder(SyncHelper.class, RestoreHandler.INSTANCE);
         registry.registerEncoder(LookupTables.class, LookupTablesEncoder.INSTANCE);
-        registry.registerEncoder(NameTables.class, NameTablesEncoder.INSTANCE);
+        registry.registerEncoder(TextTables.class, NameTablesEncoder.INSTANCE);
         registry.registerEncoder(ErrorCount.class, ErrorCountEncoder.INSTANCE);
         registry.registerEncoder(BatchInfo.class, BatchInfoEncoder.INSTANCE);
         registry.registerEncoder(ChainEntry.class, ChainSpec2A.INSTANCE);
