@@ -6,5 +6,5 @@ import app.payload.Payload;
 
 /** A part of a detection result whose fields are not in the tree: it parcels as an empty object. */
 public final class AttachmentInfo extends Payload {
-    public static final Parcelable.Creator<AttachmentInfo> CREATOR = new ParcelCreator(16);
+    public static final Parcelable.Creator<AttachmentInfo> CREATOR = new ParcelCreator(17);
 }

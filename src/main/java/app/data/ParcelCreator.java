@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.encoding.ParcelUtil;
+import app.measurement.EventParams;
+import app.measurement.EventParcel;
 
 /**
  * The CREATOR of the safe-parcel classes; index picks the class (the number each CREATOR passes).
@@ -125,6 +127,9 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 28:
                 f = readFields(parcel, " ib");
                 return new StatusFlag((Integer) f[1], (Boolean) f[2]);
+            case 16:
+                f = readFields(parcel, "  spsl", EventParams.CREATOR);
+                return new EventParcel((String) f[2], (EventParams) f[3], (String) f[4], (Long) f[5]);
             case 2:
                 readFields(parcel, "");
                 return new EntryInfo();
@@ -204,6 +209,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new DetectionResult[size];
             case 28:
                 return new StatusFlag[size];
+            case 16:
+                return new EventParcel[size];
             default:
                 return new AttachmentInfo[size];
         }

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import app.core.ParcelWriter;
 import app.data.ParcelCreator;
-import app.parcel.Payload;
+import app.payload.Payload;
 import app.proxy.StringTable;
-import app.text.Formatter;
 import checks.Preconditions;
+import text.Formatter;
 
 /**
  * Event name, params, origin and timestamp, written to a parcel as fields 2 to 5.
@@ -51,7 +51,7 @@ public final class EventParcel extends Payload {
       sb.append(origin);
       sb.append(StringTable.get(1911));
       sb.append(name);
-      return Formatter.format(sb, StringTable.get(1912), params);
+      return Formatter.appendAndBuild(sb, StringTable.get(1912), params);
    }
 
    @Override

@@ -63,6 +63,17 @@ public class ParcelRoundTripTest {
                 new app.measurement.EventParams(bundle), app.measurement.EventParams.CREATOR);
         assertEquals(6L, params.bundle.getLong("n"));
         assertEquals("n", params.iterator().next());
+        app.measurement.EventParcel event = (app.measurement.EventParcel) roundTrip(
+                new app.measurement.EventParcel("open", params, "app", 42L), app.measurement.EventParcel.CREATOR);
+        assertEquals("open", event.name);
+        assertEquals("app", event.origin);
+        assertEquals(42L, event.timestamp);
+        assertEquals(6L, event.params.bundle.getLong("n"));
+        // Nested by class name, as the conditional event parcels its events.
+        app.measurement.ConditionalEvent conditional = (app.measurement.ConditionalEvent) roundTrip(new app.measurement.ConditionalEvent(
+                "id", "app", null, 1L, true, "t", null, 2L, event, 3L, null), app.measurement.ConditionalEvent.CREATOR);
+        assertEquals(42L, conditional.triggeredEvent.timestamp);
+        assertNull(conditional.expiredEvent);
     }
 
     @Test
