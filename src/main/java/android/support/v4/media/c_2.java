@@ -147,16 +147,16 @@ public final class c_2 {
                 cancellationSignal.setOnCancelListener(new CancelListener(this));
                 Cipher cipher = b(mode);
                 if (cipher == null) {
-                    callback.onResult(5);
+                    callback.onHelp(5);
                     return;
                 }
                 MultiTypeHolder crypto = new MultiTypeHolder(cipher);
                 activity.runOnUiThread(new DispatchTask(this, promptInfo, crypto, 21));
             } else {
-                callback.onResult(20);
+                callback.onHelp(20);
             }
         } catch (KeyPermanentlyInvalidatedException e) {
-            callback.onResult(5);
+            callback.onHelp(5);
         } catch (IllegalArgumentException |
                 NoSuchAlgorithmException |
                 UnrecoverableKeyException |
@@ -164,7 +164,7 @@ public final class c_2 {
                 InvalidAlgorithmParameterException |
                 NoSuchPaddingException |
                 KeyStoreException e) {
-            callback.onResult(3);
+            callback.onHelp(3);
         }
     }
 
@@ -297,7 +297,7 @@ public final class c_2 {
 
         // The prompt is hosted by the fragment d when one was given, otherwise by e. Callbacks run
         // on the main executor.
-        Executor executor2 = ExecutorCompat.mainExecutor((Context) context);
+        Executor executor2 = ExecutorCompat.forContext((Context) context);
         this.g = new BiometricHandler();
         o_2.b(((Context) this.c).getApplicationContext());
         if (this.d != null) {

@@ -1,0 +1,34 @@
+package biometric;
+
+import android.os.CancellationSignal;
+import android.support.v4.media.c_2;
+
+import androidx.biometric.t_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.i0_2;
+import androidx.fragment.app.q_2;
+
+import app.proxy.StringTable;
+
+/**
+ * Cancels the biometric prompt of owner: the prompt's fragment (under the tag the prompt was
+ * added with) leaves its fragment manager.
+ */
+public final class CancelListener implements CancellationSignal.OnCancelListener {
+    public final c_2 owner;
+
+    public CancelListener(c_2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel() {
+        i0_2 fragmentManager = (i0_2) ((t_2) owner.f).a;
+        q_2 fragment = fragmentManager.A(StringTable.get(8087));
+        if (fragment != null) {
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.i(fragment);
+            transaction.d(true);
+        }
+    }
+}
