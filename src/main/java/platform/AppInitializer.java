@@ -5,6 +5,9 @@ import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import prefs.FeatureFlag;
 
 /**
  * One named app instance of the bundled Firebase-style services: its context, its options, and the
@@ -16,6 +19,8 @@ public final class AppInitializer {
     public final String name;
     public final AppOptions options;
     public final AtomicBoolean deleted = new AtomicBoolean();
+    /** Data collection is on unless an app turns it off. */
+    public final AtomicReference featureFlag = new AtomicReference(new FeatureFlag(true));
 
     public AppInitializer(Context context, String name, AppOptions options) {
         this.context = context;

@@ -1,0 +1,7 @@
+package remote;
+
+/**
+ * What events of an app instance are subscribed at (Sender).
+ */
+public interface Client {
+}
