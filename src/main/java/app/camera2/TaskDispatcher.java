@@ -5,10 +5,11 @@ import android.util.Log;
 import app.config.Encoding;
 import app.config.Listener;
 import app.config.Message;
-import app.config.TaskExecutors;
 import app.core.MultiHandler;
 import app.core.ThreadGuard;
 import app.proxy.StringTable;
+
+import core.TaskExecutors;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class TaskDispatcher implements Listener {
 	}
 	@Override
 	public final void onResult(Encoding result) {
-		TaskExecutors.executor().execute(new EventParams(this, 0));
+		TaskExecutors.mainThread().execute(new EventParams(this, 0));
 	}
 	public final void logStatus() {
 		ThreadGuard.checkMainThread();
@@ -67,7 +68,7 @@ public final class TaskDispatcher implements Listener {
 			// When the dispatcher is not paused, current must be set. A null current throws here.
 			state.getClass();
 			ThreadGuard.checkMainThread();
-			if (state.counter.count() == 0) {
+			if (state.counter.getAvailableCount() == 0) {
 				Log.d(tag, StringTable.get(10771));
 			} else {
 				android.support.v4.media.b_2.z(this.queue.poll());

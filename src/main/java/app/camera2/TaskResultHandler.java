@@ -2,7 +2,7 @@ package app.camera2;
 
 import app.camera.CameraCapabilities;
 
-import core.CoreUtils;
+import app.core.ThreadGuard;
 
 import callback.ResultCallback;
 
@@ -30,10 +30,10 @@ public final class TaskResultHandler implements ResultCallback {
             }
             case 1: {
                 CameraCapabilities cameraCapabilities = (CameraCapabilities) this.target;
-                // Kind 1 ignores the incoming result and resets CoreUtils before passing on the
-                // pending request.
-                CoreUtils.reset();
-                android.support.v4.media.b_2.z(cameraCapabilities.pendingRequest);
+                // Kind 1 ignores the incoming result and checks for the main thread before passing
+                // on the current request.
+                ThreadGuard.checkMainThread();
+                android.support.v4.media.b_2.z(cameraCapabilities.cameraInfo);
                 return;
             }
             default:

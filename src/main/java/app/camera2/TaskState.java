@@ -1,0 +1,15 @@
+package app.camera2;
+
+import app.camera.CameraCapabilities;
+
+/**
+ * The image pipeline a TaskDispatcher issues requests to; counter tells how many more images it
+ * can take (getAvailableCount).
+ */
+public final class TaskState {
+    public final CameraCapabilities counter;
+
+    public TaskState(CameraCapabilities counter) {
+        this.counter = counter;
+    }
+}

@@ -1,0 +1,8 @@
+package app.config;
+
+/**
+ * Told when a captured image (result) is done with.
+ */
+public interface Listener {
+    void onResult(Encoding result);
+}
