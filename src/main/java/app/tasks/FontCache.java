@@ -2,7 +2,9 @@ package app.tasks;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -14,6 +16,9 @@ import androidx.appcompat.widget.r_2;
 import app.cache.BoundedCache;
 import collection.ListMap;
 
+import java.nio.ByteBuffer;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -22,8 +27,10 @@ import java.util.concurrent.TimeUnit;
  * Downloadable fonts: typefaces already fetched (keyed by request id and style index), the
  * replies waiting for a load in progress (under lock) and the one worker thread loads run on.
  * A load asks the request's font provider (a content provider of another app, as
- * FontsContract describes it) for the query's fonts and opens the first one it returns.
- * Failure codes: -1 no such provider, 1 no font found, -3 the font could not be loaded.
+ * FontsContract describes it, signed with one of the request's certificate sets) for the query's
+ * fonts and opens the first one it returns.
+ * Failure codes: -1 no such provider, -2 not signed as requested, 1 no font found, -3 the font
+ * could not be loaded.
  */
 public final class FontCache {
     public static final BoundedCache cache = new BoundedCache(16);
@@ -31,6 +38,29 @@ public final class FontCache {
     public static final ListMap pendingRequests = new ListMap();
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 10000,
             TimeUnit.MILLISECONDS, new LinkedBlockingDeque());
+
+    /** Whether the provider's package is signed by one of the request's certificate sets. */
+    private static boolean signedAsRequested(Context context, ProviderInfo provider, List certificateSets) {
+        HashSet signatures = new HashSet();
+        try {
+            for (Signature signature : context.getPackageManager().getPackageInfo(provider.packageName,
+                    PackageManager.GET_SIGNATURES).signatures) {
+                signatures.add(ByteBuffer.wrap(signature.toByteArray()));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (Object set : certificateSets) {
+            HashSet wanted = new HashSet();
+            for (Object certificate : (List) set) {
+                wanted.add(ByteBuffer.wrap((byte[]) certificate));
+            }
+            if (wanted.equals(signatures)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     public static FontResult loadTypeface(String key, Context context, r_2 query, int index) {
         Typeface cached = (Typeface) cache.get(key);
@@ -41,6 +71,9 @@ public final class FontCache {
         ProviderInfo provider = context.getPackageManager().resolveContentProvider(authority, 0);
         if (provider == null || !provider.packageName.equals(query.I)) {
             return new FontResult(null, -1);
+        }
+        if (!signedAsRequested(context, provider, (List) query.K)) {
+            return new FontResult(null, -2);
         }
         Uri uri = new Uri.Builder().scheme("content").authority(authority).build();
         Uri fileBaseUri = uri.buildUpon().appendPath("file").build();
