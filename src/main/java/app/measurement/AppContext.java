@@ -1,6 +1,7 @@
 package app.measurement;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import app.storage.Clock;
 import app.support.BindingHandler;
@@ -148,6 +149,8 @@ public final class AppContext implements AppContextHolder {
     public MeasurementServiceClient getMeasurementClient() { return getMeasurementServiceClient(); }
 
     /** Measurement runs unless it was turned off (measurementEnabled false). */
+    /** The engine runs for other apps (the measurement service), not for a configured app id. */
+    public boolean isServiceProcess() { return TextUtils.isEmpty(configuredAppId); }
     public boolean isEnabled() { return !Boolean.FALSE.equals(measurementEnabled); }
     public boolean isActive() { return isEnabled(); }
     public boolean isReady() { return isEnabled(); }

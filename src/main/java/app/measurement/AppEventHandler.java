@@ -42,8 +42,8 @@ import app.events.EventNameSource;
 import app.proxy.StringTable;
 import app.storage.Clock;
 import app.storage.MetricsHelper;
-import app.tasks.TaskExecutor;
-import app.wrappers.PackageInspector;
+import handlers.ExternalHandle;
+import packages.PackageInspector;
 import callbacks.DefaultFilter;
 import checks.Preconditions;
 import collection.IntKeyMap;
@@ -81,7 +81,6 @@ import com.google.android.gms.internal.measurement.x_2;
 import com.google.android.gms.internal.measurement.y6;
 import com.google.android.gms.internal.measurement.z0_2;
 import com.google.android.gms.internal.measurement.z4;
-import config.AppConfig;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -234,7 +233,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
      * The limiter is built with 20 and this handler as its callback, and it is handed to
      * reportError when a blocked event has to be reported.
      */
-    public final TaskExecutor eventLimiter = new TaskExecutor(20, this);
+    public final ExternalHandle eventLimiter = new ExternalHandle(20, this);
 
     public long lastRunTime;
 
@@ -863,9 +862,9 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         Long.valueOf(nextHour));
                     storeUserProperty(attribute2, metadata);
                     checkThread();
-                    // The first-open is recorded for this appId before the bundle is built and
-                    // handed to handleEvent.
-                    app.installTracker.recordFirstOpen(appId);
+                    // The install referrer service is asked for this appId before the bundle is
+                    // built and handed to handleEvent.
+                    app.bindingHandler.connectService(appId);
                     checkThread();
                     checkInitialized();
                     Bundle firstBundle = new Bundle();
@@ -890,7 +889,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     db2.checkReady();
                     // The stored count is read on the worker thread; it feeds both the
                     // updated-install decision and the parameter set near the end of this branch.
-                    long previousCount = db2.getPreviousCount(appId);
+                    long previousCount = db2.incrementUploadCount(appId);
                     // Without a package manager all package-based flags keep their 0 defaults, and
                     // only the error is logged.
                     if (context.getPackageManager() == null) {
@@ -899,7 +898,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     } else {
                         PackageInfo packageInfo;
                         try {
-                            packageInfo = PackageInspector.from(context).getPackageInfo(0, appId);
+                            packageInfo = PackageInspector.forContext(context).getPackageInfo(0, appId);
                         } catch (PackageManager.NameNotFoundException exception) {
                             AppContext.checkComponent(logger);
                             logger.error.log(StringTable.get(14801), Logger2.wrapAppId(appId), exception);
@@ -931,7 +930,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                         }
                         ApplicationInfo applicationInfo;
                         try {
-                            applicationInfo = PackageInspector.from(context).getApplicationInfo(0, appId);
+                            applicationInfo = PackageInspector.forContext(context).getApplicationInfo(0, appId);
                         } catch (PackageManager.NameNotFoundException exception) {
                             AppContext.checkComponent(logger);
                             logger.error.log(StringTable.get(14804), Logger2.wrapAppId(appId), exception);
@@ -2430,7 +2429,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 // The batch is serialized once; this byte array is both logged by
                                 // length and sent.
                                 byte[] payload = ((z0_2) builder.e()).b();
-                                String uploadUrl = (String) FeatureFlags.uploadUrl.get(null);
+                                String uploadUrl = app.settings.getString(firstString, FeatureFlags.uploadUrl);
                                 try {
                                     // A malformed URL is caught before pendingList is touched,
                                     // so nothing is recorded or sent in that case.
@@ -2780,8 +2779,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
     }
 
     @Override
-    public final AppConfig getAppConfig() {
-        return this.app.appConfig;
+    public final AppSettings getAppConfig() {
+        return this.app.config;
     }
 
     /**
@@ -3192,9 +3191,8 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         }
         final FlagKey schemeFlag = FeatureFlags.configUrlScheme;
         IntKeyMap map = null;
-        // Scheme and authority come from feature flag values read with a null app id, so they are
-        // the same for every app.
-        final Uri.Builder b1 = b.scheme((String) schemeFlag.get(null)).encodedAuthority((String) FeatureFlags.configUrlAuthority.get(null));
+        // Scheme and authority come from feature flag values, with this app's own values winning.
+        final Uri.Builder b1 = b.scheme(settings.getString(appId, schemeFlag)).encodedAuthority(settings.getString(appId, FeatureFlags.configUrlAuthority));
         final String value = String.valueOf(trim);
         final int length = value.length();
         final String prefix = StringTable.get(14915);
@@ -3261,7 +3259,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
         final EventBundleHelper validator = w3.bundleHelper;
         AppContext.requireCreated(validator);
         final int nameError = validator.getUserPropertyNameError(userAttribute.name);
-        final TaskExecutor eventLimiter = this.eventLimiter;
+        final ExternalHandle eventLimiter = this.eventLimiter;
         final String b = userAttribute.name;
         if (nameError != 0) {
             w3.bundleHelper.ensureReady();
@@ -3982,7 +3980,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             || enabledSettingValue.equals(getStorage()
                             .getSetting(((b1_2) envelope.bundle).A1(), StringTable.get2(15003)));
                     if (!settingEnabled && !overLimitParam.equals(event.l())) {
-                        appContext.getEventHelper().reportError(eventLimiter, ((b1_2) envelope.bundle).A1(), 11,
+                        appContext.getEventHelper().reportEventInternal(eventLimiter, ((b1_2) envelope.bundle).A1(), 11,
                                 StringTable.get2(15004), event.l(), 0);
                     }
                     continue;
@@ -4436,14 +4434,14 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                             environment.cachedFlag = Boolean.FALSE;
                         }
                     }
-                    // The account property is built with accountPropertyName, the environment's
-                    // value and 1. It replaces the first existing property with the same name or,
+                    // The account property is built with accountPropertyName, the time of the
+                    // environment's account lookup and 1. It replaces the first existing property with the same name or,
                     // if there is none, is appended, so the bundle never holds two copies.
                     if (hasAccounts) {
                         encoder.logger().infoChannel().log(StringTable.get2(15039));
                         i1_2 propertyBuilder = j1_2.F();
                         propertyBuilder.f(accountPropertyName);
-                        propertyBuilder.g(((AppContext) owner).getDeviceInfo().accountPropertyValue());
+                        propertyBuilder.g(((AppContext) owner).getDeviceInfo().getFirstOpenTime());
                         propertyBuilder.h(1L);
                         j1_2 property = (j1_2) propertyBuilder.e();
                         boolean replaced = false;
@@ -4937,7 +4935,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                     evaluator.failedAudiences.add(audienceId);
                                     break;
                                 }
-                                evaluator.stateFor(audienceId).add(runner);
+                                evaluator.stateFor(audienceId).updateFromEvent(runner);
                             }
                             if (!passed) {
                                 evaluator.failedAudiences.add(audienceId);
@@ -5007,7 +5005,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                                 passed = runner.evaluateProperty(evaluator.minTimestamp, evaluator.maxTimestamp,
                                         bundleProperty, evaluator.isFilterSeen(audienceId, filter.q()));
                                 if (passed) {
-                                    evaluator.stateFor(audienceId).add(runner);
+                                    evaluator.stateFor(audienceId).updateFromEvent(runner);
                                     continue;
                                 }
                                 evaluator.failedAudiences.add(audienceId);
@@ -5072,7 +5070,7 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             // The audience results are attached to the bundle after every audience has been saved.
             b1_2.x0((b1_2) bundleBuilder.b, audienceResults);
 
-            if (appContext.flags().isSamplingEnabled(((b1_2) envelope.bundle).A1())) {
+            if (appContext.flags().isEnabled(((b1_2) envelope.bundle).A1(), FeatureFlags.EVENT_SAMPLING)) {
                 HashMap<String, EventRecord2> statsByName = new HashMap<>();
                 ArrayList keptEvents = new ArrayList<>();
                 Random random = appContext.getEventHelper().getSecureRandom();
@@ -5726,12 +5724,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
             if (versionCode != -2147483648L) {
                 // The stored long is compared with the installed int versionCode, so stored codes
                 // outside the int range never match.
-                int installedVersionCode = PackageInspector.of(app.context).getPackageInfo(0, appRecord.getAppId()).versionCode;
+                int installedVersionCode = PackageInspector.forContext(app.context).getPackageInfo(0, appRecord.getAppId()).versionCode;
                 if (appRecord.getVersionCode() == installedVersionCode) {
                     return Boolean.TRUE;
                 }
             } else {
-                String installedVersionName = PackageInspector.of(app.context).getPackageInfo(0, appRecord.getAppId()).versionName;
+                String installedVersionName = PackageInspector.forContext(app.context).getPackageInfo(0, appRecord.getAppId()).versionName;
                 // A stored version name of null yields FALSE rather than an exception.
                 if (appRecord.getVersionName() != null && appRecord.getVersionName().equals(installedVersionName)) {
                     return Boolean.TRUE;

@@ -24,7 +24,7 @@ import app.support.BindingHandler;
 import app.remote.MeasurementInterface;
 import app.filter.DefaultFilter;
 import app.storage.Clock;
-import app.measurement.handler.TaskExecutor;
+import handlers.ExternalHandle;
 import app.util.TextChecks;
 import checks.Preconditions;
 
@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class AppMeasurementImpl extends GuardedComponent {
   public final MultiHandler eventTimer;
-  public final TaskExecutor eventHandler = new TaskExecutor(19, this);
+  public final ExternalHandle eventHandler = new ExternalHandle(19, this);
   public DefaultFilter measurementProxy;
   public boolean inDynamiteLoad;
   public final AtomicLong eventIdCounter = new AtomicLong(0L);
@@ -218,7 +218,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       getEventHelper().copyMissingParams(params, getPreferenceStore().defaultParams.getBundle());
     }
 
-    TaskExecutor eventHandler = this.eventHandler;
+    ExternalHandle eventHandler = this.eventHandler;
     // This early check runs only when cross-origin logging is allowed and the name is not the one
     // exempt name. Reserved names give 13; empty names or names over 40 characters give 2.
     if (allowCrossOrigin && !StringTable.lookup(19259).equals(name)) {
@@ -942,7 +942,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       }
     }
 
-    TaskExecutor eventHandler = this.eventHandler;
+    ExternalHandle eventHandler = this.eventHandler;
     AppContext context = (AppContext) appContext;
     if (result != 0) {
       getEventHelper();

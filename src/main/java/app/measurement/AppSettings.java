@@ -86,6 +86,7 @@ public final class AppSettings extends GuardedComponent {
     /** The per-app value stored for appId under key, or null. */
     public String getString(String appId, String key) { return valueSource.getString(appId, key); }
     public String getConfigValue(String appId, String key) { return getString(appId, key); }
+    public String getString(String appId, FlagKey flag) { return (String) flag.get(perAppValue(appId, flag)); }
     public boolean isFlagEnabled(String appId, FlagKey flag) { return isEnabled(appId, flag); }
     public boolean isFeatureEnabled(String appId, FlagKey flag) { return isEnabled(appId, flag); }
     public boolean isFlagSet(String appId, FlagKey flag) { return isEnabled(appId, flag); }

@@ -883,7 +883,7 @@ public final class EventBundleHelper extends GuardedComponent {
         try {
             CertificateFactory x509CertificateFactory;
             X509Certificate x509Certificate;
-            PackageInfo packageInfo = PackageInspector.of(context).getPackageInfo(64, packageName);
+            PackageInfo packageInfo = PackageInspector.forContext(context).getPackageInfo(64, packageName);
             if (packageInfo != null && packageInfo.signatures != null && packageInfo.signatures.length > 0) {
                 x509CertificateFactory = CertificateFactory.getInstance(StringTable.get(17989));
                 x509Certificate = (X509Certificate) x509CertificateFactory.generateCertificate(new ByteArrayInputStream(packageInfo.signatures[0].toByteArray()));
@@ -899,7 +899,7 @@ public final class EventBundleHelper extends GuardedComponent {
 
     public final boolean checkCallingPermission(String permission) {
         checkWorkerThread();
-        if (PackageInspector.of(context()).context.checkCallingOrSelfPermission(permission) == 0) {
+        if (PackageInspector.forContext(context()).context.checkCallingOrSelfPermission(permission) == 0) {
             return true;
         } else {
             logger().permissionLog.logValue(permission, StringTable.get(17992));

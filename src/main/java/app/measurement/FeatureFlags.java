@@ -143,6 +143,7 @@ public abstract class FeatureFlags {
     public static final FlagKey EVENT_LINK_CHECK;
     public static final FlagKey EVENT_MERGING;
     public static final FlagKey EVENT_RENAME;
+    public static final FlagKey EVENT_SAMPLING;
     public static final FlagKey EVENT_USER_PROPERTY;
     public static final FlagKey EXTENDED_MERGING;
     public static final FlagKey EXTENDED_NAME_CHECK;
@@ -382,6 +383,7 @@ public abstract class FeatureFlags {
         EVENT_LINK_CHECK = register("EVENT_LINK_CHECK", false, false, null);
         EVENT_MERGING = register("EVENT_MERGING", false, false, null);
         EVENT_RENAME = register("EVENT_RENAME", false, false, null);
+        EVENT_SAMPLING = register("EVENT_SAMPLING", false, false, null);
         EVENT_USER_PROPERTY = register("EVENT_USER_PROPERTY", false, false, null);
         EXTENDED_MERGING = register("EXTENDED_MERGING", false, false, null);
         EXTENDED_NAME_CHECK = register("EXTENDED_NAME_CHECK", false, false, null);

@@ -140,7 +140,7 @@ public final class FilterState {
         if(timestampLists == null) {
             timestampListProtos = Collections.emptyList();
         } else {
-            timestampListProtos = new ArrayList<>(timestampLists.c);
+            timestampListProtos = new ArrayList<>(timestampLists.size());
             Set<Integer> keys2 = timestampLists.keySet();
             for(int index2 : keys2) {
                 com.google.android.gms.internal.measurement.t4_2 timestamp2 = com.google.android.gms.internal.measurement.h1_2.v();
@@ -186,7 +186,7 @@ public final class FilterState {
      * merges one event into the state of its filter id, read through x_2 for type 0 and through
      * d_2 for any other type. A null flag or timestamp leaves that part of the state as it was
      */
-    public void updateFromEvent(EventFilterData event) {
+    public void updateFromEvent(FilterRunner event) {
         int filterId;
         boolean clearList;
         switch (event.type) {

@@ -30,7 +30,7 @@ import app.proxy.StringTable;
 import app.tasks.DispatchTask;
 import app.storage.Clock;
 import timing.ElapsedTimer;
-import wrappers.PackageInspector;
+import packages.PackageInspector;
 
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
@@ -533,7 +533,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                     if (packageManager == null || helper.isSignedByPackage(context, packageName)) {
                         hash = 0L;
                     } else {
-                        Signature[] signatures = PackageInspector.of(context).getPackageInfo(64, helper.getContext().getPackageName()).signatures;
+                        Signature[] signatures = PackageInspector.forContext(context).getPackageInfo(64, helper.getContext().getPackageName()).signatures;
                         if (signatures == null || signatures.length <= 0) {
                             helper.getLogger().warning.log(StringTable.get(16303));
 

@@ -1,0 +1,62 @@
+package app.measurement;
+
+import com.google.android.gms.internal.measurement.d0_2;
+import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.u0_2;
+import com.google.android.gms.internal.measurement.x_2;
+
+/**
+ * One audience filter run on one event (type 0, an x_2 event filter) or one user property (type
+ * 1, a d0_2 property filter) of a bundle in AppEventHandler.processBatch. What it finds is merged
+ * into the audience's FilterState: the filter matched once (stateFlag), its current result
+ * (valueFlag), and the matching time (minTimestamp, timestamp).
+ */
+public final class FilterRunner {
+    public final AppContext2 evaluator;
+    public final String appId;
+    public final int audienceId;
+    public final Object filter;
+    public final int type;
+    public Boolean stateFlag;
+    public Boolean valueFlag;
+    public Long minTimestamp;
+    public Long timestamp;
+
+    public FilterRunner(AppContext2 evaluator, String appId, int audienceId, Object filter, int type) {
+        this.evaluator = evaluator;
+        this.appId = appId;
+        this.audienceId = audienceId;
+        this.filter = filter;
+        this.type = type;
+    }
+
+    /**
+     * Runs the event filter on event. A session-scoped filter only counts events inside the
+     * bundle's time bounds. Returns false when the filter has no id (the audience then fails).
+     */
+    public boolean evaluateEvent(Long minTime, Long maxTime, u0_2 event, long count, EventRecord2 stats, boolean seen) {
+        x_2 eventFilter = (x_2) filter;
+        if (!eventFilter.r()) {
+            return false;
+        }
+        long time = event.B();
+        boolean inSession = !eventFilter.B() || ((minTime == null || time >= minTime) && (maxTime == null || time <= maxTime));
+        return record(inSession && event.z().equals(eventFilter.t()), time);
+    }
+
+    /** Runs the property filter on property: it matches a property of the filter's name. */
+    public boolean evaluateProperty(Long minTime, Long maxTime, j1_2 property, boolean seen) {
+        d0_2 propertyFilter = (d0_2) filter;
+        return record(property.x().equals(propertyFilter.r()), property.t());
+    }
+
+    private boolean record(boolean matched, long time) {
+        valueFlag = matched;
+        if (matched) {
+            stateFlag = Boolean.TRUE;
+            minTimestamp = time;
+            timestamp = time;
+        }
+        return true;
+    }
+}
