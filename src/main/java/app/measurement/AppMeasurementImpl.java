@@ -370,7 +370,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     getEventHelper().getSecureRandom().nextLong();
     // When all three stored conditions hold, three user properties are cleared before the event is
     // dispatched.
-    if (getPreferenceStore().nextFetchTime.getLong() > 0L && getPreferenceStore().isSessionExpired(timestamp) && getPreferenceStore().lastRetryTime.isEnabled()) {
+    if (getPreferenceStore().nextFetchTime.getValue() > 0L && getPreferenceStore().isSessionExpired(timestamp) && getPreferenceStore().lastRetryTime.isEnabled()) {
       getLogger().debugLog.log(StringTable.lookup(19277));
       String firstOrigin = StringTable.lookup(19278);
       String firstName = StringTable.lookup(19279);
@@ -989,7 +989,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     // startUploadsOrReset will not run startAnalytics.
     boolean fromRemote = ((AppContext) appContext).isStarted();
     PreferenceStore preferenceStore = getPreferenceStore();
-    preferenceStore.retryCount.setLong(timestamp);
+    preferenceStore.retryCount.setValue(timestamp);
     if (!TextUtils.isEmpty(preferenceStore.getPreferenceStore().userId.getValue())) {
       preferenceStore.userId.setValue(null);
     }
@@ -997,7 +997,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     p8.b();
     FlagKey resetFlag = FeatureFlags.SESSION_RESET;
     if (preferenceStore.getSettings().isFlagEnabled(null, resetFlag)) {
-      preferenceStore.nextFetchTime.setLong(0L);
+      preferenceStore.nextFetchTime.setValue(0L);
     }
 
     if (!preferenceStore.getSettings().isDefaultEnabled()) {
@@ -1005,7 +1005,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     }
 
     preferenceStore.storedKey.setValue(null);
-    preferenceStore.lastSampleTime.setLong(0L);
+    preferenceStore.lastSampleTime.setValue(0L);
     preferenceStore.defaultParams.setBundle(null);
     // Request info is built before the table is cleared, then a reset batch (type 0) is queued.
     if (kickoffUpload) {

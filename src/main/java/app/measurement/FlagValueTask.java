@@ -34,7 +34,7 @@ public final class FlagValueTask implements Runnable {
                 AppSettings settings = this.owner.getSettings();
                 SettingsStore store = this.owner.getSettingsStore();
                 store.ensureBound();
-                reference.set(settings.getIntFlag(store.appId, FeatureFlags.intSetting));
+                reference.set(settings.getIntFlag(store.packageName, FeatureFlags.intSetting));
             } finally {
                 // notify is in finally, so a waiter wakes even if the read throws. In that case
                 // result keeps its previous value.
@@ -53,7 +53,7 @@ public final class FlagValueTask implements Runnable {
                         AppSettings settings = this.owner.getSettings();
                         SettingsStore store = this.owner.getSettingsStore();
                         store.ensureBound();
-                        String appId = store.appId;
+                        String appId = store.packageName;
                         settings.getClass();
                         reference.set(settings.getFlag(appId, FeatureFlags.booleanSetting));
                     } finally {
@@ -70,7 +70,7 @@ public final class FlagValueTask implements Runnable {
                         AppSettings settings = this.owner.getSettings();
                         SettingsStore store = this.owner.getSettingsStore();
                         store.ensureBound();
-                        String appId = store.appId;
+                        String appId = store.packageName;
                         settings.getClass();
                         FlagKey flag = FeatureFlags.stringSetting;
                         // Without an appId the flag resolves from null, which gives its own
@@ -90,7 +90,7 @@ public final class FlagValueTask implements Runnable {
                         AppSettings settings = this.owner.getSettings();
                         SettingsStore store = this.owner.getSettingsStore();
                         store.ensureBound();
-                        reference.set(settings.getLongFlag(store.appId, FeatureFlags.longSetting));
+                        reference.set(settings.getLongFlag(store.packageName, FeatureFlags.longSetting));
                     } finally {
                         this.result.notify();
                     }
@@ -105,7 +105,7 @@ public final class FlagValueTask implements Runnable {
                         AppSettings settings = this.owner.getSettings();
                         SettingsStore store = this.owner.getSettingsStore();
                         store.ensureBound();
-                        String appId = store.appId;
+                        String appId = store.packageName;
                         FlagKey flag = FeatureFlags.doubleSetting;
                         double doubleValue;
                         // Falls back to the flag's own value when no parsable override exists

@@ -10,7 +10,6 @@ import app.beacon.IdentifierInfo;
 import app.beacon.IdentifierProvider;
 import app.core2.ActionDispatcher;
 import app.proxy.StringTable;
-import app.storage.CodecRegistry;
 import checks.Preconditions;
 
 import java.net.MalformedURLException;
@@ -37,19 +36,19 @@ public final class UploadRunnable implements Runnable {
           appMeasurement.verifyThread();
           // Once developerFlag is set, every later run logs a warning and stops until something
           // else resets the flag.
-          if (appMeasurement.getPreferenceStore().developerFlag.get()) {
+          if (appMeasurement.getPreferenceStore().developerFlag.getValue()) {
             appMeasurement.getLogger().warningLog.log(StringTable.get(3013));
             return;
           }
 
           // The counter is bumped before the limit check, so runs reading 0 to 4 proceed. The
           // sixth run reads 5, sets developerFlag and stops.
-          final long nextCount = appMeasurement.getPreferenceStore().sampleCount.get();
-          appMeasurement.getPreferenceStore().sampleCount.set(nextCount + 1);
+          final long nextCount = appMeasurement.getPreferenceStore().sampleCount.getValue();
+          appMeasurement.getPreferenceStore().sampleCount.setValue(nextCount + 1);
 
           if (nextCount >= 5) {
             appMeasurement.getLogger().errorLog.log(StringTable.get(3014));
-            appMeasurement.getPreferenceStore().developerFlag.set(true);
+            appMeasurement.getPreferenceStore().developerFlag.setValue(true);
             return;
           }
 
@@ -62,20 +61,20 @@ public final class UploadRunnable implements Runnable {
           AppContext.checkInitialized(networkHelper);
           SettingsStore appInfoCollector = services.getAppInfoCollector();
           appInfoCollector.ensureInitialized();
-          String appId = appInfoCollector.appId;
+          String appId = appInfoCollector.packageName;
           PreferenceStore preferenceStore = services.preferenceStore;
           AppContext.checkNotNull(preferenceStore);
           preferenceStore.verifyThread();
-          ((CodecRegistry) preferenceStore.getCodecRegistry()).getClass();
+          preferenceStore.getClock().getClass();
           String fallbackId = StringTable.get(3015);
           Pair<String, Boolean> idAndFlag;
           long now = SystemClock.elapsedRealtime();
           // The cached id and flag are reused until elapsedRealtime reaches startTime. startTime
           // is renewed before the lookup, so a failed lookup is not retried until the new window
           // ends.
-          if (preferenceStore.cachedId != null && now < preferenceStore.startTime) {
+          if (preferenceStore.storedId != null && now < preferenceStore.startTime) {
             idAndFlag =
-                new Pair<String, Boolean>(preferenceStore.cachedId, preferenceStore.cachedFlag);
+                new Pair<String, Boolean>(preferenceStore.storedId, preferenceStore.measurementEnabled);
           } else {
             long startAt =
                 now
@@ -87,22 +86,22 @@ public final class UploadRunnable implements Runnable {
               IdentifierInfo adInfo =
                   IdentifierProvider.getInfo(preferenceStore.getContext());
               String advertisingId = (String) adInfo.id;
-              preferenceStore.cachedId = advertisingId;
-              preferenceStore.cachedFlag = adInfo.limited;
+              preferenceStore.storedId = advertisingId;
+              preferenceStore.measurementEnabled = adInfo.limited;
               // A null id is replaced by fallbackId. On an exception cachedFlag keeps its earlier
               // value.
               if (advertisingId == null) {
-                preferenceStore.cachedId = fallbackId;
+                preferenceStore.storedId = fallbackId;
               }
             } catch (Exception ex) {
               preferenceStore
                   .getLogger()
                   .warningLog
                   .log(ex, StringTable.get(3016));
-              preferenceStore.cachedId = fallbackId;
+              preferenceStore.storedId = fallbackId;
             }
             idAndFlag =
-                new Pair<String, Boolean>(preferenceStore.cachedId, preferenceStore.cachedFlag);
+                new Pair<String, Boolean>(preferenceStore.storedId, preferenceStore.measurementEnabled);
           }
 
           Boolean flagValue = services.flagStore.getBoolean(StringTable.get(3017));
@@ -145,7 +144,7 @@ public final class UploadRunnable implements Runnable {
           String gmpAppId = idAndFlag.first;
           // sampleCount was already incremented, so this equals the count read at the start. For
           // example, the third run reads 2 and sends 2.
-          long availableSlots = preferenceStore.sampleCount.get() - 1;
+          long availableSlots = preferenceStore.sampleCount.getValue() - 1;
           final long UPLOAD_PATH_VERSION =
               32053L;
 

@@ -14,6 +14,7 @@ import app.measurement.MeasurementServiceClient;
 import app.measurement.NameFormatter;
 import app.measurement.PreferenceStore;
 import app.measurement.SessionTracker;
+import app.measurement.SettingsStore;
 import app.measurement.TaskScheduler;
 
 /**
@@ -53,6 +54,8 @@ public class MetricsHelper implements AppContextHolder {
     public EventBundleHelper getBundleHelper() { return getEventHelper(); }
     public EventBundleHelper bundleHelper() { return getEventHelper(); }
     public EventBundleHelper getMetricsHelper() { return getEventHelper(); }
+    public EventBundleHelper getHelper() { return getEventHelper(); }
+    public SettingsStore getSettingsStore() { return context.getAppInfoCollector(); }
     public NameFormatter getLogFormatter() { return context.getFormatter(); }
     public NameFormatter logFormatter() { return getLogFormatter(); }
     public NameFormatter getNameFormatter() { return getLogFormatter(); }
@@ -70,6 +73,8 @@ public class MetricsHelper implements AppContextHolder {
     public void checkThread() { checkOnWorkerThread(); }
     public void checkWorkerThread() { checkOnWorkerThread(); }
     public void assertOnWorkerThread() { checkOnWorkerThread(); }
+    public void ensureBound() { checkOnWorkerThread(); }
+    public void verifyThread() { checkOnWorkerThread(); }
 
     /** Throws unless called on the main thread. */
     public void verifyMainThread() {
