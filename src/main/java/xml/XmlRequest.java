@@ -15,8 +15,11 @@ import parse.ParseContext;
  */
 public final class XmlRequest {
 
-    public final Document document;
-    public final Element rootElement;
+    public Document document;
+    public Element rootElement;
+
+    public XmlRequest() {
+    }
 
     private XmlRequest(Document document, String rootName) {
         this.document = document;
@@ -30,6 +33,11 @@ public final class XmlRequest {
         } catch (ParserConfigurationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether a root element is set (a parsed document has one). */
+    public boolean isValid() {
+        return rootElement != null;
     }
 
     public XmlNode build() {

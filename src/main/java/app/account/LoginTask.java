@@ -57,7 +57,7 @@ public final class LoginTask extends LoadingDialogTask {
             SharedPreferences pref2 = appContext.getSharedPreferences(section, 0);
             String locale2 = pref2.getString(StringTable.get(13077), defValue);
             String prevLocale = locale2 != null && !locale2.equals(defValue) ? locale2 : null;
-            request.field = prevLocale;
+            request.locale = prevLocale;
             request = (DeviceReport) session.sendRequest(context, this.request, false, true, false);
             this.request = request;
             if (request.failed) {
@@ -68,12 +68,12 @@ public final class LoginTask extends LoadingDialogTask {
             String secret = session.secret;
             keyPair = CryptoUtils.generateKeyPair();
             DeviceReport req = this.request;
-            String csr = CryptoUtils.createCsr(secret, req.model, req.comment, keyPair);
+            String csr = CryptoUtils.createCsr(secret, req.model, req.properties, keyPair);
             char[] deviceKey = DeviceSession.current.decryptKey();
             req = this.request;
             byte[] masterKey = CryptoUtils.deriveKey(deviceKey, req.manufacturer, Integer.valueOf(req.brand).intValue(), req.product);
             String keyStr = Base64.encodeToString(masterKey, 2);
-            String iccName = this.request.field;
+            String iccName = this.request.locale;
             actToMail = (MaskedText) session.sendRequest(context, new MaskedText(csr, keyStr, iccName), false, false, false);
             if (actToMail.failed) {
                 session.disconnect();

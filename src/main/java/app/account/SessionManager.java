@@ -27,7 +27,7 @@ import parse.ParseContext;
 import app.proxy.StringTable;
 import app.push.AppContext;
 import app.push.DeviceSession;
-import query.XmlNode;
+import dom.XmlNode;
 import xml.XmlRequest;
 
 import java.io.ByteArrayInputStream;
@@ -422,19 +422,19 @@ public final class SessionManager {
 
             if (validLikes) {
                 HashMap<String, String> likeMap = new HashMap<>();
-                ParseContext pc = ContextProvider.getParseContext();
+                ParseContext pc = ContextProvider.get();
                 String selector = StringTable.get(13212);
-                XmlNode likeNode = likesXml.getRoot().select(selector, pc);
+                XmlNode likeNode = likesXml.build().getChild(selector, pc);
                 while (true) {
-                    boolean isEnd = likeNode.isEnd();
+                    boolean isEnd = likeNode.atEnd();
                     if (isEnd) {
                         break;
                     }
 
-                    String k = likeNode.getKey();
+                    String k = likeNode.getName();
                     String v = likeNode.getValue();
                     likeMap.put(k, v);
-                    likeNode.next();
+                    likeNode.advance();
                 }
 
                 synchronized (this) {

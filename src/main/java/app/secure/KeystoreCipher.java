@@ -55,11 +55,9 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
       context.holder.resetCallback((CallbackBundle)context.bundle);
    }
 
-   @Override
    public final void onCancel() {
    }
 
-   @Override
    public final void onSuccess() {
    }
 
@@ -244,6 +242,6 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
    }
 
    @Override
-   public final void onError(int errorCode) {
+   public final void onHelp(int errorCode) {
    }
 }

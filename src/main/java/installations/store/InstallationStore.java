@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.support.v4.media.c_2;
 
 import androidx.appcompat.widget.EntryBuilder;
-import androidx.biometric.AuthResult;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
@@ -163,9 +162,9 @@ public final class InstallationStore implements LifecycleCallback2, Closer, Auth
     }
 
     @Override // biometric.AuthStarter
-    public final void start(AuthResult result, AuthCallback authCallback) {
+    public final void start(androidx.biometric.r_2 result, AuthCallback authCallback) {
         int errorCode;
-        MultiTypeHolder multiTypeHolder = result.cryptoHolder;
+        MultiTypeHolder multiTypeHolder = result.a;
         // Help code 2 is reported when there is no crypto holder or no cipher.
         if (multiTypeHolder == null) {
             authCallback.onHelp(2);
