@@ -17,6 +17,9 @@ public final class AppInitializer {
     public final AppOptions options;
     public final AtomicBoolean deleted = new AtomicBoolean();
 
+    /** The default instance, set by initialize. */
+    private static AppInitializer defaultInstance;
+
     public AppInitializer(Context context, String name, AppOptions options) {
         this.context = context;
         this.name = name;
@@ -25,7 +28,8 @@ public final class AppInitializer {
 
     /**
      * The default instance for the application of context, its options read from the app's string
-     * resources google_app_id and project_id as Firebase does; null when there is no app id.
+     * resources google_app_id and project_id as Firebase does; null when there is no app id. It
+     * becomes the default instance.
      */
     public static AppInitializer initialize(Context context) {
         android.content.res.Resources resources = context.getResources();
@@ -35,8 +39,20 @@ public final class AppInitializer {
             return null;
         }
         int projectId = resources.getIdentifier("project_id", "string", pkg);
-        return new AppInitializer(context.getApplicationContext(), "[DEFAULT]",
+        AppInitializer app = new AppInitializer(context.getApplicationContext(), "[DEFAULT]",
                 new AppOptions(resources.getString(appId), projectId == 0 ? null : resources.getString(projectId)));
+        synchronized (AppInitializer.class) {
+            defaultInstance = app;
+        }
+        return app;
+    }
+
+    /** The default instance; initialize must have made it first. */
+    public static synchronized AppInitializer getInstance() {
+        if (defaultInstance == null) {
+            throw new IllegalStateException();
+        }
+        return defaultInstance;
     }
 
     public void checkNotDeleted() {

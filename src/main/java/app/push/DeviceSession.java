@@ -20,11 +20,10 @@ import app.proxy.StringTable;
 import app.core2.TaskDatabase;
 import app.token.MultiTypeHolder;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import services.ServiceAvailability;
-import services.ServiceVersion;
+import availability.ServiceAvailability;
+import platform.AppInitializer;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -89,7 +88,7 @@ public final class DeviceSession {
      * services unavailable, token obtained, or request failed or offline.
      */
     public static void fetchToken(Context context) {
-        int availability = ServiceAvailability.INSTANCE.checkAvailability(context, ServiceVersion.MIN_VERSION);
+        int availability = ServiceAvailability.INSTANCE.checkAvailability(context, ServiceAvailability.MIN_VERSION);
         String deviceToken = StringTable.getString(505);
         if (availability != 0) {
             TaskUtil.storeCountry(context, StringTable.getString(506));
@@ -97,7 +96,7 @@ public final class DeviceSession {
             if (isConnected(context)) {
                 try {
                     e.c_2 instanceIdStore = FirebaseInstanceId.j;
-                    deviceToken = FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken(StringTable.getString(507), StringTable.getString(508));
+                    deviceToken = FirebaseInstanceId.getInstance(AppInitializer.getInstance()).getToken(StringTable.getString(507), StringTable.getString(508));
                     TaskUtil.storeCountry(context, StringTable.getString(509));
                 } catch (IOException exception) {
                     TaskUtil.storeCountry(context, StringTable.getString(510));
