@@ -116,17 +116,17 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
             case 2:
                 if (resultTaskId == this.taskId) {
                     if (!result.isError()) {
-                        // An unsuccessful response goes the same way as a plain success, through
-                        // onStart. A successful one is matched on its code.
+                        // A reply without the error block goes on through onStart. One with it is
+                        // matched on its code.
                         IntParamRequest response = (IntParamRequest) result.payload;
-                        if (!response.success) {
+                        if (!response.failed) {
                             this.onStart();
                         } else {
-                            String value0 = (String) response.code;
+                            String value0 = (String) response.rawValue;
                             if (value0.equals(StringTable.get(18240))) {
                                 this.notifyResult(2, StringTable.get(18241));
                             } else {
-                                String value1 = (String) response.message;
+                                String value1 = (String) response.resolvedValue;
                                 this.showError(value1);
                             }
                         }
@@ -237,10 +237,10 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         StatusResponse response = (StatusResponse) result.payload;
                         if (response.status.equals(StringTable.get(18242))) {
                             this.onStart();
-                        } else if (((String) response.code).equals(StringTable.get(18240))) {
+                        } else if (((String) response.rawValue).equals(StringTable.get(18240))) {
                             this.notifyResult(2, StringTable.get(18241));
                         } else {
-                            String value1 = (String) response.message;
+                            String value1 = (String) response.resolvedValue;
                             this.showError(value1);
                         }
                     } else {
@@ -630,7 +630,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                     boolean needsNetwork = false;
                     while (entries.hasNext()) {
                         SessionManager m0 = (SessionManager) entries.next();
-                        if (m0.requiresNetwork) {
+                        if (m0.useSecure) {
                             needsNetwork = true;
                             break;
                         }
