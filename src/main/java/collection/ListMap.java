@@ -22,4 +22,9 @@ public class ListMap extends HashMap {
         }
         return keys.next();
     }
+
+    /** The value at index in the map's iteration order. */
+    public Object valueAt(int index) {
+        return get(keyAt(index));
+    }
 }

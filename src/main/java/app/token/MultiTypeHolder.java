@@ -33,14 +33,15 @@ import app.data.FutureUtils;
 import app.dispatch.MessageDispatcher;
 import app.encoding.ParcelUtil;
 import app.proxy.StringTable;
+import app.secure.KeystoreCipher;
 import async.FutureResult;
 import capture.CaptureCallback;
 import capture.CaptureConfig;
 import capture.CompletionHandler;
 import capture.PreviewSizeSource;
 import capture.SizeSorter;
-import collections.IntKeyMap;
-import collections.ListMap;
+import collection.IntKeyMap;
+import collection.ListMap;
 import collections.SparseMap;
 import async.Completer;
 import core.CameraError;
@@ -64,7 +65,6 @@ import menu.MenuProvider;
 import menu.MenuWrapper;
 import progress.ProgressListener;
 import quirks.DeviceQuirks;
-import records.RecordSource;
 import request.CaptureBuilder;
 import signal.EventListener;
 import surface.CaptureOutput;
@@ -343,7 +343,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
      * This runs before first and second are set, because reset() on type 14 overwrites first,
      * second and third.
      */
-    public MultiTypeHolder(RecordSource source, String name) {
+    public MultiTypeHolder(KeystoreCipher source, String name) {
         this.type = 14;
         this.fourth = source;
         this.reset();
@@ -351,7 +351,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         this.second = StringTable.get(21023);
     }
 
-    public MultiTypeHolder(RecordSource source, String name, byte[] data) {
+    public MultiTypeHolder(KeystoreCipher source, String name, byte[] data) {
         this.type = 14;
         this.fourth = source;
         this.reset();
@@ -556,7 +556,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
                 return;
             }
             case 9: {
-                int count = ((ListMap) this.second).size;
+                int count = ((ListMap) this.second).size();
                 for (int i = 0; i < count; i++) {
                     ArrayList list = (ArrayList) ((ListMap) this.second).valueAt(i);
                     if (list != null) {
