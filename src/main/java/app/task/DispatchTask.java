@@ -26,7 +26,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import concurrent.ObservableFuture;
+import async.FutureResult;
 
 import permissions.PermissionsResultListener;
 
@@ -143,7 +143,7 @@ public final class DispatchTask implements Runnable {
             // when the last input reports in.
             case 3: {
                 FutureList aggregate = (FutureList) target;
-                ObservableFuture future = (ObservableFuture) payload;
+                FutureResult future = (FutureResult) payload;
                 String errorMessage = StringTable.get(1987);
                 ArrayList values = aggregate.values;
                 // Only collect while the aggregate is still pending.

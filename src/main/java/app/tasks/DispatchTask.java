@@ -29,8 +29,8 @@ import auth.AuthUtils;
 
 import binder.RemoteProxy;
 
-import bridge.BridgeResult;
-import bridge.BridgeState;
+import app.webview.BridgeAction;
+import app.webview.JsInterface;
 import app.webview.BrowserController;
 
 import callbacks.ResultCallback;
@@ -70,8 +70,9 @@ import lifecycle.LifecycleTarget;
 
 import app.measurement.AppMetadata;
 import app.measurement.ConditionalEvent;
-import measurement.EventDispatcher;
-import measurement.EventLogger;
+import app.measurement.AppEventHandler;
+import app.measurement.AppMeasurementImpl;
+import app.measurement.EventBundleHelper;
 import app.measurement.EventParams;
 import app.measurement.EventParcel;
 import app.measurement.AppContext;
@@ -88,7 +89,6 @@ import app.measurement.MeasurementDatabase;
 import app.measurement.UploadService;
 import app.measurement.MeasurementUtils;
 import app.measurement.NameFormatter;
-import measurement.ParamWriter;
 import app.measurement.ServiceLink;
 import app.measurement.UserAttribute;
 
@@ -272,13 +272,13 @@ public final class DispatchTask implements Runnable {
 								AppContext.checkInitialized(referrerLogger);
 								String referrerMessage = StringTable.decode(8140);
 								referrerLogger.debug.logValue(referrer, referrerMessage);
-								MeasurementUtils utils = ((AppContext) holder.owner).utils;
+								EventBundleHelper utils = ((AppContext) holder.owner).eventHelper;
 								AppContext.checkNotNull(utils);
 								int length = referrer.length();
 								String prefix = StringTable.decode(8141);
 								// The referrer was checked non-empty above, so the URI is always
 								// the prefix followed by the referrer.
-								Bundle campaignParams = utils.bundleFromUri(Uri.parse(length != 0 ? prefix.concat(referrer) : new String(prefix)));
+								Bundle campaignParams = utils.extractUriParams(Uri.parse(length != 0 ? prefix.concat(referrer) : new String(prefix)));
 								if (campaignParams != null) {
 									String source = campaignParams.getString(StringTable.decode(8143));
 									// A source matching either value, ignoring case, skips the
@@ -326,7 +326,7 @@ public final class DispatchTask implements Runnable {
 											String origin = StringTable.decode(8151);
 											channel.logValue(origin, campaignMessage);
 											campaignParams.putString(StringTable.decode(8152), origin);
-											EventLogger eventLogger = ((AppContext) holder.owner).eventLogger;
+											AppMeasurementImpl eventLogger = ((AppContext) holder.owner).appMeasurement;
 											AppContext.checkInitialized(eventLogger);
 											eventLogger.logEvent(StringTable.decode(8153), StringTable.decode(8154), campaignParams);
 										}
@@ -379,11 +379,11 @@ public final class DispatchTask implements Runnable {
 							String message = StringTable.decode(8125);
 							logger.error.log(message);
 						} else {
-							MeasurementUtils utils = context.utils;
+							EventBundleHelper utils = context.eventHelper;
 							AppContext.checkNotNull(utils);
 							Object value = utils.normalizeParamValue(copy.get(name), name);
 							if (value != null) {
-								MeasurementUtils typedUtils = context.utils;
+								EventBundleHelper typedUtils = context.eventHelper;
 								AppContext.checkNotNull(typedUtils);
 								typedUtils.putTypedValue(copy, name, value);
 								// Accepted values are rewritten in place and skip the removal
@@ -404,7 +404,7 @@ public final class DispatchTask implements Runnable {
 				} else {
 					eventParams = new EventParams(new Bundle());
 				}
-				ParamWriter writer = database.getParamWriter();
+				MeasurementUtils writer = database.getUtils();
 				t0_2 builder = u0_2.G();
 				if (builder.c) {
 					builder.c();
@@ -416,12 +416,12 @@ public final class DispatchTask implements Runnable {
 					String key = (String) keys.next();
 					w0_2 param = x0_2.K();
 					param.h(key);
-					writer.writeValue(param, eventParams.bundle.get(key));
+					writer.setParamValue(param, eventParams.bundle.get(key));
 					builder.i(param);
 				}
 				byte[] serializedParams = ((u0_2) builder.e()).b();
 				Logger2 logger = database.getLogger();
-				String formattedAppId = database.getFormatter().formatAppId(appId);
+				String formattedAppId = database.getLogFormatter().formatAppId(appId);
 				Integer paramSize = serializedParams.length;
 				logger.debug.logValues(StringTable.decode(8127), formattedAppId, paramSize);
 				ContentValues values = new ContentValues();
@@ -431,7 +431,7 @@ public final class DispatchTask implements Runnable {
 					// Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row that
 					// clashes on a unique key is replaced. A return of -1 signals a failed insert
 					// without an exception.
-					if (database.getWritableDatabase().insertWithOnConflict(StringTable.decode(8130), null, values, 5) == -1L) {
+					if (database.getWritableDb().insertWithOnConflict(StringTable.decode(8130), null, values, 5) == -1L) {
 						ErrorLogger channel = database.getLogger().error;
 						String message = StringTable.decode(8131);
 						channel.logValue(Logger2.forLogging(appId), message);
@@ -520,19 +520,19 @@ public final class DispatchTask implements Runnable {
 							} else {
 								// On a RemoteException or a missing service the reference is left
 								// unchanged, yet the waiter is still woken.
-								reference.set(service.getInstanceId((AppMetadata) second));
+								reference.set(service.getAppInstanceId((AppMetadata) second));
 								String instanceId = (String) reference.get();
 								if (instanceId != null) {
-									client.getIdentityStore().setInstanceId(instanceId);
+									client.getPrimaryStore().setAppInstanceId(instanceId);
 									client.getPreferences().appInstanceId.put(instanceId);
 								}
-								client.restartIdleTimer();
+								client.resetAlarm();
 							}
 						} else {
 							client.getLogger().verbose.log(StringTable.decode(8114));
 							// Without granted consent, the cached and stored instance ids are
 							// cleared and the waiter receives null.
-							client.getIdentityStore().setInstanceId(null);
+							client.getPrimaryStore().setAppInstanceId(null);
 							client.getPreferences().appInstanceId.put(null);
 							reference.set(null);
 						}
@@ -557,19 +557,19 @@ public final class DispatchTask implements Runnable {
 					if (client.getConfig().isEnabled(null, FeatureFlags.consentCheck)
 							&& !client.getPreferences().getConsentSettings().isGranted()) {
 						client.getLogger().verbose.log(StringTable.decode(8113));
-						client.getIdentityStore().setInstanceId(null);
+						client.getPrimaryStore().setAppInstanceId(null);
 						client.getPreferences().appInstanceId.put(null);
 					} else {
 						UploadService service = client.service;
 						if (service == null) {
 							client.getLogger().error.log(failureMessage);
 						} else {
-							instanceId = service.getInstanceId((AppMetadata) first);
+							instanceId = service.getAppInstanceId((AppMetadata) first);
 							if (instanceId != null) {
-								client.getIdentityStore().setInstanceId(instanceId);
+								client.getPrimaryStore().setAppInstanceId(instanceId);
 								client.getPreferences().appInstanceId.put(instanceId);
 							}
-							client.restartIdleTimer();
+							client.resetAlarm();
 						}
 					}
 				} catch (RemoteException e) {
@@ -577,7 +577,7 @@ public final class DispatchTask implements Runnable {
 				} finally {
 					// Runs on every path, so the receiver always gets an answer. The answer is
 					// null when consent is missing, the service is absent or the call fails.
-					client.getUtils().sendResult(instanceId, (fb) resultReceiver);
+					client.getEventHelper().sendResult(instanceId, (fb) resultReceiver);
 				}
 				return;
 			}
@@ -589,7 +589,7 @@ public final class DispatchTask implements Runnable {
 					client.getLogger().error.log(failureMessage);
 				} else {
 					try {
-						service.sendParameters((Bundle) first, (AppMetadata) second);
+						service.setDefaultEventParameters((Bundle) first, (AppMetadata) second);
 					} catch (RemoteException e) {
 						// Remote failures are logged and not rethrown, so the parameters are
 						// dropped.
@@ -609,17 +609,17 @@ public final class DispatchTask implements Runnable {
 			}
 			case 15: {
 				ExternalHandle handle = (ExternalHandle) target;
-				MeasurementUtils utils = ((EventDispatcher) handle.target).context.utils;
+				EventBundleHelper utils = ((AppEventHandler) handle.target).app.eventHelper;
 				AppContext.checkNotNull(utils);
 				String origin = (String) first;
 				String eventName = StringTable.decode(8108);
 				Bundle params = (Bundle) second;
 				String source = StringTable.decode(8109);
-				((EventDispatcher) handle.target).context.clock.getClass();
+				((AppEventHandler) handle.target).app.clock.getClass();
 				// The getClass call above only throws if the clock is null. The timestamp itself
 				// comes from System.currentTimeMillis.
 				EventParcel event = utils.createEvent(System.currentTimeMillis(), params, origin, eventName, source, false, false);
-				((EventDispatcher) handle.target).logEvent(event, origin);
+				((AppEventHandler) handle.target).logEventForPackage(event, origin);
 				return;
 			}
 			case 16:
@@ -644,7 +644,7 @@ public final class DispatchTask implements Runnable {
 			case 18: {
 				VicaBrowser browser = ((BrowserController) target).vicaBrowser;
 				String page = (String) first;
-				BridgeResult result = (BridgeResult) second;
+				BridgeAction result = (BridgeAction) second;
 				browser.getClass();
 				LocaleManager settings = LocaleManager.getInstance();
 				String url;
@@ -658,7 +658,7 @@ public final class DispatchTask implements Runnable {
 				} else {
 					LocaleManager current = LocaleManager.getInstance();
 					XmlConfigLoader hostTable = current.hostTable;
-					String environment = current.environment.code;
+					String environment = current.settings.primaryValue;
 					// The lookup key is the page, a separator and the environment code. replaceAll
 					// treats its first argument as a regular expression, and the language string
 					// is used as the replacement text.
@@ -666,30 +666,30 @@ public final class DispatchTask implements Runnable {
 							.replaceAll(StringTable.decode(8106), current.getLanguage());
 				}
 				if (url != null) {
-					browser.pendingResult = result;
-					BridgeState state = browser.bridgeState;
+					browser.lastResult = result;
+					JsInterface state = browser.javascriptBridge;
 					// A null result is replaced by a default only in the bridge state.
 					// pendingResult keeps the null.
 					if (result == null) {
 						state.getClass();
-						result = new BridgeResult(1, null);
+						result = new BridgeAction(1, null);
 					}
-					state.result = result;
+					state.bridge = result;
 					String host = Uri.parse(url).getHost();
 					// Cookies are set for the URL's host before the page loads, so the first
 					// request can carry them.
-					for (Map.Entry entry : (Set<Map.Entry>) settings.cookies.entrySet()) {
+					for (Map.Entry entry : (Set<Map.Entry>) settings.localeCache.entrySet()) {
 						CookieManager.getInstance()
 								.setCookie(host, (String) entry.getKey() + StringTable.decode(8107) + (String) entry.getValue());
 					}
 					// Cleared before loadUrl so the flag only reflects the page now being loaded.
-					browser.pageLoaded = false;
-					browser.loadUrl(url, settings.cookies);
+					browser.handlingNavigation = false;
+					browser.loadUrl(url, settings.localeCache);
 				} else {
-					browser.pendingResult = null;
-					BridgeState state = browser.bridgeState;
+					browser.lastResult = null;
+					JsInterface state = browser.javascriptBridge;
 					state.getClass();
-					state.result = new BridgeResult(1, null);
+					state.bridge = new BridgeAction(1, null);
 				}
 				return;
 			}

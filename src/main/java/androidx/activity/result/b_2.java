@@ -1,0 +1,5 @@
+package androidx.activity.result;
+
+/** The callback an activity result is handed to (ActivityResultCallback). */
+public interface b_2 {
+}
