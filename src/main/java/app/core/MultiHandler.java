@@ -52,13 +52,13 @@ import app.secure.PinVerifier;
 import secure.ImportTask;
 import app.secure.ListenerForwarder;
 import app.errors.CryptoException;
-import measurement.AppContext;
-import measurement.EventLogger;
+import app.measurement.AppContext;
+import app.measurement.AppMeasurementImpl;
 import app.measurement.FeatureFlags;
 import app.measurement.Logger2;
 import app.measurement.PreferenceStore;
 import measurement.ServiceContext;
-import measurement.SessionTracker;
+import app.measurement.MainThreadHandlerComponent;
 import app.measurement.TaskScheduler;
 
 import com.google.android.gms.common.api.Status;
@@ -325,24 +325,24 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
     public final void onStart2() {
         switch (kind) {
             case 20: {
-                SessionTracker host = (SessionTracker) delegate;
-                SessionTracker innerHost = (SessionTracker) delegate;
+                MainThreadHandlerComponent host = (MainThreadHandlerComponent) delegate;
+                MainThreadHandlerComponent innerHost = (MainThreadHandlerComponent) delegate;
                 host.assertOnWorkerThread();
                 PreferenceStore prefs = innerHost.prefs();
-                ((CodecRegistry) innerHost.clock()).getClass();
+                innerHost.clock().getClass();
                 // Uses wall-clock time. A session expired by this check is flagged for a new
                 // session even if the process is in the background.
                 if (prefs.isSessionExpired(System.currentTimeMillis())) {
-                    ((SessionTracker) delegate).prefs().startNewSession.set(true);
+                    ((MainThreadHandlerComponent) delegate).prefs().startNewSession.set(true);
                     // 100 is the foreground importance level of the platform's process info.
                     ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
                     ActivityManager.getMyMemoryState(processInfo);
                     // Only when the process is in the foreground.
                     if (processInfo.importance == 100) {
-                        Logger2 logger = ((SessionTracker) delegate).log();
+                        Logger2 logger = ((MainThreadHandlerComponent) delegate).log();
                         String eventName = StringTable.get(11913);
                         logger.debug.log(eventName);
-                        ((CodecRegistry) ((SessionTracker) delegate).clock()).getClass();
+                        ((MainThreadHandlerComponent) delegate).clock().getClass();
                         long now = System.currentTimeMillis();
                         recordSessionEnd(false, now);
                     }
@@ -374,7 +374,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
                         String engagementKey = StringTable.get(11914);
                         // Engagement is a fixed 1 here, not a time span.
                         extras.putLong(engagementKey, 1L);
-                        EventLogger eventEmitter = ((AppContext) delegate).events;
+                        AppMeasurementImpl eventEmitter = ((AppContext) delegate).appMeasurement;
                         AppContext.ensureActive(eventEmitter);
                         String eventName = StringTable.get(11920);
                         String origin = StringTable.get(11921);
@@ -412,7 +412,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
                             // parameter with the same key.
                             String engagementKey = StringTable.get(11914);
                             ((Bundle) destination.second).putLong(engagementKey, engagementMs);
-                            EventLogger emitter = ((AppContext) delegate).events;
+                            AppMeasurementImpl emitter = ((AppContext) delegate).appMeasurement;
                             AppContext.ensureActive(emitter);
                             String intentKey = (String) destination.first;
                             Bundle intentParams = (Bundle) destination.second;
@@ -480,64 +480,64 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
     }
 
     public final void handleForegroundChange(boolean sessionEnd, long elapsedTime) {
-        SessionTracker host = (SessionTracker) delegate;
+        MainThreadHandlerComponent host = (MainThreadHandlerComponent) delegate;
         host.assertOnWorkerThread();
         host.assertInitialized();
         // Sets the new-session flag when expired, but never clears it. Only recordSessionEnd
         // resets the flag.
         if (host.prefs().isSessionExpired(elapsedTime)) {
-            ((SessionTracker) delegate).prefs().startNewSession.set(true);
+            ((MainThreadHandlerComponent) delegate).prefs().startNewSession.set(true);
         }
-        ((SessionTracker) delegate).prefs().lastVisibleTime.set(elapsedTime);
+        ((MainThreadHandlerComponent) delegate).prefs().lastVisibleTime.set(elapsedTime);
         // Records only while the flag is set, which covers a flag left over from an earlier call.
-        if (((SessionTracker) delegate).prefs().startNewSession.get()) {
+        if (((MainThreadHandlerComponent) delegate).prefs().startNewSession.get()) {
             recordSessionEnd(sessionEnd, elapsedTime);
         }
     }
 
     public final void recordSessionEnd(boolean sessionEnd, long elapsedTime) {
-        SessionTracker host = (SessionTracker) delegate;
+        MainThreadHandlerComponent host = (MainThreadHandlerComponent) delegate;
         host.assertOnWorkerThread();
         // A disabled owner skips everything, so the flag and visible time stay unchanged.
         if (!((AppContext) host.owner).isEnabled()) {
             return;
         }
-        SessionTracker tracker = (SessionTracker) delegate;
+        MainThreadHandlerComponent tracker = (MainThreadHandlerComponent) delegate;
         tracker.prefs().lastVisibleTime.set(elapsedTime);
-        ((CodecRegistry) ((SessionTracker) delegate).clock()).getClass();
+        ((MainThreadHandlerComponent) delegate).clock().getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        Logger2 logger = ((SessionTracker) delegate).log();
+        Logger2 logger = ((MainThreadHandlerComponent) delegate).log();
         // The realtime clock value is used only for the debug log line.
         Long sessionStart = elapsedRealtime;
         logger.debug.logWith(sessionStart, StringTable.get(11925));
         // Integer division truncates, e.g. 5,500 becomes 5.
         Long durationSeconds = elapsedTime / 1000L;
-        ((SessionTracker) delegate).events().setUserProperty(StringTable.get(11926),
+        ((MainThreadHandlerComponent) delegate).events().setUserPropertyInternal(StringTable.get(11926),
                 StringTable.get(11927), durationSeconds, elapsedTime);
-        ((SessionTracker) delegate).prefs().startNewSession.set(false);
+        ((MainThreadHandlerComponent) delegate).prefs().startNewSession.set(false);
         Bundle eventExtras = new Bundle();
         String secondsKey = StringTable.get(11928);
         eventExtras.putLong(secondsKey, durationSeconds);
         long sessionTime;
         // The extra value 1 is added only when the feature flag is on and the caller passed true.
-        if (((SessionTracker) delegate).config().isEnabled(null, FeatureFlags.includeSessionEnd) && sessionEnd) {
+        if (((MainThreadHandlerComponent) delegate).config().isEnabled(null, FeatureFlags.includeSessionEnd) && sessionEnd) {
             sessionTime = 1L;
             String sessionTimeKey = StringTable.get(11929);
             eventExtras.putLong(sessionTimeKey, sessionTime);
         }
         String eventName = StringTable.get(11930);
         String eventOrigin = StringTable.get(11931);
-        ((SessionTracker) delegate).events().logEventAt(elapsedTime, eventExtras, eventName, eventOrigin);
+        ((MainThreadHandlerComponent) delegate).events().logInternalEvent(elapsedTime, eventExtras, eventName, eventOrigin);
         ((b8) c8.b.a()).getClass();
-        if (((SessionTracker) delegate).config().isEnabled(null, FeatureFlags.logStoredTag)) {
-            String tag = ((SessionTracker) delegate).prefs().storedTag.get();
+        if (((MainThreadHandlerComponent) delegate).config().isEnabled(null, FeatureFlags.logStoredTag)) {
+            String tag = ((MainThreadHandlerComponent) delegate).prefs().storedTag.get();
             if (!TextUtils.isEmpty(tag)) {
                 Bundle tagExtras = new Bundle();
                 String tagKey = StringTable.get(11932);
                 tagExtras.putString(tagKey, tag);
                 String tagEvent = StringTable.get(11933);
                 String tagOrigin = StringTable.get(11934);
-                ((SessionTracker) delegate).events().logEventAt(elapsedTime, tagExtras, tagEvent, tagOrigin);
+                ((MainThreadHandlerComponent) delegate).events().logInternalEvent(elapsedTime, tagExtras, tagEvent, tagOrigin);
             }
         }
     }
