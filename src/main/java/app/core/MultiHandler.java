@@ -28,7 +28,7 @@ import androidx.appcompat.widget.w_2;
 
 import checks.Preconditions;
 
-import data.CameraLog;
+import app.data.Logger;
 import app.data.TaskUtil;
 
 import app.api.Supplier;
@@ -99,14 +99,14 @@ import menu.MenuModel;
 
 import permissions.PermissionHelper;
 
-import cameracore.CameraExecutors;
+import core.TaskExecutors;
 import cameracore.StateError;
-import cameracore.SurfaceOutput;
+import output.SurfaceOutput;
 
 import descriptors.AdapterProvider;
 import descriptors.ConfigAdapter;
 import descriptors.DeferrableSurface;
-import descriptors.ErrorListener;
+import listeners.ErrorListener;
 import descriptors.SessionConfig;
 import descriptors.SurfaceClosedException;
 
@@ -118,7 +118,6 @@ import service.RemoteClient;
 import remote.RemoteListener;
 
 import clients.ServiceClient;
-import client.ServiceStub;
 
 import scheduling.StartupScheduler;
 import scheduling.Uploader;
@@ -129,7 +128,7 @@ import transport.TransportContext;
 
 import connect.Connection;
 
-import apierror.StatusException;
+import apis.ApiException;
 
 // Callback and listener implementations; the behaviour is selected by the kind given at construction.
 public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvider, Supplier, ApiCallback, Continuation,
@@ -216,7 +215,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
     }
 
     @Override
-    public final void handleError(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         switch (kind) {
             case 2: {
                 // Finds the first attached config that owns the closed surface. If no config owns
@@ -236,7 +235,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
                     if (matchedConfig != null) {
                         CameraController outputImpl2 = (CameraController) delegate;
                         outputImpl2.getClass();
-                        MainExecutor executor = CameraExecutors.mainThread();
+                        MainExecutor executor = TaskExecutors.mainThread();
                         List listeners = matchedConfig.errorListeners;
                         // Only the first error listener of that config is notified, and only on
                         // the main thread.
@@ -271,18 +270,18 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
                     String msg = new StringBuilder(StringTable.get(11905))
                             .append(((CameraController) delegate).cameraInfo.cameraId)
                             .append(StringTable.get(11906)).toString();
-                    CameraLog.debug(StringTable.get(11907), msg);
+                    Logger.log(StringTable.get(11907), msg);
                 }
                 return;
             }
             case 3: {
                 Throwable error = throwable;
-                CameraLog.error(StringTable.get(11900), StringTable.get(11901), error);
+                Logger.logError(StringTable.get(11900), StringTable.get(11901), error);
                 android.support.v4.media.b_2.z(delegate);
                 throw null;
             }
             default:
-                CameraLog.warn(StringTable.get(11908), StringTable.get(11909), throwable);
+                Logger.warn(StringTable.get(11908), StringTable.get(11909), throwable);
                 return;
         }
     }
@@ -567,7 +566,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onSuccess(Object value) {
         switch (kind) {
             case 2:
                 maybeStop();
@@ -734,7 +733,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
         RemoteListener callback = (RemoteListener) delegate;
         RemoteClient connectionImpl = (ServiceClient) request;
         ErrorReporter taskSource = (ErrorReporter) authContext;
-        BinderProxy channel = (ServiceStub) connectionImpl.getService();
+        BinderProxy channel = (BinderProxy) connectionImpl.getService();
         Parcel data = Parcel.obtain();
         // The interface token must be written first, because the remote side checks it before it
         // reads the callback.
@@ -811,7 +810,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
             task = TaskUtil.forResult((Connection) connHolder.get());
         } else {
             // With no connection, the task carries a failure instead of a null result.
-            StatusException apiErr = new StatusException(Status.g);
+            ApiException apiErr = new ApiException(Status.g);
             Task failedTask = new Task();
             failedTask.setException(apiErr);
             task = failedTask;
