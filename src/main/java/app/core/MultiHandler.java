@@ -57,7 +57,6 @@ import app.measurement.AppMeasurementImpl;
 import app.measurement.FeatureFlags;
 import app.measurement.Logger2;
 import app.measurement.PreferenceStore;
-import measurement.ServiceContext;
 import app.measurement.MainThreadHandlerComponent;
 import app.measurement.TaskScheduler;
 
@@ -177,7 +176,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
         dismissBehavior.swipeDirection = 0;
     }
 
-    public MultiHandler(ServiceContext appContext) {
+    public MultiHandler(AppContext appContext) {
         this.kind = 19;
         Preconditions.checkNotNull(appContext);
         this.delegate = appContext;

@@ -1,0 +1,6 @@
+package descriptors;
+
+/** Gives its ConfigAdapter. */
+public interface AdapterProvider {
+    ConfigAdapter getAdapter();
+}

@@ -1,0 +1,5 @@
+package descriptors;
+
+/** What an AdapterProvider hands out. */
+public interface ConfigAdapter {
+}
