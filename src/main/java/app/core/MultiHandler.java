@@ -104,7 +104,7 @@ import output.SurfaceOutput;
 
 import descriptors.AdapterProvider;
 import descriptors.ConfigAdapter;
-import descriptors.DeferrableSurface;
+import descriptors.OutputSurface;
 import listeners.ErrorListener;
 import descriptors.SessionConfig;
 import descriptors.SurfaceClosedException;
@@ -221,7 +221,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
                 // it, nothing is reported.
                 if (throwable instanceof SurfaceClosedException) {
                     CameraController outputImpl = (CameraController) delegate;
-                    DeferrableSurface closedSurface = ((SurfaceClosedException) throwable).surface;
+                    OutputSurface closedSurface = ((SurfaceClosedException) throwable).surface;
                     SessionConfig matchedConfig = null;
                     Iterator configs = outputImpl.attachState.getAttachedConfigs().iterator();
                     while (configs.hasNext()) {
@@ -791,7 +791,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
 
     @Override
     public final void onDestroy() {
-        BrowserController browserController = ((JsBridge) delegate).activity.browser;
+        BrowserController browserController = ((JsBridge) delegate).activity.browserController;
         String hostAxis = StringTable.get(11942);
         String contextAxis = StringTable.get(11943);
         // The same value is passed as the second and third script arguments.
