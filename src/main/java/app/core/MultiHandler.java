@@ -105,7 +105,7 @@ import output.SurfaceOutput;
 import descriptors.AdapterProvider;
 import descriptors.ConfigAdapter;
 import descriptors.OutputSurface;
-import listeners.ErrorListener;
+import descriptors.ErrorListener;
 import descriptors.SessionConfig;
 import descriptors.SurfaceClosedException;
 
