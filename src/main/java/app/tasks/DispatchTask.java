@@ -577,7 +577,7 @@ public final class DispatchTask implements Runnable {
 				} finally {
 					// Runs on every path, so the receiver always gets an answer. The answer is
 					// null when consent is missing, the service is absent or the call fails.
-					client.getEventHelper().sendResult(instanceId, (fb) resultReceiver);
+					client.getEventHelper().sendStringResult(instanceId, (fb) resultReceiver);
 				}
 				return;
 			}
