@@ -3,6 +3,8 @@ package auth;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Build;
 
+import androidx.biometric.s_2;
+
 /**
  * Which combinations of allowed authenticators a biometric prompt takes on this API level; 0
  * (none given) is taken.
@@ -24,5 +26,26 @@ public final class AuthenticatorSupport {
             default:
                 return authenticators == 0;
         }
+    }
+
+    /**
+     * The authenticators a prompt allows: its own when it names some, else strong biometrics when
+     * a crypto object is given and weak ones when not, with the device credential when the prompt
+     * allows it.
+     */
+    public static int canAuthenticate(s_2 info, Object crypto) {
+        if (info.g != 0) {
+            return info.g;
+        }
+        int authenticators = crypto != null ? BiometricManager.Authenticators.BIOMETRIC_STRONG
+                : BiometricManager.Authenticators.BIOMETRIC_WEAK;
+        if (info.f) {
+            authenticators |= BiometricManager.Authenticators.DEVICE_CREDENTIAL;
+        }
+        return authenticators;
+    }
+
+    public static boolean isDeviceCredentialOnly(int authenticators) {
+        return authenticators == BiometricManager.Authenticators.DEVICE_CREDENTIAL;
     }
 }

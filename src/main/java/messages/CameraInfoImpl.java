@@ -1,13 +1,15 @@
 package messages;
 
 /**
- * A camera's fixed facts: its sensor orientation in degrees and its lens facing (0 front, 1 back).
+ * A camera's fixed facts: its id, its sensor orientation in degrees and its lens facing (0 front, 1 back).
  */
 public final class CameraInfoImpl {
+    public final String cameraId;
     public final int sensorOrientation;
     public final int lensFacing;
 
-    public CameraInfoImpl(int sensorOrientation, int lensFacing) {
+    public CameraInfoImpl(String cameraId, int sensorOrientation, int lensFacing) {
+        this.cameraId = cameraId;
         this.sensorOrientation = sensorOrientation;
         this.lensFacing = lensFacing;
     }

@@ -67,7 +67,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import surface.SurfaceOutputImpl;
 import surface.SurfaceProcessor;
-import surface.SurfaceSession;
+import surface.CaptureOutput;
 
 import hu.elvilix.erste.mobilapp.AppApplication;
 
@@ -577,15 +577,15 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
             default:
                 SurfaceOutput frame = (SurfaceOutput) value;
                 frame.getClass();
-                SurfaceProcessor surfaceRequest = (SurfaceProcessor) ((MultiTypeHolder) delegate).value;
-                SurfaceSession session = (SurfaceSession) surfaceRequest;
+                SurfaceProcessor surfaceRequest = (SurfaceProcessor) ((MultiTypeHolder) delegate).first;
+                CaptureOutput session = (CaptureOutput) surfaceRequest;
                 // After release the frame is closed here instead of dispatched, so it is never
                 // left open.
-                if (session.released.get()) {
+                if (session.closed.get()) {
                     ((SurfaceOutputImpl) frame).close();
                     break;
                 } else {
-                    session.execute(new DispatchRunnable(20, session, frame), new v2_2(12, frame));
+                    session.closeWith(new DispatchRunnable(20, session, frame), new v2_2(12, frame));
                     break;
                 }
         }

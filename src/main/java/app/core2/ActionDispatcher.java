@@ -5,10 +5,12 @@ import java.util.List;
 
 /**
  * A list of quirk objects looked up by type (the camera quirk container). The quirk lists are
- * built once, for example by app.device.quirks.DeviceQuirks from Build fields.
+ * built once, for example by app.device.quirks.DeviceQuirks from Build fields. As a toolbar's
+ * menu item click listener, toolbar is the toolbar whose menu providers hear of the click.
  */
 public final class ActionDispatcher {
     public final List quirks;
+    public Object toolbar;
 
     public ActionDispatcher(List list) {
         this.quirks = new ArrayList(list);

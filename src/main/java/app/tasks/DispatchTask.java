@@ -25,7 +25,7 @@ import androidx.biometric.t_2;
 import androidx.biometric.x_2;
 import androidx.fragment.app.i0_2;
 
-import auth.AuthUtils;
+import auth.AuthenticatorSupport;
 
 import binder.RemoteProxy;
 
@@ -741,12 +741,12 @@ public final class DispatchTask implements Runnable {
 		if (holder == null) {
 			throw new IllegalArgumentException(StringTable.decode(8091));
 		}
-		int allowedAuthenticators = AuthUtils.canAuthenticate(info, holder);
+		int allowedAuthenticators = AuthenticatorSupport.canAuthenticate(info, holder);
 		// Throws when all low eight bits are set. For example, 0x1FF masks to 0xFF and throws,
 		// while 0x0F does not.
 		if ((allowedAuthenticators & 255) == 255) {
 			throw new IllegalArgumentException(StringTable.decode(8090));
-		} else if (Build.VERSION.SDK_INT < 30 && AuthUtils.isDeviceCredentialOnly(allowedAuthenticators)) {
+		} else if (Build.VERSION.SDK_INT < 30 && AuthenticatorSupport.isDeviceCredentialOnly(allowedAuthenticators)) {
 			throw new IllegalArgumentException(StringTable.decode(8083));
 		} else {
 			i0_2 fragmentManager = (i0_2) prompt.a;
@@ -772,7 +772,7 @@ public final class DispatchTask implements Runnable {
 					Log.e(StringTable.decode(8088), StringTable.decode(8089));
 				} else {
 					biometricFragment.z0.e = info;
-					AuthUtils.canAuthenticate(info, holder);
+					AuthenticatorSupport.canAuthenticate(info, holder);
 					x_2 viewModel = biometricFragment.z0;
 					viewModel.f = holder;
 					viewModel.j = null;

@@ -1,0 +1,58 @@
+package camera;
+
+import android.util.Log;
+
+import cameracore.StateError;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import messages.CameraInfoImpl;
+
+/**
+ * One camera's state machine: its state code and the error that came with it, the session
+ * configurations attached to it, its capture session and its fixed facts.
+ */
+public final class CameraController {
+    public final AttachState attachState = new AttachState();
+    public final CaptureSession captureSession = new CaptureSession();
+    public final CameraInfoImpl cameraInfo;
+    public int state;
+    public StateError stateError;
+
+    public CameraController(CameraInfoImpl cameraInfo) {
+        this.cameraInfo = cameraInfo;
+    }
+
+    /** Moves to the state with no error. */
+    public final void transitionTo(int newState) {
+        setState(newState, null, true);
+    }
+
+    /** Sets the state and the error it carries; notify tells whether observers hear of it. */
+    public final void setState(int newState, StateError error, boolean notify) {
+        this.state = newState;
+        this.stateError = error;
+        if (notify) {
+            debugLog("state " + newState, null);
+        }
+    }
+
+    public final void debugLog(String message, Throwable throwable) {
+        Log.d("CameraController", "{" + this.cameraInfo.cameraId + "} " + message, throwable);
+    }
+
+    /** The session configurations attached to the camera, in the order they came. */
+    public static final class AttachState {
+        public final ArrayList attachedConfigs = new ArrayList();
+
+        public final Collection getAttachedConfigs() {
+            return this.attachedConfigs;
+        }
+    }
+
+    /** The camera's capture session; state is its state code. */
+    public static final class CaptureSession {
+        public int state;
+    }
+}

@@ -1,0 +1,18 @@
+package imaging;
+
+import android.media.Image;
+
+/**
+ * An image taken from an image reader; closing it gives its buffer back to the reader.
+ */
+public final class ImageFrame {
+    public final Image image;
+
+    public ImageFrame(Image image) {
+        this.image = image;
+    }
+
+    public final void close() {
+        this.image.close();
+    }
+}
