@@ -1,13 +1,30 @@
 package n2;
 
+import android.content.Context;
+import android.os.Looper;
+
+import api.ResultApi;
+import app.data.ClientFactory;
+import apis.ConnectionCallbacks;
+import apis.ConnectionFailedListener;
+import service.ClientSettings;
+import service.RemoteClient;
+
 /**
  * A key that names one client of the bundled sign-in API (an Api.ClientKey); kind tells the keys
- * apart.
+ * apart. As a ClientFactory it builds the sign-in client ClientManager connects before its own.
  */
-public final class SettingsClient {
+public final class SettingsClient extends ClientFactory {
     public final int kind;
 
     public SettingsClient(int kind) {
         this.kind = kind;
+    }
+
+    /** The sign-in client class is not in the tree, so none is built. */
+    @Override
+    public RemoteClient createClient(Context context, Looper looper, ClientSettings singleUserSetting,
+                                     ResultApi jlSingleUserSetting, ConnectionCallbacks mw, ConnectionFailedListener jlAuthData) {
+        return null;
     }
 }

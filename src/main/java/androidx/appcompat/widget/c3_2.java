@@ -1,0 +1,20 @@
+package androidx.appcompat.widget;
+
+import dom.XmlNode;
+
+import parse.ParseContext;
+
+/**
+ * MediaSource's state-1 payload, built from the reply's source node: four values that XmlUtils
+ * writes as strings (leading, primary, secondary, trailing). The tags they are read under are not
+ * in the tree, so the four stay unset.
+ */
+public final class c3_2 {
+    public Object leading;
+    public Object primary;
+    public Object secondary;
+    public Object trailing;
+
+    public c3_2(XmlNode sourceNode, ParseContext parseContext) {
+    }
+}
