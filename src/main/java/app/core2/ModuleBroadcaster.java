@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import api.ApiClient;
 import api.internal.CallHolder;
+
+import apis.ApiHolder;
 
 import app.data.ApiFeatures;
 import app.data.TaskUtil;
@@ -99,7 +100,7 @@ public abstract class ModuleBroadcaster {
             providers.add(new FeatureListProvider(features, 1));
             boolean notEmpty = !providers.isEmpty();
             Preconditions.checkArgument(StringTable.get(19422), notEmpty);
-            ApiClient client = new InstallClient(context);
+            ApiHolder client = new InstallClient(context);
             FeatureRequest featureRequest = FeatureRequest.fromProviders(providers, true);
             Task task;
             // An empty request completes at once with a response built from 0 and false, and no
