@@ -6,6 +6,9 @@ import android.util.SparseIntArray;
 
 import android.support.v4.media.b_2;
 
+import android.os.RemoteException;
+
+import api.internal.ApiCallback;
 import apis.ApiException;
 import app.measurement.MainThreadHandlerComponent;
 import com.google.android.gms.common.api.Status;
@@ -25,9 +28,10 @@ import java.util.WeakHashMap;
  * component and G the callback pending on its main handler, which D() withdraws. Other roles:
  * v1_2(kind) a ClientManager's status helper (G pending results, H task sources, each mapped to
  * its sign-in flag); v1_2(b_2) ClientApiManager's registry (G caches the availability code per
- * minimum services version); v1_2(owner) with d/toString a toString builder of owner's fields.
+ * minimum services version); v1_2(owner) with d/toString a toString builder of owner's fields;
+ * v1_2(25, client, request) ModuleBroadcaster's install call (H the client, G the request).
  */
-public final class v1_2 {
+public final class v1_2 implements ApiCallback {
     public Object H;
     public Object G;
 
@@ -47,6 +51,16 @@ public final class v1_2 {
     public v1_2(int kind) {
         this.G = Collections.synchronizedMap(new WeakHashMap<>());
         this.H = Collections.synchronizedMap(new WeakHashMap<>());
+    }
+
+    public v1_2(int kind, Object client, Object request) {
+        this.H = client;
+        this.G = request;
+    }
+
+    /** The install service's interface is not in the tree, so the call sends nothing. */
+    @Override
+    public void call(RemoteClient client, Object holder) throws RemoteException {
     }
 
     public v1_2(b_2 availability) {

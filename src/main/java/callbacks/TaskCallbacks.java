@@ -1,0 +1,16 @@
+package callbacks;
+
+import tasks.Task;
+import tasks.TaskListenerEntry;
+
+/**
+ * Shared task listeners. INSTALL_LISTENER is told when ModuleBroadcaster's install request ends;
+ * what it does with the result is not in the tree, so it does nothing.
+ */
+public final class TaskCallbacks implements TaskListenerEntry {
+    public static final TaskCallbacks INSTALL_LISTENER = new TaskCallbacks();
+
+    @Override
+    public void onComplete(Task task) {
+    }
+}
