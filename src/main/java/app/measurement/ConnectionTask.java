@@ -31,13 +31,13 @@ public final class ConnectionTask implements Runnable {
               connection.owner.getLogger().infoLogger.logMessage(StringTable.getString(1278));
               MeasurementServiceClient client = connection.owner;
               UploadService service = this.result;
-              client.assertNotMainThread();
+              client.checkThread();
               Preconditions.checkNotNull(service);
               // The service is set before onServiceAttached and runPendingTasks, so queued tasks
               // can use it.
               client.service = service;
-              client.onServiceAttached();
-              client.runPendingTasks();
+              client.resetAlarm();
+              client.flushPendingTasks();
             }
           }
           break;
@@ -48,11 +48,11 @@ public final class ConnectionTask implements Runnable {
               connection.owner.getLogger().debugLogger.logMessage(StringTable.getString(1279));
               MeasurementServiceClient client = connection.owner;
               UploadService service = this.result;
-              client.assertNotMainThread();
+              client.checkThread();
               Preconditions.checkNotNull(service);
               client.service = service;
-              client.onServiceAttached();
-              client.runPendingTasks();
+              client.resetAlarm();
+              client.flushPendingTasks();
             }
           }
           break;

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import collections.ListMap;
+import collection.ListMap;
 import app.proxy.StringTable;
 import checks.Preconditions;
 
@@ -93,7 +93,7 @@ public final class CounterTask implements Runnable {
                     Integer count = (Integer) counts.getOrDefault(str, null);
                     if (count != null) {
                         counts.put(str, count.intValue() + 1);
-                    } else if (counts.size >= 100) {
+                    } else if (counts.size() >= 100) {
                         Logger2 logger = store.getLogger();
                         String message = StringTable.get(1543);
                         logger.warning.log(message);

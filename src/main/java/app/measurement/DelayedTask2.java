@@ -21,7 +21,7 @@ public final class DelayedTask2 implements Runnable {
      */
     @Override
     public final void run() {
-        this.owner.updateConfig(this.task);
-        AppMeasurementImpl.dispatchUpdate(this.owner, this.task, this.step, this.elapsed, false, this.forceCurrentTime);
+        this.owner.updateConsentState(this.task);
+        AppMeasurementImpl.applyConsentSettings(this.owner, this.task, this.step, this.elapsed, false, this.forceCurrentTime);
     }
 }

@@ -53,7 +53,7 @@ public final class EventStore extends GuardedComponent {
      * adds one row of the given type and data; returns true only when the insert commits
      */
     public final boolean insertRecord(int type, byte[] data) {
-        this.verifyState();
+        this.checkThread();
         if(this.databaseDisabled) {
             return false;
         }
@@ -125,7 +125,7 @@ public final class EventStore extends GuardedComponent {
     }
 
     public final void clearTable() {
-        this.verifyState();
+        this.checkThread();
 
         try {
             SQLiteDatabase database = this.openDatabase();
@@ -149,7 +149,7 @@ public final class EventStore extends GuardedComponent {
      */
     public final boolean deleteExpired() {
         String message = StringTable.get(3347);
-        this.verifyState();
+        this.checkThread();
         if(this.databaseDisabled) {
             return false;
         }

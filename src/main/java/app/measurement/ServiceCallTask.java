@@ -68,9 +68,9 @@ public final class ServiceCallTask implements Runnable {
          // Thread and initialization checks run before metadata is built and the request is
          // queued.
          client.verifyMainThread();
-         client.verifyInitialized();
+         client.checkInitialized();
          AppMetadata metadata = client.buildRequestInfo(false);
-         client.runOnService(new androidx.fragment.app.r0_2(client, reference, packageName, eventName, value, authenticated, metadata));
+         client.enqueueTask(new androidx.fragment.app.r0_2(client, reference, packageName, eventName, value, authenticated, metadata));
          return;
       }
       default: {
@@ -88,7 +88,7 @@ public final class ServiceCallTask implements Runnable {
 
             // bundle is replaced only on success; a RemoteException leaves it empty for the
             // callback.
-            bundle = MeasurementUtils.toBundle(service.getUserProperties(packageName, eventName, this.authenticated, (AppMetadata)bundleSink));
+            bundle = EventBundleHelper.listToBundle(service.getUserProperties(packageName, eventName, this.authenticated, (AppMetadata)bundleSink));
             ((MeasurementServiceClient)owner).resetAlarm();
          } catch (RemoteException e) {
             ((MeasurementServiceClient)owner).getLogger().warnLog.logWithArgs(StringTable.get(9556), packageName, e);

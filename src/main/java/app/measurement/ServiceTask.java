@@ -27,7 +27,7 @@ public final class ServiceTask implements Runnable {
     switch (taskType) {
       case 0:
         MeasurementServiceClient client = service.b.getMeasurementClient();
-        client.assertNotMainThread();
+        client.checkThread();
         client.checkInitialized();
         AppMetadata record = client.buildRequestInfo(false);
         client.enqueueTask(new DispatchTask(client, record, request, 12));

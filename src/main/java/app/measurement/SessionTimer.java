@@ -13,12 +13,12 @@ import app.proxy.StringTable;
  * times are SystemClock.elapsedRealtime milliseconds.
  */
 public final class SessionTimer {
-    public final AppSettings settings;
+    public final MainThreadHandlerComponent settings;
     public final RoutedDelayedTask timeoutTask;
     public long lastRecordTime;
     public long lastTick;
 
-    public SessionTimer(AppSettings appSettings) {
+    public SessionTimer(MainThreadHandlerComponent appSettings) {
         settings = appSettings;
         this.timeoutTask = new RoutedDelayedTask(this, (AppContext) appSettings.appContext, 2);
         appSettings.getClock();
@@ -27,7 +27,7 @@ public final class SessionTimer {
     }
 
     public final boolean recordSession(boolean force, boolean finalCall, long now) {
-        AppSettings settings = this.settings;
+        MainThreadHandlerComponent settings = this.settings;
         settings.requireMainThread();
         settings.checkInitialized();
         p8.b();
@@ -36,7 +36,7 @@ public final class SessionTimer {
             PreferenceStore preferences = settings.getPreferences();
             settings.getClock();
             long currentTimeMillis = System.currentTimeMillis();
-            preferences.lastTimestamp.set(currentTimeMillis);
+            preferences.sessionCount.setValue(currentTimeMillis);
         }
         // Example: last record at 5000 and now 5600 gives 600 ms. That is under the 1000 ms gate,
         // so nothing is logged unless forced.
@@ -48,7 +48,7 @@ public final class SessionTimer {
             logger.verbose.logWithArg(boxed, StringTable.get(10481));
             return false;
         }
-        Config config = settings.getConfig();
+        AppSettings config = settings.getConfig();
         FlagKey elapsedFlag = FeatureFlags.elapsedEngagementFlag;
         // For non-final calls, the reported time can instead be the interval since the previous
         // tick, which also advances lastTick.
@@ -75,7 +75,7 @@ public final class SessionTimer {
         // The event is skipped only for a final call with the skip flag on. lastRecordTime and the
         // timeout still update.
         if (!settings.getConfig().isEnabled(null, FeatureFlags.skipEngagementEventFlag) || !finalCall) {
-            settings.getEvents().logEvent(StringTable.get(10485), StringTable.get(10486), bundle);
+            settings.events().logEvent(StringTable.get(10485), StringTable.get(10486), bundle);
         }
         lastRecordTime = now;
         DelayedTask timeoutTask = this.timeoutTask;

@@ -44,7 +44,7 @@ public final class StartupTask implements Runnable {
          callbackHandler.G = callback;
          ((MainThreadHandlerComponent)callbackHandler.H).mainHandler.postDelayed(callback, 2000L);
          if(owner.getSettings().isTracking()) {
-            owner.listener.timer.start();
+            owner.listener.timeoutTask.cancel();
          }
 
          MultiHandler scheduledTask = owner.scheduledTask;
@@ -72,20 +72,20 @@ public final class StartupTask implements Runnable {
          // timer. With it off, D runs first and only tracking starts the timer.
          if(flagEnabled) {
             if(owner.getSettings().isTracking() || owner.getPreferenceStore().debugFlag.getValue()) {
-               listener.owner.verifyMainThread();
-               listener.timer.start();
-               listener.startTime = timestamp;
-               listener.lastTime = timestamp;
+               listener.settings.verifyMainThread();
+               listener.timeoutTask.cancel();
+               listener.lastRecordTime = timestamp;
+               listener.lastTick = timestamp;
             }
 
             callbackHandler.D();
          } else {
             callbackHandler.D();
             if(owner.getSettings().isTracking()) {
-               listener.owner.verifyMainThread();
-               listener.timer.start();
-               listener.startTime = timestamp;
-               listener.lastTime = timestamp;
+               listener.settings.verifyMainThread();
+               listener.timeoutTask.cancel();
+               listener.lastRecordTime = timestamp;
+               listener.lastTick = timestamp;
             }
          }
 

@@ -19,14 +19,14 @@ public final class TimedTask implements Runnable {
 
     /**
      * Order matters: the config is applied before the state reset at time, and both happen before
-     * dispatchUpdate runs with its flag set to true.
+     * applyConsentSettings runs with its flag set to true.
      */
     @Override
     public final void run() {
         ConfigReader task = this.task;
         AppMeasurementImpl owner = this.owner;
-        owner.updateConfig(task);
-        owner.resetState(false, time);
-        AppMeasurementImpl.dispatchUpdate(this.owner, this.task, type, startTime, true, paused);
+        owner.updateConsentState(task);
+        owner.resetAnalyticsData(false, time);
+        AppMeasurementImpl.applyConsentSettings(this.owner, this.task, type, startTime, true, paused);
     }
 }
