@@ -215,7 +215,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     // Stored default parameters are merged into internal events, except the first reserved event
     // name.
     if (getSettings().isFlagEnabled(null, FeatureFlags.DEFAULT_EVENT_PARAMS) && internal && !EventBundleHelper.reservedEventNames[0].equals(name)) {
-      getEventHelper().copyMissingParams(params, getPreferenceStore().defaultParams.getBundle());
+      getEventHelper().copyMissingParams(params, getPreferenceStore().storedSnapshot.c());
     }
 
     ExternalHandle eventHandler = this.eventHandler;
@@ -347,18 +347,18 @@ public final class AppMeasurementImpl extends GuardedComponent {
           userId = rawUserId.trim();
         }
         boolean changed;
-        if (EventBundleHelper.stringsEqual(userId, userIdHelper.getPreferenceStore().userId.getValue())) {
+        if (EventBundleHelper.stringsEqual(userId, userIdHelper.getPreferenceStore().storedString.getValue())) {
           userIdHelper.getLogger().warnLog.log(StringTable.lookup(19276));
           changed = false;
         } else {
-          userIdHelper.getPreferenceStore().userId.setValue(userId);
+          userIdHelper.getPreferenceStore().storedString.setValue(userId);
           changed = true;
         }
         if (!changed) {
           return;
         }
       } else if (engagementEventName.equals(name)) {
-        String userId = getEventHelper().getPreferenceStore().userId.getValue();
+        String userId = getEventHelper().getPreferenceStore().storedString.getValue();
         if (!TextUtils.isEmpty(userId)) {
           finalParams.putString(userIdKey, userId);
         }
@@ -990,8 +990,8 @@ public final class AppMeasurementImpl extends GuardedComponent {
     boolean fromRemote = ((AppContext) appContext).isStarted();
     PreferenceStore preferenceStore = getPreferenceStore();
     preferenceStore.retryCount.setValue(timestamp);
-    if (!TextUtils.isEmpty(preferenceStore.getPreferenceStore().userId.getValue())) {
-      preferenceStore.userId.setValue(null);
+    if (!TextUtils.isEmpty(preferenceStore.getPreferenceStore().storedString.getValue())) {
+      preferenceStore.storedString.setValue(null);
     }
 
     p8.b();
@@ -1006,7 +1006,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
 
     preferenceStore.storedKey.setValue(null);
     preferenceStore.lastSampleTime.setValue(0L);
-    preferenceStore.defaultParams.setBundle(null);
+    preferenceStore.storedSnapshot.h(null);
     // Request info is built before the table is cleared, then a reset batch (type 0) is queued.
     if (kickoffUpload) {
       MeasurementServiceClient serviceClient = getServiceClient();

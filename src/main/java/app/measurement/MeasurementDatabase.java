@@ -661,7 +661,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         if (!context.getDatabasePath(databaseName).exists()) {
             return;
         }
-        long lastCleanup = getPreferences().cleanupTime.get();
+        long lastCleanup = getPreferenceStore().cleanupTime.get();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Math.abs also counts a clock value below the saved one as elapsed, as happens after
         // elapsedRealtime restarts from zero at boot. Example: saved 5,000,000 and now 1,000 give
@@ -669,7 +669,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         if (Math.abs(elapsedRealtime - lastCleanup) > (Long) FeatureFlags.cleanupInterval.get(null)) {
             // The time is saved before deleting, so a failed delete is not retried until the
             // interval passes again.
-            getPreferences().cleanupTime.set(elapsedRealtime);
+            getPreferenceStore().cleanupTime.set(elapsedRealtime);
             checkOnWorkerThread();
             checkInitialized();
             if (getContext().getDatabasePath(databaseName).exists()) {

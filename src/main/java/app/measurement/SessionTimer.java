@@ -33,7 +33,7 @@ public final class SessionTimer {
         p8.b();
         if (!settings.getConfig().isEnabled(null, FeatureFlags.saveTimestampFlag)
                 || ((AppContext) settings.appContext).isEnabled()) {
-            PreferenceStore preferences = settings.getPreferences();
+            PreferenceStore preferences = settings.getPreferenceStore();
             settings.getClock();
             long currentTimeMillis = System.currentTimeMillis();
             preferences.sessionCount.setValue(currentTimeMillis);

@@ -49,7 +49,6 @@ public class MetricsHelper implements AppContextHolder {
     public TaskScheduler getScheduler() { AppContext.checkInitialized(context.taskScheduler); return context.taskScheduler; }
     public TaskScheduler getTaskScheduler() { return getScheduler(); }
     public PreferenceStore getPreferenceStore() { AppContext.checkInitialized(context.preferenceStore); return context.preferenceStore; }
-    public PreferenceStore getPreferences() { return getPreferenceStore(); }
     public EventBundleHelper getEventHelper() { return context.getEventHelper(); }
     public EventBundleHelper getBundleHelper() { return getEventHelper(); }
     public EventBundleHelper bundleHelper() { return getEventHelper(); }

@@ -513,7 +513,7 @@ public final class DispatchTask implements Runnable {
 					try {
 						r7.b();
 						if (!client.getConfig().isEnabled(null, FeatureFlags.consentCheck)
-								|| client.getPreferences().getConsentSettings().isGranted()) {
+								|| client.getPreferenceStore().getConsentSettings().isGranted()) {
 							UploadService service = client.service;
 							if (service == null) {
 								client.getLogger().error.log(StringTable.decode(8115));
@@ -524,7 +524,7 @@ public final class DispatchTask implements Runnable {
 								String instanceId = (String) reference.get();
 								if (instanceId != null) {
 									client.getIdentityStore().setInstanceId(instanceId);
-									client.getPreferences().appInstanceId.put(instanceId);
+									client.getPreferenceStore().appInstanceId.put(instanceId);
 								}
 								client.restartIdleTimer();
 							}
@@ -533,7 +533,7 @@ public final class DispatchTask implements Runnable {
 							// Without granted consent, the cached and stored instance ids are
 							// cleared and the waiter receives null.
 							client.getIdentityStore().setInstanceId(null);
-							client.getPreferences().appInstanceId.put(null);
+							client.getPreferenceStore().appInstanceId.put(null);
 							reference.set(null);
 						}
 					} catch (RemoteException e) {
@@ -555,10 +555,10 @@ public final class DispatchTask implements Runnable {
 					// Same consent rule as case 11 with the condition inverted. Here the outcome
 					// is delivered through sendResult instead of a shared reference.
 					if (client.getConfig().isEnabled(null, FeatureFlags.consentCheck)
-							&& !client.getPreferences().getConsentSettings().isGranted()) {
+							&& !client.getPreferenceStore().getConsentSettings().isGranted()) {
 						client.getLogger().verbose.log(StringTable.decode(8113));
 						client.getIdentityStore().setInstanceId(null);
-						client.getPreferences().appInstanceId.put(null);
+						client.getPreferenceStore().appInstanceId.put(null);
 					} else {
 						UploadService service = client.service;
 						if (service == null) {
@@ -567,7 +567,7 @@ public final class DispatchTask implements Runnable {
 							instanceId = service.getInstanceId((AppMetadata) first);
 							if (instanceId != null) {
 								client.getIdentityStore().setInstanceId(instanceId);
-								client.getPreferences().appInstanceId.put(instanceId);
+								client.getPreferenceStore().appInstanceId.put(instanceId);
 							}
 							client.restartIdleTimer();
 						}
