@@ -16,7 +16,7 @@ import app.data.BundleTypeUtils;
 import app.data.GoogleAppIdReader;
 import app.data.LookupTables;
 import app.data.MetricTask;
-import app.data.NameTables;
+import app.data.TextTables;
 
 import app.core.MultiHandler;
 import app.proxy.StringTable;
@@ -214,7 +214,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     g9.b();
     // Stored default parameters are merged into internal events, except the first reserved event
     // name.
-    if (getSettings().isFlagEnabled(null, FeatureFlags.DEFAULT_EVENT_PARAMS) && internal && !EventBundleHelper.reservedEventNames[0].equals(name)) {
+    if (getSettings().isFlagEnabled(null, FeatureFlags.DEFAULT_EVENT_PARAMS) && internal && !EventBundleHelper.reservedNames[0].equals(name)) {
       getEventHelper().copyMissingParams(params, getPreferenceStore().storedSnapshot.c());
     }
 
@@ -228,13 +228,13 @@ public final class AppMeasurementImpl extends GuardedComponent {
       boolean extendedNames = getSettings().isFlagEnabled(null, FeatureFlags.EXTENDED_NAME_CHECK);
       String nameType = StringTable.lookup(19260);
       int result;
-      if (nameChecker.isNonEmptyName(nameType, name)) {
-        String[] reservedNames = NameTables.reservedEventNames;
+      if (nameChecker.isValidEventName(nameType, name)) {
+        String[] reservedNames = TextTables.TABLE_FIRST;
         if (extendedNames
-            ? !nameChecker.isNotReserved(nameType, name, reservedNames, NameTables.allowedEventNames)
-            : !nameChecker.isNotReserved(nameType, name, reservedNames, null)) {
+            ? !nameChecker.isAllowedParamName(nameType, name, reservedNames, TextTables.TABLE_SECOND)
+            : !nameChecker.isAllowedParamName(nameType, name, reservedNames, null)) {
           result = 13;
-        } else if (nameChecker.isWithinLength(nameType, 40, name)) {
+        } else if (nameChecker.isValidValueLength(nameType, 40, name)) {
           result = 0;
         } else {
           result = 2;
@@ -931,9 +931,9 @@ public final class AppMeasurementImpl extends GuardedComponent {
       result = helper.getUserPropertyNameError(name);
     } else {
       String type = StringTable.lookup(19341);
-      if (helper.isNonEmptyName(type, name)) {
-        if (helper.isNotReserved(type, name, LookupTables.userPropertyNames, null)) {
-          if (helper.isWithinLength(type, 24, name)) {
+      if (helper.isValidEventName(type, name)) {
+        if (helper.isAllowedParamName(type, name, LookupTables.FIRST_TABLE, null)) {
+          if (helper.isValidValueLength(type, 24, name)) {
             result = 0;
           }
         } else {

@@ -16,7 +16,7 @@ import handlers.ExternalHandle;
 import checks.Preconditions;
 import app.data.CompatUtils2;
 import app.data.LookupTables;
-import app.data.NameTables;
+import app.data.TextTables;
 import data.ParamNameTables;
 import packages.PackageInspector;
 import app.proxy.StringTable;
@@ -364,7 +364,7 @@ public final class EventBundleHelper extends GuardedComponent {
     }
 
     public final Bundle filterParams(String str, String eventName, Bundle params, List<String> restrictedParams, boolean shouldSanitize) {
-        boolean isSpecialEvent = matchesAny(eventName, NameTables.NAMES_FOURTH);
+        boolean isSpecialEvent = matchesAny(eventName, TextTables.TABLE_FOURTH);
         if (params == null) {
             return null;
         }
@@ -837,7 +837,7 @@ public final class EventBundleHelper extends GuardedComponent {
         if (!isValidParamNameFormat(tag, key)) {
             return 6;
         }
-        if (!isAllowedParamName(tag, key, LookupTables.FIRST_NAMES, null)) {
+        if (!isAllowedParamName(tag, key, LookupTables.FIRST_TABLE, null)) {
             return 15;
         }
         if (!isValidValueLength(tag, 24, key)) {
@@ -1087,8 +1087,8 @@ public final class EventBundleHelper extends GuardedComponent {
         if (!isValidParamNameFormat(klook, paramName)) {
             return 2;
         }
-        String[] validNames = NameTables.NAMES_FIRST;
-        String[] reservedNames = strictNaming ? NameTables.NAMES_SECOND : null;
+        String[] validNames = TextTables.TABLE_FIRST;
+        String[] reservedNames = strictNaming ? TextTables.TABLE_SECOND : null;
         if (!isAllowedParamName(klook, paramName, validNames, reservedNames)) {
             return 13;
         }

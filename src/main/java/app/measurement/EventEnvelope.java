@@ -11,7 +11,7 @@ import app.proxy.StringTable;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.x0_2;
-import m0.Formatter;
+import text.Formatter;
 
 import java.io.IOException;
 import java.util.ArrayList;

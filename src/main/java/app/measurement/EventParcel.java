@@ -7,7 +7,7 @@ import app.core.ParcelWriter;
 import app.data.ParcelCreator;
 import app.payload.Payload;
 import app.proxy.StringTable;
-import app.text.Formatter;
+import text.Formatter;
 import checks.Preconditions;
 
 /**
@@ -51,7 +51,7 @@ public final class EventParcel extends Payload {
       sb.append(origin);
       sb.append(StringTable.get(1911));
       sb.append(name);
-      return Formatter.format(sb, StringTable.get(1912), params);
+      return Formatter.appendAndBuild(sb, StringTable.get(1912), params);
    }
 
    @Override

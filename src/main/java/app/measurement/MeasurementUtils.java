@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import app.proxy.StringTable;
 import checks.Preconditions;
-import parcel.ParcelReadException;
+import serialization.ParcelReadException;
 
 import com.google.android.gms.internal.measurement.a1_2;
 import com.google.android.gms.internal.measurement.b0_2;
@@ -454,7 +454,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 }
                 appendField(sb, childDepth, StringTable.lookup(17831), doubleValue);
                 if (param.J() > 0) {
-                    appendParams(sb, childDepth, param.I());
+                    appendParams(sb, childDepth, (c5_2) param.I());
                 }
                 indent(childDepth, sb);
                 sb.append(StringTable.lookup(17832));
@@ -471,7 +471,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
         if (timestamp == 0 || maxAge <= 0) {
             return true;
         }
-        ((a1.e_2) getClock()).getClass();
+        getClock().getClass();
         return Math.abs(System.currentTimeMillis() - timestamp) > maxAge;
     }
 

@@ -69,4 +69,14 @@ public final class b_2 {
         sb.append(b);
         return sb;
     }
+
+    /** An audience filter's comparison type for the filter description, by its number. */
+    public static String C(int type) {
+        return String.valueOf(type);
+    }
+
+    /** An audience filter's match type for the filter description, by its number. */
+    public static String D(int type) {
+        return String.valueOf(type);
+    }
 }
