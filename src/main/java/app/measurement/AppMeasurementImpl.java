@@ -128,9 +128,9 @@ public final class AppMeasurementImpl extends GuardedComponent {
           // The local event table is cleared before the batch task is queued, so no queued events
           // go out under the new settings.
           if (clearEvents) {
-            client.getEventStore().clearTable();
+            client.getCachedStore().clearTable();
           }
-          if (client.hasRemoteService()) {
+          if (client.isServiceAvailable()) {
             AppMetadata recordInfo = client.buildRequestInfo(false);
             client.enqueueTask(new BatchTask(client, recordInfo, 2));
           }
@@ -155,7 +155,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
 
   public final void logInternalEvent(long timestamp, Bundle params, String origin, String name) {
     checkThread();
-    logEventInternal(timestamp, params, origin, name, null, true, measurementProxy == null || EventBundleHelper.isInternalName(name), false);
+    logEventInternal(timestamp, params, origin, name, null, true, measurementProxy == null || EventBundleHelper.hasSpecialPrefix(name), false);
   }
 
   public final void logEventInternal(
@@ -264,7 +264,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
 
     SessionTracker.applySession(currentSession, params, internal && allowCrossOrigin);
     boolean isCrash = StringTable.lookup(19264).equals(origin);
-    boolean isInternal = EventBundleHelper.isInternalName(name);
+    boolean isInternal = EventBundleHelper.hasSpecialPrefix(name);
     // With a proxy installed, internal-flagged events that are neither internal-named nor from the
     // crash origin are handed to the proxy and never stored here. This happens even when the
     // binder call fails.
@@ -297,7 +297,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
 
     EventBundleHelper validator = getEventHelper();
     y6.b();
-    int result = validator.validateEventName(name, getSettings().isFlagEnabled(null, FeatureFlags.EXTENDED_NAME_CHECK));
+    int result = validator.getParamNameError(name, getSettings().isFlagEnabled(null, FeatureFlags.EXTENDED_NAME_CHECK));
     if (result != 0) {
       getLogger().measureLog.log(getLogFormatter().describe(name), StringTable.lookup(19267));
       getEventHelper();
@@ -324,7 +324,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     boolean engagementEnabled = getSettings().isFlagEnabled(null, FeatureFlags.ENGAGEMENT_TIME);
     String engagementEventName = StringTable.lookup(19272);
     if (engagementEnabled && getSessionTracker().getCurrentSession(false) != null && engagementEventName.equals(name)) {
-      long duration = getMainHandlerComponent().listener.getElapsedTime();
+      long duration = getMainHandlerComponent().listener.elapsedSinceLast();
       // Only positive elapsed engagement time is added.
       if (duration > 0L) {
         getEventHelper().incrementLongParam(finalParams, duration);
@@ -437,7 +437,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       client.getClass();
       client.checkThread();
       client.checkInitialized();
-      EventStore eventStore = client.getEventStore();
+      EventStore eventStore = client.getCachedStore();
       eventStore.getClass();
       Parcel parcel = Parcel.obtain();
       eventParcel.writeToParcel(parcel, 0);
@@ -453,7 +453,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       }
 
       AppMetadata recordInfo = client.buildRequestInfo(true);
-      client.enqueueTask(new UploadTask(client, recordInserted, eventParcel, recordInfo, traceId));
+      client.enqueueTask(new EventUploadTask(client, recordInserted, eventParcel, recordInfo, traceId));
       // Crash-origin events are not sent to listeners. A binder failure is logged per listener,
       // and the rest are still called.
       if (!isCrash) {
@@ -483,7 +483,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       MainThreadHandlerComponent mainHandler = getMainHandlerComponent();
       ((Clock) getClock()).getClass();
       long currentTime = SystemClock.elapsedRealtime();
-      mainHandler.listener.recordEngagement(true, true, currentTime);
+      mainHandler.listener.recordSession(true, true, currentTime);
     }
   }
 
@@ -559,7 +559,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     }
     // A null result means the value cannot be sent, so the property is rejected rather than stored
     // as null.
-    Object normalizedValue = getEventHelper().normalizeOutgoingValue(propertyValue, propertyName);
+    Object normalizedValue = getEventHelper().normalizeUserPropertyValue(propertyValue, propertyName);
     if (normalizedValue == null) {
       getLogger().errorLog.log(StringTable.lookup(19310), getLogFormatter().describeUserProperty(propertyName), propertyValue);
       return;
@@ -586,7 +586,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     boolean granted;
     // Measurement is allowed when both storages are granted, or whenever a remote service is
     // present.
-    if (settings.isAnalyticsGranted() && settings.isAdGranted() || getServiceClient().hasRemoteService()) {
+    if (settings.isAnalyticsGranted() && settings.isAdGranted() || getServiceClient().isServiceAvailable()) {
       granted = true;
     } else {
       granted = false;
@@ -809,7 +809,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         } else {
           previousScreen = tracker.currentScreen;
         }
-        Session screen = new Session(screenName, screenClass, tracker.getEventHelper().generateId(), true, timestamp);
+        Session screen = new Session(screenName, screenClass, tracker.getEventHelper().generateUniqueId(), true, timestamp);
         tracker.currentScreen = screen;
         tracker.previousScreen = previousScreen;
         tracker.lastScreen = screen;
@@ -822,7 +822,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
 
     // Cross-origin logging is allowed when checks are off, no proxy is set, or the name is
     // internal.
-    boolean allowCrossOrigin = !enabled || measurementProxy == null || EventBundleHelper.isInternalName(name);
+    boolean allowCrossOrigin = !enabled || measurementProxy == null || EventBundleHelper.hasSpecialPrefix(name);
     boolean notCached = !cached;
     Bundle sanitizedParams = new Bundle(params);
 
@@ -891,7 +891,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       MeasurementServiceClient serviceClient = getServiceClient();
       serviceClient.checkThread();
       serviceClient.checkInitialized();
-      EventStore eventStore = serviceClient.getEventStore();
+      EventStore eventStore = serviceClient.getCachedStore();
       eventStore.getClass();
       Parcel parcel = Parcel.obtain();
       boolean recordInserted = false;
@@ -908,8 +908,8 @@ public final class AppMeasurementImpl extends GuardedComponent {
       }
 
       AppMetadata recordInfo = serviceClient.buildRequestInfo(true);
-      UserAttributeTask userAttributeTask =
-          new UserAttributeTask(serviceClient, recordInserted, attribute, recordInfo);
+      EventUploadTask userAttributeTask =
+          new EventUploadTask(serviceClient, recordInserted, attribute, recordInfo, null);
       serviceClient.enqueueTask(userAttributeTask);
     }
   }
@@ -963,7 +963,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         AppContext.requireInitialized(reporter);
         reporter.reportEvent(eventHandler, result, StringTable.lookup(19343), truncatedName, valueLength);
       } else {
-        Object normalizedValue = getEventHelper().normalizeOutgoingValue(value, name);
+        Object normalizedValue = getEventHelper().normalizeUserPropertyValue(value, name);
         if (normalizedValue != null) {
           MetricTask task = new MetricTask(this, correctOrigin, name, normalizedValue, timestamp, 2);
           getTaskScheduler().post(task);
@@ -982,9 +982,9 @@ public final class AppMeasurementImpl extends GuardedComponent {
     MainThreadHandlerComponent mainHandler = getMainHandlerComponent();
     mainHandler.checkThread();
     SessionTimer timer = mainHandler.listener;
-    timer.timer.cancel();
-    timer.startTime = 0L;
-    timer.lastTime = 0L;
+    timer.timeoutTask.cancel();
+    timer.lastRecordTime = 0L;
+    timer.lastTick = 0L;
     // The started state decides the enabled flags set below. When started, the next
     // startUploadsOrReset will not run startAnalytics.
     boolean fromRemote = ((AppContext) appContext).isStarted();
@@ -1013,7 +1013,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       serviceClient.checkThread();
       serviceClient.checkInitialized();
       AppMetadata recordInfo = serviceClient.buildRequestInfo(false);
-      serviceClient.getEventStore().clearTable();
+      serviceClient.getCachedStore().clearTable();
       BatchTask batchTask = new BatchTask(serviceClient, recordInfo, 0);
       serviceClient.enqueueTask(batchTask);
     }
@@ -1053,7 +1053,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     serviceClient.checkInitialized();
     AppMetadata recordInfo = serviceClient.buildRequestInfo(true);
     // An empty type-3 record is inserted before the batch task.
-    serviceClient.getEventStore().insertRecord(3, new byte[0]);
+    serviceClient.getCachedStore().insertRecord(3, new byte[0]);
     BatchTask task = new BatchTask(serviceClient, recordInfo, 1);
     serviceClient.enqueueTask(task);
     // Cleared so startUploadsOrReset runs startAnalytics at most once until the next reset.

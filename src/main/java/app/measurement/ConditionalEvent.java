@@ -3,12 +3,14 @@ package app.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.payload.Payload;
+
 /**
  * A conditional user property: the property (a UserAttribute) of an app that becomes active when
  * triggerEventName is logged within triggerTimeout, and then lives for timeToLive. The three
  * events are logged when it times out, is triggered and expires.
  */
-public final class ConditionalEvent implements Parcelable {
+public final class ConditionalEvent extends Payload {
     public String appId;
     public String origin;
     public UserAttribute property;

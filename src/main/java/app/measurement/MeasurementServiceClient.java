@@ -23,8 +23,8 @@ import com.google.android.gms.internal.measurement.r7;
 
 import availability.PlayServicesAvailability;
 import checks.Preconditions;
-import safeparcel.ParcelReadException;
-import safeparcel.Payload;
+import serialization.ParcelReadException;
+import app.payload.Payload;
 import app.bind.ServiceBinder;
 import app.proxy.StringTable;
 import app.tasks.DispatchTask;
@@ -77,7 +77,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
 
             cachedStore.checkThread();
             readRows:
-            if (!cachedStore.unavailable) {
+            if (!cachedStore.databaseDisabled) {
                 ArrayList rowsLoaded = new ArrayList();
                 // A missing database file means nothing is stored, so an empty list is returned
                 // without opening the database.
@@ -97,7 +97,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                         // becomes 0 and the outer loop ends. While unavailable is set, later calls
                         // skip the read.
                         if (db == null) {
-                            cachedStore.unavailable = true;
+                            cachedStore.databaseDisabled = true;
                             break readRows;
                         }
                         db.beginTransaction();
@@ -196,7 +196,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                         break readRows;
                     } catch (SQLiteFullException e) {
                         cachedStore.getLogger().error.logWith(e, readError);
-                        cachedStore.unavailable = true;
+                        cachedStore.databaseDisabled = true;
                     } catch (SQLiteDatabaseLockedException e) {
                         // Waits grow 5, 25, 45, 65 and 85 ms, about 225 ms in total, before giving
                         // up after the fifth locked attempt.
@@ -209,7 +209,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                             db.endTransaction();
                         }
                         cachedStore.getLogger().error.logWith(e, readError);
-                        cachedStore.unavailable = true;
+                        cachedStore.databaseDisabled = true;
                     } finally {
                         // This finally also runs on the break out of readRows. The cursor and
                         // database are closed after a successful read as well as after every
@@ -298,7 +298,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
         this.checkThread();
         this.checkInitialized();
         EventStore store = this.getCachedStore();
-        store.checkReady();
+        store.checkInitialized();
         byte[] bytes = EventBundleHelper.parcelToBytes(event);
         boolean stored;
         // Payloads over 131072 bytes (128 KiB) are not stored. They are still handed to the upload

@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                         measurementServiceClient.checkInitialized();
                         AppMetadata requestInfo = measurementServiceClient.buildRequestInfo(false);
                         measurementServiceClient.enqueueTask(
-                                new UploadTask(measurementServiceClient, atomicReference, str, str2, eventName, requestInfo));
+                                new androidx.fragment.app.r0_2(measurementServiceClient, atomicReference, str, str2, eventName, requestInfo));
                         return;
                     }
                 case 1:

@@ -3,11 +3,13 @@ package app.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.payload.Payload;
+
 /**
  * A user property as it is passed to and from the measurement service. The value is a String, a
  * Long or a Double (or none), kept in the matching field.
  */
-public final class UserAttribute implements Parcelable {
+public final class UserAttribute extends Payload {
     public final String name;
     public final String origin;
     public final long timestamp;
