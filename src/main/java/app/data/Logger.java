@@ -24,4 +24,8 @@ public final class Logger {
     public static void logError(String tag, String message) {
         Log.e(tag, message);
     }
+
+    public static void logError(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }

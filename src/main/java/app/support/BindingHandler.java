@@ -38,7 +38,7 @@ import async.Completer;
 import async.Resolver;
 
 import app.data.FontRequestCallback;
-import common.LogUtil;
+import app.data.Logger;
 
 import compat.Api30Impl;
 import compat.LegacyImpl;
@@ -64,8 +64,8 @@ import messages.PendingTask;
 import messages.SessionState;
 
 import packages.PackageInspector;
+import quirks.ServiceLocator;
 
-import registry.AccountStore;
 import registry.EventParams;
 import registry.ValueHolder;
 
@@ -131,7 +131,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
 
         switch (kind) {
             case 6:
-                Object obj = AccountStore.get(EventParams.class);
+                Object obj = ServiceLocator.get(EventParams.class);
                 this.owner = (EventParams) obj;
                 break;
             case 11:
@@ -160,7 +160,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
             if (status == 3 || status == 5 || status == 6) {
                 // A cancelled future is neither logged nor followed by a reset.
                 if (!(throwable instanceof CancellationException)) {
-                    LogUtil.log(StringTable.get(19203), prefix.concat(FlagUtil.name(((SessionState) this.owner).state)), throwable);
+                    Logger.logError(StringTable.get(19203), prefix.concat(FlagUtil.name(((SessionState) this.owner).state)), throwable);
                     ((SessionState) this.owner).reset();
                 }
             }
