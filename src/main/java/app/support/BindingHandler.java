@@ -292,7 +292,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
     }
 
     @Override
-    public void onErrorCode(int errorCode) {
+    public void onError(int errorCode) {
         String message = StringTable.get(19211);
         androidx.appcompat.widget.b0_2 target = errorCode != 42 ? (androidx.appcompat.widget.b0_2) this.owner : (androidx.appcompat.widget.b0_2) this.owner;
         ((BrowserController) target.G).loadRemoteUrl(message);
@@ -327,7 +327,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel2() {
         // Kind 26 resumes the listener; any other kind aborts it.
         switch (this.kind) {
             case 26:
