@@ -54,7 +54,7 @@ import descriptors.SessionBuilder;
 import descriptors.SessionConfig;
 import executor.MainExecutor;
 import executor.ScheduledExecutor;
-import fonts.MetadataList;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 import futures.CallbackFuture;
 import futures.ChainedFuture;
 import futures.SurfaceCallback;
