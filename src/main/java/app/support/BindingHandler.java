@@ -50,7 +50,7 @@ import app.errors.CryptoException;
 
 import data.DataFormat;
 
-import futures.AppDatabaseHelper;
+import futures.SurfaceCallback;
 import futures.CompleterHolder;
 
 import hu.elvilix.erste.mobilapp.AppApplication;
@@ -74,7 +74,7 @@ import app.config.xml.MediaSource;
 import storage.EventStore;
 
 import tasks.Task;
-import app.dialog.TaskListener;
+import tasks.TaskListenerEntry;
 
 import time.Clock;
 
@@ -91,7 +91,7 @@ import java.util.concurrent.ScheduledFuture;
  * One class serving many callback roles. kind selects the role, and owner holds the object that
  * role works on, so each method casts owner to the type its role expects.
  */
-public final class BindingHandler implements ElementIterator, AppDatabaseHelper, Resolver, Supplier, TaskListener, DialogCallback, ResultListener, ResponseListener {
+public final class BindingHandler implements ElementIterator, SurfaceCallback, Resolver, Supplier, TaskListenerEntry, DialogCallback, ResultListener, ResponseListener {
 
     public static volatile BindingHandler instance;
     public int kind;
@@ -168,12 +168,12 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         // Nothing to do when the future completes.
     }
 
     @Override
-    public void onTaskComplete(Task future) {
+    public void onComplete(Task future) {
         // Kind 23 releases a waiting latch. Every other kind cancels a scheduled future with
         // cancel(false), so a task already running is not interrupted.
         switch (this.kind) {
@@ -209,7 +209,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
 
             // A report is sent only when the flow's task id is not -1.
             if (loginFlow.taskId != -1) {
-                dispatcher.report(0, StringTable.get(19227));
+                dispatcher.onFailure(0, StringTable.get(19227));
             }
 
             loginFlow.sendRequest(0, response, dispatcher);
@@ -232,7 +232,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
                 BiometricCallbackWrapper callback = new BiometricCallbackWrapper(this);
 
                 if (verifyFlow.taskId != -1) {
-                    callback.report(0, StringTable.get(19230));
+                    callback.onFailure(0, StringTable.get(19230));
                 }
                 verifyFlow.verify(0, key, response, callback);
             } catch (CryptoException e) {
@@ -303,7 +303,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
      * throws, the transaction ends without being marked successful.
      */
     @Override
-    public Object execute() {
+    public Object get() {
         EventStore store = (EventStore) this.owner;
         long timeMillis = ((Clock) store.clock).getTime();
 
