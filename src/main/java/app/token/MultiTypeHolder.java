@@ -10,6 +10,7 @@ import android.hardware.camera2.TotalCaptureResult;
 import android.os.Handler;
 import android.os.Looper;
 import android.security.identity.IdentityCredential;
+import android.util.LongSparseArray;
 import android.util.Log;
 import android.util.Size;
 import android.util.SparseArray;
@@ -42,7 +43,6 @@ import capture.PreviewSizeSource;
 import capture.SizeSorter;
 import collection.IntKeyMap;
 import collection.ListMap;
-import collections.SparseMap;
 import async.Completer;
 import core.CameraError;
 import core.OperationException;
@@ -132,7 +132,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
             case 12:
                 this.first = new IntKeyMap();
                 this.second = new SparseArray<>();
-                this.third = new SparseMap();
+                this.third = new LongSparseArray();
                 this.fourth = new IntKeyMap();
                 break;
             case 13:
