@@ -43,7 +43,6 @@ import app.data.Logger;
 import compat.Api30Impl;
 import compat.LegacyImpl;
 
-import com.google.android.gms.internal.measurement.a2_2;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.errors.CryptoException;
@@ -464,7 +463,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
                         AppContext.checkInitialized(logger);
                         String message = e.getMessage();
 
-                        logger.errorChannel.logWith(message, StringTable.get(19220));
+                        logger.errorChannel().logWith(message, StringTable.get(19220));
                         return;
                     }
                 }
@@ -494,7 +493,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
         int versionCode;
 
         try {
-            a2_2 packageInfo = PackageInspector.get(((AppContext) this.owner).context);
+            PackageInspector packageInfo = PackageInspector.forContext(((AppContext) this.owner).context);
 
             if (packageInfo == null) {
                 Logger2 logger = ((AppContext) this.owner).logger;
@@ -503,7 +502,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
                 return false;
             }
 
-            versionCode = packageInfo.c(128, StringTable.get(19225)).versionCode;
+            versionCode = packageInfo.getPackageInfo(128, StringTable.get(19225)).versionCode;
         } catch (Exception e) {
             Logger2 logger = ((AppContext) this.owner).logger;
             AppContext.checkInitialized(logger);
