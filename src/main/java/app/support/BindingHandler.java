@@ -38,19 +38,18 @@ import async.Completer;
 import async.Resolver;
 
 import app.data.FontRequestCallback;
-import common.LogUtil;
+import app.data.Logger;
 
 import compat.Api30Impl;
 import compat.LegacyImpl;
 
-import com.google.android.gms.internal.measurement.a2_2;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.errors.CryptoException;
 
 import data.DataFormat;
 
-import futures.AppDatabaseHelper;
+import futures.SurfaceCallback;
 import futures.CompleterHolder;
 
 import hu.elvilix.erste.mobilapp.AppApplication;
@@ -64,8 +63,8 @@ import messages.PendingTask;
 import messages.SessionState;
 
 import packages.PackageInspector;
+import quirks.ServiceLocator;
 
-import registry.AccountStore;
 import registry.EventParams;
 import registry.ValueHolder;
 
@@ -74,7 +73,7 @@ import app.config.xml.MediaSource;
 import storage.EventStore;
 
 import tasks.Task;
-import app.dialog.TaskListener;
+import tasks.TaskListenerEntry;
 
 import time.Clock;
 
@@ -91,7 +90,7 @@ import java.util.concurrent.ScheduledFuture;
  * One class serving many callback roles. kind selects the role, and owner holds the object that
  * role works on, so each method casts owner to the type its role expects.
  */
-public final class BindingHandler implements ElementIterator, AppDatabaseHelper, Resolver, Supplier, TaskListener, DialogCallback, ResultListener, ResponseListener {
+public final class BindingHandler implements ElementIterator, SurfaceCallback, Resolver, Supplier, TaskListenerEntry, DialogCallback, ResultListener, ResponseListener {
 
     public static volatile BindingHandler instance;
     public int kind;
@@ -131,7 +130,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
 
         switch (kind) {
             case 6:
-                Object obj = AccountStore.get(EventParams.class);
+                Object obj = ServiceLocator.get(EventParams.class);
                 this.owner = (EventParams) obj;
                 break;
             case 11:
@@ -160,7 +159,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
             if (status == 3 || status == 5 || status == 6) {
                 // A cancelled future is neither logged nor followed by a reset.
                 if (!(throwable instanceof CancellationException)) {
-                    LogUtil.log(StringTable.get(19203), prefix.concat(FlagUtil.name(((SessionState) this.owner).state)), throwable);
+                    Logger.logError(StringTable.get(19203), prefix.concat(FlagUtil.name(((SessionState) this.owner).state)), throwable);
                     ((SessionState) this.owner).reset();
                 }
             }
@@ -168,12 +167,12 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         // Nothing to do when the future completes.
     }
 
     @Override
-    public void onTaskComplete(Task future) {
+    public void onComplete(Task future) {
         // Kind 23 releases a waiting latch. Every other kind cancels a scheduled future with
         // cancel(false), so a task already running is not interrupted.
         switch (this.kind) {
@@ -209,7 +208,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
 
             // A report is sent only when the flow's task id is not -1.
             if (loginFlow.taskId != -1) {
-                dispatcher.report(0, StringTable.get(19227));
+                dispatcher.onFailure(0, StringTable.get(19227));
             }
 
             loginFlow.sendRequest(0, response, dispatcher);
@@ -232,7 +231,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
                 BiometricCallbackWrapper callback = new BiometricCallbackWrapper(this);
 
                 if (verifyFlow.taskId != -1) {
-                    callback.report(0, StringTable.get(19230));
+                    callback.onFailure(0, StringTable.get(19230));
                 }
                 verifyFlow.verify(0, key, response, callback);
             } catch (CryptoException e) {
@@ -292,7 +291,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
     }
 
     @Override
-    public void onErrorCode(int errorCode) {
+    public void onError(int errorCode) {
         String message = StringTable.get(19211);
         androidx.appcompat.widget.b0_2 target = errorCode != 42 ? (androidx.appcompat.widget.b0_2) this.owner : (androidx.appcompat.widget.b0_2) this.owner;
         ((BrowserController) target.G).loadRemoteUrl(message);
@@ -303,7 +302,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
      * throws, the transaction ends without being marked successful.
      */
     @Override
-    public Object execute() {
+    public Object get() {
         EventStore store = (EventStore) this.owner;
         long timeMillis = ((Clock) store.clock).getTime();
 
@@ -327,7 +326,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel2() {
         // Kind 26 resumes the listener; any other kind aborts it.
         switch (this.kind) {
             case 26:
@@ -464,7 +463,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
                         AppContext.checkInitialized(logger);
                         String message = e.getMessage();
 
-                        logger.errorChannel.logWith(message, StringTable.get(19220));
+                        logger.errorChannel().logWith(message, StringTable.get(19220));
                         return;
                     }
                 }
@@ -494,7 +493,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
         int versionCode;
 
         try {
-            a2_2 packageInfo = PackageInspector.get(((AppContext) this.owner).context);
+            PackageInspector packageInfo = PackageInspector.forContext(((AppContext) this.owner).context);
 
             if (packageInfo == null) {
                 Logger2 logger = ((AppContext) this.owner).logger;
@@ -503,7 +502,7 @@ public final class BindingHandler implements ElementIterator, AppDatabaseHelper,
                 return false;
             }
 
-            versionCode = packageInfo.c(128, StringTable.get(19225)).versionCode;
+            versionCode = packageInfo.getPackageInfo(128, StringTable.get(19225)).versionCode;
         } catch (Exception e) {
             Logger2 logger = ((AppContext) this.owner).logger;
             AppContext.checkInitialized(logger);
