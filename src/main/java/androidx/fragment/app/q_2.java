@@ -1,5 +1,6 @@
 package androidx.fragment.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -87,6 +88,16 @@ public class q_2 {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return host;
+    }
+
+    /** The host activity as a plain Activity (ActivityHost's b), null when not added. */
+    public final Activity b() {
+        return host;
+    }
+
+    /** Starts intent from the host activity; the fragment must be added. */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        I().startActivityForResult(intent, requestCode);
     }
 
     public final Context J() {
