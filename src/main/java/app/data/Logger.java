@@ -21,7 +21,15 @@ public final class Logger {
         Log.w(tag, message);
     }
 
+    public static void warn(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
+
     public static void logError(String tag, String message) {
         Log.e(tag, message);
+    }
+
+    public static void logError(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
     }
 }
