@@ -564,7 +564,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       getLogger().errorLog.log(StringTable.lookup(19310), getLogFormatter().describeUserProperty(propertyName), propertyValue);
       return;
     }
-    BundleTypeUtils.putValue(properties, normalizedValue);
+    getEventHelper().putTypedValue(properties, valueKey, normalizedValue);
     // Both timeouts must lie between 1 ms and 180 days.
     long conditionTimeout = properties.getLong(conditionTimeoutKey);
     // 15552000000 ms is 180 days (180 × 86,400,000). The condition timeout is checked only when a
@@ -575,7 +575,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     }
     long lifetime = properties.getLong(lifetimeKey);
     if (lifetime <= 15552000000L && lifetime >= 1L) {
-      getTaskScheduler().post(new ServiceTask(this, properties, 1));
+      getTaskScheduler().post(new ConditionalEventTask(this, properties, 1));
       return;
     }
     getLogger().errorLog.log(StringTable.lookup(19312), getLogFormatter().describeUserProperty(propertyName), lifetime);
@@ -1063,7 +1063,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     SharedPreferences prefs = preferenceStore.getPreferences();
     String key = StringTable.lookup(19347);
     String savedVersion = prefs.getString(key, null);
-    ((AppContext) preferenceStore.appContext).getMetrics().ensureReady();
+    ((AppContext) preferenceStore.appContext).getDeviceInfo().ensureReady();
     String currentVersion = Build.VERSION.RELEASE;
     // The current OS release is stored before the comparison. An event with the previous release
     // is logged only when one was stored and it differs, so a first run logs nothing.
@@ -1074,7 +1074,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     }
 
     if (!TextUtils.isEmpty(savedVersion)) {
-      context.getMetrics().ensureReady();
+      context.getDeviceInfo().ensureReady();
       if (!savedVersion.equals(currentVersion)) {
         Bundle dataBundle = new Bundle();
         dataBundle.putString(StringTable.lookup(19348), savedVersion);
@@ -1169,6 +1169,6 @@ public final class AppMeasurementImpl extends GuardedComponent {
       params.putBundle(StringTable.lookup(19361), bundle);
     }
 
-    getTaskScheduler().post(new ServiceTask(this, params, 2));
+    getTaskScheduler().post(new ConditionalEventTask(this, params, 2));
   }
 }
