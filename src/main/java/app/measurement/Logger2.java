@@ -15,6 +15,8 @@ public final class Logger2 {
 
     private final String tag;
     private final ArrayDeque<String> recent = new ArrayDeque<>();
+    /** The logger is usable from its creation (callers that may run earlier test this). */
+    public final boolean initialized = true;
 
     public final ErrorLogger error = new ErrorLogger(this, Log.ERROR);
     public final ErrorLogger errors = error, errorLog = error, errorLogger = error, internalErrorLog = error,

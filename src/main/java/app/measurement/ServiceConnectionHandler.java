@@ -10,15 +10,15 @@ import android.os.RemoteException;
 import app.bind.ServiceBinder;
 import app.proxy.StringTable;
 import checks.Preconditions;
-import i2.ConnectionResult;
-import l2.ConnectionCallbacks;
-import l2.OnConnectionFailedListener;
+import common.ConnectionResult;
+import apis.ConnectionCallbacks;
+import apis.ConnectionFailedListener;
 
 /**
  * Every callback must run off the main thread. State changes happen under this object's lock, and
  * follow-up work is posted to the owner's task queue.
  */
-public final class ServiceConnectionHandler implements ServiceConnection, ConnectionCallbacks, OnConnectionFailedListener {
+public final class ServiceConnectionHandler implements ServiceConnection, ConnectionCallbacks, ConnectionFailedListener {
   public volatile boolean connected;
   public volatile RemoteService service;
   public final MeasurementServiceClient owner;

@@ -48,6 +48,7 @@ public class MetricsHelper implements AppContextHolder {
     public AppSettings getAppSettings() { return getSettings(); }
     public TaskScheduler getScheduler() { AppContext.checkInitialized(context.taskScheduler); return context.taskScheduler; }
     public TaskScheduler getTaskScheduler() { return getScheduler(); }
+    public TaskScheduler getTaskQueue() { return getScheduler(); }
     public PreferenceStore getPreferenceStore() { AppContext.checkInitialized(context.preferenceStore); return context.preferenceStore; }
     public EventBundleHelper getEventHelper() { return context.getEventHelper(); }
     public EventBundleHelper getBundleHelper() { return getEventHelper(); }
