@@ -4,9 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.storage.Clock;
+
 import eventstore.StoreFunction;
 
 import events.EncodingName;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The SQLite store of the event runtime's events (the members its callers use).
@@ -20,6 +24,12 @@ public final class EventStore {
     public static final EncodingName ENCODING = null;
 
     public final SQLiteOpenHelper schema;
+
+    /** The wall clock the clean-up of old rows reads. */
+    public final Clock clock = new Clock() {};
+
+    /** Rows older than seven days are cleaned up. */
+    public final StoreConfig config = new StoreConfig(TimeUnit.DAYS.toMillis(7));
 
     public EventStore(SQLiteOpenHelper schema) {
         this.schema = schema;

@@ -38,6 +38,10 @@ public final class LifecycleFragment extends androidx.fragment.app.q_2 implement
      */
     public int state = 0;
 
+    public final android.app.Activity b() {
+        return g();
+    }
+
     public final void B() {
         this.h0 = true;
         this.state = 3;

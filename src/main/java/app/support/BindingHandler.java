@@ -55,7 +55,7 @@ import futures.CompleterHolder;
 import hu.elvilix.erste.mobilapp.AppApplication;
 
 import menu.ElementIterator;
-import menu.MenuNode;
+import menu.MenuModel;
 import menu.SubMenuNode;
 
 import messages.FlagUtil;
@@ -70,12 +70,12 @@ import registry.ValueHolder;
 
 import app.config.xml.MediaSource;
 
-import storage.EventStore;
+import persistence.EventStore;
 
 import tasks.Task;
 import tasks.TaskListenerEntry;
 
-import time.Clock;
+import app.storage.Clock;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -253,7 +253,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
     }
 
     @Override
-    public boolean onOpened(MenuNode item) {
+    public boolean onOpened(MenuModel item) {
         // Opening the menu's own root item is not forwarded and returns false.
         if (((m_2) this.owner).H == item) {
             return false;
@@ -267,10 +267,10 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
 
 
     @Override
-    public void onClosed(MenuNode item, boolean paramBoolean) {
+    public void onClosed(MenuModel item, boolean paramBoolean) {
         // Closing a submenu closes the whole menu from its root before the callback is told.
         if (item instanceof SubMenuNode) {
-            MenuNode cs = item;
+            MenuModel cs = item;
             cs.getRoot().close(false);
         }
 
@@ -304,7 +304,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
     @Override
     public Object get() {
         EventStore store = (EventStore) this.owner;
-        long timeMillis = ((Clock) store.clock).getTime();
+        long timeMillis = ((Clock) store.clock).currentTimeMillis();
 
         int rows = 0;
         // Example: time 100000 with maxAge 30000 gives a cutoff of 70000, passed as the only

@@ -77,6 +77,11 @@ public class q_2 {
         writer.println(tag);
     }
 
+    /** Starts the activity from the host activity. */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        I().startActivityForResult(intent, requestCode);
+    }
+
     /** The host activity, or null when the fragment is not added. */
     public final FragmentActivity g() {
         return host;
