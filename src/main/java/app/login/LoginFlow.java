@@ -15,7 +15,7 @@ import app.bridge.BridgeRequestTask;
 import app.config.xml.DefaultServiceException;
 import app.config.xml.IntParamRequest;
 import app.config.xml.MediaSource;
-import app.config.xml.StatusResponse;
+import config.ListUpdateRequest;
 import app.core.MultiHandler;
 import app.dialog.TaskListener;
 import app.dialog.TaskResult;
@@ -234,7 +234,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                     if (!result.isError()) {
                         // The status string is checked before the code, so a matching status wins
                         // even if the code also matches.
-                        StatusResponse response = (StatusResponse) result.payload;
+                        ListUpdateRequest response = (ListUpdateRequest) result.payload;
                         if (response.status.equals(StringTable.get(18242))) {
                             this.onStart();
                         } else if (((String) response.rawValue).equals(StringTable.get(18240))) {

@@ -47,7 +47,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.errors.CryptoException;
 
-import data.DataFormat;
 
 import futures.SurfaceCallback;
 import futures.CompleterHolder;
@@ -178,7 +177,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
         switch (this.kind) {
             case 23:
                 CountDownLatch latch = (CountDownLatch) this.owner;
-                DataFormat dataFormat = FirebaseInstanceId.j;
+                e.c_2 dataFormat = FirebaseInstanceId.j;
                 latch.countDown();
                 return;
         }

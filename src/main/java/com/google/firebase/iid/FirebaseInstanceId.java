@@ -1,14 +1,64 @@
 package com.google.firebase.iid;
 
+import app.token.TokenRecord;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
 import platform.AppInitializer;
 
 /**
- * The instance-id service of one app instance (b).
+ * The instance-id service of one app instance (b): tokens are read from the store (j) and, when
+ * missing or older than TokenRecord.MAX_AGE, asked of Play services (c); g is set while a token
+ * sync is scheduled or running.
  */
 public final class FirebaseInstanceId {
+    public static e.c_2 j;
+    private static final Map instances = new HashMap();
+
     public final AppInitializer b;
+    public final Metadata c = new Metadata();
+    public boolean g;
 
     public FirebaseInstanceId(AppInitializer b) {
         this.b = b;
+        synchronized (FirebaseInstanceId.class) {
+            if (j == null) {
+                j = new e.c_2();
+            }
+        }
+    }
+
+    public static synchronized FirebaseInstanceId getInstance(AppInitializer app) {
+        FirebaseInstanceId instanceId = (FirebaseInstanceId) instances.get(app);
+        if (instanceId == null) {
+            instanceId = new FirebaseInstanceId(app);
+            instances.put(app, instanceId);
+        }
+        return instanceId;
+    }
+
+    /** The stored token, or a new one when it needs a refresh. */
+    public String getToken(String authorizedEntity, String scope) throws IOException {
+        TokenRecord record = g(authorizedEntity, scope);
+        return j(record) ? f(authorizedEntity, scope) : record.token;
+    }
+
+    /** The stored record, or null. */
+    public TokenRecord g(String authorizedEntity, String scope) {
+        return j.get(authorizedEntity, scope);
+    }
+
+    /** True when there is no record or it is older than TokenRecord.MAX_AGE. */
+    public boolean j(TokenRecord record) {
+        return record == null || System.currentTimeMillis() > record.createdAt + TokenRecord.MAX_AGE;
+    }
+
+    /** Asks Play services for a token and stores it. */
+    public String f(String authorizedEntity, String scope) throws IOException {
+        String token = c.getToken(authorizedEntity, scope);
+        j.put(authorizedEntity, scope, token, b.options.applicationId);
+        return token;
     }
 }
