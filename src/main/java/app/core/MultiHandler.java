@@ -796,7 +796,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
         String contextAxis = StringTable.get(11943);
         // The same value is passed as the second and third script arguments.
         browserController.callScript(hostAxis, contextAxis, contextAxis);
-        ((JsBridge) delegate).activity.pendingRequest = null;
+        ((JsBridge) delegate).activity.pendingAction = null;
     }
 
     @Override
