@@ -78,6 +78,11 @@ public class q_2 {
         writer.println(tag);
     }
 
+    /** Starts the activity from the host activity. */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        I().startActivityForResult(intent, requestCode);
+    }
+
     /** The host activity, or null when the fragment is not added. */
     public final FragmentActivity g() {
         return host;
@@ -93,11 +98,6 @@ public class q_2 {
     /** The host activity as a plain Activity (ActivityHost's b), null when not added. */
     public final Activity b() {
         return host;
-    }
-
-    /** Starts intent from the host activity; the fragment must be added. */
-    public void startActivityForResult(Intent intent, int requestCode) {
-        I().startActivityForResult(intent, requestCode);
     }
 
     public final Context J() {
