@@ -631,9 +631,9 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
     checkPackageAccess(appRecord.packageName, false);
     EventBundleHelper bundleHelper = appMeasurement.app.bundleHelper;
     AppContext.requireNotNull(bundleHelper);
-    String tertiaryId = appRecord.tertiaryAppId;
-    bundleHelper.checkAppIds(
-        appRecord.appId,
+    String tertiaryId = appRecord.alternateId;
+    bundleHelper.isValidIdentifiers(
+        appRecord.gmpAppId,
         appRecord.secondaryAppId,
         tertiaryId);
   }

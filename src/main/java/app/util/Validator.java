@@ -1,8 +1,21 @@
 package app.util;
 
+import android.app.AppOpsManager;
+import android.content.Context;
+
 public final class Validator {
     /** Null-safe equality: two nulls are equal. */
     public static boolean equal(Object a, Object b) {
         return a == b || (a != null && a.equals(b));
+    }
+
+    /** Whether uid owns packageName (AppOpsManager's package check). */
+    public static boolean uidMatchesPackage(int uid, Context context, String packageName) {
+        try {
+            ((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).checkPackage(uid, packageName);
+            return true;
+        } catch (SecurityException e) {
+            return false;
+        }
     }
 }
