@@ -101,14 +101,14 @@ public final class SettingsStore extends GuardedComponent {
     timeOffset = 0L;
 
     Context context = getContext();
-    Object lock = AppIdConfig.lock;
-    Preconditions.checkNotNullWithMessage(context, StringTable.get(426));
+    Object lock = AppIdConfig.LOCK;
+    Preconditions.checkNotNull(context, StringTable.get(426));
     Status status;
-    synchronized (AppIdConfig.lock) {
+    synchronized (AppIdConfig.LOCK) {
       if (AppIdConfig.instance == null) {
         AppIdConfig.instance = new AppIdConfig(context);
       }
-      status = AppIdConfig.instance.status;
+      status = AppIdConfig.instance.configStatus;
     }
     // A status counts as usable only when it is non-null and its b is zero or less. Either that or
     // a custom name from the matching source turns on the state report below.
