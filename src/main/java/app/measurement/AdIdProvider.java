@@ -47,7 +47,7 @@ Caching:
   Pair<String, Boolean> adIdInfo = getAdIdInfo(namespace);
   String adId = (String) adIdInfo.first;
 
-  MessageDigest em = EventBundleHelper.getDigest();
+  MessageDigest em = EventBundleHelper.createDigest();
 
   if (em == null) {
   return null;
