@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Build;
 
@@ -15,5 +16,15 @@ public final class Validator {
      */
     public static boolean isRestricted(Context context) {
         return Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp();
+    }
+
+    /** Whether uid owns packageName (AppOpsManager's package check). */
+    public static boolean uidMatchesPackage(int uid, Context context, String packageName) {
+        try {
+            ((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).checkPackage(uid, packageName);
+            return true;
+        } catch (SecurityException e) {
+            return false;
+        }
     }
 }
