@@ -601,7 +601,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
 
     @Override
     public final void onStop() {
-        ((JsBridge) delegate).activity.refresh();
+        ((JsBridge) delegate).activity.startDownload();
     }
 
     @Override
@@ -795,7 +795,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
         String hostAxis = StringTable.get(11942);
         String contextAxis = StringTable.get(11943);
         // The same value is passed as the second and third script arguments.
-        browserController.callScript(hostAxis, contextAxis, contextAxis);
+        browserController.injectJsResult(hostAxis, contextAxis, contextAxis);
         ((JsBridge) delegate).activity.pendingAction = null;
     }
 

@@ -1,19 +1,36 @@
 package androidx.emoji2.text;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import app.measurement.PreferenceStore;
 
+import dom.XmlNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import messages.KeyDerivationParams;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import parse.ParseContext;
 
 /**
  * One value kept in the measurement preferences (PreferenceStore): p_2(store, key) a string read
  * with get/getValue and written with setValue; p_2(store) the default event parameters, a Bundle
  * read with c() and written with h(bundle), kept as a JSON array of name, value and type under
  * this class's name (the bundle's own key is not in the tree).
+ *
+ * R8 merged a second role into this class: the list source of a MediaSource reply (state 2),
+ * p_2(context, listNode, parseContext, structured), whose b holds the ListConfig entries (each
+ * built with this object as its text processor), withCache the cache flag, firstKey and secondKey
+ * the key derivation parameters of a RefreshTask, and text the keyword LoginFlow sends on. The
+ * element names this role reads are hidden strings of the original class, not in the tree, so b
+ * stays empty and the other fields unset.
  */
 public final class p_2 {
     private final PreferenceStore store;
@@ -21,10 +38,20 @@ public final class p_2 {
     private boolean loaded;
     private String value;
     private Bundle bundle;
+    public final List b = new ArrayList();
+    public boolean withCache;
+    public KeyDerivationParams firstKey;
+    public KeyDerivationParams secondKey;
+    public String text;
 
     public p_2(PreferenceStore store, String key) {
         this.store = store;
         this.key = key;
+    }
+
+    public p_2(Context context, XmlNode listNode, ParseContext parseContext, boolean structured) {
+        this.store = null;
+        this.key = null;
     }
 
     public p_2(PreferenceStore store) {
