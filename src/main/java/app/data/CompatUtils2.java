@@ -2,6 +2,9 @@ package app.data;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
+
+import app.proxy.StringTable;
 
 import java.io.File;
 
@@ -32,5 +35,21 @@ public final class CompatUtils2 {
             }
         }
         return false;
+    }
+
+    /**
+     * Puts a conditional property's value into its bundle under the value key that
+     * AppMeasurementImpl.setConditionalProperty reads: a Double or Long as such, anything else as
+     * its string.
+     */
+    public static void putBundleValue(Bundle bundle, Object value) {
+        String key = StringTable.lookup(19297);
+        if (value instanceof Double) {
+            bundle.putDouble(key, (Double) value);
+        } else if (value instanceof Long) {
+            bundle.putLong(key, (Long) value);
+        } else if (value != null) {
+            bundle.putString(key, value.toString());
+        }
     }
 }

@@ -157,4 +157,7 @@ public final class AppContext implements AppContextHolder {
 
     /** Whether every component that counted itself in componentCount has been initialized. */
     public boolean isStarted() { return startedCount.get() == componentCount; }
+
+    /** Whether this is the app's main process, the one named after its package. */
+    public boolean isPrimaryProcess() { return packageName.equals(android.app.Application.getProcessName()); }
 }

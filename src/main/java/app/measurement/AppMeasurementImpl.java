@@ -1004,8 +1004,8 @@ public final class AppMeasurementImpl extends GuardedComponent {
       preferenceStore.setMeasurementEnabled(!fromRemote);
     }
 
-    preferenceStore.storedKey.setValue(null);
-    preferenceStore.lastSampleTime.setValue(0L);
+    preferenceStore.deepLink.setValue(null);
+    preferenceStore.deepLinkTime.setValue(0L);
     preferenceStore.storedSnapshot.h(null);
     // Request info is built before the table is cleared, then a reset batch (type 0) is queued.
     if (kickoffUpload) {
@@ -1133,7 +1133,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         PreferenceStore store = ((AppContext) context.bindingHandler.appContext).preferenceStore;
         AppContext.requireInitialized(store);
         // The service is connected only if no positive last start time is recorded.
-        if (!(store.lastStartTime.getLong() > 0L)) {
+        if (!(store.installReferrerTimestamp.getValue() > 0L)) {
           BindingHandler handler = context.bindingHandler;
           handler.connectService(((AppContext) handler.appContext).applicationContext.getPackageName());
         }

@@ -39,4 +39,13 @@ public final class BooleanPreference {
 
       return this.cachedValue;
    }
+
+   // MultiHandler reads and writes under these names.
+   public final boolean get() {
+      return getValue();
+   }
+
+   public final void set(boolean value) {
+      setValue(value);
+   }
 }

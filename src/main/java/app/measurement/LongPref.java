@@ -36,4 +36,13 @@ public final class LongPref {
         edit.apply();
         cachedValue = reportId;
     }
+
+    // MultiHandler, DispatchTask and MeasurementDatabase read and write under these names.
+    public final long get() {
+        return getValue();
+    }
+
+    public final void set(long value) {
+        setValue(value);
+    }
 }

@@ -26,6 +26,7 @@ public final class NameFormatter extends GuardedComponent {
     public String mapName(String name) { return name; }
     public String sanitizeName(String name) { return name; }
     public String formatEvent(String name) { return name; }
+    public String formatAppId(String appId) { return appId; }
     public String describe(String name) { return name; }
     public String describe(Bundle params) { return formatBundle(params); }
 

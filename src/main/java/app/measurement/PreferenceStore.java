@@ -34,8 +34,8 @@ public final class PreferenceStore extends GuardedComponent {
      */
     public final LongPref fetchTimeout = new LongPref(this, StringTable.get(7425), 10000L);
     public final LongPref sessionTimeout = new LongPref(this, StringTable.get(7426), 1800000L);
-    public final BooleanPreference consentFlag = new BooleanPreference(this, StringTable.get(7427), true);
-    public final LongPref sessionCount = new LongPref(this, StringTable.get(7428), 0L);
+    public final BooleanPreference startNewSession = new BooleanPreference(this, StringTable.get(7427), true);
+    public final LongPref lastVisibleTime = new LongPref(this, StringTable.get(7428), 0L);
     public final p_2 storedString = new p_2(this, StringTable.get(7429));
     public final BooleanPreference optOutFlag = new BooleanPreference(this, StringTable.get(7430), false);
     public final LongPref nextFetchTime = new LongPref(this, StringTable.get(7431), 0L);
@@ -46,9 +46,13 @@ public final class PreferenceStore extends GuardedComponent {
     public final BooleanPreference developerFlag = new BooleanPreference(this, StringTable.get(7436), false);
     public final LongPref sampleCount = new LongPref(this, StringTable.get(7437), 0L);
     public final p_2 storedTag = new p_2(this, StringTable.get(7438));
-    public final p_2 storedKey = new p_2(this, StringTable.get(7439));
-    public final LongPref lastSampleTime = new LongPref(this, StringTable.get(7440), 0L);
+    public final p_2 deepLink = new p_2(this, StringTable.get(7439));
+    public final LongPref deepLinkTime = new LongPref(this, StringTable.get(7440), 0L);
     public final p_2 storedSnapshot = new p_2(this);
+    // No hidden key is given for these three: each is kept under this class's name and its own.
+    public final LongPref installReferrerTimestamp = new LongPref(this, PreferenceStore.class.getName() + ".installReferrerTimestamp", 0L);
+    public final p_2 appInstanceId = new p_2(this, PreferenceStore.class.getName() + ".appInstanceId");
+    public final LongPref cleanupTime = new LongPref(this, PreferenceStore.class.getName() + ".cleanupTime", 0L);
     public SharedPreferences preferences;
     public EventBatch sessionTimer;
     public boolean firstRun;
@@ -137,10 +141,10 @@ public final class PreferenceStore extends GuardedComponent {
     // Determines if session has expired based on elapsed time and current timestamp
     public final boolean isSessionExpired(long timestamp) {
         // Expired only when timestamp minus the timeout is strictly greater than the value in
-        // sessionCount. With timeout 1,800,000 and stored 1,000,000, timestamp 2,800,000 is not
+        // lastVisibleTime. With timeout 1,800,000 and stored 1,000,000, timestamp 2,800,000 is not
         // expired and 2,800,001 is.
         long timeoutInterval = sessionTimeout.getValue();
-        long sessionStartTime = sessionCount.getValue();
+        long sessionStartTime = lastVisibleTime.getValue();
         long elapsedTime = timestamp - timeoutInterval;
         return elapsedTime > sessionStartTime;
     }

@@ -36,7 +36,7 @@ public final class SessionTimer {
             PreferenceStore preferences = settings.getPreferenceStore();
             settings.getClock();
             long currentTimeMillis = System.currentTimeMillis();
-            preferences.sessionCount.setValue(currentTimeMillis);
+            preferences.lastVisibleTime.setValue(currentTimeMillis);
         }
         // Example: last record at 5000 and now 5600 gives 600 ms. That is under the 1000 ms gate,
         // so nothing is logged unless forced.

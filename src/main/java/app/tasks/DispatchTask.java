@@ -460,7 +460,7 @@ public final class DispatchTask implements Runnable {
 			case 8: {
 				AppMeasurementService bridge = (AppMeasurementService) target;
 				bridge.appMeasurement.checkInitialized();
-				bridge.appMeasurement.logEventForPackage((EventParcel) first, (String) second);
+				bridge.appMeasurement.dispatchAppInfo((EventParcel) first, (String) second);
 				return;
 			}
 			case 9: {
@@ -513,7 +513,7 @@ public final class DispatchTask implements Runnable {
 					try {
 						r7.b();
 						if (!client.getConfig().isEnabled(null, FeatureFlags.consentCheck)
-								|| client.getPreferences().getConsentSettings().isGranted()) {
+								|| client.getPreferenceStore().getConsentSettings().isGranted()) {
 							UploadService service = client.service;
 							if (service == null) {
 								client.getLogger().error.log(StringTable.decode(8115));
@@ -524,7 +524,7 @@ public final class DispatchTask implements Runnable {
 								String instanceId = (String) reference.get();
 								if (instanceId != null) {
 									client.getPrimaryStore().setAppInstanceId(instanceId);
-									client.getPreferences().appInstanceId.put(instanceId);
+									client.getPreferenceStore().appInstanceId.setValue(instanceId);
 								}
 								client.resetAlarm();
 							}
@@ -533,7 +533,7 @@ public final class DispatchTask implements Runnable {
 							// Without granted consent, the cached and stored instance ids are
 							// cleared and the waiter receives null.
 							client.getPrimaryStore().setAppInstanceId(null);
-							client.getPreferences().appInstanceId.put(null);
+							client.getPreferenceStore().appInstanceId.setValue(null);
 							reference.set(null);
 						}
 					} catch (RemoteException e) {
@@ -555,10 +555,10 @@ public final class DispatchTask implements Runnable {
 					// Same consent rule as case 11 with the condition inverted. Here the outcome
 					// is delivered through sendResult instead of a shared reference.
 					if (client.getConfig().isEnabled(null, FeatureFlags.consentCheck)
-							&& !client.getPreferences().getConsentSettings().isGranted()) {
+							&& !client.getPreferenceStore().getConsentSettings().isGranted()) {
 						client.getLogger().verbose.log(StringTable.decode(8113));
 						client.getPrimaryStore().setAppInstanceId(null);
-						client.getPreferences().appInstanceId.put(null);
+						client.getPreferenceStore().appInstanceId.setValue(null);
 					} else {
 						UploadService service = client.service;
 						if (service == null) {
@@ -567,7 +567,7 @@ public final class DispatchTask implements Runnable {
 							instanceId = service.getAppInstanceId((AppMetadata) first);
 							if (instanceId != null) {
 								client.getPrimaryStore().setAppInstanceId(instanceId);
-								client.getPreferences().appInstanceId.put(instanceId);
+								client.getPreferenceStore().appInstanceId.setValue(instanceId);
 							}
 							client.resetAlarm();
 						}
@@ -619,7 +619,7 @@ public final class DispatchTask implements Runnable {
 				// The getClass call above only throws if the clock is null. The timestamp itself
 				// comes from System.currentTimeMillis.
 				EventParcel event = utils.createEvent(System.currentTimeMillis(), params, origin, eventName, source, false, false);
-				((AppEventHandler) handle.target).logEventForPackage(event, origin);
+				((AppEventHandler) handle.target).dispatchAppInfo(event, origin);
 				return;
 			}
 			case 16:
