@@ -158,6 +158,13 @@ public final class AppContext implements AppContextHolder {
     /** Whether every component that counted itself in componentCount has been initialized. */
     public boolean isStarted() { return startedCount.get() == componentCount; }
 
+    /** Whether this process is in the foreground (importance 100, as MultiHandler reads it). */
+    public boolean isForeground() {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance == 100;
+    }
+
     /** Whether this is the app's main process, the one named after its package. */
     public boolean isPrimaryProcess() { return packageName.equals(android.app.Application.getProcessName()); }
 }

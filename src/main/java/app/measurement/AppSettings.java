@@ -98,4 +98,11 @@ public final class AppSettings extends GuardedComponent {
     public int getFlagInt(String appId, FlagKey flag) { return getInt(appId, flag); }
     public int getIntFlag(String appId, FlagKey flag) { return getInt(appId, flag); }
     public long getLongFlag(String appId, FlagKey flag) { return getLong(appId, flag); }
+
+    // The settings these four read are not named in the tree (no caller gives their keys): each
+    // gives its neutral value.
+    public boolean isPackageSide() { return false; }
+    public boolean isRestricted() { return false; }
+    public boolean isTracking() { return false; }
+    public boolean isDefaultEnabled() { return false; }
 }
