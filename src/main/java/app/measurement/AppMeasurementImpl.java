@@ -370,7 +370,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     getEventHelper().getSecureRandom().nextLong();
     // When all three stored conditions hold, three user properties are cleared before the event is
     // dispatched.
-    if (getPreferenceStore().nextFetchTime.getValue() > 0L && getPreferenceStore().isSessionExpired(timestamp) && getPreferenceStore().lastRetryTime.isEnabled()) {
+    if (getPreferenceStore().nextFetchTime.getValue() > 0L && getPreferenceStore().isSessionExpired(timestamp) && getPreferenceStore().startNewSession.getValue()) {
       getLogger().debugLog.log(StringTable.lookup(19277));
       String firstOrigin = StringTable.lookup(19278);
       String firstName = StringTable.lookup(19279);

@@ -6,8 +6,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import app.beacon.IdentifierInfo;
-import app.beacon.IdentifierProvider;
+import app.beacon.BeaconClient;
+import app.beacon.BeaconResult;
 import app.core2.ActionDispatcher;
 import app.proxy.StringTable;
 import checks.Preconditions;
@@ -83,11 +83,11 @@ public final class UploadRunnable implements Runnable {
                         .getLong(appId, FeatureFlags.MIN_COLLECTION_FOR_LIMIT_TRACKING);
             preferenceStore.startTime = startAt;
             try {
-              IdentifierInfo adInfo =
-                  IdentifierProvider.getInfo(preferenceStore.getContext());
-              String advertisingId = (String) adInfo.id;
+              BeaconResult adInfo =
+                  BeaconClient.fetch(preferenceStore.getContext());
+              String advertisingId = (String) adInfo.value;
               preferenceStore.storedId = advertisingId;
-              preferenceStore.measurementEnabled = adInfo.limited;
+              preferenceStore.measurementEnabled = adInfo.flag;
               // A null id is replaced by fallbackId. On an exception cachedFlag keeps its earlier
               // value.
               if (advertisingId == null) {
