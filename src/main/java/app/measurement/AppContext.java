@@ -158,6 +158,12 @@ public final class AppContext implements AppContextHolder {
     /** Whether every component that counted itself in componentCount has been initialized. */
     public boolean isStarted() { return startedCount.get() == componentCount; }
 
+    /**
+     * The state SettingsStore reports: 0 on, 2 turned off (measurementEnabled false); the settings
+     * behind its other states are not in the tree.
+     */
+    public int getMeasurementState() { return isEnabled() ? 0 : 2; }
+
     /** Whether this process is in the foreground (importance 100, as MultiHandler reads it). */
     public boolean isForeground() {
         android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();

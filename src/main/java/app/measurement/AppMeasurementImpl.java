@@ -170,7 +170,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       return;
     }
     // A null list means every event name is allowed.
-    List eventRestrictions = getConfig().allowedEvents;
+    List eventRestrictions = getSettingsStore().excludedEvents;
     if (eventRestrictions != null && !eventRestrictions.contains(name)) {
       getLogger().warnLog.log(StringTable.lookup(19250), name, origin);
       return;

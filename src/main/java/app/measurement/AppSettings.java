@@ -68,15 +68,19 @@ public final class AppSettings extends GuardedComponent {
 
     /** The boolean the app's manifest meta-data holds under key; null when absent or unreadable. */
     public Boolean getBooleanSetting(String key) {
-        Bundle metaData;
+        Bundle metaData = getMetadata();
+        return metaData == null || !metaData.containsKey(key) ? null : Boolean.valueOf(metaData.getBoolean(key));
+    }
+
+    /** The app's manifest meta-data; null when absent or unreadable. */
+    public Bundle getMetadata() {
         try {
             ApplicationInfo info = getContext().getPackageManager()
                     .getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA);
-            metaData = info.metaData;
+            return info.metaData;
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
-        return metaData == null || !metaData.containsKey(key) ? null : Boolean.valueOf(metaData.getBoolean(key));
     }
 
     public Boolean getBooleanValue(String key) { return getBooleanSetting(key); }

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 
-import app.data.AppIdReader;
+import app.data.GoogleAppIdReader;
 import app.proxy.StringTable;
 import checks.Preconditions;
 import app.util.Validator;
@@ -195,7 +195,7 @@ public final class SettingsStore extends GuardedComponent {
       ((ja) ka.b.a()).getClass();
       String googleAppId;
       if (getAppSettings().isFeatureEnabled(null, FeatureFlags.APP_ID_FROM_RESOURCES)) {
-        googleAppId = AppIdReader.getAppInstanceId(getContext());
+        googleAppId = GoogleAppIdReader.read(getContext());
       } else {
         googleAppId = AppIdConfig.requireInstance(StringTable.get(444)).applicationId;
       }
@@ -303,8 +303,8 @@ public final class SettingsStore extends GuardedComponent {
     }
 
     if (pm != null) {
-      // 1 only when the package manager exists and the install check passes; otherwise 0.
-      analyticsEnabled = !Validator.isAppInstalled(getContext()) ? 0 : 1;
+      // 1 only when the package manager exists and the app runs as an instant app; otherwise 0.
+      analyticsEnabled = !Validator.isRestricted(getContext()) ? 0 : 1;
     } else {
       analyticsEnabled = 0;
     }
