@@ -20,7 +20,7 @@ import apis.ConnectionFailedListener;
  */
 public final class ServiceConnectionHandler implements ServiceConnection, ConnectionCallbacks, ConnectionFailedListener {
   public volatile boolean connected;
-  public volatile RemoteService service;
+  public volatile RemoteServiceClient service;
   public final MeasurementServiceClient owner;
   
   public ServiceConnectionHandler(MeasurementServiceClient owner)
