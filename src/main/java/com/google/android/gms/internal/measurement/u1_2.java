@@ -1,0 +1,48 @@
+package com.google.android.gms.internal.measurement;
+
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reads the key/value rows (first column key, second value) a content provider serves at a uri:
+ * the flag values MeasurementUtils.readPrefixedIds looks through. a gives null when no provider
+ * answers the uri.
+ */
+public final class u1_2 {
+    private final ContentResolver resolver;
+    private final Uri uri;
+
+    private u1_2(ContentResolver resolver, Uri uri) {
+        this.resolver = resolver;
+        this.uri = uri;
+    }
+
+    public static u1_2 a(ContentResolver resolver, Uri uri) {
+        ContentProviderClient client = resolver.acquireContentProviderClient(uri);
+        if (client == null) {
+            return null;
+        }
+        client.close();
+        return new u1_2(resolver, uri);
+    }
+
+    public Map b() {
+        Map map = new HashMap();
+        Cursor cursor = resolver.query(uri, null, null, null, null);
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    map.put(cursor.getString(0), cursor.getString(1));
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return map;
+    }
+}
