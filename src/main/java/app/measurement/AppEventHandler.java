@@ -4069,12 +4069,12 @@ public final class AppEventHandler implements EventHandlerCallback, AppContextHo
                     } else {
                         withinLimit = true;
                     }
-                    // This applies only to special events with tracked names when today's flagged
+                    // This applies only to special events with public names when today's flagged
                     // count exceeds DAILY_FLAGGED_LIMIT. If overLimitParam is already present,
                     // event.k runs at specialIndex. Otherwise a clone of the specialParam entry,
                     // given overLimitParam and value 10, is written back at specialIndex. If there
                     // is no specialParam entry at all, only an error is logged.
-                    if (EventNameRules.isTrackedName(event.l()) && specialEvent && getDatabase()
+                    if (EventBundleHelper.isPublicName(event.l()) && specialEvent && getDatabase()
                             .incrementCounter(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), true, false).dailyConversions
                             > appContext.flags().getLong(((b1_2) envelope.bundle).A1(), FeatureFlags.DAILY_FLAGGED_LIMIT)) {
                         ErrorLogger channel = appContext.logger().warnChannel();
