@@ -120,7 +120,7 @@ public final class TaskRunnable implements Runnable {
                             ((MeasurementServiceClient) owner).getLogger().errorCounter
                                     .log(StringTable.get(10734), (String) arg1, (String) arg2, remoteException);
                         } finally {
-                            ((MeasurementServiceClient) owner).getStorage().deliverList((fb) arg3, list);
+                            ((MeasurementServiceClient) owner).getEventHelper().sendListResult((fb) arg3, list);
                         }
                         return;
                     }
