@@ -170,7 +170,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       return;
     }
     // A null list means every event name is allowed.
-    List eventRestrictions = getConfig().allowedEvents;
+    List eventRestrictions = getSettingsStore().excludedEvents;
     if (eventRestrictions != null && !eventRestrictions.contains(name)) {
       getLogger().warnLog.log(StringTable.lookup(19250), name, origin);
       return;
@@ -370,7 +370,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     getEventHelper().getSecureRandom().nextLong();
     // When all three stored conditions hold, three user properties are cleared before the event is
     // dispatched.
-    if (getPreferenceStore().nextFetchTime.getValue() > 0L && getPreferenceStore().isSessionExpired(timestamp) && getPreferenceStore().lastRetryTime.isEnabled()) {
+    if (getPreferenceStore().nextFetchTime.getValue() > 0L && getPreferenceStore().isSessionExpired(timestamp) && getPreferenceStore().startNewSession.getValue()) {
       getLogger().debugLog.log(StringTable.lookup(19277));
       String firstOrigin = StringTable.lookup(19278);
       String firstName = StringTable.lookup(19279);
@@ -1004,8 +1004,8 @@ public final class AppMeasurementImpl extends GuardedComponent {
       preferenceStore.setMeasurementEnabled(!fromRemote);
     }
 
-    preferenceStore.storedKey.setValue(null);
-    preferenceStore.lastSampleTime.setValue(0L);
+    preferenceStore.deepLink.setValue(null);
+    preferenceStore.deepLinkTime.setValue(0L);
     preferenceStore.storedSnapshot.h(null);
     // Request info is built before the table is cleared, then a reset batch (type 0) is queued.
     if (kickoffUpload) {
@@ -1133,7 +1133,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         PreferenceStore store = ((AppContext) context.bindingHandler.appContext).preferenceStore;
         AppContext.requireInitialized(store);
         // The service is connected only if no positive last start time is recorded.
-        if (!(store.lastStartTime.getLong() > 0L)) {
+        if (!(store.installReferrerTimestamp.getValue() > 0L)) {
           BindingHandler handler = context.bindingHandler;
           handler.connectService(((AppContext) handler.appContext).applicationContext.getPackageName());
         }

@@ -68,15 +68,19 @@ public final class AppSettings extends GuardedComponent {
 
     /** The boolean the app's manifest meta-data holds under key; null when absent or unreadable. */
     public Boolean getBooleanSetting(String key) {
-        Bundle metaData;
+        Bundle metaData = getMetadata();
+        return metaData == null || !metaData.containsKey(key) ? null : Boolean.valueOf(metaData.getBoolean(key));
+    }
+
+    /** The app's manifest meta-data; null when absent or unreadable. */
+    public Bundle getMetadata() {
         try {
             ApplicationInfo info = getContext().getPackageManager()
                     .getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA);
-            metaData = info.metaData;
+            return info.metaData;
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
-        return metaData == null || !metaData.containsKey(key) ? null : Boolean.valueOf(metaData.getBoolean(key));
     }
 
     public Boolean getBooleanValue(String key) { return getBooleanSetting(key); }
@@ -98,4 +102,11 @@ public final class AppSettings extends GuardedComponent {
     public int getFlagInt(String appId, FlagKey flag) { return getInt(appId, flag); }
     public int getIntFlag(String appId, FlagKey flag) { return getInt(appId, flag); }
     public long getLongFlag(String appId, FlagKey flag) { return getLong(appId, flag); }
+
+    // The settings these four read are not named in the tree (no caller gives their keys): each
+    // gives its neutral value.
+    public boolean isPackageSide() { return false; }
+    public boolean isRestricted() { return false; }
+    public boolean isTracking() { return false; }
+    public boolean isDefaultEnabled() { return false; }
 }
