@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.EdgeEffect;
 
 import android.support.v4.media.b_2;
-import checks.InstanceCache;
+import app.cache.BoundedCache;
 import compat.EdgeEffectApi31;
 import compat.EdgeEffectLegacy;
 import app.proxy.StringTable;
@@ -71,7 +71,7 @@ public abstract class CompatUtils
         }
     }
     
-    public static InstanceCache cache;
+    public static BoundedCache cache;
     public static synchronized RequestThrottler getInstance(String str) 
     {
 
@@ -99,7 +99,7 @@ public abstract class CompatUtils
             // already holds this lock, so creation and lookup cannot interleave.
             if (cache == null) 
             {
-                cache = new InstanceCache(1);
+                cache = new BoundedCache(1);
             }
             return (RequestThrottler) cache.get(throttlerKey);
         }

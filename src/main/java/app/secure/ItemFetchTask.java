@@ -20,7 +20,7 @@ public final class ItemFetchTask extends BridgeAction
 
     public final void onError(String s)
     {
-        ((BrowserController)owner).notifyError(Book.pickCover(book.images));
+        ((BrowserController)owner).postVicaMessage(Book.pickCover(book.images));
     }
 
     public final void onDataRequested()

@@ -54,7 +54,7 @@ public final class JsonResponseTask extends BridgeAction
             try
             {
                 BrowserController browsercontroller = (BrowserController)owner;
-                browsercontroller.notifyError(Book.pickCover(BookStore.findBook(s).images));
+                browsercontroller.postVicaMessage(Book.pickCover(BookStore.findBook(s).images));
             }
             catch(AuthException authexception) { }
             return;

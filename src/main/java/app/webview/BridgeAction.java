@@ -45,7 +45,7 @@ public class BridgeAction implements LifecycleCallback2 {
                 BrowserController exceptionHandler = (BrowserController) owner;
                 if (exceptionHandler != null) {
                     if (StringTable.get(18500).equals(action)) {
-                        exceptionHandler.performAction();
+                        exceptionHandler.onInfoRequested();
                     } else if (StringTable.get(18501).equals(action)) {
                         // The stage is stored before tryAdvanceLoad runs so that the call sees
                         // stage 1.
