@@ -49,7 +49,7 @@ import app.bridge.JsBridge;
 import app.token.MultiTypeHolder;
 import app.core2.ActionDispatcher;
 import app.secure.PinVerifier;
-import secure.ImportTask;
+import app.secure.JsonResponseTask;
 import app.secure.ListenerForwarder;
 import app.errors.CryptoException;
 import app.measurement.AppContext;
@@ -636,7 +636,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
                 Context context = (Context) ((b0_2) target).G;
                 int appId = ((b0_2) target).F;
                 BrowserController controller = (BrowserController) inner.G;
-                ImportTask task = new ImportTask(inner, controller, resource,
+                JsonResponseTask task = new JsonResponseTask(inner, controller, resource,
                         context, appId, 0);
                 String taskName = StringTable.get(11935);
                 controller.scheduleTask(taskName, task);
@@ -648,7 +648,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
                 Context context2 = (Context) ((b0_2) target2).G;
                 int appId2 = ((b0_2) target2).F;
                 BrowserController controller2 = (BrowserController) inner2.G;
-                ImportTask task2 = new ImportTask(inner2, controller2, resource,
+                JsonResponseTask task2 = new JsonResponseTask(inner2, controller2, resource,
                         context2, appId2, 1);
                 String taskName2 = StringTable.get(11936);
                 controller2.scheduleTask(taskName2, task2);
