@@ -6,14 +6,15 @@ import parse.ParseContext;
 
 /**
  * MediaSource's state-1 payload, built from the reply's source node: four values that XmlUtils
- * writes as strings (leading, primary, secondary, trailing). The tags they are read under are not
- * in the tree, so the four stay unset.
+ * writes as strings (leading, primary, secondary, trailing), and value, the endpoint LoginFlow
+ * reads. The tags they are read under are not in the tree, so the five stay unset.
  */
 public final class c3_2 {
     public Object leading;
     public Object primary;
     public Object secondary;
     public Object trailing;
+    public Object value;
 
     public c3_2(XmlNode sourceNode, ParseContext parseContext) {
     }
