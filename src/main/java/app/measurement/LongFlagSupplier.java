@@ -3,9 +3,12 @@ package app.measurement;
 import com.google.android.gms.internal.measurement.l7;
 import com.google.android.gms.internal.measurement.n7;
 
+import components.ComponentContainer;
+import components.ComponentFactory;
+
 import java.util.List;
 
-public final class LongFlagSupplier implements FlagSupplier, h4.d_2 {
+public final class LongFlagSupplier implements FlagSupplier, ComponentFactory {
     public final static LongFlagSupplier INSTANCE;
     /**
      * both instances hold no state and behave the same
@@ -30,8 +33,8 @@ public final class LongFlagSupplier implements FlagSupplier, h4.d_2 {
      * cached here
      */
     @Override
-    public Object d(h4.v_2 container) {
-        c5.a_2 dependency = (c5.a_2)container.a(c5.a_2.class);
+    public Object create(ComponentContainer container) {
+        c5.a_2 dependency = (c5.a_2)container.get(c5.a_2.class);
         return new c5.b_2(0, dependency);
     }
 }

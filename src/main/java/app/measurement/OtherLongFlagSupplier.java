@@ -3,9 +3,12 @@ package app.measurement;
 import com.google.android.gms.internal.measurement.l7;
 import com.google.android.gms.internal.measurement.n7;
 
+import components.ComponentContainer;
+import components.ComponentFactory;
+
 import java.util.List;
 
-public final class OtherLongFlagSupplier implements FlagSupplier, h4.d_2 {
+public final class OtherLongFlagSupplier implements FlagSupplier, ComponentFactory {
     public final static OtherLongFlagSupplier INSTANCE;
     /**
      * both instances hold no state and behave the same
@@ -30,8 +33,8 @@ public final class OtherLongFlagSupplier implements FlagSupplier, h4.d_2 {
      * cached here
      */
     @Override
-    public Object d(h4.v_2 container) {
-        c5.g_2 dependency = (c5.g_2)container.a(c5.g_2.class);
+    public Object create(ComponentContainer container) {
+        c5.g_2 dependency = (c5.g_2)container.get(c5.g_2.class);
         return new a5.a_2(dependency);
     }
 
