@@ -9,13 +9,13 @@ import components.ComponentFactory;
 
 import java.util.List;
 
-import transport.Converter;
+import transport.Transformer;
 
 /**
  * Three singletons share one class, and each of them carries all three behaviours. get() returns a
  * String flag value.
  */
-public final class ComponentFactory1 implements FlagSupplier, ComponentFactory, Converter {
+public final class ComponentFactory1 implements FlagSupplier, ComponentFactory, Transformer {
     public static final ComponentFactory1 STRING_SUPPLIER = new ComponentFactory1();
     public static final ComponentFactory1 BYTES_CONVERTER = new ComponentFactory1();
     public static final ComponentFactory1 COMPONENT_FACTORY = new ComponentFactory1();
@@ -28,7 +28,7 @@ public final class ComponentFactory1 implements FlagSupplier, ComponentFactory, 
     }
 
     @Override
-    public Object toBytes(Object obj) {
+    public Object apply(Object obj) {
         // Uses the platform default charset.
         return ((String) obj).getBytes();
     }
