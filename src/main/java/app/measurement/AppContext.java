@@ -40,6 +40,7 @@ public final class AppContext implements AppContextHolder {
     public final AppMeasurementImpl appMeasurement;
     public final AppMeasurementImpl measurementImpl;
     public final MeasurementServiceClient serviceClient;
+    public final NetworkHelper networkHelper;
     public final EventStore eventStore;
     public final MainThreadHandlerComponent mainHandler;
     public final MainThreadHandlerComponent mainThreadComponent;
@@ -82,6 +83,7 @@ public final class AppContext implements AppContextHolder {
         this.eventStore = new EventStore(this);
         this.mainHandler = this.mainThreadComponent = new MainThreadHandlerComponent(this);
         this.serviceClient = new MeasurementServiceClient(this);
+        this.networkHelper = new NetworkHelper(this);
         this.appMeasurement = this.measurementImpl = new AppMeasurementImpl(this);
     }
 
