@@ -74,7 +74,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
    */
   public ConfigReader consentSettings = new ConfigReader(null, null);
   public boolean appMeasurementEnabled = true;
-  public ActivityCallbacks activityCallbacks;
+  public Application.ActivityLifecycleCallbacks activityCallbacks;
 
   public AppMeasurementImpl(AppContext appContext) {
     super(appContext);
@@ -1130,12 +1130,12 @@ public final class AppMeasurementImpl extends GuardedComponent {
 
       ((h8) i8.b.a()).getClass();
       if (getSettings().isFlagEnabled(null, FeatureFlags.INSTALL_REFERRER)) {
-        PreferenceStore store = ((AppContext) context.bindingHandler.appContext).preferenceStore;
+        PreferenceStore store = ((AppContext) context.bindingHandler.owner).preferenceStore;
         AppContext.requireInitialized(store);
         // The service is connected only if no positive last start time is recorded.
         if (!(store.installReferrerTimestamp.getValue() > 0L)) {
           BindingHandler handler = context.bindingHandler;
-          handler.connectService(((AppContext) handler.appContext).applicationContext.getPackageName());
+          handler.connectService(((AppContext) handler.owner).applicationContext.getPackageName());
         }
       }
 
