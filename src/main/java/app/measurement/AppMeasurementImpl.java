@@ -21,7 +21,7 @@ import app.data.TextTables;
 import app.core.MultiHandler;
 import app.proxy.StringTable;
 import app.support.BindingHandler;
-import app.remote.MeasurementInterface;
+import binder.RemoteProxy;
 import app.filter.DefaultFilter;
 import app.storage.Clock;
 import handlers.ExternalHandle;
@@ -273,7 +273,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       DefaultFilter proxy = measurementProxy;
       proxy.getClass();
       try {
-        MeasurementInterface callback =
+        RemoteProxy callback =
             (com.google.android.gms.internal.measurement.c_2) (com.google.android.gms.internal.measurement.a_2) proxy.callback;
         // The parcel order is origin, name, params, timestamp, sent with transaction code 1. The
         // listener loop below uses the same layout.
@@ -461,7 +461,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
           Bundle tempBundle = new Bundle(currentParams);
           listener.getClass();
           try {
-            MeasurementInterface service = (com.google.android.gms.internal.measurement.c_2) listener.callback;
+            RemoteProxy service = (com.google.android.gms.internal.measurement.c_2) listener.callback;
             Parcel eventParcel2 = service.obtainParcel();
             eventParcel2.writeString(origin);
             eventParcel2.writeString(name);
