@@ -673,7 +673,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       if (storageRevoked) {
         setAppInstanceId(null);
         TaskScheduler scheduler = getTaskScheduler();
-        ScheduledWork prioritizedTask = new ScheduledWork(this, appliedSettings, timestamp, priority, eventId, analyticsGranted);
+        TimedTask prioritizedTask = new TimedTask(this, appliedSettings, timestamp, priority, eventId, analyticsGranted);
         scheduler.checkState();
         scheduler.enqueue(new ResultTask(scheduler, prioritizedTask, true, StringTable.lookup(19316)));
         return;
