@@ -21,7 +21,7 @@ import app.data.TextTables;
 import app.core.MultiHandler;
 import app.proxy.StringTable;
 import app.support.BindingHandler;
-import app.remote.MeasurementInterface;
+import binder.RemoteProxy;
 import app.filter.DefaultFilter;
 import app.storage.Clock;
 import handlers.ExternalHandle;
@@ -74,7 +74,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
    */
   public ConfigReader consentSettings = new ConfigReader(null, null);
   public boolean appMeasurementEnabled = true;
-  public ActivityCallbacks activityCallbacks;
+  public Application.ActivityLifecycleCallbacks activityCallbacks;
 
   public AppMeasurementImpl(AppContext appContext) {
     super(appContext);
@@ -273,7 +273,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       DefaultFilter proxy = measurementProxy;
       proxy.getClass();
       try {
-        MeasurementInterface callback =
+        RemoteProxy callback =
             (com.google.android.gms.internal.measurement.c_2) (com.google.android.gms.internal.measurement.a_2) proxy.callback;
         // The parcel order is origin, name, params, timestamp, sent with transaction code 1. The
         // listener loop below uses the same layout.
@@ -461,7 +461,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
           Bundle tempBundle = new Bundle(currentParams);
           listener.getClass();
           try {
-            MeasurementInterface service = (com.google.android.gms.internal.measurement.c_2) listener.callback;
+            RemoteProxy service = (com.google.android.gms.internal.measurement.c_2) listener.callback;
             Parcel eventParcel2 = service.obtainParcel();
             eventParcel2.writeString(origin);
             eventParcel2.writeString(name);
@@ -673,7 +673,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       if (storageRevoked) {
         setAppInstanceId(null);
         TaskScheduler scheduler = getTaskScheduler();
-        ScheduledWork prioritizedTask = new ScheduledWork(this, appliedSettings, timestamp, priority, eventId, analyticsGranted);
+        TimedTask prioritizedTask = new TimedTask(this, appliedSettings, timestamp, priority, eventId, analyticsGranted);
         scheduler.checkState();
         scheduler.enqueue(new ResultTask(scheduler, prioritizedTask, true, StringTable.lookup(19316)));
         return;
@@ -1130,12 +1130,12 @@ public final class AppMeasurementImpl extends GuardedComponent {
 
       ((h8) i8.b.a()).getClass();
       if (getSettings().isFlagEnabled(null, FeatureFlags.INSTALL_REFERRER)) {
-        PreferenceStore store = ((AppContext) context.bindingHandler.appContext).preferenceStore;
+        PreferenceStore store = ((AppContext) context.bindingHandler.owner).preferenceStore;
         AppContext.requireInitialized(store);
         // The service is connected only if no positive last start time is recorded.
         if (!(store.installReferrerTimestamp.getValue() > 0L)) {
           BindingHandler handler = context.bindingHandler;
-          handler.connectService(((AppContext) handler.appContext).applicationContext.getPackageName());
+          handler.connectService(((AppContext) handler.owner).applicationContext.getPackageName());
         }
       }
 
