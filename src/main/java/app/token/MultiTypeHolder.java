@@ -76,7 +76,7 @@ import tasks.ReleaseCallback;
 import transform.TransformInfo;
 import util.RingBuffer;
 import util.Slot;
-import util.TextUtil;
+import text.Formatter;
 
 import java.security.Signature;
 import java.util.ArrayDeque;
@@ -397,7 +397,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         // failure completes with null.
         if (error instanceof CancellationException) {
             ParcelUtil.checkState(null, ((Completer) this.third).setException(new OperationException(
-                    TextUtil.concat(new StringBuilder(), (String) this.first, StringTable.get(21025)), error)));
+                    Formatter.appendAndBuild(new StringBuilder(), (String) this.first, StringTable.get(21025)), error)));
         } else {
             ((Completer) this.third).set(null);
         }
