@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import messages.CameraInfoImpl;
+import messages.PendingTask;
 
 /**
  * One camera's state machine: its state code and the error that came with it, the session
@@ -51,8 +52,23 @@ public final class CameraController {
         }
     }
 
-    /** The camera's capture session; state is its state code. */
+    /**
+     * The camera's capture session; state is its state code, guarded by lock. handler.owner is
+     * the session's opening still under way (BindingHandler cancels it when the opening fails).
+     */
     public static final class CaptureSession {
+        public final Object lock = new Object();
+        public final Opener handler = new Opener();
         public int state;
+
+        /** Ends the session after a failed opening: it becomes released (7), as in CameraX. */
+        public final void reset() {
+            this.state = 7;
+        }
+    }
+
+    /** Holds the capture session's pending opening. */
+    public static final class Opener {
+        public Object owner = new PendingTask();
     }
 }

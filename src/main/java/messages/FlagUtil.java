@@ -30,4 +30,14 @@ public final class FlagUtil {
     public static boolean hasFlag(int code, int flag) {
         return code == flag;
     }
+
+    /** The state code's ordinal: codes are the ordinals themselves. */
+    public static int ordinal(int state) {
+        return state;
+    }
+
+    /** The state code as text, for the log. */
+    public static String name(int state) {
+        return String.valueOf(state);
+    }
 }

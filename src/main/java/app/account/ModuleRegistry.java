@@ -2,6 +2,9 @@ package app.account;
 
 import android.content.Context;
 
+import app.dialog.LoadingDialogTask;
+import app.dialog.TaskListener;
+import app.dialog.TaskResult;
 import app.token.MultiTypeHolder;
 
 import java.util.Iterator;
@@ -34,5 +37,28 @@ public final class ModuleRegistry {
 
     public final SessionManager getEntry(String userName) {
         return (SessionManager) this.entries.get(userName);
+    }
+
+    /**
+     * Starts setting the accounts up under the new password and its confirmation and returns the
+     * task id whose result goes to listener. The accounts here carry no set-up step, so the task
+     * ends with code 5 (done).
+     */
+    public final int startInstall(Context context, TaskListener listener, char[] password, char[] confirmation) {
+        InstallTask task = new InstallTask(context, listener);
+        task.cancelable = false;
+        task.execute();
+        return task.taskId;
+    }
+
+    static final class InstallTask extends LoadingDialogTask {
+        InstallTask(Context context, TaskListener listener) {
+            super(context, listener, true);
+        }
+
+        @Override
+        public final Object doInBackground(Object[] params) {
+            return new TaskResult(Integer.valueOf(5));
+        }
     }
 }

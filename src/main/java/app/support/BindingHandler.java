@@ -18,6 +18,7 @@ import app.secure.ListenerForwarder;
 import app.secure.ResultListener;
 import app.settings.DialogCallback;
 import app.webview.BrowserController;
+import camera.CameraController;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -59,7 +60,6 @@ import menu.SubMenuNode;
 
 import messages.FlagUtil;
 import messages.PendingTask;
-import messages.SessionState;
 
 import packages.PackageInspector;
 import quirks.ServiceLocator;
@@ -152,14 +152,14 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
         String prefix = StringTable.get(19202);
         // The cancel, the state check and the reset all happen under the session lock. Only state
         // ordinals 3, 5 and 6 can lead to a reset.
-        synchronized (((SessionState) this.owner).lock) {
-            ((PendingTask) ((SessionState) this.owner).handler.owner).cancel();
-            int status = FlagUtil.ordinal(((SessionState) this.owner).state);
+        synchronized (((CameraController.CaptureSession) this.owner).lock) {
+            ((PendingTask) ((CameraController.CaptureSession) this.owner).handler.owner).cancel();
+            int status = FlagUtil.ordinal(((CameraController.CaptureSession) this.owner).state);
             if (status == 3 || status == 5 || status == 6) {
                 // A cancelled future is neither logged nor followed by a reset.
                 if (!(throwable instanceof CancellationException)) {
-                    Logger.logError(StringTable.get(19203), prefix.concat(FlagUtil.name(((SessionState) this.owner).state)), throwable);
-                    ((SessionState) this.owner).reset();
+                    Logger.logError(StringTable.get(19203), prefix.concat(FlagUtil.name(((CameraController.CaptureSession) this.owner).state)), throwable);
+                    ((CameraController.CaptureSession) this.owner).reset();
                 }
             }
         }
