@@ -1,0 +1,18 @@
+package com.google.firebase.iid;
+
+import components.ComponentContainer;
+
+import platform.AppInitializer;
+
+/**
+ * The instance-id component's registrar: its factory builds the FirebaseInstanceId of the app that
+ * the container hands it.
+ */
+public final class Registrar {
+    private Registrar() {
+    }
+
+    public static FirebaseInstanceId _lambda$getComponents$0$Registrar(ComponentContainer container) {
+        return FirebaseInstanceId.getInstance((AppInitializer) container.get(AppInitializer.class));
+    }
+}
