@@ -390,7 +390,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       getLogger().debugLog.log(StringTable.lookup(19285));
       MainThreadHandlerComponent mainThreadComponent = context.mainThreadComponent;
       AppContext.requireLoaded(mainThreadComponent);
-      mainThreadComponent.scheduledTask.schedule(true, timestamp);
+      mainThreadComponent.scheduledTask.handleForegroundChange(true, timestamp);
     }
 
     // Keys are copied and sorted before the loop because the loop writes back into finalParams.
@@ -1020,7 +1020,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
 
     p8.b();
     if (getSettings().isFlagEnabled(null, resetFlag)) {
-      getMainHandlerComponent().scheduledTask.reset();
+      getMainHandlerComponent().scheduledTask.onStart2();
     }
 
     appMeasurementEnabled = !fromRemote;
@@ -1125,7 +1125,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       startAnalytics();
       p8.b();
       if (getSettings().isFlagEnabled(null, FeatureFlags.SESSION_RESET)) {
-        getMainHandlerComponent().scheduledTask.reset();
+        getMainHandlerComponent().scheduledTask.onStart2();
       }
 
       ((h8) i8.b.a()).getClass();

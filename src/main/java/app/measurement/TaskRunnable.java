@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                         // Cancellation is checked on entry, before the call and after it. Every
                         // cancelled path ends by releasing the secondary task instead of reporting
                         // a result.
-                        if (!primaryTask.isCancelled()) {
+                        if (!primaryTask.isCancellationRequested()) {
                             try {
                                 Object obj;
                                 try {
@@ -145,15 +145,15 @@ public final class TaskRunnable implements Runnable {
                                         owner2.initialize();
                                         ((AtomicBoolean) owner2.initialized).set(true);
                                     }
-                                    if (primaryTask.isCancelled()) {
+                                    if (primaryTask.isCancellationRequested()) {
                                         // Releases whatever the secondary task is holding
                                         FallbackTask pending = (FallbackTask) secondaryTask.target;
                                         int kind = pending.kind;
                                         Object target = pending.target;
-                                        // Kind 2 blocks until the latch opens. Other kinds mark
-                                        // the Task done under its lock, drop its listener and
-                                        // unregister it outside the lock. An already-done task
-                                        // returns without unregistering twice.
+                                        // Kind 2 blocks until the latch opens. Other kinds
+                                        // complete the Task with a null result under its lock
+                                        // and tell its listeners outside the lock. An already
+                                        // complete task returns without telling them twice.
                                         switch (kind) {
                                             case 2:
                                                 ((CountDownLatch) target).await();
@@ -163,13 +163,13 @@ public final class TaskRunnable implements Runnable {
                                                     Task task = (Task) target;
                                                     Object lock = task.lock;
                                                     synchronized (lock) {
-                                                        if (task.done) {
+                                                        if (task.complete) {
                                                             return;
                                                         }
-                                                        task.done = true;
-                                                        task.listener = null;
+                                                        task.complete = true;
+                                                        task.result = null;
                                                     }
-                                                    task.registry.unregister(task);
+                                                    task.listeners.flush(task);
                                                     return;
                                                 }
                                         }
@@ -180,7 +180,7 @@ public final class TaskRunnable implements Runnable {
                                     // together with checked exceptions.
                                     throw new TaskException(StringTable.get(10732), e);
                                 }
-                                if (primaryTask.isCancelled()) {
+                                if (primaryTask.isCancellationRequested()) {
                                     FallbackTask pending = (FallbackTask) secondaryTask.target;
                                     int kind = pending.kind;
                                     Object target = pending.target;
@@ -193,13 +193,13 @@ public final class TaskRunnable implements Runnable {
                                                 Task task = (Task) target;
                                                 Object lock = task.lock;
                                                 synchronized (lock) {
-                                                    if (task.done) {
+                                                    if (task.complete) {
                                                         return;
                                                     }
-                                                    task.done = true;
-                                                    task.listener = null;
+                                                    task.complete = true;
+                                                    task.result = null;
                                                 }
-                                                task.registry.unregister(task);
+                                                task.listeners.flush(task);
                                                 return;
                                             }
                                     }
@@ -209,7 +209,7 @@ public final class TaskRunnable implements Runnable {
                             } catch (Exception e2) {
                                 // A failure after cancellation is not reported; control falls
                                 // through to the release below.
-                                if (!primaryTask.isCancelled()) {
+                                if (!primaryTask.isCancellationRequested()) {
                                     errorReporter.task.setException(e2);
                                     return;
                                 }
@@ -229,13 +229,13 @@ public final class TaskRunnable implements Runnable {
                                     Task task = (Task) target;
                                     Object lock = task.lock;
                                     synchronized (lock) {
-                                        if (task.done) {
+                                        if (task.complete) {
                                             break;
                                         }
-                                        task.done = true;
-                                        task.listener = null;
+                                        task.complete = true;
+                                        task.result = null;
                                     }
-                                    task.registry.unregister(task);
+                                    task.listeners.flush(task);
                                     break;
                                 }
                         }

@@ -182,7 +182,7 @@ public final class UploadRunnable implements Runnable {
         }
       default:
         {
-          appMeasurement.eventTimer.flush();
+          appMeasurement.eventTimer.onStart2();
           return;
         }
     }

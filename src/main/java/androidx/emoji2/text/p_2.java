@@ -78,6 +78,10 @@ public final class p_2 {
         loaded = true;
     }
 
+    public final void set(String newValue) {
+        setValue(newValue);
+    }
+
     /** The stored bundle (empty when none); values are strings, longs or doubles. */
     public final Bundle c() {
         if (bundle == null) {
