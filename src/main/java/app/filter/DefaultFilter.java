@@ -6,12 +6,14 @@ import app.tasks.FontResult;
 
 /**
  * Case 12: hands a font load's result to its callback holder (callback) on handler: the typeface
- * on success, else the failure code.
+ * on success, else the failure code. As AppMeasurementImpl's measurement proxy, callback is the
+ * binder events are handed to and dynamiteService the service whose logger reports a failed call.
  */
 public final class DefaultFilter {
     public final Object callback;
     public final Object handler;
     public final int kind;
+    public Object dynamiteService;
 
     public DefaultFilter(Object callback, Object handler, int kind) {
         this.callback = callback;
