@@ -1,0 +1,8 @@
+package c5;
+
+/**
+ * The dependency OtherLongFlagSupplier fetches from a component container for the a5.a_2 it
+ * builds; nothing in the tree calls a member of it.
+ */
+public interface g_2 {
+}
