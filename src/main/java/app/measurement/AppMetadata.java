@@ -29,6 +29,7 @@ public final class AppMetadata implements Parcelable {
     public String appInstanceId, appInstanceIdToken, countryCode, fallbackAppId, installationId, sampleTag, sourceInfo;
     public long appVersionNumber, deviceIdValue;
     public boolean sendEventForExisting;
+    public String appStartData;
 
     public static final Parcelable.Creator<AppMetadata> CREATOR = new Parcelable.Creator<AppMetadata>() {
         @Override

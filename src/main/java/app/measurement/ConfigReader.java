@@ -29,6 +29,20 @@ public final class ConfigReader {
         return new ConfigReader(status(text.charAt(2)), status(text.charAt(3)));
     }
 
+    /**
+     * One storage's status from its bundle value. The status names are hidden, so no value is read:
+     * every value gives the unknown status (null, not set).
+     */
+    public static Boolean parseStatus(String value) {
+        return null;
+    }
+
+    /** The state from a consent bundle's ad storage and analytics storage values. */
+    public static ConfigReader fromBundle(android.os.Bundle bundle) {
+        return new ConfigReader(parseStatus(bundle.getString(app.proxy.StringTable.lookup(19289))),
+                parseStatus(bundle.getString(app.proxy.StringTable.lookup(19290))));
+    }
+
     public static ConfigReader fromName(String text) { return parse(text); }
     public static ConfigReader fromString(String text) { return parse(text); }
 

@@ -27,4 +27,12 @@ public final class Validator {
             return false;
         }
     }
+
+    /**
+     * Whether uid is the Play-services uid. The signature check is not available; only the app's
+     * own uid is allowed.
+     */
+    public static boolean isUidAllowed(Context context, int uid) {
+        return uid == android.os.Process.myUid();
+    }
 }
