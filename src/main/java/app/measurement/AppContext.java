@@ -46,6 +46,7 @@ public final class AppContext implements AppContextHolder {
     public final MainThreadHandlerComponent mainThreadComponent;
     public final LifecycleComponent lifecycleComponent;
     public final SessionTracker sessionTracker;
+    public final AppSessionStore sessionStore;
     public final NameFormatter nameFormatter;
     public final NameFormatter eventNameMapper;
     public final NameFormatter nameMapper;
@@ -80,6 +81,7 @@ public final class AppContext implements AppContextHolder {
         this.appInfoCollector = new SettingsStore(this, startTime);
         this.lifecycleComponent = new LifecycleComponent(this);
         this.sessionTracker = new SessionTracker(this);
+        this.sessionStore = new AppSessionStore(this);
         this.eventStore = new EventStore(this);
         this.mainHandler = this.mainThreadComponent = new MainThreadHandlerComponent(this);
         this.serviceClient = new MeasurementServiceClient(this);
@@ -138,6 +140,7 @@ public final class AppContext implements AppContextHolder {
     public Clock getClock() { return clock; }
     public Logger2 getLogger() { checkInitialized(logger); return logger; }
     public Logger2 logger() { return getLogger(); }
+    public AppSessionStore getTimeStore() { checkInitialized(sessionStore); return sessionStore; }
     public AppSettings getSettings() { return settings; }
     public AppSettings flags() { return settings; }
     public DeviceInfo getDeviceInfo() { checkInitialized(deviceInfo); return deviceInfo; }

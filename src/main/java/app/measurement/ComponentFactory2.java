@@ -2,7 +2,10 @@ package app.measurement;
 
 import com.google.android.gms.internal.measurement.l7;
 import com.google.android.gms.internal.measurement.n7;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+
+import android.content.Context;
+
+import app.core2.InstallationIdStore;
 
 import components.ComponentContainer;
 import components.ComponentFactory;
@@ -11,7 +14,7 @@ import java.util.List;
 
 /**
  * Two interchangeable singletons. get() returns a long flag value boxed as Long, and create()
- * delegates to the installations registrar.
+ * builds the installation id store from the container's Context.
  */
 public final class ComponentFactory2 implements FlagSupplier, ComponentFactory {
     public static final ComponentFactory2 FIRST_INSTANCE = new ComponentFactory2();
@@ -26,6 +29,6 @@ public final class ComponentFactory2 implements FlagSupplier, ComponentFactory {
 
     @Override
     public Object create(ComponentContainer component) {
-        return FirebaseInstallationsRegistrar._lambda$getComponents$0(component);
+        return new InstallationIdStore((Context) component.get(Context.class));
     }
 }

@@ -67,7 +67,7 @@ public final class SessionTimer {
         Bundle bundle = new Bundle();
         bundle.putLong(StringTable.get(10483), elapsed);
         boolean restricted = !settings.getConfig().isRestricted();
-        SessionTracker.addToBundle(settings.getDevice().getCurrentSession(restricted), bundle, true);
+        SessionTracker.applySession(settings.getDevice().getCurrentSession(restricted), bundle, true);
         if (settings.getConfig().isEnabled(null, elapsedFlag)
                 && !settings.getConfig().isEnabled(null, FeatureFlags.skipEngagementEventFlag) && finalCall) {
             bundle.putLong(StringTable.get(10484), 1L);

@@ -1,6 +1,7 @@
 package app.measurement;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 /** Tracks the screens the app shows: the current, previous and last screen views. */
 public final class SessionTracker extends GuardedComponent {
@@ -37,5 +38,17 @@ public final class SessionTracker extends GuardedComponent {
         }
         String name = className.substring(className.lastIndexOf('.') + 1);
         return name.length() > 100 ? name.substring(0, 100) : name;
+    }
+
+    /**
+     * Adds the session's screen to an event's params. The param keys are hidden and the callers
+     * give no StringTable token, so nothing is put here.
+     */
+    public static void applySession(Session session, Bundle params, boolean overwrite) {
+    }
+
+    /** Records engagement up to time on the main-thread timer (finalCall as in recordSession). */
+    public void record(Session session, boolean finalCall, long time) {
+        getAlarmStore().listener.recordSession(false, finalCall, time);
     }
 }

@@ -8,7 +8,6 @@ import android.util.Pair;
 
 import app.beacon.BeaconClient;
 import app.beacon.BeaconResult;
-import app.core2.ActionDispatcher;
 import app.proxy.StringTable;
 import checks.Preconditions;
 
@@ -173,7 +172,8 @@ public final class UploadRunnable implements Runnable {
           }
 
           AppContext.checkInitialized(networkHelper);
-          ActionDispatcher dispatcher = new ActionDispatcher(17, services);
+          // The answer is read under hidden keys; nothing is done with it here.
+          ResultLogger dispatcher = (name, code, error, body, headers) -> { };
           networkHelper.verifyThread();
           networkHelper.ensureReady();
           Preconditions.checkNotNull(url);
