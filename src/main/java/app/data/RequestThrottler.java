@@ -8,7 +8,7 @@ import app.core2.BackgroundTaskRunner;
 import app.core2.InstallationIdStore;
 import app.core2.MainThreadExecutor;
 import app.proxy.StringTable;
-import app.task.Task;
+import tasks.Task;
 import messages.KeyDerivationParams;
 import ipc.ProviderLookup;
 import registry.KeyRegistry;
@@ -45,7 +45,7 @@ public final class RequestThrottler {
     appSignature = AppVersions.getVersionCode(context);
     dispatcher = idstore;
     this.listener = listenerFactory;
-    InstanceGuard.ensureInstance();
+    NoOpCallbacks.ensureInstance();
     this.key = key;
     // Both tasks start here, so later sends can pick up their results without waiting.
     sessionIdSupplier = BackgroundTaskRunner.getInstance().submit(new app.checks.SessionIdTask(1, this));

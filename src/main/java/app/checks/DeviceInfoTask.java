@@ -1,0 +1,21 @@
+package app.checks;
+
+import app.core2.InstallationIdStore;
+
+import java.util.concurrent.Callable;
+
+/** Background work of a RequestThrottler; kind 1 yields the installation id. */
+public final class DeviceInfoTask implements Callable {
+    public final InstallationIdStore store;
+    public final int kind;
+
+    public DeviceInfoTask(InstallationIdStore store, int kind) {
+        this.store = store;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object call() {
+        return store.getInstallationId();
+    }
+}
