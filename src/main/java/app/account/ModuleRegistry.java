@@ -3,6 +3,7 @@ package app.account;
 import android.content.Context;
 
 import app.dialog.LoadingDialogTask;
+import app.errors.AlgorithmException;
 import app.dialog.TaskListener;
 import app.dialog.TaskResult;
 import app.token.MultiTypeHolder;
@@ -35,7 +36,7 @@ public final class ModuleRegistry {
         then.run();
     }
 
-    public final SessionManager getEntry(String userName) {
+    public final SessionManager getEntry(String userName) throws AlgorithmException {
         return (SessionManager) this.entries.get(userName);
     }
 

@@ -53,7 +53,7 @@ public final class NfcSession {
      * Any version other than 2 gives cipher state: a fresh 256-bit key in holder and a random
      * 16-byte IV in payload. Version 2 gives listener state, with an empty list in holder.
      */
-    public NfcSession(int version) throws NoSuchAlgorithmException {
+    public NfcSession(int version) {
         try {
             if (version != 2) {
                 KeyGenerator generator;
