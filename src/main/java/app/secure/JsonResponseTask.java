@@ -43,8 +43,8 @@ public final class JsonResponseTask extends BridgeAction
     }
 
     /**
-     * Only mode 2 reacts. An AuthException while looking up the book is dropped, so no error is
-     * shown.
+     * Only mode 2 reacts. An AlgorithmException while looking up the book (no such title) is
+     * dropped, so no error is shown.
      */
     public final void onError(String s)
     {
@@ -56,7 +56,7 @@ public final class JsonResponseTask extends BridgeAction
                 BrowserController browsercontroller = (BrowserController)owner;
                 browsercontroller.postVicaMessage(Book.pickCover(BookStore.findBook(s).images));
             }
-            catch(AuthException authexception) { }
+            catch(AlgorithmException authexception) { }
             return;
 
         default:
@@ -132,7 +132,7 @@ public final class JsonResponseTask extends BridgeAction
                 Object obj = flowScreen.H;
                 BookStore.removeBooks(arraylist);
             }
-            catch(AlgorithmException | JSONException exception)
+            catch(AuthException | JSONException exception)
             {
                 String message = exception.getMessage();
                 flowScreen.m(StringTable.get(18634), message, StringTable.get(18635), new PinVerifier(flowScreen, requestId));

@@ -1,10 +1,14 @@
 package com.google.firebase.iid;
 
 import app.token.TokenRecord;
+import app.token.TokenRefreshTask;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import platform.AppInitializer;
 
@@ -16,6 +20,8 @@ import platform.AppInitializer;
 public final class FirebaseInstanceId {
     public static e.c_2 j;
     private static final Map instances = new HashMap();
+    private static final ScheduledExecutorService retries = Executors.newSingleThreadScheduledExecutor();
+    private static final long MAX_RETRY_SECONDS = 8 * 60 * 60;
 
     public final AppInitializer b;
     public final Metadata c = new Metadata();
@@ -60,5 +66,15 @@ public final class FirebaseInstanceId {
         String token = c.getToken(authorizedEntity, scope);
         j.put(authorizedEntity, scope, token, b.options.applicationId);
         return token;
+    }
+
+    /**
+     * A failed sync tries again later: after twice the last delay in seconds, at least 30 and at
+     * most MAX_RETRY_SECONDS. g stays set until then.
+     */
+    public synchronized void i(long delaySeconds) {
+        long next = Math.min(Math.max(30L, delaySeconds * 2), MAX_RETRY_SECONDS);
+        retries.schedule(new TokenRefreshTask(this, next), next, TimeUnit.SECONDS);
+        this.g = true;
     }
 }
