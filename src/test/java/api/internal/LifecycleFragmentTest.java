@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// AppApplication is not in the build yet (README: the exclude list).
+// A plain Application: these tests drive the code directly, not through AppApplication's start.
 @Config(application = Application.class)
 public class LifecycleFragmentTest {
 
