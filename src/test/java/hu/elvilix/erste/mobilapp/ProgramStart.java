@@ -1,0 +1,109 @@
+package hu.elvilix.erste.mobilapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import app.proxy.StringTable;
+
+import hu.elvilix.erste.mobilapp.browser.LocalBrowser;
+import hu.elvilix.erste.mobilapp.browser.RemoteBrowser;
+import hu.elvilix.erste.mobilapp.browser.VicaBrowser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: starts the program as Android starts it, with Robolectric as the host. The host
+ * creates the manifest's Application (AppApplication) before the test runs; this starts the
+ * launcher SplashActivity with the startup extra, and MainActivity from the intent that
+ * SplashActivity hands on. MainActivity.onStart stops where a hidden name must name a system
+ * service (README, "Starting the program"); {@link #stops} records each stop.
+ */
+public final class ProgramStart {
+    public final AppApplication application;
+    public final SplashActivity splash;
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity main;
+    public final RemoteBrowser remote;
+    public final LocalBrowser local;
+    public final VicaBrowser vica;
+    public final List<Throwable> stops = new ArrayList<>();
+
+    private ProgramStart() {
+        application = (AppApplication) RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).putExtra(StringTable.get(3089), "push");
+        splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Intent handedOn = shadowOf(splash).getNextStartedActivity();
+        controller = Robolectric.buildActivity(MainActivity.class, handedOn).create();
+        main = controller.get();
+        try {
+            controller.start();
+        } catch (RuntimeException stop) {
+            stops.add(stop);
+        }
+        remote = main.findViewById(2131296350);
+        local = main.findViewById(2131296499);
+        vica = main.findViewById(2131296720);
+        idle();
+    }
+
+    public static ProgramStart start() {
+        return new ProgramStart();
+    }
+
+    /** Runs what the main looper holds for the next two seconds; a stop there is recorded. */
+    public void idle() {
+        try {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        } catch (RuntimeException stop) {
+            stops.add(stop);
+            idle();
+        }
+    }
+
+    /** The JavaScript interface object the page of this browser sees. */
+    public Object bridge(WebView browser) {
+        int name = browser == remote ? 7235 : browser == local ? 17864 : 3937;
+        return shadowOf(browser).getJavascriptInterface(StringTable.get(name));
+    }
+
+    public String lastJs(WebView browser) {
+        idle();
+        return shadowOf(browser).getLastEvaluatedJavascript();
+    }
+
+    public String lastUrl(WebView browser) {
+        idle();
+        return shadowOf(browser).getLastLoadedUrl();
+    }
+
+    public Intent nextStarted(Activity activity) {
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** What the screen holds: the activity, each browser's URL and last script, the stops. */
+    public String screen() {
+        idle();
+        StringBuilder text = new StringBuilder("activity ").append(main.getClass().getSimpleName());
+        WebView[] browsers = {local, remote, vica};
+        for (WebView browser : browsers) {
+            text.append('\n').append(browser.getClass().getSimpleName())
+                    .append(" url=").append(shadowOf(browser).getLastLoadedUrl())
+                    .append(" js=").append(shadowOf(browser).getLastEvaluatedJavascript());
+        }
+        for (Throwable stop : stops) {
+            text.append("\nstopped: ").append(stop).append(" at ").append(stop.getStackTrace()[0]);
+        }
+        return text.toString();
+    }
+}
