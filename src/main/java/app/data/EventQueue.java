@@ -1,8 +1,8 @@
 package app.data;
 
-import messages.KeyDerivationParams;
+import messages.QueuedEvent;
 
 /** Takes events to send (RecordEncoder). */
 public interface EventQueue {
-    void enqueue(KeyDerivationParams params);
+    void enqueue(QueuedEvent params);
 }

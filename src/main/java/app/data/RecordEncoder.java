@@ -8,7 +8,7 @@ import events.EncodedEvent;
 import events.EncodingName;
 import events.EventPriority;
 import events.EventSink;
-import messages.KeyDerivationParams;
+import messages.QueuedEvent;
 import app.proxy.StringTable;
 import runtime.EventRuntime;
 import runtime.SinkFactory;
@@ -44,7 +44,7 @@ public final class RecordEncoder implements EventQueue
      * Nonzero flags give DEFAULT priority and zero flags give VERY_LOW. The bytes are taken for
      * key.level in both cases.
      */
-    public static EncodedEvent buildEvent(ConfigKey key, KeyDerivationParams params)
+    public static EncodedEvent buildEvent(ConfigKey key, QueuedEvent params)
     {
         int level = key.level;
         boolean reportEvent = params.flags != 0;
@@ -63,7 +63,7 @@ public final class RecordEncoder implements EventQueue
     }
 
     @Override
-    public final void enqueue(KeyDerivationParams params)
+    public final void enqueue(QueuedEvent params)
     {
         LazyValue sinkProvider;
 
