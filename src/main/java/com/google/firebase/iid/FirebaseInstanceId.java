@@ -1,5 +1,7 @@
 package com.google.firebase.iid;
 
+import app.camera.AnalyticsEnabledChecker;
+import app.proxy.StringTable;
 import app.token.TokenRecord;
 import app.token.TokenRefreshTask;
 
@@ -10,12 +12,17 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import ids.SenderIds;
+
+import messaging.Sender;
+
 import platform.AppInitializer;
 
 /**
  * The instance-id service of one app instance (b): tokens are read from the store (j) and, when
  * missing or older than TokenRecord.MAX_AGE, asked of Play services (c); g is set while a token
- * sync is scheduled or running.
+ * sync is scheduled or running. With data collection on (its auto-init, AnalyticsEnabledChecker), a
+ * new instance (getInstance) whose token is missing or old starts a sync (TokenRefreshTask).
  */
 public final class FirebaseInstanceId {
     public static e.c_2 j;
@@ -36,11 +43,22 @@ public final class FirebaseInstanceId {
         }
     }
 
+    /** Starts a token sync unless one is scheduled or running. */
+    public synchronized void startSync() {
+        if (!g) {
+            i(0);
+        }
+    }
+
     public static synchronized FirebaseInstanceId getInstance(AppInitializer app) {
         FirebaseInstanceId instanceId = (FirebaseInstanceId) instances.get(app);
         if (instanceId == null) {
             instanceId = new FirebaseInstanceId(app);
             instances.put(app, instanceId);
+            if (new AnalyticsEnabledChecker(instanceId, new Sender(retries)).isEnabled()
+                    && instanceId.j(instanceId.g(SenderIds.get(app), StringTable.get(20969)))) {
+                instanceId.startSync();
+            }
         }
         return instanceId;
     }

@@ -1,0 +1,66 @@
+package app.token;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import app.proxy.StringTable;
+import app.push.DeviceSession;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import hu.elvilix.erste.mobilapp.ProgramStart;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import platform.AppInitializer;
+
+/**
+ * The token refresh (A7): the program's default app instance, its instance id starting the token
+ * sync (TokenRefreshTask), and the data-collection rule that gates it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TokenRefreshJobsTest {
+
+    /** Each start is a new process: the next start must make its own session. */
+    @After
+    public void endProcess() {
+        DeviceSession.current = null;
+    }
+
+    /**
+     * A new instance id with no stored token starts the sync; the sync task stops where it asks
+     * for the power service by its hidden name (README, "Starting the program").
+     */
+    @Test
+    public void aNewInstanceIdStartsTheTokenSync() {
+        ProgramStart program = ProgramStart.start();
+        AppInitializer app = AppInitializer.getInstance();
+        assertEquals(program.application, app.context);
+        try {
+            FirebaseInstanceId.getInstance(app);
+            fail();
+        } catch (NullPointerException stop) {
+            StackTraceElement[] trace = stop.getStackTrace();
+            assertEquals(TokenRefreshTask.class.getName(), trace[0].getClassName());
+            assertEquals("<init>", trace[0].getMethodName());
+            assertTrue(Arrays.toString(trace).contains("FirebaseInstanceId.startSync"));
+        }
+    }
+
+    /** With data collection turned off in the app's setting, no sync is started. */
+    @Test
+    public void noSyncWhenDataCollectionIsOff() {
+        ProgramStart program = ProgramStart.start();
+        program.application.getSharedPreferences(StringTable.get(4327), 0).edit()
+                .putBoolean(StringTable.get(4328), false).commit();
+        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance(AppInitializer.getInstance());
+        assertFalse(instanceId.g);
+    }
+}
