@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
 
 import app.bridge.DownloadReceiver;
 import app.data.ErrorDialogs;
@@ -140,6 +141,23 @@ public class ComponentJobsTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
+    /** A touch on the splash screen, or leaving it, cancels the running install check. */
+    @Test
+    public void aTouchOrLeavingTheSplashScreenCancelsTheCheck() {
+        SplashActivity splash = launch(new Intent(Intent.ACTION_MAIN));
+        InstallTask check = splash.checkTask;
+        assertTrue(splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0)));
+        assertSame(check, splash.checkTask);
+        splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertNull(splash.checkTask);
+
+        ActivityController<SplashActivity> left =
+                Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        assertNotNull(left.get().checkTask);
+        left.pause().stop();
+        assertNull(left.get().checkTask);
+    }
+
     /** The install check's outcome: success hands the launch URL on, failure cancels it. */
     @Test
     public void theInstallCheckResultOpensTheMainScreenOrShowsTheError() {
@@ -216,6 +234,19 @@ public class ComponentJobsTest {
         assertEquals(locale.settings.language, stored.getString(StringTable.get(15392), null));
         // The next start goes through onRestart, which lets the remote page load again.
         assertEquals(1, program.main.browserController.loadStage);
+    }
+
+    /** The main screen shows the stored language at a fixed text size, whatever the system's. */
+    @Test
+    public void theMainScreenUsesTheStoredLanguageAtAFixedTextSize() {
+        RuntimeEnvironment.setFontScale(1.3f);
+        ProgramStart program = ProgramStart.start();
+        android.content.res.Configuration shown = program.main.getResources().getConfiguration();
+        assertEquals(1.0f, shown.fontScale, 0f);
+        // The language the application set: the system's code is none of the three it keeps
+        // (6011-6013), so it is the fallback 6012.
+        assertEquals(new java.util.Locale(StringTable.get(6012)).getLanguage(), shown.getLocales().get(0).getLanguage());
+        assertEquals(1.3f, program.application.getResources().getConfiguration().fontScale, 0f);
     }
 
     /** Granted permissions start what was asked for: 1 its settings screen, 4 the contact picker. */
