@@ -56,7 +56,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
                     if (!equals) {
                         DownloadInfo info = (DownloadInfo) activity.downloadRequests.get(downloadId);
                         activity.browserController.injectJsResult(
-                                StringTable.get(10753), info.url, info.contentDisposition);
+                                StringTable.get(10753), info.fileName, info.downloadId);
                         // Only the failure path removes the request. On success the entry stays so
                         // that JsBridge.onTagRemoved can still find it and open the file.
                         activity.downloadRequests.remove(downloadId);
@@ -64,7 +64,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
                     }
                     DownloadInfo info = (DownloadInfo) activity.downloadRequests.get(downloadId);
                     String filePath = cursor.getString(column);
-                    // With no local path, the original url is reported unchanged.
+                    // With no local path, the file name given at the start is reported unchanged.
                     if (filePath != null) {
                         // Keeps the text after the last '/', e.g. "/dl/My%20File.pdf" gives
                         // "My%20File.pdf". With no '/', the whole path is kept.
@@ -76,11 +76,11 @@ public final class DownloadReceiver extends BroadcastReceiver {
                         String cleanName = filename;
                         if (filename != null)
                             cleanName = filename.replaceAll(StringTable.get(10755), StringTable.get(10756));
-                        info.url = cleanName;
-                        info.userAgent = StringTable.get(10757) + File.separator + filename;
+                        info.fileName = cleanName;
+                        info.filePath = StringTable.get(10757) + File.separator + filename;
                     }
                     activity.browserController.injectJsResult(
-                            StringTable.get(10758), info.url, info.contentDisposition);
+                            StringTable.get(10758), info.fileName, info.downloadId);
                 }
             }
             break;
