@@ -232,7 +232,7 @@ public class ComponentJobsTest {
         assertEquals("silo-2", stored.getString(StringTable.get(15394), null));
         assertEquals("region-x", stored.getString(StringTable.get(15406), null));
         assertEquals(locale.settings.language, stored.getString(StringTable.get(15392), null));
-        // The next start goes through onRestart, which lets the remote page load again.
+        // Stopped, the load stage goes back to 1 (onRestart moves it on before the next start).
         assertEquals(1, program.main.browserController.loadStage);
     }
 
@@ -243,8 +243,8 @@ public class ComponentJobsTest {
         ProgramStart program = ProgramStart.start();
         android.content.res.Configuration shown = program.main.getResources().getConfiguration();
         assertEquals(1.0f, shown.fontScale, 0f);
-        // The language the application set: the system's code is none of the three it keeps
-        // (6011-6013), so it is the fallback 6012.
+        // The language the application set: the loaded code (5880) is none of the three that
+        // setLocale keeps (6011-6013), so it is the fallback 6012.
         assertEquals(new java.util.Locale(StringTable.get(6012)).getLanguage(), shown.getLocales().get(0).getLanguage());
         assertEquals(1.3f, program.application.getResources().getConfiguration().fontScale, 0f);
     }
