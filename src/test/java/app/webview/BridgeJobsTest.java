@@ -1,0 +1,324 @@
+package app.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.hardware.biometrics.BiometricManager;
+import android.database.CursorIndexOutOfBoundsException;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+
+import app.proxy.StringTable;
+import app.push.DeviceSession;
+import app.settings.LocaleManager;
+
+import hu.elvilix.erste.mobilapp.AppApplication;
+import hu.elvilix.erste.mobilapp.ProgramStart;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+
+import keystore.AndroidKeyStoreProvider;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+
+/**
+ * The JavaScript-bridge jobs (B1–B12) driven from the started program: the page's call on the
+ * bridge its browser exposes, then the permission or activity result as Android delivers it, and
+ * what comes back (the script evaluated in a browser, the intent started, the setting stored).
+ * Where a job stops at a hidden name (README, "Starting the program"), the test asserts the stop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeJobsTest {
+
+    /** The host's contacts provider: one contact row per insert, with the platform's columns. */
+    public static final class HostContacts extends ContentProvider {
+        final MatrixCursor contacts = new MatrixCursor(new String[]{
+                ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(contacts.getColumnNames());
+            for (contacts.moveToFirst(); !contacts.isAfterLast(); contacts.moveToNext()) {
+                if (contacts.getLong(0) == ContentUris.parseId(uri)) {
+                    rows.addRow(new Object[]{contacts.getLong(0), contacts.getString(1)});
+                }
+            }
+            return rows;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = contacts.getCount() + 1;
+            contacts.addRow(new Object[]{id, values.getAsString(ContactsContract.Contacts.DISPLAY_NAME)});
+            return ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The program's singletons outlive a test in the sandbox: the next start makes its own. */
+    @After
+    public void forgetTheProgram() {
+        LocaleManager.instance = null;
+        DeviceSession.current = null;
+        AppApplication.instance = null;
+        BridgeHolder.INSTANCE = null;
+    }
+
+    static Throwable stopOf(Runnable call) {
+        try {
+            call.run();
+        } catch (RuntimeException stop) {
+            return stop;
+        }
+        fail("the call ran through");
+        return null;
+    }
+
+    /** Whether the stop passed through method of the class named (simple name). */
+    static boolean passedThrough(Throwable stop, String className, String method) {
+        for (StackTraceElement frame : stop.getStackTrace()) {
+            if (frame.getClassName().endsWith("." + className) && frame.getMethodName().equals(method)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What the device's biometric sensor answers (ShadowBiometricManager). */
+    static void sensor(ProgramStart program, boolean usable) {
+        ShadowBiometricManager manager = Shadow.extract(program.application.getSystemService(BiometricManager.class));
+        manager.setCanAuthenticate(usable);
+    }
+
+    /** Milliseconds until the main looper's next task; null when nothing is queued. */
+    static Long nextTaskIn() {
+        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+        return next.isZero() ? null : next.toMillis() - SystemClock.uptimeMillis();
+    }
+
+    @Test
+    public void b1BioRegistrationGoesToTheBiometricPromptAndStopsAtItsKeyStore() {
+        ProgramStart program = ProgramStart.start();
+        // The installed app holds USE_BIOMETRIC; the device has its AndroidKeyStore.
+        shadowOf(program.application).grantPermissions(Manifest.permission.USE_BIOMETRIC);
+        AndroidKeyStoreProvider.install();
+        sensor(program, true);
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        // The last argument picks the fingerprint mode; the prompt is prepared with a new key, and
+        // the cipher asks FingerprintAuth's key store, whose type is a hidden name (none here).
+        Throwable stop = stopOf(() -> page.bioReg("user", "secret", "hu", StringTable.get(10653)));
+        assertTrue(stop instanceof NullPointerException);
+        assertTrue(passedThrough(stop, "c_2", "b"));
+        assertTrue(passedThrough(stop, "FingerprintController", "authenticate"));
+        assertTrue(passedThrough(stop, "JsBridge", "onDataChanged"));
+    }
+
+    @Test
+    public void b2BioStateIsAnsweredToTheRemotePage() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        page.getBioState();
+        // The getBioStateResult script (IntScriptRunner mode 14).
+        assertEquals(StringTable.get(18112), program.lastJs(program.remote));
+        page.isRegistered();
+        // The isRegistered answer (mode 2).
+        assertEquals(StringTable.get(18109), program.lastJs(program.remote));
+    }
+
+    @Test
+    public void b3UnlockOnPageEventAsksForTheStoredKeyAndStopsThere() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        sensor(program, true);
+        // The sensor can be used: the unlock decrypts the stored key for the prompt, but the key
+        // store stayed unset at reset (hidden cipher name), so decryptKey gives null.
+        Throwable stop = stopOf(() -> page.enableBio(StringTable.get(10656)));
+        assertTrue(stop instanceof NullPointerException);
+        assertEquals("onNameSet", stop.getStackTrace()[0].getMethodName());
+        assertTrue(passedThrough(stop, "BrowserController", "onAppInfo"));
+        assertNull(program.lastJs(program.remote));
+    }
+
+    @Test
+    public void b4PinChangeStartsTheLoginTaskAtTheAccountStore() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        Throwable stop = stopOf(() -> page.changePin("1234", "5678"));
+        assertEquals("getStore", stop.getStackTrace()[0].getMethodName());
+        assertTrue(passedThrough(stop, "JsBridge", "onBufferChanged"));
+        // Not registered: the failure script was not sent before the store was read.
+        assertNull(program.lastJs(program.remote));
+    }
+
+    @Test
+    public void b5VicaPinEntryReachesTheVicaPagesAction() {
+        ProgramStart program = ProgramStart.start();
+        JsInterface page = (JsInterface) program.bridge(program.vica);
+        int screen = program.main.browserController.currentScreen;
+        // No PIN page is loaded in the ViCA browser: its action is the default one, which takes
+        // the PIN and does nothing with it.
+        page.enterPin("0", "1234");
+        assertNull(program.lastJs(program.vica));
+        assertNull(program.lastJs(program.remote));
+        assertEquals(screen, program.main.browserController.currentScreen);
+        assertTrue(stopOf(() -> page.enterPin("0", null)) instanceof NullPointerException);
+    }
+
+    @Test
+    public void b6StoredUserTokenIsKeptAndItsRemovalAnswered() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        page.saveUserToken("token-1");
+        assertEquals("token-1", LocaleManager.getInstance().settings.tertiaryValue);
+        // saveUserTokenResult (mode 6)
+        assertEquals(StringTable.get(18105), program.lastJs(program.remote));
+        page.delStoredUserToken("token-1");
+        // delStoredUserTokenResult (mode 7): the stored value is not JSON, so it is kept.
+        assertEquals(StringTable.get(18104), program.lastJs(program.remote));
+        assertEquals("token-1", LocaleManager.getInstance().settings.tertiaryValue);
+    }
+
+    @Test
+    public void b7ClearRegistrationDeletesTheStoredKeyFirstAndStopsAtTheStore() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        Throwable stop = stopOf(page::clearRegistered);
+        assertEquals("getStore", stop.getStackTrace()[0].getMethodName());
+        assertTrue(passedThrough(stop, "BrowserBridge", "resetDevice"));
+        assertNull(program.lastJs(program.remote));
+    }
+
+    @Test
+    public void b8ContactPickerAsksPermissionPicksAndReadsTheContact() {
+        ProgramStart program = ProgramStart.start();
+        HostContacts contacts = Robolectric.setupContentProvider(HostContacts.class, ContactsContract.AUTHORITY);
+        ContentValues values = new ContentValues();
+        values.put(ContactsContract.Contacts.DISPLAY_NAME, "Kiss Anna");
+        Uri picked = contacts.insert(ContactsContract.Contacts.CONTENT_URI, values);
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+
+        page.getContact();
+        ShadowActivity.PermissionsRequest request = shadowOf(program.main).getLastRequestedPermission();
+        assertEquals(4, request.requestCode);
+        program.main.onRequestPermissionsResult(4, request.requestedPermissions, new int[]{0});
+        ShadowActivity.IntentForResult pick = shadowOf(program.main).getNextStartedActivityForResult();
+        assertEquals(4, pick.requestCode);
+        assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.getData());
+        assertEquals(StringTable.get(15381), pick.intent.getAction());
+
+        // The picked contact's row is read by hidden column names, which the provider's
+        // platform columns do not hold.
+        Throwable stop = stopOf(() -> program.main.onActivityResult(4, -1, new Intent().setData(picked)));
+        assertTrue(passedThrough(stop, "MainActivity", "onActivityResult"));
+        assertTrue(stop instanceof CursorIndexOutOfBoundsException);
+        assertTrue(stop.getMessage().contains("-1"));
+    }
+
+    @Test
+    public void b9DownloadIsHandedToTheDownloadManagerWhichIsAHiddenServiceName() {
+        ProgramStart program = ProgramStart.start();
+        DownloadInfo download = new DownloadInfo("https://bank.example/statement.pdf", program.remote.userAgent);
+        // What RemoteBrowser does for a download link (page kind 57).
+        Throwable stop = stopOf(() -> program.remote.browserListener.onNavigationRequest(download));
+        assertEquals("startDownload", stop.getStackTrace()[0].getMethodName());
+        assertTrue(passedThrough(stop, "ScheduledCall", "run"));
+        assertSame(download, program.main.pendingDownload);
+    }
+
+    @Test
+    public void b10OpenFileStartsTheViewerWithTheFileProvidersUri() throws IOException {
+        ProgramStart program = ProgramStart.start();
+        // A finished download as startDownload records it (B9 stops before the enqueue).
+        DownloadInfo download = new DownloadInfo("https://bank.example/statement.pdf", program.remote.userAgent);
+        download.filePath = "bank/statement.pdf";
+        download.downloadId = "7";
+        program.main.downloadRequests.put(7L, download);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                download.filePath);
+        file.getParentFile().mkdirs();
+        assertTrue(file.createNewFile());
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+
+        page.openFile("7");
+        Intent viewer = program.nextStarted(program.main);
+        assertEquals(StringTable.get(15421), viewer.getAction());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.getFlags());
+        assertEquals("content", viewer.getData().getScheme());
+        assertEquals("hu.elvilix.erste.mobilapp.fileprovider", viewer.getData().getAuthority());
+        assertEquals(file.getAbsolutePath(), viewer.getData().getPath());
+        assertNull(program.main.pendingDownloadId);
+    }
+
+    @Test
+    public void b11HeaderColourSchedulesTheRefreshOnEveryBridgeThatHasItsController() {
+        ProgramStart program = ProgramStart.start();
+        assertNull(nextTaskIn());
+        ((JsBridge) program.bridge(program.remote)).setHeaderColor("#ffffff");
+        assertEquals(Long.valueOf(500), nextTaskIn());
+        program.idle();
+        // The footer colour is not used, on any bridge.
+        ((JsBridge) program.bridge(program.remote)).setFooterColor("#ffffff");
+        ((JsBridge2) program.bridge(program.local)).setFooterColor("#ffffff");
+        ((JsInterface) program.bridge(program.vica)).setFooterColor("#ffffff");
+        assertNull(nextTaskIn());
+        // The local and ViCA bridges have no controller until a page of theirs is loaded (the
+        // page names are hidden), so the header colour does nothing there yet.
+        ((JsBridge2) program.bridge(program.local)).setHeaderColor("#ffffff");
+        ((JsInterface) program.bridge(program.vica)).setHeaderColor("#ffffff");
+        assertNull(nextTaskIn());
+    }
+
+    @Test
+    public void b12SafeAreaInsetsAreAnsweredToThePage() {
+        ProgramStart program = ProgramStart.start();
+        ((JsBridge) program.bridge(program.remote)).getSafeAreaInset();
+        // The inset script (ScriptRunner mode 3) with the bar heights of onAttachedToWindow.
+        assertEquals(StringTable.get(18115), program.lastJs(program.remote));
+        ((JsBridge2) program.bridge(program.local)).getSafeAreaInset();
+        ((JsInterface) program.bridge(program.vica)).getSafeAreaInset();
+        assertNull(program.lastJs(program.local));
+        assertNull(program.lastJs(program.vica));
+    }
+}
