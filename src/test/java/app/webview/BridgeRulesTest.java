@@ -1,0 +1,247 @@
+package app.webview;
+
+import static app.webview.BridgeJobsTest.nextTaskIn;
+import static app.webview.BridgeJobsTest.passedThrough;
+import static app.webview.BridgeJobsTest.sensor;
+import static app.webview.BridgeJobsTest.stopOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import app.proxy.StringTable;
+import app.settings.LocaleManager;
+
+import hu.elvilix.erste.mobilapp.MainActivity;
+import hu.elvilix.erste.mobilapp.ProgramStart;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The rules and branches the bridge jobs rest on: request codes, refusals, empty fields. */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeRulesTest {
+    @After
+    public void forgetTheProgram() {
+        BridgeJobsTest.forget();
+    }
+
+    /** The started program with the remote page shown (its onready), as the page has it. */
+    static ProgramStart remoteShown() {
+        ProgramStart program = ProgramStart.start();
+        ((JsBridge) program.bridge(program.remote)).onready(StringTable.get(10664));
+        program.idle();
+        assertEquals(2, program.main.browserController.currentScreen);
+        return program;
+    }
+
+    /** Whether the contact picker was started (the permission requests are started too). */
+    static boolean pickerStarted(MainActivity main) {
+        boolean picker = false;
+        for (ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult(); started != null;
+                started = shadowOf(main).getNextStartedActivityForResult()) {
+            picker |= StringTable.get(15381).equals(started.intent.getAction());
+        }
+        return picker;
+    }
+
+    static File downloaded(MainActivity main, String id) throws IOException {
+        DownloadInfo download = new DownloadInfo("https://bank.example/statement.pdf", "agent");
+        download.filePath = "bank/statement" + id + ".pdf";
+        download.downloadId = id;
+        main.downloadRequests.put(Long.valueOf(id), download);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                download.filePath);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        return file;
+    }
+
+    @Test
+    public void contactReplyComesOnRefusalCancelAndSecondAskWithoutAPick() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        // getContactResult (TaskRunnable case 3) with the refusal's values.
+        page.getContact();
+        program.main.onRequestPermissionsResult(4, new String[]{StringTable.get(18503)}, new int[]{-1});
+        assertEquals(StringTable.get(10736), program.lastJs(program.remote));
+        assertTrue(!pickerStarted(program.main));
+
+        // An interrupted request (no results) is a refusal too.
+        ProgramStart again = ProgramStart.start();
+        ((JsBridge) again.bridge(again.remote)).getContact();
+        again.main.onRequestPermissionsResult(4, new String[0], new int[0]);
+        assertEquals(StringTable.get(10736), again.lastJs(again.remote));
+
+        // A cancelled pick (result 0) answers with the cancel status.
+        ProgramStart cancelled = ProgramStart.start();
+        ((JsBridge) cancelled.bridge(cancelled.remote)).getContact();
+        cancelled.main.onActivityResult(4, 0, null);
+        assertEquals(StringTable.get(10736), cancelled.lastJs(cancelled.remote));
+    }
+
+    @Test
+    public void theSecondAskForTheContactsPermissionAnswersTheRefusalAtOnce() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        page.getContact();
+        // The first ask records the asked flag of kind 4 before requesting.
+        assertEquals(StringTable.get(19049), LocaleManager.getInstance().settings.septenaryValue);
+        assertEquals(4, shadowOf(program.main).getLastRequestedPermission().requestCode);
+        pickerStarted(program.main);
+        assertNull(program.lastJs(program.remote));
+        page.getContact();
+        assertEquals(StringTable.get(10736), program.lastJs(program.remote));
+        assertTrue(!pickerStarted(program.main));
+    }
+
+    @Test
+    public void refusedStoragePermissionsTellTheShownRemotePageAndDropThePendingFile() throws IOException {
+        ProgramStart program = remoteShown();
+        MainActivity main = program.main;
+        main.pendingDownload = new DownloadInfo("https://bank.example/a.pdf", "agent");
+        main.onRequestPermissionsResult(2, new String[]{"storage"}, new int[]{-1});
+        // The download event script (BrowserController.injectJsResult).
+        assertEquals(StringTable.get(18540), program.lastJs(program.remote));
+        assertNull(main.pendingDownload);
+
+        main.pendingDownloadId = "3";
+        main.onRequestPermissionsResult(3, new String[]{"storage"}, new int[]{-1});
+        assertNull(main.pendingDownloadId);
+
+        // Granted, request 3 opens the pending file.
+        File file = downloaded(main, "4");
+        main.pendingDownloadId = "4";
+        main.onRequestPermissionsResult(3, new String[]{"storage"}, new int[]{0});
+        assertEquals(file.getAbsolutePath(), program.nextStarted(main).getData().getPath());
+    }
+
+    @Test
+    public void downloadEventsReachOnlyAShownRemotePage() {
+        ProgramStart program = ProgramStart.start();
+        assertEquals(4, program.main.browserController.currentScreen);
+        program.main.pendingDownload = new DownloadInfo("https://bank.example/a.pdf", "agent");
+        program.main.onRequestPermissionsResult(2, new String[]{"storage"}, new int[]{-1});
+        assertNull(program.lastJs(program.remote));
+        assertNull(program.main.pendingDownload);
+    }
+
+    @Test
+    public void aFileNoAppOpensIsReportedAndUnknownIdsAreIgnored() throws IOException {
+        ProgramStart program = remoteShown();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        page.openFile("99");
+        assertNull(program.nextStarted(program.main));
+        assertTrue(stopOf(() -> page.openFile("statement")) instanceof NumberFormatException);
+
+        downloaded(program.main, "5");
+        shadowOf(program.application).checkActivities(true);
+        page.openFile("5");
+        // ScheduledCall case 10: the download event with the failure values.
+        assertEquals(StringTable.get(18540), program.lastJs(program.remote));
+        assertNull(program.main.pendingDownloadId);
+    }
+
+    @Test
+    public void bioRegistrationWithoutAUsableSensorReportsTheErrorAndOtherModesLogIn() {
+        ProgramStart program = ProgramStart.start();
+        sensor(program, false);
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        page.bioReg("user", "secret", "hu", StringTable.get(10653));
+        // AuthStatusReporterAlt.onError (code 44) → loadRemoteWithParams (ParamScriptRunner 0).
+        assertEquals(StringTable.get(18279), program.lastJs(program.remote));
+
+        // Any other mode logs in with the cached token, which is read from the store.
+        Throwable stop = stopOf(() -> page.bioReg("user", "secret", "hu", "password"));
+        assertEquals("getStore", stop.getStackTrace()[0].getMethodName());
+        assertTrue(passedThrough(stop, "AppApplication", "getCachedToken"));
+        // isBioEnabled reads the store too.
+        stop = stopOf(page::isBioEnabled);
+        assertTrue(passedThrough(stop, "BrowserBridge", "loadTokenStatus"));
+    }
+
+    @Test
+    public void pageEventsWithoutTheSensorOrWithAnotherKeyLoadTheRemoteUrl() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        sensor(program, false);
+        page.enableBio(StringTable.get(10656));
+        // BrowserController.loadRemoteUrl (JsEvaluator 0).
+        assertEquals(StringTable.get(18132), program.lastJs(program.remote));
+
+        SharedPreferences prefs = program.application.getSharedPreferences(StringTable.get(10658), Context.MODE_PRIVATE);
+        prefs.edit().putInt(StringTable.get(10659), 3).commit();
+        ((JsBridge) program.bridge(program.remote)).enableBio("other");
+        assertEquals(0, prefs.getInt(StringTable.get(10659), -1));
+        assertEquals(StringTable.get(18132), program.lastJs(program.remote));
+    }
+
+    @Test
+    public void pinChangeOfARegisteredDeviceSendsTheFailureScriptBeforeTheStore() {
+        ProgramStart program = ProgramStart.start();
+        program.application.getSharedPreferences(StringTable.get(530), Context.MODE_PRIVATE).edit()
+                .putInt(StringTable.get(531), 1).commit();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        Throwable stop = stopOf(() -> page.changePin("1234", "5678"));
+        assertEquals("getStore", stop.getStackTrace()[0].getMethodName());
+        // loadRemoteAjax (TripleParamScriptRunner 0).
+        String ajax = program.lastJs(program.remote);
+        assertEquals(StringTable.get(18095), ajax);
+    }
+
+    @Test
+    public void storedTokenIsClearedOnlyWhenTheStoredSubjectMatches() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        String stored = "{\"" + StringTable.get(13913) + "\":\"token-1\"}";
+        page.saveUserToken(stored);
+        page.delStoredUserToken("token-2");
+        assertEquals(stored, LocaleManager.getInstance().settings.tertiaryValue);
+        page.delStoredUserToken("token-1");
+        assertEquals(StringTable.get(13914), LocaleManager.getInstance().settings.tertiaryValue);
+        assertEquals(StringTable.get(18104), program.lastJs(program.remote));
+
+        // A null token stores the default; the stored tokens' answer is built from hidden
+        // brackets (no valid JSON), so nothing is evaluated.
+        page.saveUserToken(null);
+        assertEquals(StringTable.get(13881), LocaleManager.getInstance().settings.tertiaryValue);
+        program.idle();
+        page.getStoredUserTokens();
+        program.idle();
+        assertEquals(StringTable.get(18105), program.lastJs(program.remote));
+    }
+
+    @Test
+    public void aLoadedLocalPageHasItsControllerForColourAndInsets() {
+        ProgramStart program = ProgramStart.start();
+        BrowserController controller = program.main.browserController;
+        // The local start page asked for by the name the local browser knows it by.
+        program.local.loadPage(StringTable.get(17877),
+                new JsonResultTask(new BrowserActionTask(controller, 2), controller, 0));
+        assertEquals(StringTable.get(17878), program.lastUrl(program.local));
+        JsBridge2 page = (JsBridge2) program.bridge(program.local);
+        assertSame(controller, page.bridge.owner);
+
+        page.setHeaderColor("#ffffff");
+        assertEquals(Long.valueOf(500), nextTaskIn());
+        // The insets script (DispatchTask 19) in the local page, for both calls.
+        page.getSafeAreaInset();
+        assertEquals(StringTable.get(8095), program.lastJs(program.local));
+        page.getSafeAreaInsetResult("24", "48");
+        assertEquals(StringTable.get(8095), program.lastJs(program.local));
+        // Any other page name leaves the bridge without a controller.
+        program.local.loadPage("other", null);
+        assertNull(((JsBridge2) program.bridge(program.local)).bridge.owner);
+    }
+}
