@@ -263,8 +263,12 @@ public class BridgeJobsTest {
     @Test
     public void b9DownloadIsHandedToTheDownloadManagerWhichIsAHiddenServiceName() {
         ProgramStart program = ProgramStart.start();
-        DownloadInfo download = new DownloadInfo("https://bank.example/statement.pdf", program.remote.userAgent);
-        // What RemoteBrowser does for a download link (page kind 57).
+        String url = "https://bank.example/statement.pdf";
+        // RemoteBrowser sorts a link only while the network is up, and asks ConnectivityManager
+        // by a hidden service name: the test enters where it hands a download link (kind 57) on.
+        Throwable sorting = stopOf(() -> program.remote.interceptRequest(url));
+        assertEquals("isNetworkConnected", sorting.getStackTrace()[0].getMethodName());
+        DownloadInfo download = new DownloadInfo(url, program.remote.userAgent);
         Throwable stop = stopOf(() -> program.remote.browserListener.onNavigationRequest(download));
         assertEquals("startDownload", stop.getStackTrace()[0].getMethodName());
         assertTrue(passedThrough(stop, "ScheduledCall", "run"));
