@@ -25,7 +25,7 @@ public class RetryJobsTest {
     /** Each start is a new process: the next start must make its own session. */
     @After
     public void endProcess() {
-        DeviceSession.current = null;
+        ProgramStart.forget();
     }
 
     /**

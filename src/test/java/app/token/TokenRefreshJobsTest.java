@@ -31,7 +31,7 @@ public class TokenRefreshJobsTest {
     /** Each start is a new process: the next start must make its own session. */
     @After
     public void endProcess() {
-        DeviceSession.current = null;
+        ProgramStart.forget();
     }
 
     /**

@@ -100,14 +100,7 @@ public class BridgeJobsTest {
     /** The program's singletons outlive a test in the sandbox: the next start makes its own. */
     @After
     public void forgetTheProgram() {
-        forget();
-    }
-
-    static void forget() {
-        LocaleManager.instance = null;
-        DeviceSession.current = null;
-        AppApplication.instance = null;
-        BridgeHolder.INSTANCE = null;
+        ProgramStart.forget();
     }
 
     static Throwable stopOf(Runnable call) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class BridgeRulesTest {
     @After
     public void forgetTheProgram() {
-        BridgeJobsTest.forget();
+        ProgramStart.forget();
     }
 
     /** The started program with the remote page shown (its onready), as the page has it. */

@@ -43,6 +43,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,14 +82,17 @@ public class ComponentJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    @After
+    public void forgetTheProgram() {
+        ProgramStart.forget();
+    }
+
     // A1 ----------------------------------------------------------------------------------------
 
     /** A1: the Application loads the settings, makes the session current and starts its sync. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void theApplicationLoadsTheSettingsMakesTheSessionAndStartsItsSync() throws Exception {
-        // As in a new process, no session is current yet (the sandbox keeps the last test's).
-        DeviceSession.current = null;
         AppApplication application = (AppApplication) RuntimeEnvironment.getApplication();
         LocaleManager locale = LocaleManager.getInstance();
         assertSame(application, AppApplication.instance);

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import app.proxy.StringTable;
+import app.push.DeviceSession;
+import app.settings.LocaleManager;
+import app.webview.BridgeHolder;
 
 import hu.elvilix.erste.mobilapp.browser.LocalBrowser;
 import hu.elvilix.erste.mobilapp.browser.RemoteBrowser;
@@ -58,6 +61,14 @@ public final class ProgramStart {
 
     public static ProgramStart start() {
         return new ProgramStart();
+    }
+
+    /** The program's singletons outlive a test in the sandbox; after this the next start makes its own. */
+    public static void forget() {
+        LocaleManager.instance = null;
+        DeviceSession.current = null;
+        AppApplication.instance = null;
+        BridgeHolder.INSTANCE = null;
     }
 
     /** Runs what the main looper holds for the next two seconds; a stop there is recorded. */

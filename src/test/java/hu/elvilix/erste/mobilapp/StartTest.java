@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import app.push.DeviceSession;
 import app.settings.LocaleManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The README's start command: `mvn -q test -Dtest=StartTest` prints what the screen holds. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void forgetTheProgram() {
+        ProgramStart.forget();
+    }
+
     @Test
     public void theProgramStartsFromItsManifest() {
         ProgramStart program = ProgramStart.start();
