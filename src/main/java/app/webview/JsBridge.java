@@ -7,7 +7,9 @@ import checks.Analytics;
 /**
  * Every public method here is callable from page script once the object is added to a WebView.
  * Each call arrives on a WebView background thread, not the UI thread. Each method forwards its
- * arguments unchanged to the shared Analytics instance.
+ * arguments unchanged to the shared Analytics instance. The member each name calls is the one at
+ * the same place in BrowserBridge's member order, which follows these names' alphabetical order
+ * (argument counts agree); so a setting's get and set name read and write one SettingsStore field.
  */
 public final class JsBridge {
     /**
@@ -30,7 +32,7 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void closeApp() {
-        bridge.onBackPressed();
+        bridge.onSkipPush();
     }
     
     @JavascriptInterface
@@ -67,12 +69,12 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void getAuthmodeSelection() {
-        bridge.loadQuaternary();
+        bridge.loadFontName();
     }
     
     @JavascriptInterface
     public final void getAuthmodeSelectionResult(String str) {
-        bridge.postQuaternary(str);
+        bridge.loadFontNameResult(str);
     }
     
     @JavascriptInterface
@@ -108,22 +110,22 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void getFirstRun() {
-        bridge.loadCountry();
+        bridge.loadFallbackUrl();
     }
     
     @JavascriptInterface
     public final void getFirstRunResult(String str) {
-        bridge.loadFontNameResult(str);
+        bridge.loadRemoteUrl(str);
     }
     
     @JavascriptInterface
     public final void getLastSeenOnboarding() {
-        bridge.loadFontName();
+        bridge.onWebReady();
     }
     
     @JavascriptInterface
     public final void getPkmsLogoutParams() {
-        bridge.logout();
+        bridge.loadFlow();
     }
     
     @JavascriptInterface
@@ -153,12 +155,12 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void getSilo() {
-        bridge.loadFlow();
+        bridge.loadLanguage();
     }
     
     @JavascriptInterface
     public final void getStoredEid() {
-        bridge.loadFallbackUrl();
+        bridge.loadCountry();
     }
     
     @JavascriptInterface
@@ -173,12 +175,12 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void isBioEnabled() {
-        bridge.loadTokenStatus();
+        bridge.loadBioStatus();
     }
     
     @JavascriptInterface
     public final void isRegistered() {
-        bridge.loadBioStatus();
+        bridge.loadTokenStatus();
     }
     
     @JavascriptInterface
@@ -208,7 +210,7 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void print() {
-        bridge.param_EMPTY();
+        bridge.onBackPressed();
     }
     
     @JavascriptInterface
@@ -228,22 +230,22 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void setAuthmodeSelection(String str) {
-        bridge.setQuaternaryValue(str);
+        bridge.setFontName(str);
     }
     
     @JavascriptInterface
     public final void setAuthmodeSelectionResult(String str) {
-        bridge.postFontFallback(str);
+        bridge.postFontName(str);
     }
     
     @JavascriptInterface
     public final void setFirstRun(String str) {
-        bridge.setRegion(str);
+        bridge.setFontFallback(str);
     }
     
     @JavascriptInterface
     public final void setFirstRunResult(String str) {
-        bridge.postFontName(str);
+        bridge.postFontFallback(str);
     }
     
     @JavascriptInterface
@@ -258,27 +260,27 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void setLastSeenOnboarding(String str) {
-        bridge.setFontName(str);
+        bridge.setQuaternaryValue(str);
     }
     
     @JavascriptInterface
     public final void setProfileName(String str, String str2) {
-        bridge.loadLanguage();
+        bridge.loadQuaternary();
     }
     
     @JavascriptInterface
     public final void setProfileNameResult(String str) {
-        bridge.loadRemoteUrl(str);
+        bridge.postQuaternary(str);
     }
     
     @JavascriptInterface
     public final void setSilo(String str) {
-        bridge.setPrimaryValue(str);
+        bridge.setRegion(str);
     }
     
     @JavascriptInterface
     public final void setStoredEid(String str) {
-        bridge.setFontFallback(str);
+        bridge.setPrimaryValue(str);
     }
     
     @JavascriptInterface
@@ -288,7 +290,7 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void skipPush() {
-        bridge.onSkipPush();
+        bridge.param_EMPTY();
     }
     
     @JavascriptInterface
@@ -298,12 +300,12 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void vicaMessages() {
-        bridge.onWebReady();
+        bridge.onBioSetup();
     }
     
     @JavascriptInterface
     public final void vicaMessagesLoggedIn() {
-        bridge.onBioSetup();
+        bridge.logout();
     }
     
     @JavascriptInterface
