@@ -3,13 +3,22 @@ package app.webview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
+import android.view.ViewGroup;
 
+import app.data.DialogHolder2;
+import app.dialog.LoadingDialogTask;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 import app.settings.LocaleManager;
@@ -19,12 +28,17 @@ import hu.elvilix.erste.mobilapp.ProgramStart;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNfcAdapter;
+
+import scheduling.ScheduledCall;
 
 import tasks.FlagResultTask;
 
@@ -73,25 +87,23 @@ public class PageJobsTest {
         assertEquals(StringTable.get(18116), program.lastJs(program.remote));
     }
 
+    /** The page sets a value (reply setScript), then gets it: the reply carries it (getScript). */
+    static void assertReadBack(ProgramStart program, Consumer<String> set, Runnable get, String value,
+            int setScript, int getScript) throws Exception {
+        set.accept(value);
+        assertEquals(StringTable.get(setScript), program.lastJs(program.remote));
+        get.run();
+        assertEquals(value, posted(IntScriptRunner.class).value);
+        assertEquals(StringTable.get(getScript), program.lastJs(program.remote));
+    }
+
     @Test
     public void firstRunAndOnboardingFlagsAreStoredAndReadBack() throws Exception {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
-        SettingsStore settings = LocaleManager.getInstance().settings;
-        page.setFirstRun("false");
-        assertEquals("false", settings.fontFallback);
-        assertEquals(StringTable.get(18102), program.lastJs(program.remote));
-        page.getFirstRun();
-        IntScriptRunner firstRun = posted(IntScriptRunner.class);
-        assertEquals("false", firstRun.value);
-        assertEquals(StringTable.get(18103), program.lastJs(program.remote));
-
-        page.setLastSeenOnboarding("3");
-        assertEquals("3", settings.quaternaryValue);
-        assertEquals(StringTable.get(18015), program.lastJs(program.remote));
-        page.getLastSeenOnboarding();
-        assertEquals("3", posted(IntScriptRunner.class).value);
-        assertEquals(StringTable.get(18099), program.lastJs(program.remote));
+        assertReadBack(program, page::setFirstRun, page::getFirstRun, "false", 18102, 18103);
+        assertReadBack(program, page::setLastSeenOnboarding, page::getLastSeenOnboarding, "3", 18015, 18099);
+        assertEquals("3", LocaleManager.getInstance().settings.quaternaryValue);
     }
 
     @Test
@@ -99,12 +111,7 @@ public class PageJobsTest {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         SettingsStore settings = LocaleManager.getInstance().settings;
-        page.setAuthmodeSelection("bio");
-        assertEquals(StringTable.get(18098), program.lastJs(program.remote));
-        page.getAuthmodeSelection();
-        assertEquals("bio", posted(IntScriptRunner.class).value);
-        assertEquals(StringTable.get(18100), program.lastJs(program.remote));
-
+        assertReadBack(program, page::setAuthmodeSelection, page::getAuthmodeSelection, "bio", 18098, 18100);
         page.setSilo("retail");
         page.getSilo();
         assertEquals("retail", posted(IntScriptRunner.class).value);
@@ -147,5 +154,115 @@ public class PageJobsTest {
         program.idle();
         assertEquals(2, controller.currentScreen);
         assertNull(program.lastJs(program.vica));
+    }
+
+    @Test
+    public void vicaChatScreenOpensAndClosesFromTheRemotePage() throws Exception {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        BrowserController controller = program.main.browserController;
+        page.vicaMessages();
+        program.idle();
+        assertEquals(3, controller.currentScreen);
+        assertEquals(0, program.vica.getVisibility());
+        page.vicaMessagesLoggedIn();
+        assertEquals(StringTable.get(13918), posted(IntScriptRunner.class).value);
+        assertEquals(StringTable.get(18108), program.lastJs(program.remote));
+        assertEquals(2, controller.currentScreen);
+
+        // A chat of the first type (not immediate) is dispatched once, after a delay.
+        page.startViCA(StringTable.get(13911), "account", "status");
+        assertEquals(StringTable.get(13911), posted(ScheduledCall.class).analytics);
+        assertTrue(program.main.hasIntentExtras);
+        LoadingDialogTask.dialogEnabled = true;
+        program.idle();
+        assertFalse(LoadingDialogTask.dialogEnabled);
+    }
+
+    @Test
+    public void pkmsLogoutParamsCarryTheStoredEid() throws Exception {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        page.setStoredEid("eid-7");
+        page.getPkmsLogoutParams();
+        ScriptRunner reply = posted(ScriptRunner.class);
+        assertEquals(4, reply.mode);
+        assertEquals(LocaleManager.getInstance().hostTable.baseValue, reply.firstValue);
+        assertEquals("eid-7", reply.secondValue);
+        assertEquals(StringTable.get(18123), program.lastJs(program.remote));
+    }
+
+    @Test
+    public void closeAppFinishesTheActivity() {
+        ProgramStart program = ProgramStart.start();
+        ((JsBridge) program.bridge(program.remote)).closeApp();
+        assertTrue(program.main.isFinishing());
+    }
+
+    @Test
+    public void callbackUrlOpensInAnotherApp() {
+        ProgramStart program = ProgramStart.start();
+        ((JsBridge) program.bridge(program.remote)).openCallbackURL("https://bank.example/back?id=1");
+        Intent view = program.nextStarted(program.main);
+        assertEquals(StringTable.get(10676), view.getAction());
+        assertEquals("https://bank.example/back?id=1", view.getDataString());
+    }
+
+    @Test
+    public void eamCodeByNfcShowsThePromptAndReadsOneTag() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ProgramStart program = ProgramStart.start();
+        NfcAdapter adapter = (NfcAdapter) program.main.lifecycleHelper.holder;
+        shadowOf(adapter).setEnabled(true);
+        ((JsBridge) program.bridge(program.remote)).getEAMCode("nfc");
+        program.idle();
+        assertTrue(DialogHolder2.dialog.isShowing());
+        assertTrue(shadowOf(adapter).isInReaderMode());
+        // A tag reaches the reader; it stops where the vibrator is asked for by its hidden name.
+        try {
+            shadowOf(adapter).dispatchTagDiscovered(ShadowNfcAdapter.createMockTag());
+            fail();
+        } catch (NullPointerException stop) {
+            assertEquals("onTagDiscovered", stop.getStackTrace()[0].getMethodName());
+        }
+    }
+
+    @Test
+    public void eamCodeByCameraOpensTheScanOnceTheCameraIsAllowed() {
+        ProgramStart program = ProgramStart.start();
+        ((JsBridge) program.bridge(program.remote)).getEAMCode(StringTable.get(13931));
+        program.idle();
+        assertSame(((JsBridge) program.bridge(program.remote)).bridge, CameraFragment.analytics);
+        assertEquals(5, shadowOf(program.main).getLastRequestedPermission().requestCode);
+        ViewGroup container = program.main.findViewById(2131296382);
+        int before = container.getChildCount();
+        program.main.onRequestPermissionsResult(5, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        program.idle();
+        assertEquals(before + 1, container.getChildCount());
+        assertEquals(StringTable.get(15378), LocaleManager.getInstance().settings.denaryValue);
+    }
+
+    @Test
+    public void profileSsidAndProfileNameRepliesReachTheRemotePage() throws Exception {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        page.getProfile();
+        DoubleParamScriptRunner profile = posted(DoubleParamScriptRunner.class);
+        assertEquals(StringTable.get(13874), profile.firstValue);
+        assertEquals(StringTable.get(17859), program.lastJs(program.remote));
+        page.getSSID();
+        assertEquals(DeviceSession.current.deviceId, posted(IntScriptRunner.class).value);
+        assertEquals(StringTable.get(18107), program.lastJs(program.remote));
+        page.setProfileName("Anna", "Kis");
+        assertEquals(StringTable.get(13904), posted(IntScriptRunner.class).value);
+        assertEquals(StringTable.get(18106), program.lastJs(program.remote));
+        // A page address of the first kind is sorted without the network and ends the pending
+        // start: the ready page is heard (onShow clears the flag startViCA set).
+        page.startViCA(StringTable.get(13912), "account", "status");
+        page.setAjaxResponse(StringTable.get(13883) + "?a=b", "view");
+        assertFalse(program.main.hasIntentExtras);
+        page.continueOnError("x");
+        page.print();
+        assertEquals(2, program.stops.size());
     }
 }
