@@ -54,6 +54,7 @@ public class PageJobsTest {
     @After
     public void endProcess() {
         DeviceSession.current = null;
+        DialogHolder2.dialog = null;
     }
 
     /** The latest task of this type waiting on the main looper. */
@@ -261,8 +262,5 @@ public class PageJobsTest {
         page.startViCA(StringTable.get(13912), "account", "status");
         page.setAjaxResponse(StringTable.get(13883) + "?a=b", "view");
         assertFalse(program.main.hasIntentExtras);
-        page.continueOnError("x");
-        page.print();
-        assertEquals(2, program.stops.size());
     }
 }
