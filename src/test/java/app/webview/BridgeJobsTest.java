@@ -159,8 +159,8 @@ public class BridgeJobsTest {
         page.getBioState();
         // The getBioStateResult script (IntScriptRunner mode 14).
         assertEquals(StringTable.get(18112), program.lastJs(program.remote));
-        page.isRegistered();
-        // The isRegistered answer (mode 2).
+        page.isBioEnabled();
+        // The isBioEnabled answer (mode 2: the registered flag).
         assertEquals(StringTable.get(18109), program.lastJs(program.remote));
     }
 

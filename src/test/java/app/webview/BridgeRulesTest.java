@@ -166,8 +166,8 @@ public class BridgeRulesTest {
         Throwable stop = stopOf(() -> page.bioReg("user", "secret", "hu", "password"));
         assertEquals("getStore", stop.getStackTrace()[0].getMethodName());
         assertTrue(passedThrough(stop, "AppApplication", "getCachedToken"));
-        // isBioEnabled reads the store too.
-        stop = stopOf(page::isBioEnabled);
+        // isRegistered reads the store too.
+        stop = stopOf(page::isRegistered);
         assertTrue(passedThrough(stop, "BrowserBridge", "loadTokenStatus"));
     }
 

@@ -53,8 +53,7 @@ public class PageJobsTest {
     /** The host keeps static fields between tests; a process Android starts has none set yet. */
     @After
     public void endProcess() {
-        DeviceSession.current = null;
-        DialogHolder2.dialog = null;
+        ProgramStart.forget();
     }
 
     /** The latest task of this type waiting on the main looper. */

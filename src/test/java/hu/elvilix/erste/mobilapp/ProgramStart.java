@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import app.data.DialogHolder2;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 import app.settings.LocaleManager;
@@ -69,6 +70,7 @@ public final class ProgramStart {
         DeviceSession.current = null;
         AppApplication.instance = null;
         BridgeHolder.INSTANCE = null;
+        DialogHolder2.dialog = null;
     }
 
     /** Runs what the main looper holds for the next two seconds; a stop there is recorded. */
