@@ -5,8 +5,9 @@ import app.webview.BrowserBridge;
 
 /**
  * Posts a flag and a value to the page (BrowserBridge.loadCountry). The flag goes into the script
- * as the bare boolean, the value as text. Template 18124 is the table entry after ScriptRunner's
- * templates, taken as this task's (an assumption); the placeholders are ScriptRunner's.
+ * as the bare boolean, the value as text. Each script runner owns a block of table entries,
+ * placeholders first, then its templates (ScriptRunner 18113-18123); 18124-18127 are used by no
+ * other class, so they are taken as this task's block, in ScriptRunner's order.
  */
 public final class FlagResultTask implements Runnable {
     public final BrowserBridge holder;
@@ -22,9 +23,9 @@ public final class FlagResultTask implements Runnable {
     @Override
     public final void run() {
         try {
-            String template = StringTable.get(18124);
-            String temp = template.replaceAll(StringTable.get(18114), String.valueOf(flag));
-            String script = temp.replaceAll(StringTable.get(18113), value);
+            String template = StringTable.get(18126);
+            String temp = template.replaceAll(StringTable.get(18125), String.valueOf(flag));
+            String script = temp.replaceAll(StringTable.get(18124), value);
             holder.browser.evaluateJavascript(script, null);
         } catch (Exception e) {}
     }

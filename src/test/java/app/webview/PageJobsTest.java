@@ -122,7 +122,7 @@ public class PageJobsTest {
         FlagResultTask eid = posted(FlagResultTask.class);
         assertTrue(eid.flag);
         assertEquals("eid-7", eid.value);
-        assertEquals(StringTable.get(18124), program.lastJs(program.remote));
+        assertEquals(StringTable.get(18126), program.lastJs(program.remote));
 
         Locale before = Locale.getDefault();
         try {
