@@ -87,6 +87,20 @@ public final class AppContext implements AppContextHolder {
         this.serviceClient = new MeasurementServiceClient(this);
         this.networkHelper = new NetworkHelper(this);
         this.appMeasurement = this.measurementImpl = new AppMeasurementImpl(this);
+        // Starts the components: initialize counts each one started; the three whose shouldSkip
+        // leaves them to their owner are started after their own set-up step.
+        for (GuardedComponent component : new GuardedComponent[]{settings, taskScheduler, nameFormatter, deviceInfo,
+                lifecycleComponent, sessionTracker, sessionStore, eventStore, mainHandler, serviceClient, networkHelper,
+                appMeasurement}) {
+            component.initialize();
+        }
+        preferenceStore.initPreferences();
+        appInfoCollector.collectAppInfo();
+        for (GuardedComponent component : new GuardedComponent[]{preferenceStore, eventHelper, appInfoCollector}) {
+            component.initialized = true;
+            startedCount.incrementAndGet();
+        }
+        taskScheduler.post(eventHelper::initNonceSeed);
     }
 
     /** The one AppContext of the process, made on the first call. */

@@ -404,7 +404,8 @@ public abstract class FeatureFlags {
         USER_ID_TRACKING = register("USER_ID_TRACKING", false, false, null);
         adIdCacheDuration = register("adIdCacheDuration", 0L, 0L, null);
         alarmThreshold = register("alarmThreshold", 0L, 0L, null);
-        batchInterval = register("batchInterval", 0L, 0L, null);
+        // Its one reader (PreferenceStore's EventBatch) requires a positive interval: one day.
+        batchInterval = register("batchInterval", 86400000L, 86400000L, null);
         booleanSetting = register("booleanSetting", false, false, null);
         bundleHashing = register("bundleHashing", false, false, null);
         campaignCheck = register("campaignCheck", false, false, null);
