@@ -4,7 +4,8 @@
  * can't be had. A small working HTTP server on 127.0.0.1, started by the test or run that needs it:
  * - a POST is a batch upload: its body, gunzipped when sent with Content-Encoding gzip, is kept in
  *   received (in arrival order) and answered 204;
- * - a GET is a config request for the app id that ends its path: the config put for that app is
+ * - a GET is a config request for the app id that ends its path (its path and query are kept in
+ *   requested, in arrival order): the config put for that app is
  *   answered 200 with its tag in the response header the engine reads (hidden name 14955), or 304
  *   when the request carries that tag already (hidden request header 14922); an app without a
  *   config is answered 404.
@@ -35,6 +36,8 @@ public final class MeasurementServer implements AutoCloseable {
     private final HttpServer server;
     /** The bodies of the uploads received, unpacked. */
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
+    /** The path and query of each config request received. */
+    public final List<String> requested = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> configs = new ConcurrentHashMap<>();
 
     /** Listens on 127.0.0.1 at port (0: any free port). */
@@ -69,6 +72,7 @@ public final class MeasurementServer implements AutoCloseable {
                 exchange.sendResponseHeaders(204, -1);
                 return;
             }
+            requested.add(exchange.getRequestURI().toString());
             String path = exchange.getRequestURI().getPath();
             String appId = path.substring(path.lastIndexOf('/') + 1);
             byte[] config = configs.get(appId);

@@ -93,7 +93,7 @@ Caching:
   return new Pair(this.adId, this.limitAdTracking);
   }
 
-  protected AdIdProvider() {
-  super(null);
+  public AdIdProvider(AppEventHandler handler) {
+  super(handler);
   }
   }

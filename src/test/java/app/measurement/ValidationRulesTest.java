@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
  * (the manifest's app id read once) away from the other tests.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "app.measurement")
+@Config(instrumentedPackages = "stubserver")
 public class ValidationRulesTest {
     /** The bundle key the first error code of an event is put under. */
     private static final String ERROR_CODE = StringTable.get(17915);

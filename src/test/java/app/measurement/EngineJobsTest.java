@@ -1,0 +1,156 @@
+package app.measurement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.events.AppEventLogger;
+import app.proxy.StringTable;
+
+import com.google.android.gms.internal.measurement.h_2;
+
+import handlers.ExternalHandle;
+
+import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.MeasurementServer;
+
+/**
+ * The analytics jobs as the app and Android set them going: an event handed to AppEventLogger,
+ * and the engine behind the manifest's measurement service (its binder, its start, its config
+ * fetch). Each run goes as far as the hidden names let it (README, "Starting the program").
+ * The instrumented package gives these tests the sandbox of ValidationRulesTest, away from the
+ * other tests' process-wide state.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubserver")
+public class EngineJobsTest {
+
+    /** Each test starts its own process: no measurement root or engine made before it. */
+    @Before
+    public void newProcess() throws Exception {
+        Field root = AppContext.class.getDeclaredField("instance");
+        root.setAccessible(true);
+        root.set(null, null);
+        AppEventHandler.instance = null;
+    }
+
+    private static Object onWorker(TaskScheduler worker, Callable work) throws Exception {
+        return worker.submit(work).get();
+    }
+
+    /** The engine the manifest's measurement service binds to, once its posted set-up has run. */
+    private static AppMeasurementService bindEngine() throws Exception {
+        AppMeasurementService binder = (AppMeasurementService) Robolectric
+                .buildService(com.google.android.gms.measurement.AppMeasurementService.class).create().get()
+                .onBind(new Intent());
+        onWorker(binder.appMeasurement.getScheduler(), () -> null);
+        return binder;
+    }
+
+    @Test
+    public void anEventForAppEventLoggerWaitsInTheClientForTheMeasurementService() throws Exception {
+        AppContext context = AppContext.create(RuntimeEnvironment.getApplication(), null, null);
+        AppEventLogger logger = new AppEventLogger(new ExternalHandle(0, new h_2(context.appMeasurement)));
+        Bundle params = new Bundle();
+        params.putString("item", "tea");
+        logger.logEvent("purchase", params);
+
+        MeasurementServiceClient client = context.serviceClient;
+        List pending = new ArrayList();
+        for (int i = 0; i < 100 && pending.isEmpty(); i++) {
+            Thread.sleep(50);
+            pending = (List) onWorker(context.scheduler, () -> new ArrayList(client.pendingTasks));
+        }
+        EventParcel event = (EventParcel) ((EventUploadTask) pending.get(0)).payload;
+        assertEquals("purchase", event.name);
+        assertEquals(StringTable.get(3506), event.origin);
+        assertEquals("tea", event.params.bundle.getString("item"));
+        // The client's own store names its table by hidden strings, so it kept nothing; its
+        // service is looked up by a hidden class name, which names none: no service, the event waits.
+        assertFalse(((EventUploadTask) pending.get(0)).stored);
+        assertNull(client.service);
+        assertTrue(context.logger.getRecentLogs().contains(StringTable.get(16289)));
+    }
+
+    @Test
+    public void theEngineStartsBehindItsManifestServiceUpToItsUploadScheduler() throws Exception {
+        AppEventHandler engine = bindEngine().appMeasurement;
+
+        assertNotNull(engine.database);
+        assertNotNull(engine.sessionState);
+        assertNotNull(engine.appInfo);
+        assertNotNull(engine.appIdResolver);
+        // UploadScheduler asks for the alarm service by a hidden name: no AlarmManager, the set-up
+        // stops, and every engine job that needs a started engine (upload, rows) stops there.
+        assertNull(engine.eventStore);
+        assertFalse(engine.initialized);
+        ExecutionException stop = assertThrows(ExecutionException.class,
+                () -> onWorker(engine.getScheduler(), () -> {
+                    engine.uploadEvents();
+                    return null;
+                }));
+        assertEquals(StringTable.lookup(14859), stop.getCause().getMessage());
+    }
+
+    @Test
+    public void aConfigRequestGoesToTheServerTheAppsOwnSettingNames() throws Exception {
+        try (MeasurementServer server = new MeasurementServer(0)) {
+            AppEventHandler engine = bindEngine().appMeasurement;
+            engine.app.settings.valueSource = (appId, key) -> !"app1".equals(appId) ? null
+                    : key.equals(FeatureFlags.configUrlScheme.key) ? "http"
+                    : key.equals(FeatureFlags.configUrlAuthority.key) ? "127.0.0.1:" + server.getPort() : null;
+
+            onWorker(engine.getScheduler(), () -> {
+                SessionState app = new SessionState(engine.app, "app1");
+                app.setGmpAppId("1:1:android:1");
+                engine.fetchConfig(app);
+                return null;
+            });
+            for (int i = 0; i < 100 && server.requested.isEmpty(); i++) {
+                Thread.sleep(50);
+            }
+
+            assertEquals(1, server.requested.size());
+            // The path is the config prefix and the app's GMP app id.
+            assertTrue(URLDecoder.decode(server.requested.get(0), "UTF-8")
+                    .startsWith("/" + StringTable.get(14915) + "1:1:android:1?"));
+            // The answer reaches onConfigFetched on the worker, which needs a started engine (see
+            // above): the fetch is left in progress and no config is stored.
+            assertTrue(engine.configFetchInProgress);
+        }
+    }
+
+    @Test
+    public void theBinderServesTheCallersOwnPackageOnlyAndTrustsItsOwnUid() throws Exception {
+        AppMeasurementService binder = bindEngine();
+        String own = RuntimeEnvironment.getApplication().getPackageName();
+
+        assertThrows(SecurityException.class, () -> binder.checkPackageAccess("", true));
+        assertThrows(SecurityException.class, () -> binder.checkPackageAccess("com.other", false));
+        binder.checkPackageAccess(own, false);
+        assertEquals(own, binder.callingPackage);
+        // Where trust counts, the process's own uid is trusted for any package.
+        binder.checkPackageAccess("com.other", true);
+        assertTrue(binder.isTrusted);
+    }
+}
