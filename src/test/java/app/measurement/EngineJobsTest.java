@@ -76,11 +76,7 @@ public class EngineJobsTest {
         logger.logEvent("purchase", params);
 
         MeasurementServiceClient client = context.serviceClient;
-        List pending = new ArrayList();
-        for (int i = 0; i < 100 && pending.isEmpty(); i++) {
-            Thread.sleep(50);
-            pending = (List) onWorker(context.scheduler, () -> new ArrayList(client.pendingTasks));
-        }
+        List pending = pendingAfter(context, 1);
         EventParcel event = (EventParcel) ((EventUploadTask) pending.get(0)).payload;
         assertEquals("purchase", event.name);
         assertEquals(StringTable.get(3506), event.origin);
@@ -90,6 +86,33 @@ public class EngineJobsTest {
         assertFalse(((EventUploadTask) pending.get(0)).stored);
         assertNull(client.service);
         assertTrue(context.logger.getRecentLogs().contains(StringTable.get(16289)));
+    }
+
+    /** The client's queue once it holds count tasks (or after five seconds). */
+    private static List pendingAfter(AppContext context, int count) throws Exception {
+        List pending = new ArrayList();
+        for (int i = 0; i < 100 && pending.size() < count; i++) {
+            Thread.sleep(50);
+            pending = (List) onWorker(context.scheduler, () -> new ArrayList(context.serviceClient.pendingTasks));
+        }
+        return pending;
+    }
+
+    @Test
+    public void aUserPropertyWaitsInTheClientAndABadNameBecomesAnErrorEvent() throws Exception {
+        AppContext context = AppContext.create(RuntimeEnvironment.getApplication(), null, null);
+        context.appMeasurement.setUserPropertyChecked("app", "level", "gold", false, 1000L);
+        context.appMeasurement.setUserPropertyChecked("app", "a_name_longer_than_24_chars", "gold", false, 1000L);
+
+        List pending = pendingAfter(context, 2);
+        UserAttribute property = (UserAttribute) ((EventUploadTask) pending.get(0)).payload;
+        assertEquals("level", property.name);
+        assertEquals("gold", property.stringValue);
+        assertEquals(1000L, property.timestamp);
+        EventParcel error = (EventParcel) ((EventUploadTask) pending.get(1)).payload;
+        assertEquals(StringTable.get(17956), error.name);
+        assertEquals(6L, error.params.bundle.getLong(StringTable.get(17915)));
+        assertEquals(2, pending.size());
     }
 
     @Test
