@@ -116,6 +116,21 @@ public class EngineJobsTest {
     }
 
     @Test
+    public void aResetClearsTheClientsStateUpToItsLocalStore() throws Exception {
+        AppContext context = AppContext.create(RuntimeEnvironment.getApplication(), null, null);
+        context.preferenceStore.storedString.setValue("user1");
+        // The reset a facade posts (DeferredAction's reset code), on the worker.
+        context.scheduler.post(new DeferredAction(context.appMeasurement, 5000L, 2));
+        onWorker(context.scheduler, () -> null);
+
+        assertNull(context.preferenceStore.storedString.getValue());
+        assertEquals(5000L, context.preferenceStore.retryCount.getValue());
+        // Emptying the local store meets the store that could not be opened (its table is named
+        // by hidden strings): the reset stops before its task for the service is queued.
+        assertTrue((Boolean) onWorker(context.scheduler, () -> context.serviceClient.pendingTasks.isEmpty()));
+    }
+
+    @Test
     public void theEngineStartsBehindItsManifestServiceUpToItsUploadScheduler() throws Exception {
         AppEventHandler engine = bindEngine().appMeasurement;
 
