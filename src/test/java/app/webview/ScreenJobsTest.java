@@ -1,0 +1,124 @@
+package app.webview;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import app.data.DialogHolder;
+import app.proxy.StringTable;
+import app.push.DeviceSession;
+
+import hu.elvilix.erste.mobilapp.ProgramStart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The screen jobs (issue 9, C1-C12), each driven from the started program. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenJobsTest {
+
+    /** Each test is one process: the next one's AppApplication opens its own DeviceSession. */
+    @After
+    public void endProcess() {
+        DeviceSession.current = null;
+    }
+
+    /** File-chooser parameters as WebView hands them for an input of type file. */
+    static final class ChooserParams extends WebChromeClient.FileChooserParams {
+        @Override public int getMode() { return MODE_OPEN; }
+        @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+        @Override public boolean isCaptureEnabled() { return false; }
+        @Override public CharSequence getTitle() { return null; }
+        @Override public String getFilenameHint() { return null; }
+        @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+    }
+
+    /** C1: the page's file input opens the document picker; its result answers the page. */
+    @Test
+    public void theFileChooserAnswersThePageWithThePickedFile() {
+        ProgramStart program = ProgramStart.start();
+        List<Uri[]> answers = new ArrayList<>();
+        ValueCallback<Uri[]> page = answers::add;
+        WebChromeClient chrome = shadowOf(program.remote).getWebChromeClient();
+        assertTrue(chrome.onShowFileChooser(program.remote, page, new ChooserParams()));
+        ShadowActivity.IntentForResult picker = shadowOf(program.main).getNextStartedActivityForResult();
+        assertEquals(7, picker.requestCode);
+        assertEquals(StringTable.get(18888), picker.intent.getType());
+        shadowOf(program.main).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://docs/7")));
+        assertEquals(1, answers.size());
+        assertArrayEquals(new Uri[] {Uri.parse("content://docs/7")}, answers.get(0));
+
+        // Backing out of the picker answers the page with null.
+        chrome.onShowFileChooser(program.remote, page, new ChooserParams());
+        picker = shadowOf(program.main).getNextStartedActivityForResult();
+        shadowOf(program.main).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
+    }
+
+    /** C2: a page's confirm() shows the question; the buttons answer the page's JsResult. */
+    @Test
+    public void aPageConfirmShowsTheQuestionAndTheButtonsAnswerThePage() {
+        ProgramStart program = ProgramStart.start();
+        WebChromeClient chrome = shadowOf(program.remote).getWebChromeClient();
+        List<Boolean> confirmed = new ArrayList<>();
+        JsResult question = new JsResult(result -> confirmed.add(result.getResult()));
+        assertTrue(chrome.onJsConfirm(program.remote, "https://bank/", "Sure?", question));
+        AlertDialog dialog = DialogHolder.dialog;
+        assertTrue(dialog.isShowing());
+        assertEquals("Sure?", shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        program.idle();
+        // The host's JsResult keeps a cancel to itself.
+        assertTrue(shadowOf(question).wasCancelled());
+
+        JsResult alert = new JsResult(result -> confirmed.add(result.getResult()));
+        assertTrue(chrome.onJsAlert(program.remote, "https://bank/", "Done", alert));
+        assertTrue(DialogHolder.dialog.isShowing());
+        DialogHolder.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        program.idle();
+        assertEquals(List.of(true), confirmed);
+        assertTrue(!shadowOf(alert).wasCancelled());
+    }
+
+    /** C5: the back and menu keys reach the page of the screen shown. */
+    @Test
+    public void theBackAndMenuKeysReachTheRemotePage() {
+        ProgramStart program = ProgramStart.start();
+        // A remote page of the first scheme (a hidden prefix) shows the remote screen.
+        // A remote page of the first scheme (a hidden prefix) shows the remote screen; hiding the
+        // keyboard then stops at the hidden input-method service name.
+        try {
+            shadowOf(program.remote).getWebViewClient().onPageFinished(program.remote,
+                    StringTable.get(7291) + StringTable.get(7292) + "home");
+        } catch (NullPointerException stop) {
+            assertEquals("onHide", stop.getStackTrace()[0].getMethodName());
+        }
+        assertEquals(2, program.main.browserController.currentScreen);
+        program.main.onBackPressed();
+        assertEquals(StringTable.get(15373), program.lastJs(program.remote));
+        assertTrue(program.main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+        assertEquals(StringTable.get(15375), program.lastJs(program.remote));
+    }
+}
