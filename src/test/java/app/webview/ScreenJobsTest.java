@@ -12,6 +12,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.widget.FrameLayout;
 import android.view.KeyEvent;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -21,9 +30,11 @@ import android.webkit.WebView;
 import app.data.DialogHolder;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
+import app.settings.LocaleManager;
 
 import hu.elvilix.erste.mobilapp.ProgramStart;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,5 +131,77 @@ public class ScreenJobsTest {
         assertEquals(StringTable.get(15373), program.lastJs(program.remote));
         assertTrue(program.main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
         assertEquals(StringTable.get(15375), program.lastJs(program.remote));
+    }
+
+    /** The first runnable of this type that the main looper holds, or null. */
+    static <T extends Runnable> T queued(Class<T> type) throws ReflectiveOperationException {
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+            if (type.isInstance(m.getCallback())) {
+                return type.cast(m.getCallback());
+            }
+        }
+        return null;
+    }
+
+    /** C3: a certificate the remote page cannot trust cancels the load and hands its text on. */
+    @Test
+    public void anSslErrorCancelsTheRemoteLoadAndSendsItsTextToTheLocalPage() throws Exception {
+        ProgramStart program = ProgramStart.start();
+        SslErrorHandler handler = new SslErrorHandler() {};
+        SslError untrusted = new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://bank/");
+        shadowOf(program.remote).getWebViewClient().onReceivedSslError(program.remote, handler, untrusted);
+        assertTrue(shadowOf(handler).wasCancelCalled());
+        assertTrue(program.remote.loadFailed);
+        BrowserUrlTask task = queued(BrowserUrlTask.class);
+        assertEquals(program.main.getString(2131755290), task.text);
+        assertEquals(1, task.owner2);
+        // The local error page has a hidden name that names no page here: nothing loads.
+        assertNull(program.lastUrl(program.local));
+    }
+
+    /** C4: the keyboard opening shrinks the screen's frame and tells the remote page. */
+    @Test
+    public void theKeyboardOpeningShrinksTheFrameAndTellsTheRemotePage() {
+        ProgramStart program = ProgramStart.start();
+        View decor = program.main.getWindow().getDecorView();
+        FrameLayout frame = program.main.findViewById(2131296382);
+        // The keyboard covers the lower 170 of the 470 pixels.
+        shadowOf(program.main.getWindowManager().getDefaultDisplay()).setHeight(300);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(300, frame.getLayoutParams().height);
+        assertEquals(StringTable.get(18280), program.lastJs(program.remote));
+
+        shadowOf(program.main.getWindowManager().getDefaultDisplay()).setHeight(470);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, frame.getLayoutParams().height);
+    }
+
+    /** C6: the page's scan asks for the camera; the grant puts the camera screen up. */
+    @Test
+    public void theCameraScreenOpensForThePageOnceTheCameraIsAllowed() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        page.getEAMCode(StringTable.get(13931));
+        program.idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(program.main).getLastRequestedPermission();
+        assertEquals(5, asked.requestCode);
+        ViewGroup frame = program.main.findViewById(2131296382);
+        int shown = frame.getChildCount();
+        program.main.onRequestPermissionsResult(5, asked.requestedPermissions, new int[] {0});
+        program.idle();
+        assertEquals(shown + 1, frame.getChildCount());
+        assertEquals(StringTable.get(15378), LocaleManager.getInstance().settings.denaryValue);
+        // The camera and the back key start when the screen resumes, and MainActivity never
+        // resumes here: onResume stops at its hidden service name.
+        assertTrue(!frame.getChildAt(shown).isFocusableInTouchMode());
+
+        // A refused camera tells the page through the remote bridge.
+        program.main.onRequestPermissionsResult(5, asked.requestedPermissions, new int[] {-1});
+        assertEquals(StringTable.get(15380), LocaleManager.getInstance().settings.denaryValue);
+        assertEquals(StringTable.get(17860), program.lastJs(program.remote));
     }
 }
