@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.view.KeyEvent;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -28,13 +32,17 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.data.DialogHolder;
+import app.dialog.LoadingDialogTask;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 import app.settings.LocaleManager;
 
 import hu.elvilix.erste.mobilapp.ProgramStart;
 
+import keystore.AndroidKeyStoreProvider;
+
 import java.lang.reflect.Field;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The screen jobs (issue 9, C1-C12), each driven from the started program. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +212,56 @@ public class ScreenJobsTest {
         program.main.onRequestPermissionsResult(5, asked.requestedPermissions, new int[] {-1});
         assertEquals(StringTable.get(15380), LocaleManager.getInstance().settings.denaryValue);
         assertEquals(StringTable.get(17860), program.lastJs(program.remote));
+    }
+
+    /** C7: the start's sync task shows the loading dialog and closes it with its result. */
+    @Test
+    public void theStartSyncShowsTheLoadingDialogUntilItsResultComes() {
+        ProgramStart program = ProgramStart.start();
+        Dialog loading = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(2131296590) != null) {
+                loading = dialog;
+            }
+        }
+        TextView message = loading.findViewById(2131296590);
+        assertEquals(StringTable.get(16120), message.getText().toString());
+        // The task has ended (its session stops at the unset store, README): dialog closed, the
+        // tracked task gone.
+        assertTrue(!loading.isShowing());
+        assertNull(LoadingDialogTask.tasks.get(LoadingDialogTask.taskCounter));
+    }
+
+    /** C9: fingerprint registration builds its prompt and key, then stops at the hidden store type. */
+    @Test
+    public void fingerprintRegistrationPreparesThePromptUpToTheKeyStore() throws Exception {
+        ProgramStart program = ProgramStart.start();
+        AndroidKeyStoreProvider.install();
+        shadowOf(program.application).grantPermissions(Manifest.permission.USE_BIOMETRIC);
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        try {
+            page.bioReg("anna", "pw", "hu", StringTable.get(10653));
+            fail();
+        } catch (NullPointerException stop) {
+            // FingerprintAuth asks KeyStore.getInstance for a hidden type, so its store is unset.
+            assertEquals("b", stop.getStackTrace()[0].getMethodName());
+        }
+        KeyStore store = KeyStore.getInstance("AndroidKeyStore");
+        store.load(null);
+        assertTrue(store.containsAlias(StringTable.get(18089)));
+    }
+
+    /** C10: the page's PIN change starts the login task, which stops at the session store. */
+    @Test
+    public void aPinChangeGoesToTheLoginTaskUpToTheSessionStore() {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        try {
+            page.changePin("1234", "5678");
+            fail();
+        } catch (NullPointerException stop) {
+            assertEquals("getStore", stop.getStackTrace()[0].getMethodName());
+            assertEquals("onBufferChanged", stop.getStackTrace()[1].getMethodName());
+        }
     }
 }
