@@ -264,4 +264,19 @@ public class ScreenJobsTest {
             assertEquals("onBufferChanged", stop.getStackTrace()[1].getMethodName());
         }
     }
+
+    /** C8: a page link to share a number no app takes shows the error dialog; OK closes it. */
+    @Test
+    public void aShareLinkNoAppTakesShowsTheErrorDialog() {
+        ProgramStart program = ProgramStart.start();
+        shadowOf(program.application).checkActivities(true);
+        String link = StringTable.get(7280) + StringTable.get(7277) + "36301234567";
+        assertTrue(shadowOf(program.remote).getWebViewClient().shouldOverrideUrlLoading(program.remote, link));
+        AlertDialog error = DialogHolder.dialog;
+        assertTrue(error.isShowing());
+        assertEquals(program.main.getString(2131755248), shadowOf(error).getMessage());
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        program.idle();
+        assertTrue(!error.isShowing());
+    }
 }
