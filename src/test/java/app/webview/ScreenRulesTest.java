@@ -1,0 +1,193 @@
+package app.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.view.KeyEvent;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import app.camera2.XmlConfigLoader;
+import app.data.DialogHolder;
+import app.dialog.LoadingDialogTask;
+import app.dialog.TaskResult;
+import app.proxy.StringTable;
+import app.push.DeviceSession;
+import app.settings.LocaleManager;
+
+import hu.elvilix.erste.mobilapp.ProgramStart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The rules and branches the screen jobs (issue 9) rest on, from the started program. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenRulesTest {
+
+    /** Each test is one process: the next one's AppApplication opens its own DeviceSession. */
+    @After
+    public void endProcess() {
+        DeviceSession.current = null;
+    }
+
+    /** Only request 7 with OK or CANCELED answers the page; other results leave it waiting. */
+    @Test
+    public void theFileChooserAnswersOnlyItsOwnRequestWithOkOrCanceled() {
+        ProgramStart program = ProgramStart.start();
+        List<Uri[]> answers = new ArrayList<>();
+        ValueCallback<Uri[]> page = answers::add;
+        WebChromeClient chrome = shadowOf(program.vica).getWebChromeClient();
+        chrome.onShowFileChooser(program.vica, page, new ScreenJobsTest.ChooserParams());
+        ShadowActivity.IntentForResult picker = shadowOf(program.main).getNextStartedActivityForResult();
+        Intent picked = new Intent().setData(Uri.parse("content://docs/1"));
+        program.main.onActivityResult(8, Activity.RESULT_OK, picked);
+        program.main.onActivityResult(7, Activity.RESULT_FIRST_USER, picked);
+        assertTrue(answers.isEmpty());
+        shadowOf(program.main).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        assertEquals(1, answers.size());
+    }
+
+    /** A new page dialog closes the open one; back on a confirm cancels, back on an alert does not. */
+    @Test
+    public void aNewPageDialogReplacesTheOpenOneAndBackCancelsOnlyAConfirm() {
+        ProgramStart program = ProgramStart.start();
+        ChromeClient chrome = (ChromeClient) shadowOf(program.remote).getWebChromeClient();
+        List<Boolean> answers = new ArrayList<>();
+        JsResult alert = new JsResult(result -> answers.add(result.getResult()));
+        chrome.onJsAlert(program.remote, "https://bank/", "first", alert);
+        AlertDialog first = DialogHolder.dialog;
+        first.cancel();
+        program.idle();
+        assertFalse(shadowOf(alert).wasCancelled());
+        assertSame(alert, chrome.pendingResult);
+
+        JsResult confirm = new JsResult(result -> answers.add(result.getResult()));
+        chrome.onJsConfirm(program.remote, "https://bank/", "second", confirm);
+        assertFalse(first.isShowing());
+        assertSame(confirm, chrome.pendingResult);
+        DialogHolder.dialog.cancel();
+        program.idle();
+        assertTrue(shadowOf(confirm).wasCancelled());
+        assertNull(chrome.pendingResult);
+        assertTrue(answers.isEmpty());
+    }
+
+    /** Each SSL primary error has its own text; SSL_INVALID and later codes share the default. */
+    @Test
+    public void sslErrorTextsFollowThePrimaryError() throws Exception {
+        ProgramStart program = ProgramStart.start();
+        int[] texts = {2131755289, 2131755286, 2131755287, 2131755290, 2131755285, 2131755288};
+        for (int primary = 0; primary < texts.length; primary++) {
+            program.main.browserController.onSslError(
+                    new SslError(primary, (SslCertificate) null, "https://bank/"));
+            assertEquals(program.main.getString(texts[primary]), ScreenJobsTest.queued(BrowserUrlTask.class).text);
+            program.idle();
+        }
+    }
+
+    /** A failed remote load asks for the local error page; its finish then shows the local screen. */
+    @Test
+    public void aFailedLoadShowsTheLocalScreenWhenItFinishes() throws Exception {
+        ProgramStart program = ProgramStart.start();
+        shadowOf(program.remote).getWebViewClient().onReceivedError(program.remote, -2, "offline", "https://bank/");
+        assertTrue(program.remote.loadFailed);
+        assertEquals(1, ScreenJobsTest.queued(BrowserActionTask.class).owner2);
+        try {
+            shadowOf(program.remote).getWebViewClient().onPageFinished(program.remote, "https://bank/");
+        } catch (NullPointerException stop) {
+            assertEquals("onHide", stop.getStackTrace()[0].getMethodName());
+        }
+        assertEquals(1, program.main.browserController.currentScreen);
+    }
+
+    /** Back on the start screen and menu off the remote screen are taken but reach no page. */
+    @Test
+    public void keysOffThePageScreensReachNoPage() {
+        ProgramStart program = ProgramStart.start();
+        assertEquals(4, program.main.browserController.currentScreen);
+        program.main.onBackPressed();
+        KeyEvent menu = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU);
+        assertTrue(program.main.onKeyDown(KeyEvent.KEYCODE_MENU, menu));
+        program.main.browserController.setScreen(2);
+        program.remote.loadFailed = true;
+        assertTrue(program.main.onKeyDown(KeyEvent.KEYCODE_MENU, menu));
+        assertNull(program.lastJs(program.local));
+        assertNull(program.lastJs(program.remote));
+        assertNull(program.lastJs(program.vica));
+    }
+
+    /** The dialog closes before the listener hears the result; the task leaves the tracked ones. */
+    @Test
+    public void theLoadingDialogClosesBeforeTheListenerAndCanBeSwitchedOff() {
+        ProgramStart program = ProgramStart.start();
+        List<Object> heard = new ArrayList<>();
+        LoadingDialogTask task = new LoadingDialogTask(program.main, (id, result) -> {
+            heard.add(id);
+            heard.add(result);
+            heard.add(ShadowDialog.getLatestDialog().isShowing());
+        }, true) {
+            @Override
+            protected Object doInBackground(Object[] params) {
+                return null;
+            }
+        };
+        task.onPreExecute();
+        Dialog loading = task.dialog;
+        assertTrue(loading.isShowing());
+        assertFalse(shadowOf(loading).isCancelable());
+        TaskResult result = new TaskResult(0, null, null);
+        task.onPostExecute(result);
+        assertEquals(List.of(task.taskId, result, false), heard);
+        assertNull(LoadingDialogTask.tasks.get(task.taskId));
+
+        LoadingDialogTask.dialogEnabled = false;
+        try {
+            task.onPreExecute();
+            assertNull(task.dialog);
+        } finally {
+            LoadingDialogTask.dialogEnabled = true;
+        }
+    }
+
+    /** Without the biometric permission the prompt is not prepared and the page hears error 44. */
+    @Test
+    public void withoutTheBiometricPermissionThePageHearsError44() throws Exception {
+        ProgramStart program = ProgramStart.start();
+        JsBridge page = (JsBridge) program.bridge(program.remote);
+        page.bioReg("anna", "pw", "hu", StringTable.get(10653));
+        ParamScriptRunner told = ScreenJobsTest.queued(ParamScriptRunner.class);
+        assertEquals(StringTable.get(19036), told.firstValue);
+        assertEquals("44", told.secondValue);
+    }
+
+    /** The host table's XML names are hidden, so its parse fails: lists empty, defaults kept. */
+    @Test
+    public void theHostTableStartsEmptyWithItsDefaultList() {
+        ProgramStart program = ProgramStart.start();
+        XmlConfigLoader table = LocaleManager.getInstance().hostTable;
+        assertTrue(((List<?>) table.firstItems).isEmpty());
+        assertTrue(((List<?>) table.secondItems).isEmpty());
+        assertEquals(17, ((List<?>) table.defaultItems).size());
+        assertEquals(StringTable.get(10902), table.baseValue);
+        assertSame(table.baseValue, table.altValue);
+    }
+}
