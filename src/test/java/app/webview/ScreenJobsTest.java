@@ -64,7 +64,7 @@ public class ScreenJobsTest {
     }
 
     /** File-chooser parameters as WebView hands them for an input of type file. */
-    static final class ChooserParams extends WebChromeClient.FileChooserParams {
+    private static final class ChooserParams extends WebChromeClient.FileChooserParams {
         @Override public int getMode() { return MODE_OPEN; }
         @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
         @Override public boolean isCaptureEnabled() { return false; }
@@ -95,6 +95,12 @@ public class ScreenJobsTest {
         shadowOf(program.main).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         assertEquals(2, answers.size());
         assertNull(answers.get(1));
+
+        // Another request code, or a result other than OK and CANCELED, leaves the page waiting.
+        chrome.onShowFileChooser(program.remote, page, new ChooserParams());
+        program.main.onActivityResult(8, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/8")));
+        program.main.onActivityResult(7, Activity.RESULT_FIRST_USER, null);
+        assertEquals(2, answers.size());
     }
 
     /** C2: a page's confirm() shows the question; the buttons answer the page's JsResult. */

@@ -7,17 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.view.KeyEvent;
 import android.webkit.JsResult;
-import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 
 import app.camera2.XmlConfigLoader;
 import app.data.DialogHolder;
@@ -36,7 +31,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The rules and branches the screen jobs (issue 9) rest on, from the started program. */
@@ -47,23 +41,6 @@ public class ScreenRulesTest {
     @After
     public void endProcess() {
         DeviceSession.current = null;
-    }
-
-    /** Only request 7 with OK or CANCELED answers the page; other results leave it waiting. */
-    @Test
-    public void theFileChooserAnswersOnlyItsOwnRequestWithOkOrCanceled() {
-        ProgramStart program = ProgramStart.start();
-        List<Uri[]> answers = new ArrayList<>();
-        ValueCallback<Uri[]> page = answers::add;
-        WebChromeClient chrome = shadowOf(program.vica).getWebChromeClient();
-        chrome.onShowFileChooser(program.vica, page, new ScreenJobsTest.ChooserParams());
-        ShadowActivity.IntentForResult picker = shadowOf(program.main).getNextStartedActivityForResult();
-        Intent picked = new Intent().setData(Uri.parse("content://docs/1"));
-        program.main.onActivityResult(8, Activity.RESULT_OK, picked);
-        program.main.onActivityResult(7, Activity.RESULT_FIRST_USER, picked);
-        assertTrue(answers.isEmpty());
-        shadowOf(program.main).receiveResult(picker.intent, Activity.RESULT_OK, picked);
-        assertEquals(1, answers.size());
     }
 
     /** A new page dialog closes the open one; back on a confirm cancels, back on an alert does not. */
