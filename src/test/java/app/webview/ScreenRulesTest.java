@@ -9,18 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Region;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.JsResult;
+import android.widget.FrameLayout;
 
 import app.camera2.XmlConfigLoader;
 import app.data.DialogHolder;
+import app.data.Strategy;
 import app.dialog.LoadingDialogTask;
 import app.dialog.TaskResult;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 import app.settings.LocaleManager;
+import app.shadow.CornerSize;
+import app.shadow.ShadowRenderer;
+import app.shadow.ShapeModel;
 
 import hu.elvilix.erste.mobilapp.ProgramStart;
 
@@ -31,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The rules and branches the screen jobs (issue 9) rest on, from the started program. */
@@ -110,6 +120,22 @@ public class ScreenRulesTest {
         assertNull(program.lastJs(program.local));
         assertNull(program.lastJs(program.remote));
         assertNull(program.lastJs(program.vica));
+
+        // On the ViCA screen back reaches the ViCA page.
+        program.main.browserController.setScreen(3);
+        program.main.onBackPressed();
+        assertEquals(StringTable.get(15373), program.lastJs(program.vica));
+    }
+
+    /** A keyboard hiding 15% of the screen or less leaves the frame and tells the page nothing. */
+    @Test
+    public void aSmallKeyboardLeavesTheFrameAlone() {
+        ProgramStart program = ProgramStart.start();
+        FrameLayout frame = program.main.findViewById(2131296382);
+        shadowOf(program.main.getWindowManager().getDefaultDisplay()).setHeight(400);
+        program.main.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, frame.getLayoutParams().height);
+        assertNull(program.lastJs(program.remote));
     }
 
     /** The dialog closes before the listener hears the result; the task leaves the tracked ones. */
@@ -166,5 +192,25 @@ public class ScreenRulesTest {
         assertEquals(17, ((List<?>) table.defaultItems).size());
         assertEquals(StringTable.get(10902), table.baseValue);
         assertSame(table.baseValue, table.altValue);
+    }
+
+    /** C11: a rounded outline spans its bounds and cuts each corner by the corner size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRoundedOutlineSpansItsBoundsAndCutsItsCorners() {
+        Path outline = new Path();
+        RectF bounds = new RectF(0, 0, 100, 60);
+        new ShadowRenderer().buildPath(new ShapeModel(new Strategy(), new CornerSize(0.25f, true)), 1f, bounds, null, outline);
+        RectF spanned = new RectF();
+        outline.computeBounds(spanned, true);
+        assertEquals(bounds, spanned);
+        Region inside = new Region();
+        inside.setPath(outline, new Region(0, 0, 100, 60));
+        assertTrue(inside.contains(50, 30));
+        assertTrue(inside.contains(16, 1));
+        // The 15-pixel corners are cut: their outer points lie outside.
+        for (int[] corner : new int[][] {{1, 1}, {98, 1}, {1, 58}, {98, 58}}) {
+            assertFalse(inside.contains(corner[0], corner[1]));
+        }
     }
 }
