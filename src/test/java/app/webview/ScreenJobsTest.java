@@ -250,7 +250,8 @@ public class ScreenJobsTest {
             fail();
         } catch (NullPointerException stop) {
             // FingerprintAuth asks KeyStore.getInstance for a hidden type, so its store is unset.
-            assertEquals("b", stop.getStackTrace()[0].getMethodName());
+            assertEquals("android.support.v4.media.c_2.b",
+                    stop.getStackTrace()[0].getClassName() + "." + stop.getStackTrace()[0].getMethodName());
         }
         KeyStore store = KeyStore.getInstance("AndroidKeyStore");
         store.load(null);
