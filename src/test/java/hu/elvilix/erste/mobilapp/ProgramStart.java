@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import app.data.DialogHolder2;
+import app.dialog.LoadingDialogTask;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 import app.settings.LocaleManager;
@@ -71,6 +72,7 @@ public final class ProgramStart {
         AppApplication.instance = null;
         BridgeHolder.INSTANCE = null;
         DialogHolder2.dialog = null;
+        LoadingDialogTask.dialogEnabled = true;
     }
 
     /** Runs what the main looper holds for the next two seconds; a stop there is recorded. */
