@@ -121,7 +121,7 @@ public final class AppContext implements AppContextHolder {
      */
     public static void checkInitialized(Object component) {
         if (component == null) {
-            throw new IllegalStateException("Component not created");
+            throw new IllegalStateException();
         }
         if (component instanceof GuardedComponent) {
             ((GuardedComponent) component).checkInitialized();

@@ -3,7 +3,10 @@ package app.measurement;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-/** A task for the worker thread (TaskScheduler); a failure is logged under its name. */
+/**
+ * A task for the worker thread (TaskScheduler); a failure is logged under its name (a callable
+ * is given none: its log text is a hidden string no caller shows).
+ */
 public final class ResultTask extends FutureTask {
     private final TaskScheduler scheduler;
     private final String name;
@@ -11,7 +14,7 @@ public final class ResultTask extends FutureTask {
     public ResultTask(TaskScheduler scheduler, Callable task, boolean urgent) {
         super(task);
         this.scheduler = scheduler;
-        this.name = "Task exception on worker thread";
+        this.name = null;
     }
 
     public ResultTask(TaskScheduler scheduler, Runnable task, boolean urgent, String name) {

@@ -45,7 +45,7 @@ public final class TaskScheduler extends GuardedComponent {
     @Override
     public void checkOnWorkerThread() {
         if (Thread.currentThread() != workerThread) {
-            throw new IllegalStateException("Call expected from worker thread");
+            throw new IllegalStateException();
         }
     }
 

@@ -40,7 +40,7 @@ public final class UserAttribute extends Payload {
         this.longValue = value instanceof Long ? (Long) value : null;
         this.doubleValue = value instanceof Double ? (Double) value : null;
         if (value != null && stringValue == null && longValue == null && doubleValue == null) {
-            throw new IllegalArgumentException("User attribute given of un-supported type");
+            throw new IllegalArgumentException();
         }
     }
 

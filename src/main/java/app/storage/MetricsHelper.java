@@ -79,7 +79,7 @@ public class MetricsHelper implements AppContextHolder {
     /** Throws unless called on the main thread. */
     public void verifyMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Call expected from the main thread");
+            throw new IllegalStateException();
         }
     }
     public void requireMainThread() { verifyMainThread(); }
