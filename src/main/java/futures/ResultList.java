@@ -1,40 +1,39 @@
 package futures;
 
+import app.task.DispatchTask;
+
+import async.Completer;
+
 import concurrent.PendingFuture;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The future of the values of a list of futures, in their order, once all are done. With
- * allMustSucceed a failed one fails it; otherwise a failed one gives null.
+ * The future of the values of a list of futures, in their order, once all are done: values holds
+ * one slot per input, remaining counts the inputs not done yet, and app.task.DispatchTask case 3
+ * fills a slot when its input is done. With allMustSucceed a failed or cancelled input settles
+ * the whole list; otherwise its slot stays null. completer completes this future.
  */
 public final class ResultList extends PendingFuture {
+    public ArrayList values;
+    public boolean allMustSucceed;
+    public AtomicInteger remaining;
+    public final Completer completer = new Completer(this);
+
     public ResultList(List futures, boolean allMustSucceed, Executor executor) {
-        Object[] values = new Object[futures.size()];
-        int[] left = {values.length};
-        if (values.length == 0) {
-            complete(new ArrayList());
+        this.values = new ArrayList(Collections.nCopies(futures.size(), null));
+        this.allMustSucceed = allMustSucceed;
+        this.remaining = new AtomicInteger(futures.size());
+        if (futures.isEmpty()) {
+            completer.set(new ArrayList());
         }
-        for (int i = 0; i < values.length; i++) {
+        for (int i = 0; i < futures.size(); i++) {
             PendingFuture future = (PendingFuture) futures.get(i);
-            int index = i;
-            future.addListener(() -> {
-                try {
-                    values[index] = future.get();
-                } catch (Exception e) {
-                    if (allMustSucceed) {
-                        completeExceptionally(e);
-                    }
-                }
-                synchronized (values) {
-                    if (--left[0] == 0) {
-                        complete(new ArrayList(Arrays.asList(values)));
-                    }
-                }
-            }, executor);
+            future.addListener(new DispatchTask(this, i, future, 3), executor);
         }
     }
 }

@@ -35,7 +35,7 @@ import app.webview.BrowserController;
 
 import app.support.BindingHandler;
 
-import futures.FutureList;
+import futures.ResultList;
 
 /**
  * Runnable whose action depends on mode. target, index and payload mean different things in each
@@ -142,7 +142,7 @@ public final class DispatchTask implements Runnable {
             // Stores one input's result at its position in the aggregate. The aggregate completes
             // when the last input reports in.
             case 3: {
-                FutureList aggregate = (FutureList) target;
+                ResultList aggregate = (ResultList) target;
                 FutureResult future = (FutureResult) payload;
                 String errorMessage = StringTable.get(1987);
                 ArrayList values = aggregate.values;
