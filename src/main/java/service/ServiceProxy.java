@@ -2,12 +2,12 @@ package service;
 
 import android.os.IBinder;
 
-import binder.BinderProxy;
+import binder.RemoteProxy;
 
 /**
  * The proxy of the service that CameraCapabilities calls (transaction 2).
  */
-public class ServiceProxy extends BinderProxy {
+public class ServiceProxy extends RemoteProxy {
     public ServiceProxy(IBinder remote, String descriptor) {
         super(remote, descriptor);
     }

@@ -18,7 +18,7 @@ import app.data.Logger;
 import app.encoding.ParcelUtil;
 import app.proxy.StringTable;
 
-import binder.BinderProxy;
+import binder.RemoteProxy;
 import binder.ParcelWriter;
 
 import checks.Analytics;
@@ -83,13 +83,13 @@ public final class CameraCapabilities implements ApiCallback {
         ServiceClient serviceClient = (Manager) request;
         Span span = (Span) obj;
         Callback callback = new Callback(factory, atomicReference, span);
-        BinderProxy proxy = (ServiceProxy) serviceClient.getService();
+        RemoteProxy proxy = (ServiceProxy) serviceClient.getService();
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(proxy.descriptor);
         ParcelWriter.writeBinder(parcel, callback);
         ParcelWriter.writeParcelable(parcel, callRequest);
         ParcelWriter.writeBinder(parcel, null);
-        proxy.transact(parcel, 2);
+        proxy.transact(parcel, 2).recycle();
     }
 
     public final Size[] filterSupportedSizes(Size[] sizeArr, int imageFormat) {

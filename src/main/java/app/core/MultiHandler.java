@@ -36,7 +36,7 @@ import api.internal.ApiCallback;
 import app.settings.DialogCallback;
 import app.settings.LifecycleCallback2;
 import app.storage.CodecRegistry;
-import binder.BinderProxy;
+import binder.RemoteProxy;
 import app.encoding.ParcelUtil;
 import app.proxy.StringTable;
 import app.webview.BrowserController;
@@ -732,7 +732,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
         RemoteListener callback = (RemoteListener) delegate;
         RemoteClient connectionImpl = (ServiceClient) request;
         ErrorReporter taskSource = (ErrorReporter) authContext;
-        BinderProxy channel = (BinderProxy) connectionImpl.getService();
+        RemoteProxy channel = (RemoteProxy) connectionImpl.getService();
         Parcel data = Parcel.obtain();
         // The interface token must be written first, because the remote side checks it before it
         // reads the callback.
