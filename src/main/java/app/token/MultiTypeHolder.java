@@ -40,7 +40,7 @@ import capture.CaptureCallback;
 import capture.CaptureConfig;
 import capture.CompletionHandler;
 import capture.PreviewSizeSource;
-import capture.SizeSorter;
+import sizes.AreaComparator;
 import collection.IntKeyMap;
 import collection.ListMap;
 import async.Completer;
@@ -285,7 +285,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
             // The list is a view backed by the array, so sorting it also reorders sizes, and the
             // loop below walks the sorted order.
             List sorted = Arrays.asList(sizes);
-            Collections.sort(sorted, new SizeSorter(0));
+            Collections.sort(sorted, new AreaComparator(false));
             Size previewSize = previewSource.getPreviewSize();
             // Long multiplication keeps large sizes from overflowing int. For example, a 1920x1080
             // preview (2,073,600) is capped to 307200, while 320x240 stays 76800.
