@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.google.android.gms.common.api.Status;
 
 import app.proxy.StringTable;
-import binder.BaseStub;
+import com.google.android.gms.internal.measurement.h0_2;
 import binder.ParcelHelper;
 import checks.Preconditions;
 import remote.StatusResultCallback;
@@ -14,13 +14,13 @@ import remote.StatusResultCallback;
  * Binder stub that answers only transaction code 1, which carries a Status. It completes the
  * callback's task with Boolean.TRUE or with an API exception.
  */
-public abstract class StatusCallbackStub extends BaseStub {
+public abstract class StatusCallbackStub extends h0_2 {
     public StatusCallbackStub() {
-        super(StringTable.lookup(9628), 0);
+        super(StringTable.lookup(9628));
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean a(int i, Parcel parcel, Parcel parcel2) {
         // Any other code is left unhandled by returning false.
         if (i != 1) {
             return false;
