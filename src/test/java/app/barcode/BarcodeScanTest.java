@@ -50,26 +50,19 @@ public class BarcodeScanTest {
         return f.getPath();
     }
 
-    /** Camera frames reach the analyzer on its executor, and the decoder reads the code's text. */
-    private static Object[] scan(String path) throws Exception {
+    /** A camera frame with no code decodes to none (a QR frame: CameraScanTest, through the scan screen). */
+    @Test
+    public void aFrameWithoutACodeYieldsNone() throws Exception {
         BarcodeDetector detector = new BarcodeDetector(RuntimeEnvironment.getApplication(), new u_2(0, false));
-        ExecutorService executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "analysis"));
-        BlockingQueue<Object[]> seen = new ArrayBlockingQueue<>(1);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        BlockingQueue<String[]> seen = new ArrayBlockingQueue<>(1);
         FrameAnalyzer analyzer = new FrameAnalyzer();
         analyzer.executor = executor;
-        analyzer.callback = frame -> seen.add(new Object[] {Thread.currentThread().getName(), detector.a(frame)});
-        FileCamera.deliver(path, analyzer);
-        Object[] result = seen.poll(20, TimeUnit.SECONDS);
+        analyzer.callback = frame -> seen.add(detector.a(frame));
+        FileCamera.deliver(image(null), analyzer);
+        String[] codes = seen.poll(20, TimeUnit.SECONDS);
         executor.shutdown();
-        return result;
-    }
-
-    @Test
-    public void qrImageYieldsItsTextAndPlainImageNone() throws Exception {
-        Object[] qr = scan(image("EAM-123456"));
-        assertEquals("analysis", qr[0]);
-        assertArrayEquals(new String[] {"EAM-123456"}, (String[]) qr[1]);
-        assertEquals(0, ((String[]) scan(image(null))[1]).length);
+        assertEquals(0, codes.length);
     }
 
     @Test

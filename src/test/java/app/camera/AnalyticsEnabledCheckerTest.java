@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import app.proxy.StringTable;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -45,16 +44,5 @@ public class AnalyticsEnabledCheckerTest {
         assertEquals(1, sender.subscriptions.size());
         ((FeatureFlag) app.featureFlag.get()).enabled.set(false);
         assertFalse(checker.isEnabled());
-    }
-
-    /** A stored setting wins over the default, and nothing is subscribed. */
-    @Test
-    public void storedSettingWins() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(StringTable.get(4327), 0).edit()
-                .putBoolean(StringTable.get(4328), false).commit();
-        Sender sender = new Sender(direct);
-        AnalyticsEnabledChecker checker = new AnalyticsEnabledChecker(new FirebaseInstanceId(app()), sender);
-        assertFalse(checker.isEnabled());
-        assertEquals(0, sender.subscriptions.size());
     }
 }

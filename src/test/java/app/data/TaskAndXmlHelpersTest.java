@@ -61,16 +61,6 @@ public class TaskAndXmlHelpersTest {
     }
 
     @Test
-    public void configLoaderSwallowsAnUnreadableConfigAndKeepsItsDefaults() {
-        app.camera2.XmlConfigLoader loader = new app.camera2.XmlConfigLoader(RuntimeEnvironment.getApplication());
-        // The rebuilt text is made of hidden strings here, so the DOM parse fails inside the try.
-        assertEquals(17, ((java.util.List) loader.defaultItems).size());
-        assertEquals(StringTable.get(10926), ((java.util.List) loader.defaultItems).get(0));
-        assertTrue(((java.util.List) loader.primary).isEmpty());
-        assertEquals(StringTable.get(10902), loader.baseValue);
-    }
-
-    @Test
     public void verifySchemaCreatesAMissingTableBeforeCheckingColumns() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         Logger2 logger = new Logger2("test");

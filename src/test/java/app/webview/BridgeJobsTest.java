@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static hu.elvilix.erste.mobilapp.ProgramStart.passedThrough;
+import static hu.elvilix.erste.mobilapp.ProgramStart.stopOf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,11 +14,9 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.hardware.biometrics.BiometricManager;
 import android.database.CursorIndexOutOfBoundsException;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
@@ -31,6 +30,7 @@ import hu.elvilix.erste.mobilapp.ProgramStart;
 
 import java.io.File;
 import java.io.IOException;
+import java.security.KeyStore;
 import java.time.Duration;
 
 import keystore.AndroidKeyStoreProvider;
@@ -40,9 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBiometricManager;
 
 /**
  * The JavaScript-bridge jobs (B1–B12) driven from the started program: the page's call on the
@@ -103,45 +101,20 @@ public class BridgeJobsTest {
         ProgramStart.forget();
     }
 
-    static Throwable stopOf(Runnable call) {
-        try {
-            call.run();
-        } catch (RuntimeException stop) {
-            return stop;
-        }
-        fail("the call ran through");
-        return null;
-    }
-
-    /** Whether the stop passed through method of the class named (simple name). */
-    static boolean passedThrough(Throwable stop, String className, String method) {
-        for (StackTraceElement frame : stop.getStackTrace()) {
-            if (frame.getClassName().endsWith("." + className) && frame.getMethodName().equals(method)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** What the device's biometric sensor answers (ShadowBiometricManager). */
-    static void sensor(ProgramStart program, boolean usable) {
-        ShadowBiometricManager manager = Shadow.extract(program.application.getSystemService(BiometricManager.class));
-        manager.setCanAuthenticate(usable);
-    }
-
     /** Milliseconds until the main looper's next task; null when nothing is queued. */
     static Long nextTaskIn() {
         Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
         return next.isZero() ? null : next.toMillis() - SystemClock.uptimeMillis();
     }
 
+    /** B1 and C9 (the biometric prompt): the prompt's texts and key are made, then its key store is missing. */
     @Test
-    public void b1BioRegistrationGoesToTheBiometricPromptAndStopsAtItsKeyStore() {
+    public void b1BioRegistrationGoesToTheBiometricPromptAndStopsAtItsKeyStore() throws Exception {
         ProgramStart program = ProgramStart.start();
         // The installed app holds USE_BIOMETRIC; the device has its AndroidKeyStore.
         shadowOf(program.application).grantPermissions(Manifest.permission.USE_BIOMETRIC);
         AndroidKeyStoreProvider.install();
-        sensor(program, true);
+        program.sensor(true);
         JsBridge page = (JsBridge) program.bridge(program.remote);
         // The last argument picks the fingerprint mode; the prompt is prepared with a new key, and
         // the cipher asks FingerprintAuth's key store, whose type is a hidden name (none here).
@@ -150,6 +123,9 @@ public class BridgeJobsTest {
         assertTrue(passedThrough(stop, "c_2", "b"));
         assertTrue(passedThrough(stop, "FingerprintController", "authenticate"));
         assertTrue(passedThrough(stop, "JsBridge", "onDataChanged"));
+        KeyStore store = KeyStore.getInstance("AndroidKeyStore");
+        store.load(null);
+        assertTrue(store.containsAlias(StringTable.get(18089)));
     }
 
     @Test
@@ -168,7 +144,7 @@ public class BridgeJobsTest {
     public void b3UnlockOnPageEventAsksForTheStoredKeyAndStopsThere() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
-        sensor(program, true);
+        program.sensor(true);
         // The sensor can be used: the unlock decrypts the stored key for the prompt, but the key
         // store stayed unset at reset (hidden cipher name), so decryptKey gives null.
         Throwable stop = stopOf(() -> page.enableBio(StringTable.get(10656)));
@@ -178,6 +154,7 @@ public class BridgeJobsTest {
         assertNull(program.lastJs(program.remote));
     }
 
+    /** B4 and C10 (the server login task): the PIN change starts the login task up to the session store. */
     @Test
     public void b4PinChangeStartsTheLoginTaskAtTheAccountStore() {
         ProgramStart program = ProgramStart.start();
@@ -272,22 +249,13 @@ public class BridgeJobsTest {
     public void b10OpenFileStartsTheViewerWithTheFileProvidersUri() throws IOException {
         ProgramStart program = ProgramStart.start();
         // A finished download as startDownload records it (B9 stops before the enqueue).
-        DownloadInfo download = new DownloadInfo("https://bank.example/statement.pdf", program.remote.userAgent);
-        download.filePath = "bank/statement.pdf";
-        download.downloadId = "7";
-        program.main.downloadRequests.put(7L, download);
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                download.filePath);
-        file.getParentFile().mkdirs();
-        assertTrue(file.createNewFile());
+        File file = program.downloaded(7L, "statement.pdf");
         JsBridge page = (JsBridge) program.bridge(program.remote);
 
         page.openFile("7");
         Intent viewer = program.nextStarted(program.main);
+        // The viewer intent and its content URI: ComponentJobsTest A8.
         assertEquals(StringTable.get(15421), viewer.getAction());
-        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.getFlags());
-        assertEquals("content", viewer.getData().getScheme());
-        assertEquals("hu.elvilix.erste.mobilapp.fileprovider", viewer.getData().getAuthority());
         assertEquals(file.getAbsolutePath(), viewer.getData().getPath());
         assertNull(program.main.pendingDownloadId);
     }

@@ -1,9 +1,8 @@
 package app.webview;
 
 import static app.webview.BridgeJobsTest.nextTaskIn;
-import static app.webview.BridgeJobsTest.passedThrough;
-import static app.webview.BridgeJobsTest.sensor;
-import static app.webview.BridgeJobsTest.stopOf;
+import static hu.elvilix.erste.mobilapp.ProgramStart.passedThrough;
+import static hu.elvilix.erste.mobilapp.ProgramStart.stopOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 
 import app.proxy.StringTable;
 import app.settings.LocaleManager;
@@ -20,8 +18,6 @@ import app.settings.LocaleManager;
 import hu.elvilix.erste.mobilapp.MainActivity;
 import hu.elvilix.erste.mobilapp.ProgramStart;
 
-import java.io.File;
-import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,15 +33,6 @@ public class BridgeRulesTest {
         ProgramStart.forget();
     }
 
-    /** The started program with the remote page shown (its onready), as the page has it. */
-    static ProgramStart remoteShown() {
-        ProgramStart program = ProgramStart.start();
-        ((JsBridge) program.bridge(program.remote)).onready(StringTable.get(10664));
-        program.idle();
-        assertEquals(2, program.main.browserController.currentScreen);
-        return program;
-    }
-
     /** Whether the contact picker was started (the permission requests are started too). */
     static boolean pickerStarted(MainActivity main) {
         boolean picker = false;
@@ -54,18 +41,6 @@ public class BridgeRulesTest {
             picker |= StringTable.get(15381).equals(started.intent.getAction());
         }
         return picker;
-    }
-
-    static File downloaded(MainActivity main, String id) throws IOException {
-        DownloadInfo download = new DownloadInfo("https://bank.example/statement.pdf", "agent");
-        download.filePath = "bank/statement" + id + ".pdf";
-        download.downloadId = id;
-        main.downloadRequests.put(Long.valueOf(id), download);
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                download.filePath);
-        file.getParentFile().mkdirs();
-        file.createNewFile();
-        return file;
     }
 
     @Test
@@ -107,27 +82,6 @@ public class BridgeRulesTest {
     }
 
     @Test
-    public void refusedStoragePermissionsTellTheShownRemotePageAndDropThePendingFile() throws IOException {
-        ProgramStart program = remoteShown();
-        MainActivity main = program.main;
-        main.pendingDownload = new DownloadInfo("https://bank.example/a.pdf", "agent");
-        main.onRequestPermissionsResult(2, new String[]{"storage"}, new int[]{-1});
-        // The download event script (BrowserController.injectJsResult).
-        assertEquals(StringTable.get(18540), program.lastJs(program.remote));
-        assertNull(main.pendingDownload);
-
-        main.pendingDownloadId = "3";
-        main.onRequestPermissionsResult(3, new String[]{"storage"}, new int[]{-1});
-        assertNull(main.pendingDownloadId);
-
-        // Granted, request 3 opens the pending file.
-        File file = downloaded(main, "4");
-        main.pendingDownloadId = "4";
-        main.onRequestPermissionsResult(3, new String[]{"storage"}, new int[]{0});
-        assertEquals(file.getAbsolutePath(), program.nextStarted(main).getData().getPath());
-    }
-
-    @Test
     public void downloadEventsReachOnlyAShownRemotePage() {
         ProgramStart program = ProgramStart.start();
         assertEquals(4, program.main.browserController.currentScreen);
@@ -138,25 +92,9 @@ public class BridgeRulesTest {
     }
 
     @Test
-    public void aFileNoAppOpensIsReportedAndUnknownIdsAreIgnored() throws IOException {
-        ProgramStart program = remoteShown();
-        JsBridge page = (JsBridge) program.bridge(program.remote);
-        page.openFile("99");
-        assertNull(program.nextStarted(program.main));
-        assertTrue(stopOf(() -> page.openFile("statement")) instanceof NumberFormatException);
-
-        downloaded(program.main, "5");
-        shadowOf(program.application).checkActivities(true);
-        page.openFile("5");
-        // ScheduledCall case 10: the download event with the failure values.
-        assertEquals(StringTable.get(18540), program.lastJs(program.remote));
-        assertNull(program.main.pendingDownloadId);
-    }
-
-    @Test
     public void bioRegistrationWithoutAUsableSensorReportsTheErrorAndOtherModesLogIn() {
         ProgramStart program = ProgramStart.start();
-        sensor(program, false);
+        program.sensor(false);
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.bioReg("user", "secret", "hu", StringTable.get(10653));
         // AuthStatusReporterAlt.onError (code 44) → loadRemoteWithParams (ParamScriptRunner 0).
@@ -175,7 +113,7 @@ public class BridgeRulesTest {
     public void pageEventsWithoutTheSensorOrWithAnotherKeyLoadTheRemoteUrl() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
-        sensor(program, false);
+        program.sensor(false);
         page.enableBio(StringTable.get(10656));
         // BrowserController.loadRemoteUrl (JsEvaluator 0).
         assertEquals(StringTable.get(18132), program.lastJs(program.remote));

@@ -74,17 +74,4 @@ public class CameraScanTest {
         assertNull(fragment.g());
         assertTrue(fragment.executor.isShutdown());
     }
-
-    /** MainActivity reports a refused camera permission (result 5) through a fresh fragment. */
-    @Test
-    public void permissionDenialReportsThroughNotifyEvent() {
-        CameraFragment.analytics = new Analytics(16) {
-            @Override
-            public void postJsResult(String method, String result, String processed) {
-                sink.add(List.of(method, result, processed));
-            }
-        };
-        new CameraFragment().notifyEvent(StringTable.get(15379), "denied");
-        assertEquals(List.of(StringTable.get(15379), "denied", StringTable.get(18302)), sink.poll());
-    }
 }

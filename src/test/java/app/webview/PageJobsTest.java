@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
-import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
-import android.view.ViewGroup;
 
 import app.data.DialogHolder2;
 import app.dialog.LoadingDialogTask;
@@ -26,7 +22,6 @@ import app.settings.SettingsStore;
 
 import hu.elvilix.erste.mobilapp.ProgramStart;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.function.Consumer;
 
@@ -54,22 +49,6 @@ public class PageJobsTest {
     @After
     public void endProcess() {
         ProgramStart.forget();
-    }
-
-    /** The latest task of this type waiting on the main looper. */
-    static <T> T posted(Class<T> type) throws Exception {
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        Field head = MessageQueue.class.getDeclaredField("mMessages");
-        Field next = Message.class.getDeclaredField("next");
-        head.setAccessible(true);
-        next.setAccessible(true);
-        T found = null;
-        for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
-            if (type.isInstance(m.getCallback())) {
-                found = type.cast(m.getCallback());
-            }
-        }
-        return found;
     }
 
     @Test
@@ -225,21 +204,6 @@ public class PageJobsTest {
         } catch (NullPointerException stop) {
             assertEquals("onTagDiscovered", stop.getStackTrace()[0].getMethodName());
         }
-    }
-
-    @Test
-    public void eamCodeByCameraOpensTheScanOnceTheCameraIsAllowed() {
-        ProgramStart program = ProgramStart.start();
-        ((JsBridge) program.bridge(program.remote)).getEAMCode(StringTable.get(13931));
-        program.idle();
-        assertSame(((JsBridge) program.bridge(program.remote)).bridge, CameraFragment.analytics);
-        assertEquals(5, shadowOf(program.main).getLastRequestedPermission().requestCode);
-        ViewGroup container = program.main.findViewById(2131296382);
-        int before = container.getChildCount();
-        program.main.onRequestPermissionsResult(5, new String[]{Manifest.permission.CAMERA}, new int[]{0});
-        program.idle();
-        assertEquals(before + 1, container.getChildCount());
-        assertEquals(StringTable.get(15378), LocaleManager.getInstance().settings.denaryValue);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.webview;
 
-import static app.webview.PageJobsTest.posted;
+import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,18 +20,14 @@ import app.proxy.StringTable;
 import app.settings.LocaleManager;
 import app.settings.SettingsStore;
 
-import com.google.firebase.messaging.RemoteMessage;
 
 import hu.elvilix.erste.mobilapp.ProgramStart;
-import hu.elvilix.vica.fcm.VicaFCMService;
 
 import java.util.Locale;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,20 +76,14 @@ public class PageRulesTest {
         }
     }
 
+    /** Another event than the ready tag leaves the start screen (the push after a ready page: ComponentJobsTest A6). */
     @Test
-    public void pageReadyOpensVicaAfterAPushAndIgnoresOtherEvents() {
+    public void pageReadyIgnoresOtherEvents() {
         ProgramStart program = ProgramStart.start();
-        JsBridge page = (JsBridge) program.bridge(program.remote);
-        page.onready("other");
+        ((JsBridge) program.bridge(program.remote)).onready("other");
         program.idle();
         assertEquals(4, program.main.browserController.currentScreen);
         assertTrue(program.main.isRestoring);
-        Robolectric.setupService(VicaFCMService.class).deliver(new RemoteMessage(Map.of("k", "v")));
-        page.onready(StringTable.get(10664));
-        program.idle();
-        assertEquals(3, program.main.browserController.currentScreen);
-        assertFalse(VicaFCMService.messageReceived);
-        VicaFCMService.pendingNotification = false;
     }
 
     @Test

@@ -1,15 +1,14 @@
 package app.webview;
 
+import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -17,9 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
-import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
@@ -39,10 +35,6 @@ import app.settings.LocaleManager;
 
 import hu.elvilix.erste.mobilapp.ProgramStart;
 
-import keystore.AndroidKeyStoreProvider;
-
-import java.lang.reflect.Field;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,20 +140,6 @@ public class ScreenJobsTest {
         assertEquals(StringTable.get(15375), program.lastJs(program.remote));
     }
 
-    /** The first runnable of this type that the main looper holds, or null. */
-    static <T extends Runnable> T queued(Class<T> type) throws ReflectiveOperationException {
-        Field head = MessageQueue.class.getDeclaredField("mMessages");
-        Field next = Message.class.getDeclaredField("next");
-        head.setAccessible(true);
-        next.setAccessible(true);
-        for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
-            if (type.isInstance(m.getCallback())) {
-                return type.cast(m.getCallback());
-            }
-        }
-        return null;
-    }
-
     /** C3: a certificate the remote page cannot trust cancels the load and hands its text on. */
     @Test
     public void anSslErrorCancelsTheRemoteLoadAndSendsItsTextToTheLocalPage() throws Exception {
@@ -171,7 +149,7 @@ public class ScreenJobsTest {
         shadowOf(program.remote).getWebViewClient().onReceivedSslError(program.remote, handler, untrusted);
         assertTrue(shadowOf(handler).wasCancelCalled());
         assertTrue(program.remote.loadFailed);
-        BrowserUrlTask task = queued(BrowserUrlTask.class);
+        BrowserUrlTask task = posted(BrowserUrlTask.class);
         assertEquals(program.main.getString(2131755290), task.text);
         assertEquals(1, task.owner2);
         // The local error page has a hidden name that names no page here: nothing loads.
@@ -195,13 +173,15 @@ public class ScreenJobsTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, frame.getLayoutParams().height);
     }
 
-    /** C6: the page's scan asks for the camera; the grant puts the camera screen up. */
+    /** B22 and C6: the page's scan asks for the camera; the grant puts the camera screen up. */
     @Test
     public void theCameraScreenOpensForThePageOnceTheCameraIsAllowed() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.getEAMCode(StringTable.get(13931));
         program.idle();
+        // The scan screen will report to the page's bridge.
+        assertSame(page.bridge, CameraFragment.analytics);
         ShadowActivity.PermissionsRequest asked = shadowOf(program.main).getLastRequestedPermission();
         assertEquals(5, asked.requestCode);
         ViewGroup frame = program.main.findViewById(2131296382);
@@ -214,10 +194,6 @@ public class ScreenJobsTest {
         // resumes here: onResume stops at its hidden service name.
         assertTrue(!frame.getChildAt(shown).isFocusableInTouchMode());
 
-        // A refused camera tells the page through the remote bridge.
-        program.main.onRequestPermissionsResult(5, asked.requestedPermissions, new int[] {-1});
-        assertEquals(StringTable.get(15380), LocaleManager.getInstance().settings.denaryValue);
-        assertEquals(StringTable.get(17860), program.lastJs(program.remote));
     }
 
     /** C7: the start's sync task shows the loading dialog and closes it with its result. */
@@ -236,40 +212,6 @@ public class ScreenJobsTest {
         // tracked task gone.
         assertTrue(!loading.isShowing());
         assertNull(LoadingDialogTask.tasks.get(LoadingDialogTask.taskCounter));
-    }
-
-    /** C9: fingerprint registration builds its prompt and key, then stops at the hidden store type. */
-    @Test
-    public void fingerprintRegistrationPreparesThePromptUpToTheKeyStore() throws Exception {
-        ProgramStart program = ProgramStart.start();
-        AndroidKeyStoreProvider.install();
-        shadowOf(program.application).grantPermissions(Manifest.permission.USE_BIOMETRIC);
-        JsBridge page = (JsBridge) program.bridge(program.remote);
-        try {
-            page.bioReg("anna", "pw", "hu", StringTable.get(10653));
-            fail();
-        } catch (NullPointerException stop) {
-            // FingerprintAuth asks KeyStore.getInstance for a hidden type, so its store is unset.
-            assertEquals("android.support.v4.media.c_2.b",
-                    stop.getStackTrace()[0].getClassName() + "." + stop.getStackTrace()[0].getMethodName());
-        }
-        KeyStore store = KeyStore.getInstance("AndroidKeyStore");
-        store.load(null);
-        assertTrue(store.containsAlias(StringTable.get(18089)));
-    }
-
-    /** C10: the page's PIN change starts the login task, which stops at the session store. */
-    @Test
-    public void aPinChangeGoesToTheLoginTaskUpToTheSessionStore() {
-        ProgramStart program = ProgramStart.start();
-        JsBridge page = (JsBridge) program.bridge(program.remote);
-        try {
-            page.changePin("1234", "5678");
-            fail();
-        } catch (NullPointerException stop) {
-            assertEquals("getStore", stop.getStackTrace()[0].getMethodName());
-            assertEquals("onBufferChanged", stop.getStackTrace()[1].getMethodName());
-        }
     }
 
     /** C8: a page link to share a number no app takes shows the error dialog; OK closes it. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -86,7 +87,7 @@ public class ScreenRulesTest {
         for (int primary = 0; primary < texts.length; primary++) {
             program.main.browserController.onSslError(
                     new SslError(primary, (SslCertificate) null, "https://bank/"));
-            assertEquals(program.main.getString(texts[primary]), ScreenJobsTest.queued(BrowserUrlTask.class).text);
+            assertEquals(program.main.getString(texts[primary]), posted(BrowserUrlTask.class).text);
             program.idle();
         }
     }
@@ -97,7 +98,7 @@ public class ScreenRulesTest {
         ProgramStart program = ProgramStart.start();
         shadowOf(program.remote).getWebViewClient().onReceivedError(program.remote, -2, "offline", "https://bank/");
         assertTrue(program.remote.loadFailed);
-        assertEquals(1, ScreenJobsTest.queued(BrowserActionTask.class).owner2);
+        assertEquals(1, posted(BrowserActionTask.class).owner2);
         try {
             shadowOf(program.remote).getWebViewClient().onPageFinished(program.remote, "https://bank/");
         } catch (NullPointerException stop) {
@@ -171,13 +172,17 @@ public class ScreenRulesTest {
         }
     }
 
-    /** Without the biometric permission the prompt is not prepared and the page hears error 44. */
+    /**
+     * Without the biometric permission the prompt is not prepared and the page hears error 44 (the
+     * sensor is usable; BridgeRulesTest has the unusable sensor).
+     */
     @Test
     public void withoutTheBiometricPermissionThePageHearsError44() throws Exception {
         ProgramStart program = ProgramStart.start();
+        program.sensor(true);
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.bioReg("anna", "pw", "hu", StringTable.get(10653));
-        ParamScriptRunner told = ScreenJobsTest.queued(ParamScriptRunner.class);
+        ParamScriptRunner told = posted(ParamScriptRunner.class);
         assertEquals(StringTable.get(19036), told.firstValue);
         assertEquals("44", told.secondValue);
     }

@@ -15,13 +15,11 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class TripleParamScriptRunnerTest {
     @Test
-    public void theAjaxCallAndTheVicaFlowCallRunTheirOwnTemplateOnTheirBrowser() {
-        WebView remote = new WebView(RuntimeEnvironment.getApplication());
+    public void theVicaFlowCallRunsItsOwnTemplateOnTheVicaBrowser() {
         WebView vica = new WebView(RuntimeEnvironment.getApplication());
-        new TripleParamScriptRunner(remote, "m", "k", "v", 0).run();
-        // BrowserController.loadVicaFlow posts case 8 for the ViCA browser.
+        // BrowserController.loadVicaFlow posts case 8 for the ViCA browser (its server answer is
+        // out of reach; the ajax call's case 0 is BridgeRulesTest's PIN change).
         new TripleParamScriptRunner(vica, "f", "msg", "t", 8).run();
-        assertEquals("st18095", shadowOf(remote).getLastEvaluatedJavascript());
         assertEquals("st18096", shadowOf(vica).getLastEvaluatedJavascript());
     }
 }

@@ -70,12 +70,6 @@ public class ComponentJobsTest {
         VicaFCMService.messageReceived = false;
     }
 
-    /** The remote page says it is ready (the ready tag), which shows the remote screen. */
-    private static void remotePageReady(ProgramStart program) {
-        ((app.webview.JsBridge) program.bridge(program.remote)).onready(StringTable.get(10664));
-        program.idle();
-    }
-
     /** Presses the only button of the dialog shown last. */
     private static void confirmLatestDialog() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -253,7 +247,7 @@ public class ComponentJobsTest {
         assertEquals(1.3f, program.application.getResources().getConfiguration().fontScale, 0f);
     }
 
-    /** Granted permissions start what was asked for: 1 its settings screen, 4 the contact picker. */
+    /** A granted permission 1 starts its settings screen (4, the contact picker: BridgeJobsTest B8). */
     @Test
     public void grantedPermissionsStartWhatWasAskedFor() {
         ProgramStart program = ProgramStart.start();
@@ -262,17 +256,6 @@ public class ComponentJobsTest {
         Intent settings = program.nextStarted(main);
         assertEquals(StringTable.get(15383), settings.getAction());
         assertEquals(Uri.parse(StringTable.get(15384)), settings.getData());
-        // The page asks for a contact; the granted contacts permission opens the picker.
-        remotePageReady(program);
-        ((app.webview.JsBridge) program.bridge(program.remote)).getContact();
-        main.onRequestPermissionsResult(4, new String[] {"p"}, new int[] {0});
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(4, picker.requestCode);
-        assertEquals(StringTable.get(15381), picker.intent.getAction());
-        assertEquals(ContactsContract.Contacts.CONTENT_URI, picker.intent.getData());
-        // Backing out of the picker (activity result 4) answers the page with the placeholder.
-        shadowOf(main).receiveResult(picker.intent, 0, null);
-        assertEquals(StringTable.get(10736), program.lastJs(program.remote));
     }
 
     /** Refusals: 1 and 6 start nothing; 2 (download) and 3 (open) tell the page and drop the request. */
@@ -280,7 +263,7 @@ public class ComponentJobsTest {
     public void refusedPermissionsTellThePageAndDropThePendingRequest() {
         ProgramStart program = ProgramStart.start();
         MainActivity main = program.main;
-        remotePageReady(program);
+        program.showRemote();
         main.onRequestPermissionsResult(1, new String[] {"p"}, new int[] {-1});
         main.onRequestPermissionsResult(6, new String[] {"p"}, new int[] {-1});
         assertNull(program.nextStarted(main));
@@ -320,7 +303,7 @@ public class ComponentJobsTest {
     public void theDownloadBroadcastReachesTheReceiverForTrackedDownloadsOnly() {
         ProgramStart program = ProgramStart.start();
         MainActivity main = program.main;
-        remotePageReady(program);
+        program.showRemote();
         Intent done = new Intent(StringTable.get(15374));
         List<BroadcastReceiver> receivers = shadowOf(program.application).getReceiversForIntent(done);
         assertTrue(receivers.contains(main.startupReceiver));
@@ -384,35 +367,23 @@ public class ComponentJobsTest {
         // The page that loads while the screen is restored dispatches the message instead of
         // showing the remote screen, once.
         assertTrue(program.main.isRestoring);
-        remotePageReady(program);
+        program.showRemote();
         assertEquals(3, program.main.browserController.currentScreen);
         assertFalse(VicaFCMService.messageReceived);
         assertFalse(program.main.isRestoring);
         // Without a new message the next ready page shows the remote screen.
-        remotePageReady(program);
+        program.showRemote();
         assertEquals(2, program.main.browserController.currentScreen);
     }
 
     // A8 ----------------------------------------------------------------------------------------
-
-    private static DownloadInfo downloaded(MainActivity main, long id, String name) throws Exception {
-        DownloadInfo info = new DownloadInfo("https://bank/" + name, "ua");
-        info.filePath = "bank" + File.separator + name;
-        info.downloadId = String.valueOf(id);
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                info.filePath);
-        file.getParentFile().mkdirs();
-        assertTrue(file.createNewFile() || file.exists());
-        main.downloadRequests.put(id, info);
-        return info;
-    }
 
     /** A8: a downloaded file opens in a viewer through the file provider's content URI. */
     @Test
     public void aDownloadedFileOpensThroughTheFileProvidersContentUri() throws Exception {
         ProgramStart program = ProgramStart.start();
         MainActivity main = program.main;
-        downloaded(main, 42L, "statement.pdf");
+        program.downloaded(42L, "statement.pdf");
         main.pendingDownloadId = "42";
         main.onRequestPermissionsResult(3, new String[] {"p"}, new int[] {0});
         Intent view = program.nextStarted(main);
@@ -432,8 +403,8 @@ public class ComponentJobsTest {
     public void aFileNoAppOpensIsReportedAndUnknownFilesAreSkipped() throws Exception {
         ProgramStart program = ProgramStart.start();
         MainActivity main = program.main;
-        remotePageReady(program);
-        downloaded(main, 43L, "report.xyz");
+        program.showRemote();
+        program.downloaded(43L, "report.xyz");
         main.downloadRequests.put(44L, new DownloadInfo("https://bank/gone.pdf", "ua"));
         ((DownloadInfo) main.downloadRequests.get(44L)).filePath = "bank/gone.pdf";
         for (String id : new String[] {"40", "44"}) {
@@ -443,6 +414,9 @@ public class ComponentJobsTest {
         }
         assertNull(program.nextStarted(main));
         assertNull(program.lastJs(program.remote));
+        // The page's open call with an id that is not a number.
+        main.pendingDownloadId = "statement";
+        assertTrue(ProgramStart.stopOf(main::openDownloadedFile) instanceof NumberFormatException);
 
         shadowOf(program.application).checkActivities(true);
         main.pendingDownloadId = "43";

@@ -2,6 +2,11 @@ package hu.elvilix.erste.mobilapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.webkit.WebView;
 
 import app.data.DialogHolder2;
@@ -10,11 +15,16 @@ import app.proxy.StringTable;
 import app.push.DeviceSession;
 import app.settings.LocaleManager;
 import app.webview.BridgeHolder;
+import app.webview.DownloadInfo;
+import app.webview.JsBridge;
 
 import hu.elvilix.erste.mobilapp.browser.LocalBrowser;
 import hu.elvilix.erste.mobilapp.browser.RemoteBrowser;
 import hu.elvilix.erste.mobilapp.browser.VicaBrowser;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -22,8 +32,11 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -104,6 +117,68 @@ public final class ProgramStart {
     public Intent nextStarted(Activity activity) {
         idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The remote page says it is ready (the ready tag), which shows the remote screen. */
+    public void showRemote() {
+        ((JsBridge) bridge(remote)).onready(StringTable.get(10664));
+        idle();
+    }
+
+    /** What the device's biometric sensor answers (ShadowBiometricManager). */
+    public void sensor(boolean usable) {
+        ShadowBiometricManager manager = Shadow.extract(application.getSystemService(BiometricManager.class));
+        manager.setCanAuthenticate(usable);
+    }
+
+    /** A finished download as startDownload records it, with its file in the downloads folder. */
+    public File downloaded(long id, String name) throws IOException {
+        DownloadInfo download = new DownloadInfo("https://bank.example/" + name, "agent");
+        download.filePath = "bank" + File.separator + name;
+        download.downloadId = String.valueOf(id);
+        main.downloadRequests.put(id, download);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                download.filePath);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        return file;
+    }
+
+    /** The stop (exception) a call on the program runs into; fails when it runs through. */
+    public static Throwable stopOf(Runnable call) {
+        try {
+            call.run();
+        } catch (RuntimeException stop) {
+            return stop;
+        }
+        fail("the call ran through");
+        return null;
+    }
+
+    /** Whether the stop passed through method of the class named (simple name). */
+    public static boolean passedThrough(Throwable stop, String className, String method) {
+        for (StackTraceElement frame : stop.getStackTrace()) {
+            if (frame.getClassName().endsWith("." + className) && frame.getMethodName().equals(method)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The latest task of this type waiting on the main looper, or null. */
+    public static <T> T posted(Class<T> type) throws ReflectiveOperationException {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        T found = null;
+        for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
+            if (type.isInstance(m.getCallback())) {
+                found = type.cast(m.getCallback());
+            }
+        }
+        return found;
     }
 
     /** What the screen holds: the activity, each browser's URL and last script, the stops. */
