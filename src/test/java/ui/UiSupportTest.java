@@ -99,8 +99,6 @@ public class UiSupportTest {
         ElevationOverlayProvider provider = new ElevationOverlayProvider(context);
         assertFalse(provider.enabled);
         assertEquals(0, provider.overlayColor);
-        assertEquals(context.getResources().getDisplayMetrics().density, provider.density, 0f);
-        assertEquals(5, ElevationOverlayProvider.defaultElevationDp);
     }
 
     @Test

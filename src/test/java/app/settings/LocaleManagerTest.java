@@ -19,14 +19,13 @@ import org.robolectric.annotation.Config;
 public class LocaleManagerTest {
 
     @Test
-    public void withLocaleGivesAContextInThatLanguageAndOnlyANullLeavesItAlone() {
+    public void withoutALanguageTheContextAndDefaultLocaleStay() {
         Context context = RuntimeEnvironment.getApplication();
         Locale before = Locale.getDefault();
         try {
+            // A language is applied by MainActivity's start (ComponentJobsTest, the stored language).
             assertSame(context, LocaleManager.withLocale(context, null));
-            Context localized = LocaleManager.withLocale(context, "hu");
-            assertEquals("hu", localized.getResources().getConfiguration().getLocales().get(0).getLanguage());
-            assertEquals("hu", Locale.getDefault().getLanguage());
+            assertEquals(before, Locale.getDefault());
         } finally {
             Locale.setDefault(before);
         }

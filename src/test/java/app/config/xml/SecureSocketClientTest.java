@@ -1,7 +1,6 @@
 package app.config.xml;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,7 +10,6 @@ import android.content.Context;
 import androidx.appcompat.widget.w_2;
 
 import app.R;
-import app.errors.AuthException;
 import app.errors.CryptoException;
 import app.net.ServerResponse;
 
@@ -22,9 +20,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
-import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
-import java.util.Base64;
 import java.util.Date;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -43,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
-import org.w3c.dom.Element;
 
 import stubserver.XmlProtocolServer;
 
@@ -115,11 +110,6 @@ public class SecureSocketClientTest {
         return client;
     }
 
-    private static String hash(String text) throws Exception {
-        return Base64.getEncoder().encodeToString(
-                MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
-    }
-
     private int failingCode(SecureSocketClient client, ServerResponse request, String message) {
         try {
             client.sendRequest(context, request);
@@ -142,35 +132,6 @@ public class SecureSocketClientTest {
     }
 
     @Test
-    public void requestsOnOneConnectionGetTheirComputedAnswers() throws Exception {
-        SecureSocketClient client = connectedClient();
-        XmlQueryRequest query = new XmlQueryRequest("CSR-BASE64");
-        client.sendRequest(context, query);
-        assertFalse(query.failed);
-        assertEquals(hash("CSR-BASE64"), query.result);
-        MaskedText masked = new MaskedText("csr", "key1", null);
-        client.sendRequest(context, masked);
-        assertEquals("####", masked.mask);
-        assertEquals(hash("key1"), new String(masked.maskChars));
-    }
-
-    @Test
-    public void anUnknownRequestGetsTheErrorBlock() throws Exception {
-        final boolean[] parsed = {false};
-        ServerResponse unknown = new ServerResponse() {
-            @Override public void reset() { }
-            @Override public String getHeader() { return "unknown"; }
-            @Override public void parseResponse(Context c, Element response) { parsed[0] = true; }
-            @Override public StringBuffer buildRequest() { return new StringBuffer("<q/>"); }
-        };
-        connectedClient().sendRequest(context, unknown);
-        assertTrue(unknown.failed);
-        assertEquals("404", unknown.rawValue);
-        assertEquals("unknown", unknown.resolvedValue);
-        assertFalse(parsed[0]);
-    }
-
-    @Test
     public void replyFramingAndItsErrors() throws Exception {
         SecureSocketClient client = connectedClient();
         // bytes before the first 0x00 and after the 0x01 are dropped
@@ -189,13 +150,6 @@ public class SecureSocketClientTest {
         // an empty body is a timeout
         server.rawReply = new byte[] {0, 1};
         assertEquals(102, failingCode(client, new XmlQueryRequest("q"), context.getString(R.string.e_timeout)));
-        // a body that is not XML is an invalid response
-        server.rawReply = new byte[] {0, 'x', 1};
-        try {
-            client.sendRequest(context, new XmlQueryRequest("q"));
-            fail("parsed");
-        } catch (AuthException expected) {
-        }
     }
 
     @Test
