@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static hu.elvilix.erste.mobilapp.ProgramStart.passedThrough;
+import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
 import static hu.elvilix.erste.mobilapp.ProgramStart.stopOf;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,14 +130,17 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b2BioStateIsAnsweredToTheRemotePage() {
+    public void b2BioStateIsAnsweredToTheRemotePage() throws Exception {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
+        program.sensor(true);
         page.getBioState();
-        // The getBioStateResult script (IntScriptRunner mode 14).
+        // The getBioStateResult script (IntScriptRunner mode 14) with the usable sensor's status.
+        assertEquals(StringTable.get(13929), posted(IntScriptRunner.class).value);
         assertEquals(StringTable.get(18112), program.lastJs(program.remote));
         page.isBioEnabled();
-        // The isBioEnabled answer (mode 2: the registered flag).
+        // The isBioEnabled answer (mode 2: the registered flag, not registered here).
+        assertEquals(StringTable.get(13877), posted(IntScriptRunner.class).value);
         assertEquals(StringTable.get(18109), program.lastJs(program.remote));
     }
 
@@ -280,10 +284,14 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b12SafeAreaInsetsAreAnsweredToThePage() {
+    public void b12SafeAreaInsetsAreAnsweredToThePage() throws Exception {
         ProgramStart program = ProgramStart.start();
         ((JsBridge) program.bridge(program.remote)).getSafeAreaInset();
         // The inset script (ScriptRunner mode 3) with the bar heights of onAttachedToWindow.
+        ScriptRunner reply = posted(ScriptRunner.class);
+        assertEquals(3, reply.mode);
+        assertEquals(String.valueOf(LocaleManager.majorVersion), reply.firstValue);
+        assertEquals(String.valueOf(LocaleManager.minorVersion), reply.secondValue);
         assertEquals(StringTable.get(18115), program.lastJs(program.remote));
         ((JsBridge2) program.bridge(program.local)).getSafeAreaInset();
         ((JsInterface) program.bridge(program.vica)).getSafeAreaInset();

@@ -110,8 +110,7 @@ public class PageRulesTest {
         page.skipPush();
         page.print();
         assertNull(posted(b_2.class));
-        page.onready(StringTable.get(10664));
-        program.idle();
+        program.showRemote();
         page.print();
         assertEquals(23, posted(b_2.class).kind);
         assertFalse(program.main.isFinishing());

@@ -124,7 +124,6 @@ public class ScreenJobsTest {
     @Test
     public void theBackAndMenuKeysReachTheRemotePage() {
         ProgramStart program = ProgramStart.start();
-        // A remote page of the first scheme (a hidden prefix) shows the remote screen.
         // A remote page of the first scheme (a hidden prefix) shows the remote screen; hiding the
         // keyboard then stops at the hidden input-method service name.
         try {
