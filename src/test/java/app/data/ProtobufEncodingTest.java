@@ -73,6 +73,28 @@ public class ProtobufEncodingTest {
     }
 
     @Test
+    public void mapEntriesAndStringListsAreRepeatedFields() throws IOException {
+        FieldDescriptor field = b_2.p(3, Encoding.DEFAULT, FieldDescriptor.builder("f"));
+        context().add(field, Collections.singletonMap("k", 1L)).add(field, Collections.singletonList(""));
+        // An entry is a nested message {1: key, 2: value}; a list element is written even when empty.
+        assertArrayEquals(bytes(0x1A, 5, 0x0A, 1, 'k', 0x10, 1, 0x1A, 0), out.toByteArray());
+    }
+
+    @Test
+    public void intEncodingsFollowTheDescriptor() throws IOException {
+        ProtobufEncoderContext ctx = context();
+        ctx.add(b_2.p(1, Encoding.SIGNED, FieldDescriptor.builder("a")), -1);
+        ctx.add(b_2.p(2, Encoding.FIXED, FieldDescriptor.builder("b")), 1);
+        ctx.addInt(b_2.p(3, Encoding.DEFAULT, FieldDescriptor.builder("c")), -1, true);
+        ctx.add(b_2.p(4, Encoding.DEFAULT, FieldDescriptor.builder("d")), 0);
+        assertArrayEquals(bytes(0x08, 1, 0x11, 1, 0, 0, 0, 0, 0, 0, 0,
+                0x18, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0x01), out.toByteArray());
+        // The zig-zag value read back with the first commit's decoder.
+        assertEquals(-1, ZigZag.decodeZigZag32(1));
+        assertEquals(-2L, ZigZag.decodeZigZag64(3));
+    }
+
+    @Test
     public void aValueWithoutAnEncoderFallsBackToUnknownSchema() throws IOException {
         RecordC record = new RecordC();
         record.record = new RecordA();

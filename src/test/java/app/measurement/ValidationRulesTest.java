@@ -130,4 +130,38 @@ public class ValidationRulesTest {
         assertEquals(26, trimmed.size());
     }
 
+    @Test
+    public void anAppsOwnValueWinsOnlyForThatAppAndOnlyWhenItReads() {
+        AppSettings settings = context.settings;
+        AppSettings.ValueSource before = settings.valueSource;
+        settings.valueSource = (appId, key) -> {
+            if (!"app1".equals(appId)) {
+                return null;
+            }
+            if (key.equals(FeatureFlags.configUrlAuthority.key)) {
+                return "127.0.0.1:8080";
+            }
+            if (key.equals(FeatureFlags.maxEventParams.key)) {
+                return "40";
+            }
+            if (key.equals(FeatureFlags.maxEventAge.key)) {
+                return "not a number";
+            }
+            return key.equals(FeatureFlags.consentFlag.key) ? "1" : null;
+        };
+        try {
+            assertEquals("127.0.0.1:8080", settings.getString("app1", FeatureFlags.configUrlAuthority));
+            assertEquals("", settings.getString("app2", FeatureFlags.configUrlAuthority));
+            assertEquals(40, settings.getInt("app1", FeatureFlags.maxEventParams));
+            assertTrue(settings.isEnabled("app1", FeatureFlags.consentFlag));
+            assertFalse(settings.isEnabled("app2", FeatureFlags.consentFlag));
+            // Without an app id the flag's own value is read, and a value that does not parse
+            // gives it too.
+            assertFalse(settings.isEnabled(FeatureFlags.consentFlag));
+            assertEquals(25, settings.getMaxParamCount());
+            assertEquals(0L, settings.getLong("app1", FeatureFlags.maxEventAge));
+        } finally {
+            settings.valueSource = before;
+        }
+    }
 }

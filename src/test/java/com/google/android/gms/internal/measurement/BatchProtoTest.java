@@ -1,0 +1,70 @@
+package com.google.android.gms.internal.measurement;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.IOException;
+
+import org.junit.Test;
+
+public class BatchProtoTest {
+
+    /** A batch built the way the upload path builds one: event, params, user property, bundle. */
+    private static z0_2 batch() {
+        w0_2 name = x0_2.K();
+        name.h("item");
+        name.i("book");
+        w0_2 child = x0_2.K();
+        child.h("price");
+        child.f(12.5d);
+        w0_2 group = x0_2.K();
+        group.h("items");
+        x0_2.q((x0_2) group.b, (x0_2) child.e());
+        t0_2 event = u0_2.G();
+        event.j("purchase");
+        u0_2.r(1700000000000L, (u0_2) event.b);
+        event.i(name);
+        event.i(group);
+        i1_2 property = j1_2.F();
+        property.f("level");
+        property.g(1699999999000L);
+        property.h(7L);
+        a1_2 bundle = b1_2.o0();
+        b1_2.N0((b1_2) bundle.b, "app.id");
+        b1_2.L0((b1_2) bundle.b, -3);
+        b1_2.x((b1_2) bundle.b, true);
+        b1_2.u((b1_2) bundle.b, (u0_2) event.e());
+        bundle.g(property);
+        t4_2 batch = z0_2.r();
+        z0_2.q((z0_2) batch.b, (b1_2) bundle.e());
+        return (z0_2) batch.e();
+    }
+
+    @Test
+    public void batchTurnsIntoBytesAndBack() throws IOException {
+        byte[] bytes = batch().b();
+        t4_2 parsed = z0_2.r();
+        parsed.b(bytes, bytes.length, m4_2.a());
+        z0_2 batch = (z0_2) parsed.e();
+        assertArrayEquals(bytes, batch.b());
+        b1_2 bundle = batch.o();
+        assertEquals("app.id", bundle.A1());
+        assertEquals(1, bundle.y0());
+        u0_2 event = bundle.p(0);
+        assertEquals("purchase", event.z());
+        assertEquals(1700000000000L, event.B());
+        assertEquals(2, event.x());
+        x0_2 first = (x0_2) event.p().get(0);
+        assertEquals("item", first.v());
+        assertEquals("book", first.A());
+        assertFalse(first.C());
+        x0_2 nested = (x0_2) ((x0_2) event.p().get(1)).I().get(0);
+        assertEquals(12.5d, nested.H(), 0d);
+        j1_2 property = bundle.b0(0);
+        assertEquals("level", property.x());
+        assertEquals(7L, property.C());
+        assertEquals(1699999999000L, property.t());
+    }
+
+}
