@@ -1,6 +1,5 @@
 package app.barcode;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -50,19 +49,23 @@ public class BarcodeScanTest {
         return f.getPath();
     }
 
-    /** A camera frame with no code decodes to none (a QR frame: CameraScanTest, through the scan screen). */
+    /**
+     * A camera frame reaches the analyzer on its executor; one with no code decodes to none (a QR
+     * frame: CameraScanTest, through the scan screen).
+     */
     @Test
-    public void aFrameWithoutACodeYieldsNone() throws Exception {
+    public void aFrameReachesTheAnalyzerOnItsExecutorAndWithoutACodeYieldsNone() throws Exception {
         BarcodeDetector detector = new BarcodeDetector(RuntimeEnvironment.getApplication(), new u_2(0, false));
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        BlockingQueue<String[]> seen = new ArrayBlockingQueue<>(1);
+        ExecutorService executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "analysis"));
+        BlockingQueue<Object[]> seen = new ArrayBlockingQueue<>(1);
         FrameAnalyzer analyzer = new FrameAnalyzer();
         analyzer.executor = executor;
-        analyzer.callback = frame -> seen.add(detector.a(frame));
+        analyzer.callback = frame -> seen.add(new Object[] {Thread.currentThread().getName(), detector.a(frame)});
         FileCamera.deliver(image(null), analyzer);
-        String[] codes = seen.poll(20, TimeUnit.SECONDS);
+        Object[] result = seen.poll(20, TimeUnit.SECONDS);
         executor.shutdown();
-        assertEquals(0, codes.length);
+        assertEquals("analysis", result[0]);
+        assertEquals(0, ((String[]) result[1]).length);
     }
 
     @Test

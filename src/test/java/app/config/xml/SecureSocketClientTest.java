@@ -1,6 +1,7 @@
 package app.config.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -20,7 +21,9 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
+import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
+import java.util.Base64;
 import java.util.Date;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -110,6 +113,11 @@ public class SecureSocketClientTest {
         return client;
     }
 
+    private static String hash(String text) throws Exception {
+        return Base64.getEncoder().encodeToString(
+                MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
     private int failingCode(SecureSocketClient client, ServerResponse request, String message) {
         try {
             client.sendRequest(context, request);
@@ -129,6 +137,20 @@ public class SecureSocketClientTest {
         } catch (CryptoException e) {
             assertTrue(e.getCause() instanceof KeyStoreException);
         }
+    }
+
+    /** The secure XML exchange: two requests on one connection get the server's answers. */
+    @Test
+    public void requestsOnOneConnectionGetTheirComputedAnswers() throws Exception {
+        SecureSocketClient client = connectedClient();
+        XmlQueryRequest query = new XmlQueryRequest("CSR-BASE64");
+        client.sendRequest(context, query);
+        assertFalse(query.failed);
+        assertEquals(hash("CSR-BASE64"), query.result);
+        MaskedText masked = new MaskedText("csr", "key1", null);
+        client.sendRequest(context, masked);
+        assertEquals("####", masked.mask);
+        assertEquals(hash("key1"), new String(masked.maskChars));
     }
 
     @Test
