@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.concurrent.Executor;

@@ -18,7 +18,6 @@ import app.settings.LocaleManager;
 import hu.elvilix.erste.mobilapp.MainActivity;
 import hu.elvilix.erste.mobilapp.ProgramStart;
 
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -20,7 +20,6 @@ import app.proxy.StringTable;
 import app.settings.LocaleManager;
 import app.settings.SettingsStore;
 
-
 import hu.elvilix.erste.mobilapp.ProgramStart;
 
 import java.util.Locale;

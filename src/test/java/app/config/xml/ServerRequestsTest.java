@@ -1,6 +1,5 @@
 package app.config.xml;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,11 +35,8 @@ public class ServerRequestsTest {
     }
 
     @Test
-    public void maskedTextAndKeyValueItemReadTheirFields() throws Exception {
-        MaskedText masked = new MaskedText("csr", "key", null);
-        masked.receive(null, reply("<a><st8538>##-##</st8538><st8539>ab</st8539></a>"));
-        assertEquals("##-##", masked.mask);
-        assertArrayEquals(new char[] {'a', 'b'}, masked.maskChars);
+    public void keyValueItemWritesItsPair() throws Exception {
+        // MaskedText's answer: SecureSocketClientTest, through the client.
         KeyValueItem item = new KeyValueItem("k", "v");
         assertEquals("<st8414><st8416><st8417>k</st8417><st8418>v</st8418></st8416></st8414>",
                 new String(item.encodeRequest(), StandardCharsets.UTF_8));
