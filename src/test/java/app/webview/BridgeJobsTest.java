@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static hu.elvilix.erste.mobilapp.ProgramStart.nextTaskIn;
 import static hu.elvilix.erste.mobilapp.ProgramStart.passedThrough;
 import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
 import static hu.elvilix.erste.mobilapp.ProgramStart.stopOf;
@@ -18,8 +19,6 @@ import android.database.Cursor;
 import android.database.CursorIndexOutOfBoundsException;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 
 import app.proxy.StringTable;
@@ -32,7 +31,6 @@ import hu.elvilix.erste.mobilapp.ProgramStart;
 import java.io.File;
 import java.io.IOException;
 import java.security.KeyStore;
-import java.time.Duration;
 
 import keystore.AndroidKeyStoreProvider;
 
@@ -100,12 +98,6 @@ public class BridgeJobsTest {
     @After
     public void forgetTheProgram() {
         ProgramStart.forget();
-    }
-
-    /** Milliseconds until the main looper's next task; null when nothing is queued. */
-    static Long nextTaskIn() {
-        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-        return next.isZero() ? null : next.toMillis() - SystemClock.uptimeMillis();
     }
 
     /** B1 and C9 (the biometric prompt): the prompt's texts and key are made, then its key store is missing. */

@@ -1,6 +1,6 @@
 package app.webview;
 
-import static app.webview.BridgeJobsTest.nextTaskIn;
+import static hu.elvilix.erste.mobilapp.ProgramStart.nextTaskIn;
 import static hu.elvilix.erste.mobilapp.ProgramStart.passedThrough;
 import static hu.elvilix.erste.mobilapp.ProgramStart.stopOf;
 import static org.junit.Assert.assertEquals;

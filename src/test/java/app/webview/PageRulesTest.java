@@ -37,7 +37,7 @@ import scheduling.ScheduledCall;
 public class PageRulesTest {
     @After
     public void endProcess() {
-        new PageJobsTest().endProcess();
+        ProgramStart.forget();
     }
 
     @Test

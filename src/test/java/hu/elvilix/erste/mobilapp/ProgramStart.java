@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.webkit.WebView;
 
 import app.data.DialogHolder2;
@@ -25,6 +26,7 @@ import hu.elvilix.erste.mobilapp.browser.VicaBrowser;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -179,6 +181,12 @@ public final class ProgramStart {
             }
         }
         return found;
+    }
+
+    /** Milliseconds until the main looper's next task; null when nothing is queued. */
+    public static Long nextTaskIn() {
+        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+        return next.isZero() ? null : next.toMillis() - SystemClock.uptimeMillis();
     }
 
     /** What the screen holds: the activity, each browser's URL and last script, the stops. */
