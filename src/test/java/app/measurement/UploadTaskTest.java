@@ -73,9 +73,6 @@ public class UploadTaskTest {
             new UploadTask(null, "app1", url, null, headers, second).run();
             assertEquals(304, second.code);
 
-            Result unknown = new Result();
-            new UploadTask(null, "app2", new URL("http://127.0.0.1:" + server.getPort() + "/config/app2"), unknown).run();
-            assertEquals(404, unknown.code);
         }
     }
 

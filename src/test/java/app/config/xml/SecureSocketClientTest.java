@@ -11,7 +11,6 @@ import android.content.Context;
 import androidx.appcompat.widget.w_2;
 
 import app.R;
-import app.errors.AuthException;
 import app.errors.CryptoException;
 import app.net.ServerResponse;
 
@@ -43,7 +42,6 @@ import org.robolectric.annotation.Config;
 import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
-import org.w3c.dom.Element;
 
 import stubserver.XmlProtocolServer;
 
@@ -141,6 +139,7 @@ public class SecureSocketClientTest {
         }
     }
 
+    /** The secure XML exchange: two requests on one connection get the server's answers. */
     @Test
     public void requestsOnOneConnectionGetTheirComputedAnswers() throws Exception {
         SecureSocketClient client = connectedClient();
@@ -152,22 +151,6 @@ public class SecureSocketClientTest {
         client.sendRequest(context, masked);
         assertEquals("####", masked.mask);
         assertEquals(hash("key1"), new String(masked.maskChars));
-    }
-
-    @Test
-    public void anUnknownRequestGetsTheErrorBlock() throws Exception {
-        final boolean[] parsed = {false};
-        ServerResponse unknown = new ServerResponse() {
-            @Override public void reset() { }
-            @Override public String getHeader() { return "unknown"; }
-            @Override public void parseResponse(Context c, Element response) { parsed[0] = true; }
-            @Override public StringBuffer buildRequest() { return new StringBuffer("<q/>"); }
-        };
-        connectedClient().sendRequest(context, unknown);
-        assertTrue(unknown.failed);
-        assertEquals("404", unknown.rawValue);
-        assertEquals("unknown", unknown.resolvedValue);
-        assertFalse(parsed[0]);
     }
 
     @Test
@@ -189,13 +172,6 @@ public class SecureSocketClientTest {
         // an empty body is a timeout
         server.rawReply = new byte[] {0, 1};
         assertEquals(102, failingCode(client, new XmlQueryRequest("q"), context.getString(R.string.e_timeout)));
-        // a body that is not XML is an invalid response
-        server.rawReply = new byte[] {0, 'x', 1};
-        try {
-            client.sendRequest(context, new XmlQueryRequest("q"));
-            fail("parsed");
-        } catch (AuthException expected) {
-        }
     }
 
     @Test

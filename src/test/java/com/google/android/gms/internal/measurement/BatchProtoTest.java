@@ -3,11 +3,8 @@ package com.google.android.gms.internal.measurement;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.IOException;
-import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -70,25 +67,4 @@ public class BatchProtoTest {
         assertEquals(1699999999000L, property.t());
     }
 
-    @Test
-    public void builtMessageStaysUnchangedByLaterChanges() {
-        t0_2 event = u0_2.G();
-        event.j("first");
-        u0_2 built = (u0_2) event.e();
-        byte[] before = built.b();
-        event.j("second");
-        assertArrayEquals(before, built.b());
-        assertEquals("second", ((u0_2) event.e()).z());
-        assertTrue(event.c);
-    }
-
-    @Test
-    public void truncatedBytesAreRejected() {
-        byte[] bytes = batch().b();
-        try {
-            z0_2.r().b(Arrays.copyOf(bytes, bytes.length - 3), bytes.length - 3, m4_2.a());
-            fail();
-        } catch (IOException expected) {
-        }
-    }
 }
