@@ -1,5 +1,6 @@
 package app.core2;
 
+import accessibility.BiometricCallbackWrapper;
 import app.login.ResultListener;
 import app.webview.OnCompleteListener;
 
@@ -11,8 +12,11 @@ import java.util.List;
  * built once, for example by app.device.quirks.DeviceQuirks from Build fields. As a toolbar's
  * menu item click listener, toolbar is the toolbar whose menu providers hear of the click.
  * ActionDispatcher(kind, owner) is a callback: 27 the switch-screen listener of a DialogRetryTask
- * (nothing is left to do once the screen is switched, as for DialogRetryTaskAlt's handle), 28 the
- * result listener of BindingHandler's login flow.
+ * (nothing in the tree constructs that task or reads its fields, and DialogRetryTaskAlt's handle
+ * does nothing either, so nothing is done once the screen is switched), 28 the result listener of
+ * BindingHandler's login flow, which ends as the verify flow that BindingHandler starts beside it
+ * ends for the same BindingHandler (BiometricCallbackWrapper; JsonResponseTask likewise gives its
+ * request and verify flows one RequestCallback).
  */
 public final class ActionDispatcher implements OnCompleteListener, ResultListener {
     public final List quirks;
@@ -30,12 +34,16 @@ public final class ActionDispatcher implements OnCompleteListener, ResultListene
     public final void onComplete() {
     }
 
+    /** 28: the flow went through (LoginFlow reports success as onCancelled). */
     @Override
     public final void onCancelled() {
+        new BiometricCallbackWrapper(this.owner).onFailed();
     }
 
+    /** 28: the flow failed; its message shows in the screen's dialog. */
     @Override
     public final void onFailure(int code, String message) {
+        new BiometricCallbackWrapper(this.owner).onFailure(code, message);
     }
 
     public ActionDispatcher(List list) {

@@ -5,7 +5,7 @@ import app.webview.BridgeAction;
 import app.webview.BrowserController;
 
 /**
- * Bridge action for one book. It posts the book's description, reports its cover on error, and
+ * Bridge action for one book. It posts the book's description, opens its link on openUrl, and
  * retries through the verifier on session start or on any action.
  */
 public final class ItemFetchTask extends BridgeAction
@@ -18,9 +18,13 @@ public final class ItemFetchTask extends BridgeAction
         callback1 = pinverifier;
     }
 
+    /**
+     * The page's openUrl: the book's link (the value half of its per-language name/value pairs)
+     * is opened as the remote page's openCallbackURL opens one; the page's argument is not read.
+     */
     public final void onError(String s)
     {
-        ((BrowserController)owner).postVicaMessage(Book.pickCover(book.images));
+        ((BrowserController)owner).onTokenDeleted(Book.pickCover(book.images));
     }
 
     public final void onDataRequested()

@@ -43,7 +43,8 @@ public final class JsonResponseTask extends BridgeAction
     }
 
     /**
-     * Only mode 2 reacts. An AlgorithmException while looking up the book (no such title) is
+     * The page's openUrl with a book's title: only mode 2 reacts, opening that book's link as
+     * ItemFetchTask does. An AlgorithmException while looking up the book (no such title) is
      * dropped, so no error is shown.
      */
     public final void onError(String s)
@@ -54,7 +55,7 @@ public final class JsonResponseTask extends BridgeAction
             try
             {
                 BrowserController browsercontroller = (BrowserController)owner;
-                browsercontroller.postVicaMessage(Book.pickCover(BookStore.findBook(s).images));
+                browsercontroller.onTokenDeleted(Book.pickCover(BookStore.findBook(s).images));
             }
             catch(AlgorithmException authexception) { }
             return;

@@ -22,7 +22,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 
+import androidx.appcompat.widget.r_2;
+
+import app.config.xml.IntParamRequest;
+import app.core2.ActionDispatcher;
+import app.data.ErrorDialogs;
+import app.dialog.TaskResult;
+import app.login.LoginFlow;
 import app.proxy.StringTable;
+import app.secure.ListenerForwarder;
+import app.support.BindingHandler;
 import app.push.DeviceSession;
 import app.settings.LocaleManager;
 
@@ -201,6 +210,30 @@ public class BridgeJobsTest {
         assertNull(program.lastJs(program.remote));
         assertEquals(screen, program.main.browserController.currentScreen);
         assertTrue(stopOf(() -> page.enterPin("0", null)) instanceof NullPointerException);
+    }
+
+    @Test
+    public void b5PinPagesRequestFlowEndsOnTheScreenAsItsVerifyFlowDoes() throws Exception {
+        ProgramStart program = ProgramStart.start();
+        // The PIN page's answer in state 1 (BindingHandler.onSuccess) starts a request flow with
+        // ActionDispatcher 28 as its listener; the page cannot reach it here (the account store
+        // stop), so the flow gets the page holder PinVerifier.verify makes and is ended directly.
+        r_2 holder = new r_2();
+        holder.G = 1;
+        holder.H = program.main;
+        holder.L = program.main.actionDispatcher;
+        ActionDispatcher listener = new ActionDispatcher(28,
+                new BindingHandler(29, new ListenerForwarder(1, holder, "1234".toCharArray())));
+        LoginFlow flow = new LoginFlow(program.main, 2);
+        flow.sendRequest(0, null, listener);
+        // A refused request shows its message in the screen's dialog.
+        assertEquals(StringTable.get(18244), shadowOf(ErrorDialogs.currentDialog).getMessage().toString());
+        flow.taskId = 7;
+        flow.onResult(7, new TaskResult(new IntParamRequest(0, "")));
+        // One that went through returns to the remote page and tells it.
+        assertEquals(StringTable.get(2524), PageJobsTest.posted(JsEvaluator.class).script);
+        program.idle();
+        assertEquals(2, program.main.browserController.currentScreen);
     }
 
     @Test

@@ -17,10 +17,13 @@ import android.os.Message;
 import android.os.MessageQueue;
 import android.view.ViewGroup;
 
+import app.books.Book;
 import app.data.DialogHolder2;
 import app.dialog.LoadingDialogTask;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
+import app.secure.ItemFetchTask;
+import app.secure.PinVerifier;
 import app.settings.LocaleManager;
 import app.settings.SettingsStore;
 
@@ -206,6 +209,21 @@ public class PageJobsTest {
         Intent view = program.nextStarted(program.main);
         assertEquals(StringTable.get(10676), view.getAction());
         assertEquals("https://bank.example/back?id=1", view.getDataString());
+    }
+
+    @Test
+    public void vicaMessagesLinkOpensInAnotherApp() {
+        ProgramStart program = ProgramStart.start();
+        // A one-message ViCA page's bridge (nothing in the tree hands it on: it is set as the
+        // page load of DispatchTask 18 sets it); the page's openUrl opens the message's link.
+        Book message = new Book();
+        message.images.put("hu", "https://bank.example/m/1");
+        ((JsInterface) program.bridge(program.vica)).bridge = new ItemFetchTask(program.main.browserController,
+                message, new PinVerifier(program.main.actionDispatcher, 0));
+        ((JsInterface) program.bridge(program.vica)).openUrl("x");
+        Intent view = program.nextStarted(program.main);
+        assertEquals(StringTable.get(10676), view.getAction());
+        assertEquals("https://bank.example/m/1", view.getDataString());
     }
 
     @Test
