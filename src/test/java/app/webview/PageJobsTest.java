@@ -160,7 +160,7 @@ public class PageJobsTest {
     }
 
     @Test
-    public void vicaChatScreenOpensAndClosesFromTheRemotePage() throws Exception {
+    public void vicaChatScreenOpensFromTheRemotePageLoggedOutAndIn() throws Exception {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         BrowserController controller = program.main.browserController;
@@ -168,10 +168,13 @@ public class PageJobsTest {
         program.idle();
         assertEquals(3, controller.currentScreen);
         assertEquals(0, program.vica.getVisibility());
+        page.onready(StringTable.get(10664));
+        program.idle();
+        assertEquals(2, controller.currentScreen);
         page.vicaMessagesLoggedIn();
         assertEquals(StringTable.get(13918), posted(IntScriptRunner.class).value);
         assertEquals(StringTable.get(18108), program.lastJs(program.remote));
-        assertEquals(2, controller.currentScreen);
+        assertEquals(3, controller.currentScreen);
 
         // A chat of the first type (not immediate) is dispatched once, after a delay.
         page.startViCA(StringTable.get(13911), "account", "status");

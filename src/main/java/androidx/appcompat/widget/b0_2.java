@@ -35,16 +35,15 @@ public final class b0_2 {
     }
 
     /**
-     * The ViCA screen: 0 opens it (a push message or the page asks for it), 1 and 2 open it with
-     * the page's result status for the first or second transaction type, 3 closes it back to the
-     * remote page.
+     * The ViCA screen: 0 opens it (a push message, the in-app broadcast, or the page's
+     * vicaMessages), 1 and 2 open it with the page's result status for the first or second
+     * transaction type, 3 opens it for the page's vicaMessagesLoggedIn (its only way here, through
+     * BrowserBridge.logout and BrowserController.onLogout; the remote page that calls it is the
+     * shown screen, so there is no ViCA screen to close then).
      */
     public final void g(int action, String status) {
         BrowserController controller = (BrowserController) this.G;
         switch (action) {
-            case 0:
-                controller.switchScreen(3, true, null);
-                return;
             case 1:
             case 2:
                 controller.switchScreen(3, true, null);
@@ -53,7 +52,7 @@ public final class b0_2 {
                 }
                 return;
             default:
-                controller.switchScreen(2, true, null);
+                controller.switchScreen(3, true, null);
         }
     }
 
