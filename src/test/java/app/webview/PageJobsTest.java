@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 
+import app.books.Book;
 import app.data.DialogHolder2;
 import app.dialog.LoadingDialogTask;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
+import app.secure.ItemFetchTask;
+import app.secure.PinVerifier;
 import app.settings.LocaleManager;
 import app.settings.SettingsStore;
 
@@ -135,7 +138,7 @@ public class PageJobsTest {
     }
 
     @Test
-    public void vicaChatScreenOpensAndClosesFromTheRemotePage() throws Exception {
+    public void vicaChatScreenOpensFromTheRemotePageLoggedOutAndIn() throws Exception {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         BrowserController controller = program.main.browserController;
@@ -143,10 +146,13 @@ public class PageJobsTest {
         program.idle();
         assertEquals(3, controller.currentScreen);
         assertEquals(0, program.vica.getVisibility());
+        page.onready(StringTable.get(10664));
+        program.idle();
+        assertEquals(2, controller.currentScreen);
         page.vicaMessagesLoggedIn();
         assertEquals(StringTable.get(13918), posted(IntScriptRunner.class).value);
         assertEquals(StringTable.get(18108), program.lastJs(program.remote));
-        assertEquals(2, controller.currentScreen);
+        assertEquals(3, controller.currentScreen);
 
         // A chat of the first type (not immediate) is dispatched once, after a delay.
         page.startViCA(StringTable.get(13911), "account", "status");
@@ -184,6 +190,21 @@ public class PageJobsTest {
         Intent view = program.nextStarted(program.main);
         assertEquals(StringTable.get(10676), view.getAction());
         assertEquals("https://bank.example/back?id=1", view.getDataString());
+    }
+
+    @Test
+    public void vicaMessagesLinkOpensInAnotherApp() {
+        ProgramStart program = ProgramStart.start();
+        // A one-message ViCA page's bridge (nothing in the tree hands it on: it is set as the
+        // page load of DispatchTask 18 sets it); the page's openUrl opens the message's link.
+        Book message = new Book();
+        message.images.put("hu", "https://bank.example/m/1");
+        ((JsInterface) program.bridge(program.vica)).bridge = new ItemFetchTask(program.main.browserController,
+                message, new PinVerifier(program.main.actionDispatcher, 0));
+        ((JsInterface) program.bridge(program.vica)).openUrl("x");
+        Intent view = program.nextStarted(program.main);
+        assertEquals(StringTable.get(10676), view.getAction());
+        assertEquals("https://bank.example/m/1", view.getDataString());
     }
 
     @Test
