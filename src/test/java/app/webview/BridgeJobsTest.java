@@ -204,7 +204,7 @@ public class BridgeJobsTest {
         flow.taskId = 7;
         flow.onResult(7, new TaskResult(new IntParamRequest(0, "")));
         // One that went through returns to the remote page and tells it.
-        assertEquals(StringTable.get(2524), PageJobsTest.posted(JsEvaluator.class).script);
+        assertEquals(StringTable.get(2524), posted(JsEvaluator.class).script);
         program.idle();
         assertEquals(2, program.main.browserController.currentScreen);
     }
