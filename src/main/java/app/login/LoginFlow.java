@@ -17,6 +17,7 @@ import app.config.xml.IntParamRequest;
 import app.config.xml.MediaSource;
 import config.ListUpdateRequest;
 import app.core.MultiHandler;
+import app.support.BindingHandler;
 import app.dialog.TaskListener;
 import app.dialog.TaskResult;
 import app.errors.AlgorithmException;
@@ -355,7 +356,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         b0_2.a((b0_2) holder.L);
                         DataFetcher fetcher = new DataFetcher((Context) holder.H);
                         numbers[0] = (String) holder.J;
-                        fetcher.fetch(Arrays.asList(numbers), new MultiHandler(29, forwarder));
+                        fetcher.fetch(Arrays.asList(numbers), new BindingHandler(29, forwarder));
                     }
                 } else {
                     b0_2 holder = (b0_2) target;
