@@ -1,3 +1,4 @@
+// Stand-in for the camera device, which can't be had: frames come from an image file.
 package analysis;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,4 @@
+// Stand-in for the event backend's destinations (Google's log collector), which can't be had.
 package destinations;
 
 import java.util.Collections;

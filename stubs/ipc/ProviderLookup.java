@@ -1,3 +1,4 @@
+// Stand-in for the Play services module lookup, which can't be had: no module is available.
 package ipc;
 
 import android.content.Context;

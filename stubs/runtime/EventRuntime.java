@@ -1,3 +1,4 @@
+// Stand-in for the event runtime (queueing and uploading events to the backend), which can't be had.
 package runtime;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the on-device barcode decoder (ML Kit's native engine), which can't be had; ZXing decodes.
 package com.google.android.libraries.barhopper;
 
 import com.google.zxing.BinaryBitmap;
