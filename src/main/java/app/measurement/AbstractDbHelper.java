@@ -1,8 +1,5 @@
 package app.measurement;
 
-import android.content.Context;
-
-import app.storage.Clock;
 import app.storage.MetricsHelper;
 
 /**
@@ -10,7 +7,7 @@ import app.storage.MetricsHelper;
  * reaches the engine through handler and is a MetricsHelper of the engine's AppContext. The
  * accessors below have the several names the subclasses call them by.
  */
-public abstract class AbstractDbHelper extends MetricsHelper implements AppContextHolder {
+public abstract class AbstractDbHelper extends MetricsHelper {
     public final AppEventHandler handler;
     public boolean initialized;
 
@@ -34,36 +31,22 @@ public abstract class AbstractDbHelper extends MetricsHelper implements AppConte
     public final void ensureInitialized() { checkInitialized(); }
     public final void requireInitialized() { checkInitialized(); }
 
-    public final Context getContext() { return handler.getContext(); }
-    public final Clock getClock() { return handler.getClock(); }
-    public final Logger2 getLogger() { return handler.getLogger(); }
-    public final Logger2 getLog() { return getLogger(); }
-    public final TaskScheduler getScheduler() { return handler.getScheduler(); }
-    public final AppSettings getSettings() { return handler.app.settings; }
-    public final AppSettings getConfig() { return getSettings(); }
     public final MeasurementUtils getUtils() { return handler.getEncoder(); }
-    public final NameFormatter getNameFormatter() { return handler.app.getFormatter(); }
-    public final PreferenceStore getPreferences() { return handler.app.preferenceStore; }
-    public final EventBundleHelper getBundleHelper() { return handler.app.getEventHelper(); }
     public final MeasurementDatabase database() { return handler.getDatabase(); }
     public final MeasurementDatabase getDatabase() { return handler.getDatabase(); }
     public final NameFormatter names() { return getNameFormatter(); }
 
     /** Throws unless called on the measurement worker thread. */
-    public final void checkOnWorkerThread() { getScheduler().checkOnWorkerThread(); }
     public final void checkOnWorker() { checkOnWorkerThread(); }
     public final void assertThread() { checkOnWorkerThread(); }
-    public final void assertOnWorkerThread() { checkOnWorkerThread(); }
     public final void ensureWorkerThread() { checkOnWorkerThread(); }
     public final void ensureOnDatabaseThread() { checkOnWorkerThread(); }
-    public final void verifyThread() { checkOnWorkerThread(); }
     public final void checkReady() { checkOnWorkerThread(); }
     public final void assertNotMainThread() { checkOnWorkerThread(); }
 
     /** Further names of checkInitialized. */
     public final void ensureOpen() { checkInitialized(); }
     public final void ensureWritable() { checkInitialized(); }
-    public final void ensureReady() { checkInitialized(); }
     public final void assertInitialized() { checkInitialized(); }
     public final void assertOpen() { checkInitialized(); }
     public final void checkOpen() { checkInitialized(); }
