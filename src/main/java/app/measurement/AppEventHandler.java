@@ -106,7 +106,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-public final class AppEventHandler implements EventHandlerCallback, AppContextHolder {
+public final class AppEventHandler implements EventHandlerCallback {
     /**
      * Volatile so that a thread passing the unlocked null check in getInstance sees a fully
      * constructed handler.
