@@ -167,9 +167,10 @@ public final class AppContext implements AppContextHolder {
     public MeasurementServiceClient getServiceClient() { return getMeasurementServiceClient(); }
     public MeasurementServiceClient getMeasurementClient() { return getMeasurementServiceClient(); }
 
-    /** Measurement runs unless it was turned off (measurementEnabled false). */
     /** The engine runs for other apps (the measurement service), not for a configured app id. */
     public boolean isServiceProcess() { return TextUtils.isEmpty(configuredAppId); }
+
+    /** Measurement runs unless it was turned off (measurementEnabled false). */
     public boolean isEnabled() { return !Boolean.FALSE.equals(measurementEnabled); }
     public boolean isActive() { return isEnabled(); }
     public boolean isReady() { return isEnabled(); }
