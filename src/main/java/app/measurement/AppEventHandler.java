@@ -422,7 +422,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 String origin = task.origin;
                 Bundle bundle = task.params.copyParams();
                 long timestamp = task.timestamp;
-                // The envelope holds this same bundle object, so whatever mergeParams does to
+                // The envelope holds this same bundle object, so whatever copyMissingParams does to
                 // bundle is visible when the envelope is trimmed and built.
                 EventEnvelope envelope = new EventEnvelope(timestamp, bundle, name, origin);
                 EventBundleHelper bundleHelper = appContext_.bundleHelper;
@@ -3080,7 +3080,7 @@ public final class AppEventHandler implements EventHandlerCallback {
 
     /**
      * Rebuilds AppMetadata from the app info stored for id s and passes the event to
-     * sendAppMetadata. With no stored info, or an empty app instance id, it only logs a warning.
+     * handleEvent. With no stored info, or an empty app instance id, it only logs a warning.
      */
     public final void dispatchAppInfo(final EventParcel eventParcel, final String s) {
         final SessionState readAppInfo = getDatabase().readAppInfo(s);
@@ -3409,7 +3409,7 @@ public final class AppEventHandler implements EventHandlerCallback {
      * Runs measurement bookkeeping on the worker thread: it stores conditional user properties,
      * records the outcome of a config fetch for an app, keeps config readers in memory and optionally
      * in the database, and merges two events when a named parameter matches. The public entry points
-     * call ensureOnWorker and checkStarted before touching shared state, and putCallback does so only
+     * call checkThread and checkInitialized before touching shared state, and putCallback does so only
      * when its feature flag is on. Database work in storeConditionalProperty and onConfigFetched runs
      * inside one transaction whose endTransaction sits in a finally block. The configFetchInProgress
      * flag is cleared when a fetch result has been handled.
@@ -3528,7 +3528,7 @@ public final class AppEventHandler implements EventHandlerCallback {
 
     /**
      * str is the app id, i the HTTP status, th any error, bArr the body and map the response
-     * headers. The outer finally always clears the in-progress flag and calls onUploadFinished,
+     * headers. The outer finally always clears the in-progress flag and calls flushDeferredTasks,
      * even when no app record exists.
      */
     public final void onConfigFetched(String str, int i, Throwable th, byte[] bArr, Map map) {
@@ -4059,7 +4059,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // limitedParam is removed when today's event count strictly exceeds
                     // DAILY_EVENTS_LIMIT. With a limit of 100, a count of 101 removes it and a
                     // count of 100 keeps it. withinLimit becomes true if any marked event in the
-                    // batch stayed within the limit, and it is later passed to saveBundle.
+                    // batch stayed within the limit, and it is later passed to insertRawEvent.
                     long dailyEvents = getDatabase()
                             .incrementCounter(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), false, true).dailyEvents;
                     AppSettings flags = appContext.flags();
@@ -5295,7 +5295,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     }
                     b1_2.G0((b1_2) bundleBuilder.b, sequenceNumber);
                     // The record takes the bundle's final bounds and its linked id. Marking it
-                    // dirty before saveAppRecord records that it has changed.
+                    // dirty before upsertAppInfo records that it has changed.
                     record.setMinTimestamp(((b1_2) bundleBuilder.b).b1());
                     record.setMaxTimestamp(((b1_2) bundleBuilder.b).i1());
                     String linkedId = record.getLinkedId();
