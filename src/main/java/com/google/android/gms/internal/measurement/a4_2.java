@@ -22,8 +22,10 @@ public abstract class a4_2 implements Cloneable {
     private final Set<Integer> repeatedFields = new HashSet<>();
     private final Set<Integer> longLists = new HashSet<>();
 
-    /** A new builder over this message (each message class has its own builder class). */
-    protected abstract t4_2 newBuilder(a4_2 message);
+    /** A new builder over this message: a plain t4_2 unless the message class has its own. */
+    protected t4_2 newBuilder(a4_2 message) {
+        return new t4_2(message);
+    }
 
     /**
      * Declares field number as a message field (messageType makes an empty one) and/or a repeated

@@ -4,11 +4,6 @@ package com.google.android.gms.internal.measurement;
 public final class b0_2 extends a4_2 {
     private static final int COMPARISON = 1, RANGE = 2, VALUE = 3, MIN = 4, MAX = 5;
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
-    }
-
     public boolean o() { return has(COMPARISON); }
     public int p() { return (int) longField(COMPARISON); }
     public boolean q() { return has(RANGE); }

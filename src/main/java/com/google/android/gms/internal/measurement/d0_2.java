@@ -13,11 +13,6 @@ public final class d0_2 extends a4_2 {
         return new c0_2(new d0_2());
     }
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new c0_2(message);
-    }
-
     public boolean p() { return has(FILTER_ID); }
     public int q() { return (int) longField(FILTER_ID); }
     public String r() { return stringField(PROPERTY_NAME); }

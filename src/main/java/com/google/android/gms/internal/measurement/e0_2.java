@@ -10,11 +10,6 @@ public final class e0_2 extends a4_2 {
         declare(VALUES, null, true);
     }
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
-    }
-
     public boolean o() { return has(MATCH_TYPE); }
     public int p() { return (int) longField(MATCH_TYPE); }
     public boolean q() { return has(EXPRESSION); }

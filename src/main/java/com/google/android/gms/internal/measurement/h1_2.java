@@ -14,11 +14,6 @@ public final class h1_2 extends a4_2 {
         return new t4_2(new h1_2());
     }
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
-    }
-
     public boolean r() { return has(INDEX); }
     public int s() { return (int) longField(INDEX); }
     public int u() { return listField(TIMESTAMPS).size(); }

@@ -8,11 +8,6 @@ public final class j1_2 extends a4_2 {
         return new i1_2(new j1_2());
     }
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new i1_2(message);
-    }
-
     public String x() { return stringField(NAME); }
     public boolean r() { return has(TIMESTAMP); }
     public long t() { return longField(TIMESTAMP); }

@@ -4,11 +4,6 @@ package com.google.android.gms.internal.measurement;
 public final class l0 extends a4_2 {
     private static final int SETTINGS_VALUE = 1, ENABLED = 2;
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
-    }
-
     public boolean r() { return has(SETTINGS_VALUE); }
     public long s() { return longField(SETTINGS_VALUE); }
     public boolean y() { return longField(ENABLED) != 0; }

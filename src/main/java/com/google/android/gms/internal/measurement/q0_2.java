@@ -13,11 +13,6 @@ public final class q0_2 extends a4_2 {
         return new t4_2(new q0_2());
     }
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
-    }
-
     public boolean r() { return has(AUDIENCE_ID); }
     public int s() { return (int) longField(AUDIENCE_ID); }
     public boolean x() { return has(NEW_STATE); }

@@ -8,11 +8,6 @@ public final class s0_2 extends a4_2 {
         return new t4_2(new s0_2());
     }
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
-    }
-
     public boolean q() { return has(INDEX); }
     public int r() { return (int) longField(INDEX); }
     public boolean s() { return has(TIMESTAMP); }

@@ -21,9 +21,4 @@ public final class s6 implements Iterator {
     public Object next() {
         return keys.next();
     }
-
-    @Override
-    public void remove() {
-        throw new UnsupportedOperationException("Remove not supported");
-    }
 }

@@ -6,11 +6,6 @@ public final class w0_2 extends t4_2 {
         super(message);
     }
 
-    public String v() { return ((x0_2) this.b).v(); }
-    public String A() { return ((x0_2) this.b).A(); }
-    public boolean C() { return ((x0_2) this.b).C(); }
-    public long D() { return ((x0_2) this.b).D(); }
-    public double H() { return ((x0_2) this.b).H(); }
     public void h(String name) { mutable().setField(x0_2.NAME, name); }
     public void i(String value) { mutable().setField(x0_2.STRING, value); }
     public void g(long value) { mutable().setField(x0_2.LONG, value); }

@@ -8,11 +8,6 @@ public final class x_2 extends a4_2 {
         return new w_2(new x_2());
     }
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new w_2(message);
-    }
-
     public boolean r() { return has(FILTER_ID); }
     public int s() { return (int) longField(FILTER_ID); }
     public String t() { return stringField(EVENT_NAME); }

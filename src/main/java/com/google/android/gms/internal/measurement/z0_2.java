@@ -14,11 +14,6 @@ public final class z0_2 extends a4_2 {
         return new t4_2(new z0_2());
     }
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
-    }
-
     public List p() { return listField(BUNDLES); }
     public b1_2 o() { return (b1_2) listField(BUNDLES).get(0); }
 

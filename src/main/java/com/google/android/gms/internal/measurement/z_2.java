@@ -9,11 +9,6 @@ public final class z_2 extends a4_2 {
         declare(NUMBER_FILTER, b0_2::new, false);
     }
 
-    @Override
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
-    }
-
     public boolean p() { return has(STRING_FILTER); }
     public e0_2 q() { return has(STRING_FILTER) ? (e0_2) messageField(STRING_FILTER) : new e0_2(); }
     public boolean r() { return has(NUMBER_FILTER); }
