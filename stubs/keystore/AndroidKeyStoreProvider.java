@@ -1,20 +1,14 @@
 // Stand-in for the AndroidKeyStore (the device's hardware-backed key store), which the JVM under
 // Robolectric does not have. install() registers a JCA provider named "AndroidKeyStore" with an
-// in-memory KeyStore, an RSA KeyPairGenerator (KeyPairGeneratorSpec: alias, subject, serial,
-// dates; the key pair is stored with a self-signed certificate) and an AES KeyGenerator
-// (KeyGenParameterSpec: alias). Keys live as long as the JVM.
+// in-memory KeyStore and an AES KeyGenerator (KeyGenParameterSpec: alias). Keys live as long as
+// the JVM.
 package keystore;
 
-import android.security.KeyPairGeneratorSpec;
 import android.security.keystore.KeyGenParameterSpec;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.security.Key;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyPairGeneratorSpi;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
 import java.security.SecureRandom;
@@ -31,11 +25,6 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 
-import org.spongycastle.asn1.x500.X500Name;
-import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
-
 public final class AndroidKeyStoreProvider extends Provider {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
     static final Map<String, Certificate> CERTS = new ConcurrentHashMap<>();
@@ -43,7 +32,6 @@ public final class AndroidKeyStoreProvider extends Provider {
     public AndroidKeyStoreProvider() {
         super("AndroidKeyStore", 1.0, "in-memory stand-in for the AndroidKeyStore");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
-        put("KeyPairGenerator.RSA", RsaGenerator.class.getName());
         put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
@@ -140,39 +128,6 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public void engineLoad(InputStream stream, char[] password) {
-        }
-    }
-
-    public static final class RsaGenerator extends KeyPairGeneratorSpi {
-        private KeyPairGeneratorSpec spec;
-
-        @Override
-        public void initialize(int keysize, SecureRandom random) {
-            throw new UnsupportedOperationException("initialize with a KeyPairGeneratorSpec");
-        }
-
-        @Override
-        public void initialize(AlgorithmParameterSpec params, SecureRandom random) {
-            spec = (KeyPairGeneratorSpec) params;
-        }
-
-        @Override
-        public KeyPair generateKeyPair() {
-            try {
-                KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
-                rsa.initialize(2048);
-                KeyPair pair = rsa.generateKeyPair();
-                X500Name subject = new X500Name(spec.getSubjectDN().getName());
-                BigInteger serial = spec.getSerialNumber();
-                Certificate cert = new JcaX509CertificateConverter().getCertificate(
-                        new JcaX509v3CertificateBuilder(subject, serial, spec.getStartDate(), spec.getEndDate(), subject,
-                                pair.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
-                KEYS.put(spec.getKeystoreAlias(), pair.getPrivate());
-                CERTS.put(spec.getKeystoreAlias(), cert);
-                return pair;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' telemetry logging client, whose service (reached through the Play
- * services binder) can't be had. log() keeps each batch it is handed, in order.
+ * services binder) can't be had. log() drops each batch it is handed.
  */
 package service;
 
@@ -9,23 +9,13 @@ import android.content.Context;
 import core.TelemetryBatch;
 import core.TelemetrySink;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class TelemetryLogger {
 
     public static final Object CLIENT_API = new Object();
 
-    public final Context context;
-    public final TelemetrySink options;
-    public final List<TelemetryBatch> logged = new ArrayList<>();
-
     public TelemetryLogger(Context context, TelemetrySink options) {
-        this.context = context;
-        this.options = options;
     }
 
     public void log(TelemetryBatch batch) {
-        logged.add(batch);
     }
 }

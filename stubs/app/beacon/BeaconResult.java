@@ -3,11 +3,6 @@
 package app.beacon;
 
 public final class BeaconResult {
-    public final Object value;
-    public final boolean flag;
-
-    public BeaconResult(Object value, boolean flag) {
-        this.value = value;
-        this.flag = flag;
-    }
+    public Object value;
+    public boolean flag;
 }
