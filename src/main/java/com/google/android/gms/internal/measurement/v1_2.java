@@ -1,7 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.SparseIntArray;
 
 import android.support.v4.media.b_2;
@@ -41,9 +40,8 @@ public final class v1_2 implements ApiCallback {
 
     public void D() {
         Runnable pending = (Runnable) G;
-        Handler handler = ((MainThreadHandlerComponent) H).mainHandler;
-        if (pending != null && handler != null) {
-            handler.removeCallbacks(pending);
+        if (pending != null) {
+            ((MainThreadHandlerComponent) H).mainHandler.removeCallbacks(pending);
         }
         G = null;
     }
