@@ -1,7 +1,7 @@
 // Stand-in for the AndroidKeyStore (the device's hardware-backed key store), which the JVM under
 // Robolectric does not have. install() registers a JCA provider named "AndroidKeyStore" with an
-// in-memory KeyStore and an AES KeyGenerator (KeyGenParameterSpec: alias). Keys live as long as
-// the JVM.
+// in-memory KeyStore (keys only, no certificates) and an AES KeyGenerator (KeyGenParameterSpec:
+// alias). Keys live as long as the JVM.
 package keystore;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -27,7 +27,6 @@ import javax.crypto.SecretKey;
 
 public final class AndroidKeyStoreProvider extends Provider {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
-    static final Map<String, Certificate> CERTS = new ConcurrentHashMap<>();
 
     public AndroidKeyStoreProvider() {
         super("AndroidKeyStore", 1.0, "in-memory stand-in for the AndroidKeyStore");
@@ -49,13 +48,12 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public Certificate[] engineGetCertificateChain(String alias) {
-            Certificate cert = CERTS.get(alias);
-            return cert == null ? null : new Certificate[]{cert};
+            return null;
         }
 
         @Override
         public Certificate engineGetCertificate(String alias) {
-            return CERTS.get(alias);
+            return null;
         }
 
         @Override
@@ -66,9 +64,6 @@ public final class AndroidKeyStoreProvider extends Provider {
         @Override
         public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
             KEYS.put(alias, key);
-            if (chain != null && chain.length > 0) {
-                CERTS.put(alias, chain[0]);
-            }
         }
 
         @Override
@@ -78,13 +73,12 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public void engineSetCertificateEntry(String alias, Certificate cert) {
-            CERTS.put(alias, cert);
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public void engineDeleteEntry(String alias) {
             KEYS.remove(alias);
-            CERTS.remove(alias);
         }
 
         @Override
@@ -109,16 +103,11 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public boolean engineIsCertificateEntry(String alias) {
-            return !KEYS.containsKey(alias) && CERTS.containsKey(alias);
+            return false;
         }
 
         @Override
         public String engineGetCertificateAlias(Certificate cert) {
-            for (Map.Entry<String, Certificate> e : CERTS.entrySet()) {
-                if (e.getValue().equals(cert)) {
-                    return e.getKey();
-                }
-            }
             return null;
         }
 
