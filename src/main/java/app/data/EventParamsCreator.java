@@ -8,14 +8,11 @@ import app.encoding.ParcelUtil;
 import app.measurement.EventParams;
 
 /**
- * The CREATOR of the measurement's safe-parcel classes; index picks the class (15: EventParams,
- * its bundle in field 2).
+ * The CREATOR of the measurement's safe-parcel class EventParams (its callers pass index 15), its
+ * bundle in field 2.
  */
 public final class EventParamsCreator implements Parcelable.Creator {
-    public final int index;
-
     public EventParamsCreator(int index) {
-        this.index = index;
     }
 
     @Override
