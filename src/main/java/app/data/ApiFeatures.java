@@ -8,7 +8,4 @@ import common.Feature;
  */
 public final class ApiFeatures {
     public static Feature MODULE_API;
-
-    private ApiFeatures() {
-    }
 }

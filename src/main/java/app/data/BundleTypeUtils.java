@@ -4,9 +4,6 @@ import android.os.Bundle;
 
 /** Typed values of a Bundle. */
 public final class BundleTypeUtils {
-    private BundleTypeUtils() {
-    }
-
     /**
      * The value of key when it is a type; otherwise (absent, or of another type) defaultValue is
      * put in its place (a Long as a long, anything else as an unset value) and returned.

@@ -13,9 +13,6 @@ import java.io.File;
  */
 public final class CompatUtils2 {
 
-    private CompatUtils2() {
-    }
-
     /**
      * Whether the device looks rooted: a build signed with test keys, or an su binary in one of
      * the system's executable folders.

@@ -9,9 +9,6 @@ public final class ContextProvider {
 
     private static final ParseContext CONTEXT = new ParseContext();
 
-    private ContextProvider() {
-    }
-
     public static ParseContext get() {
         return CONTEXT;
     }

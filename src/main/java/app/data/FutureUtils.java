@@ -15,9 +15,6 @@ import java.util.function.Function;
  * Chains futures.
  */
 public final class FutureUtils {
-    private FutureUtils() {
-    }
-
     /**
      * A future of function applied, on executor, to the input's value; a failed input or a
      * throwing function fails it.

@@ -12,9 +12,6 @@ import com.google.android.gms.common.R;
  * when there is none.
  */
 public final class GoogleAppIdReader {
-    private GoogleAppIdReader() {
-    }
-
     public static String read(Context context) {
         Resources resources = context.getResources();
         String packageName = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);

@@ -6,9 +6,6 @@ import android.util.Log;
  * Tagged logging on android.util.Log.
  */
 public final class Logger {
-    private Logger() {
-    }
-
     public static boolean isLoggable(int level, String tag) {
         return Log.isLoggable(tag, level);
     }

@@ -11,9 +11,6 @@ import app.graphics.ColorUtils;
  * Reads theme attributes and layers theme colors.
  */
 public final class ThemeAttributes {
-    private ThemeAttributes() {
-    }
-
     /**
      * The attribute's value in the context's theme, or null when the theme does not set it.
      */
