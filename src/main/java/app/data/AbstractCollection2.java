@@ -8,12 +8,7 @@ import java.util.AbstractCollection;
  */
 public abstract class AbstractCollection2 extends AbstractCollection {
     /** Copies the elements into target from offset on and returns the offset after the last. */
-    public int copyInto(int offset, Object[] target) {
-        for (Object element : this) {
-            target[offset++] = element;
-        }
-        return offset;
-    }
+    public abstract int copyInto(int offset, Object[] target);
 
     public Object[] internalArray() {
         return null;
