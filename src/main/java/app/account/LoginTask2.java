@@ -17,7 +17,6 @@ import java.util.Iterator;
  */
 public final class LoginTask2 extends LoadingDialogTask {
     public final ModuleRegistry store;
-    public final int mode;
 
     public LoginTask2(ModuleRegistry store, Context context, TaskListener listener) {
         this(store, context, listener, 0);
@@ -26,7 +25,6 @@ public final class LoginTask2 extends LoadingDialogTask {
     public LoginTask2(ModuleRegistry store, Context context, TaskListener listener, int mode) {
         super(context, listener, true);
         this.store = store;
-        this.mode = mode;
     }
 
     @Override

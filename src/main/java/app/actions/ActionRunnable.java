@@ -8,13 +8,11 @@ public final class ActionRunnable implements Runnable {
     public final BrowserController controller;
     public final int screen;
     public final OnCompleteListener listener;
-    public final int kind;
 
     public ActionRunnable(BrowserController controller, int screen, OnCompleteListener listener, int kind) {
         this.controller = controller;
         this.screen = screen;
         this.listener = listener;
-        this.kind = kind;
     }
 
     @Override

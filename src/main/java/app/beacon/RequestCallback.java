@@ -14,12 +14,10 @@ import app.secure.PinVerifier;
  */
 public final class RequestCallback implements ResultListener, StatusListener {
     public final JsonResponseTask owner;
-    public final boolean accepted;
     public final int kind;
 
     public RequestCallback(JsonResponseTask owner, boolean accepted, int kind) {
         this.owner = owner;
-        this.accepted = accepted;
         this.kind = kind;
     }
 

@@ -16,12 +16,10 @@ import app.net.ServerResponse;
  */
 public final class BridgeRequestTask extends LoadingDialogTask {
     public final SessionManager session;
-    public final int mode;
 
     public BridgeRequestTask(SessionManager session, Context context, TaskListener listener, int mode) {
         super(context, listener, true);
         this.session = session;
-        this.mode = mode;
     }
 
     @Override

@@ -5,11 +5,9 @@ package app.camera2;
  */
 public final class EventParams implements Runnable {
     public final Object target;
-    public final int kind;
 
     public EventParams(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

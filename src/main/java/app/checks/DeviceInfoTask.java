@@ -7,11 +7,9 @@ import java.util.concurrent.Callable;
 /** Background work of a RequestThrottler; kind 1 yields the installation id. */
 public final class DeviceInfoTask implements Callable {
     public final InstallationIdStore store;
-    public final int kind;
 
     public DeviceInfoTask(InstallationIdStore store, int kind) {
         this.store = store;
-        this.kind = kind;
     }
 
     @Override

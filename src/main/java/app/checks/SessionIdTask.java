@@ -7,11 +7,9 @@ import java.util.concurrent.Callable;
 
 /** Background work of a RequestThrottler; kind 1 yields the session id for the throttler's key. */
 public final class SessionIdTask implements Callable {
-    public final int kind;
     public final RequestThrottler throttler;
 
     public SessionIdTask(int kind, RequestThrottler throttler) {
-        this.kind = kind;
         this.throttler = throttler;
     }
 

@@ -21,12 +21,10 @@ import java.util.List;
 public final class ActionDispatcher implements OnCompleteListener, ResultListener {
     public final List quirks;
     public Object toolbar;
-    public int kind;
     public Object owner;
 
     public ActionDispatcher(int kind, Object owner) {
         this.quirks = new ArrayList();
-        this.kind = kind;
         this.owner = owner;
     }
 

@@ -12,13 +12,11 @@ import app.tasks.FontResult;
 public final class DefaultFilter {
     public final Object callback;
     public final Object handler;
-    public final int kind;
     public Object dynamiteService;
 
     public DefaultFilter(Object callback, Object handler, int kind) {
         this.callback = callback;
         this.handler = handler;
-        this.kind = kind;
     }
 
     public void deliver(FontResult result) {

@@ -10,7 +10,6 @@ public final class ScheduledCall implements Runnable {
     public final KeyDerivationParams uri;
     public final EventKey keys;
     public final String sessionId;
-    public final int kind;
 
     public ScheduledCall(RequestThrottler throttler, KeyDerivationParams uri, EventKey keys, String sessionId,
             int kind, int unused) {
@@ -18,7 +17,6 @@ public final class ScheduledCall implements Runnable {
         this.uri = uri;
         this.keys = keys;
         this.sessionId = sessionId;
-        this.kind = kind;
     }
 
     @Override

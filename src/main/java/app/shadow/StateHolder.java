@@ -6,10 +6,7 @@ package app.shadow;
  * are shared instances (PoolHolder.POOL, Constants.POOL).
  */
 public class StateHolder {
-    public final int kind;
-
     public StateHolder(int kind) {
-        this.kind = kind;
     }
 
     public void onConfirm() {

@@ -15,14 +15,12 @@ public final class FontLoadTask implements Callable {
     public final Context context;
     public final r_2 query;
     public final int index;
-    public final int kind;
 
     public FontLoadTask(String key, Context context, r_2 query, int index, int kind) {
         this.key = key;
         this.context = context;
         this.query = query;
         this.index = index;
-        this.kind = kind;
     }
 
     @Override
