@@ -7,9 +7,5 @@ import app.camera.CameraCapabilities;
  * can take (getAvailableCount).
  */
 public final class TaskState {
-    public final CameraCapabilities counter;
-
-    public TaskState(CameraCapabilities counter) {
-        this.counter = counter;
-    }
+    public CameraCapabilities counter;
 }

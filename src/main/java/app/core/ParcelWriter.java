@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -74,14 +73,6 @@ public final class ParcelWriter {
         if (value != null) {
             int start = beginHeader(parcel, id);
             parcel.writeBundle(value);
-            finishHeader(parcel, start);
-        }
-    }
-
-    public static void writeBinder(Parcel parcel, int id, IBinder value) {
-        if (value != null) {
-            int start = beginHeader(parcel, id);
-            parcel.writeStrongBinder(value);
             finishHeader(parcel, start);
         }
     }

@@ -4,9 +4,5 @@ package app.font;
  * A font family made of font files in the app's resources.
  */
 public final class FontFamilyInfo implements FontSource {
-    public final FontFile[] files;
-
-    public FontFamilyInfo(FontFile[] files) {
-        this.files = files;
-    }
+    public FontFile[] files;
 }
