@@ -8,13 +8,8 @@ import android.app.Activity;
  * 26); other kinds resume on confirm and abort on cancel.
  */
 public final class DialogHost {
-    public final Activity activity;
-    public final Listener listener;
-
-    public DialogHost(Activity activity, Listener listener) {
-        this.activity = activity;
-        this.listener = listener;
-    }
+    public Activity activity;
+    public Listener listener;
 
     /** The step waiting on the dialog. */
     public interface Listener {
