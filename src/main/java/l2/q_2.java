@@ -2,9 +2,7 @@ package l2;
 
 /** Options of a client, naming the API it logs for. */
 public final class q_2 {
-    public final String a;
 
     public q_2(String api) {
-        this.a = api;
     }
 }

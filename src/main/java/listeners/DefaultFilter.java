@@ -13,12 +13,10 @@ import tasks.TaskListenerEntry;
  */
 public final class DefaultFilter implements TaskListenerEntry {
 
-    public final int kind;
     public final Object first;
     public final Object second;
 
     public DefaultFilter(int kind, Object first, Object second) {
-        this.kind = kind;
         this.first = first;
         this.second = second;
     }

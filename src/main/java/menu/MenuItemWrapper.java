@@ -15,11 +15,9 @@ import internal.SupportMenuItem;
  * A support menu item seen as a framework MenuItem: every call goes to the wrapped item.
  */
 public final class MenuItemWrapper implements MenuItem {
-    public final Context context;
     public final SupportMenuItem item;
 
     public MenuItemWrapper(Context context, SupportMenuItem item) {
-        this.context = context;
         this.item = item;
     }
 

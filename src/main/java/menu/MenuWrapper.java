@@ -12,11 +12,9 @@ import android.view.SubMenu;
  * A support menu seen as a framework Menu: every call goes to the wrapped menu.
  */
 public final class MenuWrapper implements Menu {
-    public final Context context;
     public final MenuProvider menu;
 
     public MenuWrapper(Context context, MenuProvider menu) {
-        this.context = context;
         this.menu = menu;
     }
 

@@ -12,12 +12,10 @@ import app.data.DialogHolder2;
 public final class l0 implements Runnable {
     public final int kind;
     public final Object owner;
-    public final Object argument;
 
     public l0(int kind, Object owner, Object argument) {
         this.kind = kind;
         this.owner = owner;
-        this.argument = argument;
     }
 
     @Override

@@ -11,14 +11,11 @@ import service.ClientSettings;
 import service.RemoteClient;
 
 /**
- * A key that names one client of the bundled sign-in API (an Api.ClientKey); kind tells the keys
- * apart. As a ClientFactory it builds the sign-in client ClientManager connects before its own.
+ * A key that names one client of the bundled sign-in API (an Api.ClientKey). As a ClientFactory it builds the sign-in client ClientManager connects before its own.
  */
 public final class SettingsClient extends ClientFactory {
-    public final int kind;
 
     public SettingsClient(int kind) {
-        this.kind = kind;
     }
 
     /** The sign-in client class is not in the tree, so none is built. */

@@ -6,11 +6,7 @@ import l2.q_2;
 
 /** A logging client of the given context with its options; ContextStore only holds it. */
 public final class c_2 {
-    public final Context a;
-    public final q_2 b;
 
     public c_2(Context context, q_2 options) {
-        this.a = context;
-        this.b = options;
     }
 }

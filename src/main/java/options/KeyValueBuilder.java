@@ -8,11 +8,9 @@ import java.util.Map;
  * Collects capture request settings (key to value) into a settings map.
  */
 public final class KeyValueBuilder {
-    public final int kind;
     public final Map options = new LinkedHashMap();
 
     public KeyValueBuilder(int kind) {
-        this.kind = kind;
     }
 
     public final void put(Object key, Object value) {

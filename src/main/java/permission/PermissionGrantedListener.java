@@ -12,11 +12,9 @@ import permissions.PermissionHelper;
  * by opening the file; refused before, the page hears the failure and the pending id is dropped.
  */
 public final class PermissionGrantedListener implements LifecycleCallback2 {
-    public final int kind;
     public final Object owner;
 
     public PermissionGrantedListener(int kind, Object owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 

@@ -16,11 +16,9 @@ import java.util.TreeSet;
 public final class FeatureRequest {
 
     public final List features;
-    public final boolean urgent;
 
     public FeatureRequest(List features, boolean urgent) {
         this.features = features;
-        this.urgent = urgent;
     }
 
     public static FeatureRequest fromProviders(List providers, boolean urgent) {

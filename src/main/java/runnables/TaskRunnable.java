@@ -10,12 +10,10 @@ public final class TaskRunnable implements Runnable {
 
     public final Object target;
     public final Runnable runnable;
-    public final int kind;
 
     public TaskRunnable(Object target, Runnable runnable, int kind) {
         this.target = target;
         this.runnable = runnable;
-        this.kind = kind;
     }
 
     @Override

@@ -27,14 +27,12 @@ public final class AuthCallback implements ResultListener, TaskListener {
     public final Context context;
     public final Object first;
     public final Object second;
-    public final int kind;
 
     public AuthCallback(b0_2 holder, Context context, Object first, Object second, int kind) {
         this.holder = holder;
         this.context = context;
         this.first = first;
         this.second = second;
-        this.kind = kind;
     }
 
     @Override

@@ -9,17 +9,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import tracing.Span;
 
 /**
- * The binder that CameraCapabilities sends with its call, for the service to answer through; it
- * holds what the answer goes to.
+ * The binder that CameraCapabilities sends with its call, for the service to answer through.
  */
 public final class Callback extends Binder {
-    public final Factory factory;
-    public final AtomicReference result;
-    public final Span span;
 
     public Callback(Factory factory, AtomicReference result, Span span) {
-        this.factory = factory;
-        this.result = result;
-        this.span = span;
     }
 }

@@ -8,12 +8,10 @@ import app.data.FontRequestCallback;
  */
 public final class CallbackRunnable implements Runnable {
     public final int code;
-    public final int kind;
     public final Object target;
 
     public CallbackRunnable(int code, int kind, Object target) {
         this.code = code;
-        this.kind = kind;
         this.target = target;
     }
 

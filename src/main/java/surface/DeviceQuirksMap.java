@@ -8,9 +8,7 @@ import java.util.HashMap;
  * so it starts empty.
  */
 public final class DeviceQuirksMap extends HashMap<String, String> {
-    public final int kind;
 
     public DeviceQuirksMap(int kind) {
-        this.kind = kind;
     }
 }

@@ -15,8 +15,6 @@ import transform.TransformInfo;
  * edge's targets, size, crop, rotation and mirroring, and the camera whose transform it undoes.
  */
 public final class StreamRequest implements Function {
-    public final StreamEntry output;
-    public final StreamState state;
     public final int targets;
     public final Size resolution;
     public final Rect cropRect;
@@ -26,8 +24,6 @@ public final class StreamRequest implements Function {
 
     public StreamRequest(StreamEntry output, StreamState state, int targets, Size resolution, Rect cropRect, int rotation,
             boolean mirroring, TransformInfo camera) {
-        this.output = output;
-        this.state = state;
         this.targets = targets;
         this.resolution = resolution;
         this.cropRect = cropRect;

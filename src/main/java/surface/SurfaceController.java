@@ -5,16 +5,14 @@ import android.view.Surface;
 import java.util.HashSet;
 
 /**
- * The renderer's output surfaces: while enabled, surfaces can be removed (and released); clear()
+ * The renderer's output surfaces: surfaces can be removed (and released); clear()
  * drops what is drawn.
  */
 public final class SurfaceController {
     public final HashSet surfaces = new HashSet();
-    public boolean enabled;
     public boolean cleared;
 
     public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public final void clear() {

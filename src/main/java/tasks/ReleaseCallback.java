@@ -10,16 +10,12 @@ import futures.SurfaceCallback;
  * whatever the outcome.
  */
 public final class ReleaseCallback implements SurfaceCallback {
-    public final Object owner;
     public final Object first;
     public final Object second;
-    public final int kind;
 
     public ReleaseCallback(Object owner, Object first, Object second, int kind) {
-        this.owner = owner;
         this.first = first;
         this.second = second;
-        this.kind = kind;
     }
 
     @Override

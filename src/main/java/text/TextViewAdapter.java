@@ -2,11 +2,9 @@ package text;
 
 import android.widget.TextView;
 
-/** Holds the TextView a text helper works on. */
+/** The text helper of a TextView. */
 public final class TextViewAdapter {
-    public final TextView textView;
 
     public TextViewAdapter(TextView textView) {
-        this.textView = textView;
     }
 }

@@ -7,9 +7,7 @@ import app.camera.AnalyticsEnabledChecker;
  * collection default.
  */
 public final class TokenListener {
-    public final AnalyticsEnabledChecker checker;
 
     public TokenListener(AnalyticsEnabledChecker checker) {
-        this.checker = checker;
     }
 }
