@@ -11,8 +11,4 @@ public final class ImageFrame {
     public ImageFrame(Image image) {
         this.image = image;
     }
-
-    public final void close() {
-        this.image.close();
-    }
 }
