@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import android.view.View;
 
 import view.ViewCompatApi;
-import view.ViewCompatTags;
+import viewsupport.ViewCompatTags;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
