@@ -3,7 +3,7 @@ package imaging;
 import android.media.Image;
 
 /**
- * An image taken from an image reader; closing it gives its buffer back to the reader.
+ * An image taken from an image reader.
  */
 public final class ImageFrame {
     public final Image image;

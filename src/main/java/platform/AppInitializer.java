@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import prefs.FeatureFlag;
@@ -18,7 +17,6 @@ public final class AppInitializer {
     public final Context context;
     public final String name;
     public final AppOptions options;
-    public final AtomicBoolean deleted = new AtomicBoolean();
     /** Data collection is on unless an app turns it off. */
     public final AtomicReference featureFlag = new AtomicReference(new FeatureFlag(true));
 
@@ -61,9 +59,6 @@ public final class AppInitializer {
     }
 
     public void checkNotDeleted() {
-        if (deleted.get()) {
-            throw new IllegalStateException();
-        }
     }
 
     /** The name and the application id, each URL-safe base64, joined by '+'. */

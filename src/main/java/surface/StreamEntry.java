@@ -2,15 +2,13 @@ package surface;
 
 /**
  * One edge of a processed stream: its spec, whether its frames carry the camera's transform, its
- * surface as it becomes available, and whether its output was already taken (consumed) or the
- * edge closed.
+ * surface as it becomes available, and whether its output was already taken (consumed).
  */
 public final class StreamEntry {
     public final StreamSpec spec;
     public final boolean hasTransform;
     public final StreamState state = new StreamState();
     public boolean consumed;
-    public boolean closed;
 
     public StreamEntry(StreamSpec spec, boolean hasTransform) {
         this.spec = spec;
@@ -18,8 +16,5 @@ public final class StreamEntry {
     }
 
     public final void checkNotClosed() {
-        if (this.closed) {
-            throw new IllegalStateException();
-        }
     }
 }
