@@ -18,9 +18,6 @@ public final class AspectFilter {
      * whose sides were rounded to multiples of 16.
      */
     public static boolean matches(Size size, Rational ratio) {
-        if (ratio == null) {
-            return false;
-        }
         if (ratio.equals(new Rational(size.getWidth(), size.getHeight()))) {
             return true;
         }
