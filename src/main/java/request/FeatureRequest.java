@@ -17,7 +17,7 @@ public final class FeatureRequest {
 
     public final List features;
 
-    public FeatureRequest(List features, boolean urgent) {
+    public FeatureRequest(List features) {
         this.features = features;
     }
 
@@ -31,6 +31,6 @@ public final class FeatureRequest {
         for (Object provider : providers) {
             Collections.addAll(sorted, ((FeatureProvider) provider).getFeatures());
         }
-        return new FeatureRequest(new ArrayList(sorted), urgent);
+        return new FeatureRequest(new ArrayList(sorted));
     }
 }
