@@ -69,7 +69,7 @@ public final class FragmentHolder implements LifecycleCallback2, Analyzer {
                 this.detector = new BarcodeDetector(((androidx.fragment.app.q_2) this.fragment).J(), new u_2(0, false));
             }
             for (String code : this.detector.a(frame)) {
-                results.add(new Pair2(new ItemData(1, new ScanResult(code, code)), null));
+                results.add(new Pair2(new ItemData(1, new ScanResult(code, code))));
             }
         } catch (Exception e) {
             handler.onFailure(e);

@@ -1,14 +1,12 @@
 package results;
 
 /**
- * Two values.
+ * One scan result item (first), as DataHandler reads it.
  */
 public final class Pair2 {
     public final Object first;
-    public final Object second;
 
-    public Pair2(Object first, Object second) {
+    public Pair2(Object first) {
         this.first = first;
-        this.second = second;
     }
 }
