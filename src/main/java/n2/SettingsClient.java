@@ -14,7 +14,6 @@ import service.RemoteClient;
  * A key that names one client of the bundled sign-in API (an Api.ClientKey). As a ClientFactory it builds the sign-in client ClientManager connects before its own.
  */
 public final class SettingsClient extends ClientFactory {
-
     public SettingsClient(int kind) {
     }
 

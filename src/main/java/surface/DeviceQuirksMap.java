@@ -8,7 +8,6 @@ import java.util.HashMap;
  * so it starts empty.
  */
 public final class DeviceQuirksMap extends HashMap<String, String> {
-
     public DeviceQuirksMap(int kind) {
     }
 }

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 /** The text helper of a TextView. */
 public final class TextViewAdapter {
-
     public TextViewAdapter(TextView textView) {
     }
 }

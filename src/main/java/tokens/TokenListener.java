@@ -7,7 +7,6 @@ import app.camera.AnalyticsEnabledChecker;
  * collection default.
  */
 public final class TokenListener {
-
     public TokenListener(AnalyticsEnabledChecker checker) {
     }
 }

@@ -8,7 +8,6 @@ import events.EventPriority;
  * Where a stored event goes.
  */
 public final class TransportContext {
-
     public TransportContext(String name, EventPriority priority, byte[] extras) {
     }
 
