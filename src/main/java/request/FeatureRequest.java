@@ -16,11 +16,9 @@ import java.util.TreeSet;
 public final class FeatureRequest {
 
     public final List features;
-    public final boolean urgent;
 
-    public FeatureRequest(List features, boolean urgent) {
+    public FeatureRequest(List features) {
         this.features = features;
-        this.urgent = urgent;
     }
 
     public static FeatureRequest fromProviders(List providers, boolean urgent) {
@@ -33,6 +31,6 @@ public final class FeatureRequest {
         for (Object provider : providers) {
             Collections.addAll(sorted, ((FeatureProvider) provider).getFeatures());
         }
-        return new FeatureRequest(new ArrayList(sorted), urgent);
+        return new FeatureRequest(new ArrayList(sorted));
     }
 }
