@@ -22,7 +22,8 @@ public final class AppSettings extends GuardedComponent {
     }
 
     public ValueSource valueSource = (appId, key) -> null;
-    public ValueSource source = valueSource;
+    /** valueSource under the name a caller reads it by; it follows valueSource when that is replaced. */
+    public final ValueSource source = (appId, key) -> valueSource.getValue(appId, key);
 
     public AppSettings(AppContext context) {
         super(context);
