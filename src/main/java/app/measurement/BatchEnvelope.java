@@ -11,13 +11,11 @@ import java.util.List;
  * the events read for it and the row ids they came from (the rows deleted once it is saved).
  */
 public final class BatchEnvelope {
-    public final AppEventHandler owner;
     public b1_2 bundle;
     public List events;
     public List rowIds;
 
     public BatchEnvelope(AppEventHandler owner) {
-        this.owner = owner;
     }
 
     public void setBundle(b1_2 bundle) {

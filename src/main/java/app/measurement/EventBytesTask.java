@@ -8,14 +8,7 @@ import java.util.concurrent.Callable;
  * turns into an empty array.
  */
 public final class EventBytesTask implements Callable {
-    public final AppMeasurementService service;
-    public final EventParcel event;
-    public final String packageName;
-
     public EventBytesTask(AppMeasurementService service, EventParcel event, String packageName) {
-        this.service = service;
-        this.event = event;
-        this.packageName = packageName;
     }
 
     @Override

@@ -12,9 +12,6 @@ import com.google.android.gms.internal.measurement.x_2;
  * (valueFlag), and the matching time (minTimestamp, timestamp).
  */
 public final class FilterRunner {
-    public final AppContext2 evaluator;
-    public final String appId;
-    public final int audienceId;
     public final Object filter;
     public final int type;
     public Boolean stateFlag;
@@ -23,9 +20,6 @@ public final class FilterRunner {
     public Long timestamp;
 
     public FilterRunner(AppContext2 evaluator, String appId, int audienceId, Object filter, int type) {
-        this.evaluator = evaluator;
-        this.appId = appId;
-        this.audienceId = audienceId;
         this.filter = filter;
         this.type = type;
     }

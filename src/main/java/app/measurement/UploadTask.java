@@ -18,8 +18,6 @@ import java.util.zip.GZIPOutputStream;
  * the body and the response headers) goes to the callback with the app id it was made for.
  */
 public final class UploadTask implements Runnable {
-    /** The engine component that queued the request (its network helper). */
-    public final AppContextHolder owner;
     public final String appId;
     public final URL url;
     public final byte[] payload;
@@ -27,7 +25,6 @@ public final class UploadTask implements Runnable {
     public final ResultLogger callback;
 
     public UploadTask(AppContextHolder owner, String appId, URL url, byte[] payload, Map headers, ResultLogger callback) {
-        this.owner = owner;
         this.appId = appId;
         this.url = url;
         this.payload = payload;
