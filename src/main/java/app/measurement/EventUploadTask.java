@@ -13,7 +13,6 @@ public final class EventUploadTask implements Runnable {
     public final boolean stored;
     public final Payload payload;
     public final AppMetadata app;
-    public final Object original;
 
     /** original: the caller's own event (a conditional property) or the event's trace id. */
     public EventUploadTask(MeasurementServiceClient client, boolean stored, Payload payload, AppMetadata app, Object original) {
@@ -21,7 +20,6 @@ public final class EventUploadTask implements Runnable {
         this.stored = stored;
         this.payload = payload;
         this.app = app;
-        this.original = original;
     }
 
     @Override
