@@ -8,28 +8,21 @@ import java.util.concurrent.Executor;
 
 /**
  * The biometric prompt of a host activity or fragment (a holds the host's fragment manager, where
- * the prompt's fragment goes; executor and callback receive the results), or, made from a context
- * alone, what BiometricManager reads the device through.
+ * the prompt's fragment goes; the executor and callback that receive the results are kept in the
+ * host's x_2), or, made from a context alone, what BiometricManager reads the device through.
  */
 public class t_2 {
     public final Object a;
     public final Context context;
-    public final Executor executor;
-    /** The BiometricHandler that receives the prompt's results. */
-    public final Object callback;
 
     public t_2(Context context) {
         this.a = null;
         this.context = context;
-        this.executor = null;
-        this.callback = null;
     }
 
     public t_2(u_2 activity, Executor executor, Object callback) {
         this.a = activity.getSupportFragmentManager();
         this.context = activity;
-        this.executor = executor;
-        this.callback = callback;
         x_2 host = x_2.of(activity);
         host.executor = executor;
         host.callback = callback;
@@ -38,8 +31,6 @@ public class t_2 {
     public t_2(androidx.fragment.app.q_2 fragment, Executor executor, Object callback) {
         this.a = fragment.I().getSupportFragmentManager();
         this.context = fragment.J();
-        this.executor = executor;
-        this.callback = callback;
         x_2 host = x_2.of(fragment.I());
         host.executor = executor;
         host.callback = callback;

@@ -10,10 +10,8 @@ import app.parcel.ParcelableWrapper;
  * wrapper is only ever restored empty).
  */
 public final class l2_2 implements Parcelable.ClassLoaderCreator {
-    public final int a;
 
     public l2_2(int i) {
-        this.a = i;
     }
 
     @Override

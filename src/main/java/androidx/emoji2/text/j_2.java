@@ -6,11 +6,7 @@ import androidx.appcompat.widget.r_2;
 
 /** Emoji settings that load the emoji font through a font request. */
 public final class j_2 {
-    public final Context a;
-    public final r_2 b;
 
     public j_2(Context context, r_2 request) {
-        this.a = context;
-        this.b = request;
     }
 }

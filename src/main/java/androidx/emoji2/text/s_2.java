@@ -3,11 +3,10 @@ package androidx.emoji2.text;
 import android.util.SparseArray;
 
 /**
- * A node of the emoji trie: children by codepoint, and the emoji that ends here, if any.
+ * A node of the emoji trie: children by codepoint.
  */
 public final class s_2 {
     public final SparseArray a;
-    public m_2 b;
 
     public s_2() {
         this(1);
@@ -27,8 +26,6 @@ public final class s_2 {
         }
         if (end > start) {
             child.a(metadata, start + 1, end);
-        } else {
-            child.b = metadata;
         }
     }
 }

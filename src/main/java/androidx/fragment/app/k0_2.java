@@ -2,9 +2,7 @@ package androidx.fragment.app;
 
 /** The view model holding a fragment manager's retained state. */
 public final class k0_2 extends androidx.lifecycle.k0_2 {
-    public final boolean a;
 
     public k0_2(boolean stateAutomaticallySaved) {
-        this.a = stateAutomaticallySaved;
     }
 }

@@ -8,7 +8,7 @@ import common.ConnectionResult;
 
 /**
  * Play services' Status with its R8-renamed fields: b the status code (zero or less is success),
- * c the message, d the intent that can resolve it, e the connection result it came from.
+ * c the message, d the intent that can resolve it.
  */
 public final class Status implements Parcelable {
 
@@ -37,7 +37,6 @@ public final class Status implements Parcelable {
     public final int b;
     public final String c;
     public final PendingIntent d;
-    public final ConnectionResult e;
 
     public Status(int statusCode, String message) {
         this(1, statusCode, message, null, null);
@@ -49,7 +48,6 @@ public final class Status implements Parcelable {
         this.b = statusCode;
         this.c = message;
         this.d = resolution;
-        this.e = connectionResult;
     }
 
     @Override
