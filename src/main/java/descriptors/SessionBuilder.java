@@ -14,16 +14,9 @@ import request.CaptureBuilder;
 public final class SessionBuilder {
     public final CaptureBuilder captureBuilder = new CaptureBuilder();
     public final ArrayList surfaces = new ArrayList();
-    public final CaptureConfig config;
-    public final Size resolution;
-
-    public SessionBuilder(CaptureConfig config, Size resolution) {
-        this.config = config;
-        this.resolution = resolution;
-    }
 
     public static SessionBuilder createFrom(CaptureConfig config, Size resolution) {
-        return new SessionBuilder(config, resolution);
+        return new SessionBuilder();
     }
 
     public final void addSurface(OutputSurface surface) {

@@ -4,21 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The outputs of a capture session: the main surface, surfaces sharing it, the physical camera id
- * and the surface group; the listeners that hear of its errors.
+ * The outputs of a capture session: the main surface and the surfaces sharing it; the listeners
+ * that hear of its errors.
  */
 public final class SessionConfig {
     public final OutputSurface surface;
     public final List sharedSurfaces;
-    public final String physicalCameraId;
-    public final Integer surfaceGroupId;
     public final List errorListeners = new ArrayList();
 
     public SessionConfig(OutputSurface surface, List sharedSurfaces, String physicalCameraId, Integer surfaceGroupId) {
         this.surface = surface;
         this.sharedSurfaces = sharedSurfaces;
-        this.physicalCameraId = physicalCameraId;
-        this.surfaceGroupId = surfaceGroupId;
     }
 
     /** The main surface and the surfaces sharing it. */

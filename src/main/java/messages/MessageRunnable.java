@@ -9,12 +9,10 @@ import app.data.FontRequestCallback;
  * the loaded typeface to the callback.
  */
 public final class MessageRunnable implements Runnable {
-    public final int kind;
     public final Object target;
     public final Object value;
 
     public MessageRunnable(int kind, Object target, Object value) {
-        this.kind = kind;
         this.target = target;
         this.value = value;
     }

@@ -10,11 +10,9 @@ import surface.SurfaceOutputImpl;
  * future, which close() completes.
  */
 public final class ModuleGroup implements Resolver {
-    public final int a;
     public final Object b;
 
     public ModuleGroup(int a, Object b) {
-        this.a = a;
         this.b = b;
     }
 

@@ -8,12 +8,10 @@ import java.util.function.Consumer;
  * output is asked to close, by handing it the output.
  */
 public final class NotifyTask implements Runnable {
-    public final int a;
     public final Object b;
     public final Object c;
 
     public NotifyTask(int a, Object b, Object c) {
-        this.a = a;
         this.b = b;
         this.c = c;
     }

@@ -10,12 +10,10 @@ import async.Resolver;
  * camera provider with the configuration and completes its future with it.
  */
 public final class TaggedCallback implements Resolver {
-    public final int a;
     public final Object b;
     public final Object c;
 
     public TaggedCallback(int a, Object b, Object c) {
-        this.a = a;
         this.b = b;
         this.c = c;
     }

@@ -13,11 +13,9 @@ import java.util.function.Function;
  * hands each frame to the holder.
  */
 public final class TaggedFunction implements Function, Analyzer {
-    public final int a;
     public final Object b;
 
     public TaggedFunction(int a, Object b) {
-        this.a = a;
         this.b = b;
     }
 

@@ -2,15 +2,13 @@ package androidx.biometric;
 
 /**
  * What a biometric prompt shows (PromptInfo): a title, b subtitle, c description, d the negative
- * button's text; e whether a confirmation is asked, f whether the device credential is allowed, g
- * the allowed authenticators.
+ * button's text; f whether the device credential is allowed, g the allowed authenticators.
  */
 public final class s_2 {
     public final CharSequence a;
     public final CharSequence b;
     public final CharSequence c;
     public final CharSequence d;
-    public final boolean e;
     public final boolean f;
     public final int g;
 
@@ -19,7 +17,6 @@ public final class s_2 {
         this.b = b;
         this.c = c;
         this.d = d;
-        this.e = e;
         this.f = f;
         this.g = g;
     }

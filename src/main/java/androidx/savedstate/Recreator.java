@@ -5,9 +5,6 @@ package androidx.savedstate;
  */
 public final class Recreator {
 
-    public final e_2 owner;
-
     public Recreator(e_2 owner) {
-        this.owner = owner;
     }
 }

@@ -5,9 +5,6 @@ package androidx.savedstate;
  */
 public final class SavedStateRegistry$1 {
 
-    public final c_2 registry;
-
     public SavedStateRegistry$1(c_2 registry) {
-        this.registry = registry;
     }
 }

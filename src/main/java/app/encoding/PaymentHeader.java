@@ -3,9 +3,7 @@ package app.encoding;
 import app.data.EventDetails;
 
 public final class PaymentHeader {
-    public final EventDetails details;
 
     public PaymentHeader(EventDetails details) {
-        this.details = details;
     }
 }

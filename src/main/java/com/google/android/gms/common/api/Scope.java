@@ -5,11 +5,6 @@ package com.google.android.gms.common.api;
  */
 public final class Scope {
 
-    public final int versionCode;
-    public final String scopeUri;
-
     public Scope(int versionCode, String scopeUri) {
-        this.versionCode = versionCode;
-        this.scopeUri = scopeUri;
     }
 }
