@@ -43,16 +43,9 @@ public final class b0_2 {
      */
     public final void g(int action, String status) {
         BrowserController controller = (BrowserController) this.G;
-        switch (action) {
-            case 1:
-            case 2:
-                controller.switchScreen(3, true, null);
-                if (status != null) {
-                    controller.postVicaMessage(status);
-                }
-                return;
-            default:
-                controller.switchScreen(3, true, null);
+        controller.switchScreen(3, true, null);
+        if ((action == 1 || action == 2) && status != null) {
+            controller.postVicaMessage(status);
         }
     }
 
