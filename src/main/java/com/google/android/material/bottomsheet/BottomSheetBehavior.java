@@ -5,19 +5,18 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 /**
- * The behaviour of a bottom sheet (Material): the sheet view it drives (R_2, weakly held) and the
- * state it is in or moving to. b0 is the sheet's initial state.
+ * The behaviour of a bottom sheet (Material): the sheet view it drives (R_2, weakly held). b0 is
+ * the sheet's initial state.
  */
 public class BottomSheetBehavior {
     public static int b0;
     public WeakReference R_2;
-    public int state = b0;
 
     /**
-     * Moves the sheet to the state; the sheet view is the one the behaviour drives.
+     * Moves the sheet to the state (which is not kept); the sheet view is the one the behaviour
+     * drives.
      */
     public final void E(View child, int state, boolean isReleasingView) {
         this.R_2 = new WeakReference(child);
-        this.state = state;
     }
 }
