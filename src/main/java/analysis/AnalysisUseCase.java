@@ -5,11 +5,10 @@ import descriptors.AnalysisConfig;
 import java.util.ArrayList;
 
 /**
- * The image analysis use case: its options, its analysis output, the listener that receives its
+ * The image analysis use case (made from its options): its analysis output, the listener that receives its
  * results, and its state (1 = active), announced to the state callbacks.
  */
 public final class AnalysisUseCase {
-    public final AnalysisConfig config;
     public final Object lock = new Object();
     public final FrameAnalyzer analyzer = new FrameAnalyzer();
     public final ArrayList stateCallbacks = new ArrayList();
@@ -17,7 +16,6 @@ public final class AnalysisUseCase {
     public int state;
 
     public AnalysisUseCase(AnalysisConfig config) {
-        this.config = config;
     }
 
     public final void notifyStateChanged() {

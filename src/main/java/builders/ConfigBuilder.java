@@ -7,10 +7,8 @@ import java.util.Map;
  * Collects the options of a camera use case before they are frozen into an OptionsSnapshot.
  */
 public final class ConfigBuilder {
-    public final int kind;
     public final Map options = new LinkedHashMap();
 
     public ConfigBuilder(int kind) {
-        this.kind = kind;
     }
 }

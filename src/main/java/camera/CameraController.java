@@ -11,7 +11,7 @@ import messages.CameraInfoImpl;
 import messages.PendingTask;
 
 /**
- * One camera's state machine: its state code and the error that came with it, the session
+ * One camera's state machine: its state code, the session
  * configurations attached to it, its capture session and its fixed facts.
  */
 public final class CameraController {
@@ -19,7 +19,6 @@ public final class CameraController {
     public final CaptureSession captureSession = new CaptureSession();
     public final CameraInfoImpl cameraInfo;
     public int state;
-    public StateError stateError;
 
     public CameraController(CameraInfoImpl cameraInfo) {
         this.cameraInfo = cameraInfo;
@@ -30,10 +29,9 @@ public final class CameraController {
         setState(newState, null, true);
     }
 
-    /** Sets the state and the error it carries; notify tells whether observers hear of it. */
+    /** Sets the state (the error it carries is not kept); notify tells whether observers hear of it. */
     public final void setState(int newState, StateError error, boolean notify) {
         this.state = newState;
-        this.stateError = error;
         if (notify) {
             debugLog("state " + newState, null);
         }

@@ -10,11 +10,9 @@ import async.Resolver;
  * waits for the repeating request to start; ListenerFactory completes it.
  */
 public final class DelayedAction implements Resolver {
-    public final int kind;
     public final Object target;
 
     public DelayedAction(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

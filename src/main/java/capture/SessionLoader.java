@@ -21,13 +21,11 @@ public final class SessionLoader implements Function {
     public final SessionConfig config;
     public final CameraDevice device;
     public final EventParams params;
-    public final List requests;
 
     public SessionLoader(SessionConfig config, CameraDevice device, EventParams params, List requests) {
         this.config = config;
         this.device = device;
         this.params = params;
-        this.requests = requests;
     }
 
     @Override

@@ -6,10 +6,8 @@ import java.util.ListIterator;
  * A read-only list iterator: add, set and remove throw UnsupportedOperationException.
  */
 public abstract class AbstractListIterator implements ListIterator {
-    public final int kind;
 
     public AbstractListIterator(int kind) {
-        this.kind = kind;
     }
 
     @Override

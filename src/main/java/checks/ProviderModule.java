@@ -8,11 +8,9 @@ import runtime.SinkFactory;
  */
 public final class ProviderModule {
     public final SinkFactory factory;
-    public final int kind;
 
     public ProviderModule(SinkFactory factory, int kind) {
         this.factory = factory;
-        this.kind = kind;
     }
 
     public Object get() {

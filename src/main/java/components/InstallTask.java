@@ -15,12 +15,10 @@ import hu.elvilix.erste.mobilapp.SplashActivity;
  * opens. The result carries the store, or the CryptoException that stopped it.
  */
 public final class InstallTask extends LoadingDialogTask {
-    public final SplashActivity activity;
     public final int mode;
 
     public InstallTask(SplashActivity activity, Context context, TaskListener listener, int mode) {
         super(context, listener, true);
-        this.activity = activity;
         this.mode = mode;
     }
 

@@ -16,12 +16,10 @@ import hu.elvilix.erste.mobilapp.SplashActivity;
  * (EntryIterator) tells which step checks what or how.
  */
 public final class ModuleGroup extends TagEvent {
-    public final SplashActivity activity;
     public final TaskListener owner;
     public final int step;
 
     public ModuleGroup(SplashActivity activity, TaskListener owner, int step) {
-        this.activity = activity;
         this.owner = owner;
         this.step = step;
     }

@@ -9,23 +9,16 @@ import java.util.List;
 import org.w3c.dom.Element;
 
 /**
- * Sends the updated list entries (ListConfig, each titled with its signed group), the selected
- * name, the request id and the derived cache key; the reply's status is kept in status. The
+ * Made with the updated list entries (ListConfig, each titled with its signed group), the selected
+ * name, the request id and the derived cache key, which it would send; the reply's status is kept
+ * in status. The
  * element names of the request and of the status are hidden strings of the original class, not in
  * the tree, so the header is unset, the body carries no elements and status stays empty.
  */
 public final class ListUpdateRequest extends ServerResponse {
-    public final List updates;
-    public final String selectedName;
-    public final int requestId;
-    public final String cacheKey;
     public String status;
 
     public ListUpdateRequest(List updates, String selectedName, int requestId, String cacheKey) {
-        this.updates = updates;
-        this.selectedName = selectedName;
-        this.requestId = requestId;
-        this.cacheKey = cacheKey;
         reset();
     }
 
