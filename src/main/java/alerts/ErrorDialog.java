@@ -9,7 +9,6 @@ import app.shadow.StateHolder;
  * callback, and cancelling the dialog cancels to it.
  */
 public final class ErrorDialog extends AppDialog {
-    public final StateHolder callback;
 
     public ErrorDialog(Context context, int messageId, StateHolder callback) {
         this(context, context.getString(messageId), callback);
@@ -17,7 +16,6 @@ public final class ErrorDialog extends AppDialog {
 
     public ErrorDialog(Context context, CharSequence message, StateHolder callback) {
         super(context);
-        this.callback = callback;
         this.setMessage(message);
         this.setButton(BUTTON_POSITIVE, context.getString(2131755145), (dialog, which) -> callback.onConfirm());
         this.setOnCancelListener(dialog -> callback.onCancel());

@@ -1,17 +1,17 @@
 package analysis;
 
+import core.TaskExecutors;
+
 import java.util.concurrent.Executor;
 
 /**
  * The executor that runs short continuations directly on the completing thread.
  */
 public final class ExecutorProvider {
-    private static final Executor direct = Runnable::run;
-
     private ExecutorProvider() {
     }
 
     public static Executor get() {
-        return direct;
+        return TaskExecutors.direct();
     }
 }

@@ -10,12 +10,10 @@ import app.shadow.StateHolder;
  * callback; the negative button and cancelling the dialog cancel to it.
  */
 public final class ConfirmDialog extends AppDialog {
-    public final StateHolder callback;
 
     public ConfirmDialog(Context context, int titleId, CharSequence message, int positiveId, int negativeId,
             StateHolder callback) {
         super(context);
-        this.callback = callback;
         this.setTitle(titleId);
         this.setMessage(message);
         this.setButton(BUTTON_POSITIVE, context.getString(positiveId), (dialog, which) -> callback.onConfirm());

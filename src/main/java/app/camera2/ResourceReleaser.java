@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import app.camera.CameraCapabilities;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import surface.SurfaceController;
 import surface.SurfaceManager;

@@ -4,7 +4,7 @@ import app.camera.CameraCapabilities;
 
 import app.core.ThreadGuard;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 /**
  * kind says how the result is handled. Kinds 0 and 1 need target to be a CameraCapabilities.
