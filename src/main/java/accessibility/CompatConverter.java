@@ -1,10 +1,8 @@
 package accessibility;
 
-import android.view.View;
-
 /**
- * The command an accessibility action runs on its view.
+ * The command an accessibility action runs on its view; AccessibilityActionCompat keeps it, and no
+ * action in the tree has one.
  */
 public interface CompatConverter {
-    boolean perform(View view, Object arguments);
 }
