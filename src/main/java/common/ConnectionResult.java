@@ -2,6 +2,8 @@ package common;
 
 import android.app.PendingIntent;
 
+import app.util.Validator;
+
 import java.util.Arrays;
 
 /**
@@ -68,11 +70,7 @@ public final class ConnectionResult {
             return false;
         }
         ConnectionResult that = (ConnectionResult) other;
-        return statusCode == that.statusCode && equal(resolution, that.resolution) && equal(message, that.message);
-    }
-
-    private static boolean equal(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return statusCode == that.statusCode && Validator.equal(resolution, that.resolution) && Validator.equal(message, that.message);
     }
 
     @Override
