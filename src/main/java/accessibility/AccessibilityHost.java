@@ -8,11 +8,7 @@ import app.proxy.StringTable;
  * Wraps the platform node that accessibility actions are performed on.
  */
 public final class AccessibilityHost {
-    public final AccessibilityNodeInfo provider;
-
-    public AccessibilityHost(AccessibilityNodeInfo provider) {
-        this.provider = provider;
-    }
+    public AccessibilityNodeInfo provider;
 
     /**
      * The symbolic name of a standard action id; any other id gives the "unknown" name (table

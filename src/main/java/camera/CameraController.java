@@ -11,18 +11,14 @@ import messages.CameraInfoImpl;
 import messages.PendingTask;
 
 /**
- * One camera's state machine: its state code, the session
- * configurations attached to it, its capture session and its fixed facts.
+ * One camera's state machine: its state code, the session configurations attached to it, its
+ * capture session and its fixed facts.
  */
 public final class CameraController {
     public final AttachState attachState = new AttachState();
     public final CaptureSession captureSession = new CaptureSession();
-    public final CameraInfoImpl cameraInfo;
+    public CameraInfoImpl cameraInfo;
     public int state;
-
-    public CameraController(CameraInfoImpl cameraInfo) {
-        this.cameraInfo = cameraInfo;
-    }
 
     /** Moves to the state with no error. */
     public final void transitionTo(int newState) {

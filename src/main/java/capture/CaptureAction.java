@@ -6,11 +6,7 @@ import concurrent.PendingFuture;
  * An output of a capture session whose Surface becomes available later (getSurface).
  */
 public final class CaptureAction {
-    public final PendingFuture surface;
-
-    public CaptureAction(PendingFuture surface) {
-        this.surface = surface;
-    }
+    public PendingFuture surface;
 
     public final PendingFuture getSurface() {
         return this.surface;

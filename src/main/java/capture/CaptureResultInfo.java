@@ -8,9 +8,5 @@ import imaging.FrameInfo;
  */
 public final class CaptureResultInfo implements FrameInfo {
 
-    public final CaptureMetadata captureResult;
-
-    public CaptureResultInfo(CaptureMetadata captureResult) {
-        this.captureResult = captureResult;
-    }
+    public CaptureMetadata captureResult;
 }

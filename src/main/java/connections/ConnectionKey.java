@@ -5,9 +5,5 @@ package connections;
  */
 public final class ConnectionKey {
 
-    public final String packageName;
-
-    public ConnectionKey(String packageName) {
-        this.packageName = packageName;
-    }
+    public String packageName;
 }

@@ -13,17 +13,12 @@ import java.util.HashMap;
 public final class LocalServiceConnection implements ServiceConnection {
 
     public final HashMap clients = new HashMap();
-    public final ServiceSupervisor supervisor;
-    public final ConnectionKey key;
+    public ServiceSupervisor supervisor;
+    public ConnectionKey key;
     public boolean bound;
     public int state = 2;
     public IBinder binder;
     public ComponentName componentName;
-
-    public LocalServiceConnection(ServiceSupervisor supervisor, ConnectionKey key) {
-        this.supervisor = supervisor;
-        this.key = key;
-    }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {

@@ -14,13 +14,7 @@ import java.util.HashMap;
 public final class ServiceSupervisor {
 
     public final HashMap connections = new HashMap();
-    public final Context context;
-    public final Handler handler;
-    public final ServiceBinder tracker;
-
-    public ServiceSupervisor(Context context, Handler handler, ServiceBinder tracker) {
-        this.context = context;
-        this.handler = handler;
-        this.tracker = tracker;
-    }
+    public Context context;
+    public Handler handler;
+    public ServiceBinder tracker;
 }

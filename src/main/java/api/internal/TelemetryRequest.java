@@ -8,15 +8,8 @@ import core.ListeningList;
  */
 public final class TelemetryRequest {
 
-    public final ListeningList entry;
-    public final int telemetryId;
-    public final long delayMs;
-    public final int maxBatchSize;
-
-    public TelemetryRequest(ListeningList entry, int telemetryId, long delayMs, int maxBatchSize) {
-        this.entry = entry;
-        this.telemetryId = telemetryId;
-        this.delayMs = delayMs;
-        this.maxBatchSize = maxBatchSize;
-    }
+    public ListeningList entry;
+    public int telemetryId;
+    public long delayMs;
+    public int maxBatchSize;
 }
