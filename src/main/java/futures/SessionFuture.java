@@ -2,7 +2,6 @@ package futures;
 
 import concurrent.PendingFuture;
 
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.function.Function;
 
@@ -27,23 +26,8 @@ public final class SessionFuture extends PendingFuture {
      * of either fails it.
      */
     public final SessionFuture transformAsync(Function function, Executor executor) {
-        SessionFuture output = new SessionFuture();
-        addListener(() -> {
-            try {
-                PendingFuture next = (PendingFuture) function.apply(get());
-                next.whenComplete((value, failure) -> {
-                    if (failure != null) {
-                        output.completeExceptionally(failure);
-                    } else {
-                        output.complete(value);
-                    }
-                });
-            } catch (ExecutionException e) {
-                output.completeExceptionally(e.getCause());
-            } catch (Exception e) {
-                output.completeExceptionally(e);
-            }
-        }, executor);
-        return output;
+        ChainedFuture step = new ChainedFuture(function, this);
+        addListener(step, executor);
+        return from(step);
     }
 }
