@@ -6,9 +6,5 @@ import android.hardware.camera2.CameraCaptureSession;
  * The configuration a capture session is opened with: the state callback that hears of it.
  */
 public final class SessionConfig {
-    public final CameraCaptureSession.StateCallback stateCallback;
-
-    public SessionConfig(CameraCaptureSession.StateCallback stateCallback) {
-        this.stateCallback = stateCallback;
-    }
+    public CameraCaptureSession.StateCallback stateCallback;
 }

@@ -6,11 +6,6 @@ package data;
  */
 public final class DataFormat {
 
-    public final String name;
-    public final Object data;
-
-    public DataFormat(String name, Object data) {
-        this.name = name;
-        this.data = data;
-    }
+    public String name;
+    public Object data;
 }
