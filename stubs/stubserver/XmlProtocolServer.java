@@ -149,20 +149,35 @@ public final class XmlProtocolServer implements AutoCloseable {
         } else if (type.equals(t(8537))) { // MaskedText: a mask as long as the key, and its characters
             String key = text(body, t(8542));
             result = el("a", el(t(8538), key.replaceAll(".", "#")) + el(t(8539), hash(key)));
-        } else if (type.equals(t(8414))) { // KeyValueItem: the pair as one text
-            result = el("a", el(t(8415), text(body, t(8417)) + "=" + text(body, t(8418))));
-        } else if (type.equals(t(8609))) { // ColorSet: three PBKDF2 parameter sets
-            StringBuilder sets = new StringBuilder();
-            for (int i = 0; i < 3; i++) {
-                sets.append(el(t(8611 + 3 * i), hash("salt" + i)))
-                        .append(el(t(8612 + 3 * i), String.valueOf(1000 * (i + 1))))
-                        .append(el(t(8613 + 3 * i), "SHA-256"));
+        } else if (type.equals(t(7972))) { // DeviceInfoRequest: three key sets for the session
+            String seed = attribute(body, t(7982), t(7983)) + text(child(child(body, t(7993)), t(7994)), t(7995));
+            result = el("a", keySet(t(7975), t(7976), t(7977), t(7978), seed + 0)
+                    + keySet(t(7979), t(7976), t(7977), t(7978), seed + 1)
+                    + keySet(t(7980), t(7976), t(7977), t(7978), seed + 2));
+        } else if (type.equals(t(8695))) { // DeviceReport: the device id as label, a key set
+            String deviceId = attribute(body, t(8732), t(8733));
+            result = el("a", el(t(8699), deviceId) + keySet(t(8704), t(8701), t(8702), t(8703), deviceId));
+        } else if (type.equals(t(8235))) { // EmbeddedConfigParser: the data key between the markers
+            result = el("a", t(8249) + hash(text(body, t(8247))) + t(8250));
+        } else if (type.equals(t(8358))) { // MediaSource: one item for each name asked for
+            StringBuilder items = new StringBuilder();
+            Element list = child(body, t(8371));
+            for (Node n = list == null ? null : list.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n.getNodeType() == Node.ELEMENT_NODE) {
+                    String name = n.getTextContent();
+                    items.append(el(t(8372), el(t(8392), name) + el(t(8394), hash(name))));
+                }
             }
-            result = el("a", sets.toString());
+            result = el("a", el(t(8362), items.toString()));
         } else { // an unknown request: the error block
             result = el(t(8364), el(t(8365), "404") + el(t(8367), type));
         }
         return "<r>" + el(t(17460), result) + "</r>";
+    }
+
+    /** A PBKDF2 parameter set named block: salt, iteration count and digest name. */
+    private static String keySet(String block, String salt, String iterations, String digest, String seed) {
+        return el(block, el(salt, hash(seed)) + el(iterations, "1000") + el(digest, t(4939)));
     }
 
     private static Element firstElement(Element parent) {
@@ -174,12 +189,22 @@ public final class XmlProtocolServer implements AutoCloseable {
         return null;
     }
 
-    private static String text(Element parent, String name) {
+    private static Element child(Element parent, String name) {
         for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (n.getNodeType() == Node.ELEMENT_NODE && n.getNodeName().equals(name)) {
-                return n.getTextContent();
+                return (Element) n;
             }
         }
-        return "";
+        return null;
+    }
+
+    private static String attribute(Element parent, String name, String key) {
+        Element child = child(parent, name);
+        return child == null ? "" : child.getAttribute(key);
+    }
+
+    private static String text(Element parent, String name) {
+        Element child = child(parent, name);
+        return child == null ? "" : child.getTextContent();
     }
 }

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.appcompat.widget.w_2;
 
 import app.R;
+import app.account.LoginTask;
+import app.account.ModuleRegistry;
+import app.account.SessionManager;
+import app.dialog.TaskResult;
+import app.errors.AlgorithmException;
 import app.errors.CryptoException;
 import app.net.ServerResponse;
+import app.push.DeviceSession;
+import app.push.SyncTask;
+
+import hu.elvilix.erste.mobilapp.ProgramStart;
 
 import java.lang.reflect.Field;
 import java.math.BigInteger;
@@ -23,8 +31,11 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashSet;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -38,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -47,12 +57,12 @@ import stubserver.XmlProtocolServer;
 
 /**
  * SecureSocketClient against the stand-in XML server (stubs/stubserver) over TLS with client
- * certificates generated here. The client's constructor stops at its hidden keystore type (the
- * string stand-in names no platform keystore), so the exchange tests hand the client a socket the
- * test connected with the generated key material, and drive the client's own sendRequest().
+ * certificates generated here, in the started application. The client's constructor stops at its
+ * hidden keystore type (the string stand-in names no platform keystore), so the exchange tests hand
+ * the client a socket the test connected with the generated key material, and drive the client's
+ * own sendRequest(); a session (whose constructor makes that client) is given that client too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SecureSocketClientTest {
 
     private static final char[] PASSWORD = "test-only".toCharArray();
@@ -99,14 +109,39 @@ public class SecureSocketClientTest {
     @After
     public void stopServer() throws Exception {
         server.close();
+        ProgramStart.forget();
     }
 
-    private SecureSocketClient connectedClient() throws Exception {
+    /** An instance made without its constructor. */
+    private static <T> T allocate(Class<T> type) throws Exception {
         Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafeField.setAccessible(true);
         Object unsafe = unsafeField.get(null);
-        SecureSocketClient client = (SecureSocketClient) unsafe.getClass()
-                .getMethod("allocateInstance", Class.class).invoke(unsafe, SecureSocketClient.class);
+        return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
+    }
+
+    private static void setField(Object owner, String name, Object value) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    /** A stored, logged-in session of userName on the connected client. */
+    private SessionManager session(String userName) throws Exception {
+        SessionManager session = allocate(SessionManager.class);
+        setField(session, "userName", userName);
+        setField(session, "useSecure", true);
+        session.client = connectedClient();
+        session.pending = new ArrayList();
+        session.tags = new HashSet();
+        session.fileExists = true;
+        session.loggedIn = true;
+        session.secretKey = "data-key".toCharArray();
+        return session;
+    }
+
+    private SecureSocketClient connectedClient() throws Exception {
+        SecureSocketClient client = allocate(SecureSocketClient.class);
         client.socket = (SSLSocket) clientTls.getSocketFactory().createSocket("127.0.0.1", server.getPort());
         client.socket.setSoTimeout(25000);
         client.allowConnect = false;
@@ -151,6 +186,45 @@ public class SecureSocketClientTest {
         client.sendRequest(context, masked);
         assertEquals("####", masked.mask);
         assertEquals(hash("key1"), new String(masked.maskChars));
+        // The session's sign-in: three key derivation sets, each with a numeric iteration count.
+        DeviceInfoRequest info = new DeviceInfoRequest(null, "session-1", false);
+        client.sendRequest(context, info);
+        assertFalse(info.failed);
+        for (String iterations : new String[] {info.primaryEmail, info.secondaryEmail, info.tertiaryEmail}) {
+            assertTrue(Integer.parseInt(iterations) > 0);
+        }
+        // The configuration: the data key between the two markers is lifted out before parsing.
+        EmbeddedConfigParser config = new EmbeddedConfigParser("key-1", null);
+        client.sendRequest(context, config);
+        assertFalse(config.failed);
+        assertEquals(hash("key-1"), new String(config.extractedData));
+    }
+
+    /** C10, the server login task: its device report is answered, then it stops at its key pair. */
+    @Test
+    public void loginTaskGetsItsDeviceReportAnsweredThenStopsAtItsKeyPair() throws Exception {
+        // The saved device id (the session's reset stops before it loads one).
+        DeviceSession.current.deviceId = "device-1";
+        LoginTask task = new LoginTask(session("user1"), context, null, "1.0", "34", context);
+        TaskResult result = (TaskResult) task.doInBackground(new Object[0]);
+        assertFalse(task.request.failed);
+        assertEquals("device-1", task.request.model);
+        // CryptoUtils.generateKeyPair asks for a hidden algorithm name.
+        assertTrue(result.payload instanceof AlgorithmException);
+        assertEquals("generateKeyPair", ((Throwable) result.payload).getStackTrace()[0].getMethodName());
+    }
+
+    /** The data fetch's sync: the first enabled session's media request is answered with the items it named. */
+    @Test
+    public void syncTaskGetsTheItemsItsSessionAskedFor() throws Exception {
+        ModuleRegistry registry = new ModuleRegistry();
+        registry.entries.put("user1", session("user1"));
+        SyncTask task = new SyncTask(registry, context, null, Arrays.asList("a", "b"), 1);
+        MediaSource source = (MediaSource) ((TaskResult) task.doInBackground(new Object[0])).payload;
+        assertEquals(4, source.state);
+        assertEquals(2, source.getItems().size());
+        assertEquals("a", ((ResourceInfo) source.getItems().get(0)).label);
+        assertEquals("b", ((ResourceInfo) source.getItems().get(1)).label);
     }
 
     @Test

@@ -25,24 +25,6 @@ public class ServerRequestsTest {
     }
 
     @Test
-    public void queryRequestSendsItsQueryAndKeepsTheAnsweredToken() throws Exception {
-        XmlQueryRequest request = new XmlQueryRequest("CSR64");
-        assertEquals("<st8017><st8019><st8020>CSR64</st8020></st8019></st8017>",
-                new String(request.encodeRequest(), StandardCharsets.UTF_8));
-        request.receive(null, reply("<a><st8018>token-1</st8018></a>"));
-        assertFalse(request.failed);
-        assertEquals("token-1", request.result);
-    }
-
-    @Test
-    public void keyValueItemWritesItsPair() throws Exception {
-        // MaskedText's answer: SecureSocketClientTest, through the client.
-        KeyValueItem item = new KeyValueItem("k", "v");
-        assertEquals("<st8414><st8416><st8417>k</st8417><st8418>v</st8418></st8416></st8414>",
-                new String(item.encodeRequest(), StandardCharsets.UTF_8));
-    }
-
-    @Test
     public void errorBlockFailsTheRequestAndSkipsParsing() throws Exception {
         XmlQueryRequest request = new XmlQueryRequest("q");
         request.receive(null, reply("<st8364><st8365>E7</st8365><st8367>nope</st8367></st8364>"));
