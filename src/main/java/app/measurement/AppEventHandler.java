@@ -2037,56 +2037,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 }
                 b1_2.k1((b1_2) bundleBuilder.b, installId);
             }
-            // Each stored user property becomes a property builder carrying its name and
-            // timestamp. Three value resets run before the one typed value is set.
-            List properties = this.getDatabase().readUserProperties(appId);
-            for (int index = 0; index < properties.size(); index++) {
-                i1_2 propertyBuilder = j1_2.F();
-                propertyBuilder.f(((UserProperty) properties.get(index)).name);
-                propertyBuilder.g(((UserProperty) properties.get(index)).timestamp);
-                MetricsHelper encoder = this.getEncoder();
-                Object propertyValue = ((UserProperty) properties.get(index)).value;
-                encoder.getClass();
-                Preconditions.checkNotNull(propertyValue);
-                if (propertyBuilder.c) {
-                    propertyBuilder.c();
-                    propertyBuilder.c = false;
-                }
-                j1_2.s((j1_2) propertyBuilder.b);
-                if (propertyBuilder.c) {
-                    propertyBuilder.c();
-                    propertyBuilder.c = false;
-                }
-                j1_2.u((j1_2) propertyBuilder.b);
-                if (propertyBuilder.c) {
-                    propertyBuilder.c();
-                    propertyBuilder.c = false;
-                }
-                j1_2.y((j1_2) propertyBuilder.b);
-                // Only String, Long and Double values are encoded. Any other type is logged, and
-                // the builder is still added without a value.
-                if (propertyValue instanceof String) {
-                    String stringValue = (String) propertyValue;
-                    if (propertyBuilder.c) {
-                        propertyBuilder.c();
-                        propertyBuilder.c = false;
-                    }
-                    j1_2.w((j1_2) propertyBuilder.b, stringValue);
-                } else if (propertyValue instanceof Long) {
-                    propertyBuilder.h((Long) propertyValue);
-                } else if (propertyValue instanceof Double) {
-                    double doubleValue = (Double) propertyValue;
-                    if (propertyBuilder.c) {
-                        propertyBuilder.c();
-                        propertyBuilder.c = false;
-                    }
-                    j1_2.o((j1_2) propertyBuilder.b, doubleValue);
-                } else {
-                    Logger2 logger = encoder.getLogger();
-                    logger.valueLog.logValue(propertyValue, StringTable.lookup(14856));
-                }
-                bundleBuilder.g(propertyBuilder);
-            }
+            addUserProperties(bundleBuilder, appId);
             boolean uploadNow = false;
             // A failure to store the bundle is logged and leaves this block, so no session upsert
             // happens, yet the transaction is still committed.
@@ -2185,6 +2136,63 @@ public final class AppEventHandler implements EventHandlerCallback {
             return !TextUtils.isEmpty(empty) || !TextUtils.isEmpty(appInfo.gmpAppId) || !TextUtils.isEmpty(string);
         }
         return !TextUtils.isEmpty(empty) || !TextUtils.isEmpty(string);
+    }
+
+    /**
+     * Adds the app's stored user properties to the bundle, each with its name, timestamp and
+     * value.
+     */
+    public final void addUserProperties(a1_2 bundleBuilder, String appId) {
+        // Each stored user property becomes a property builder carrying its name and
+        // timestamp. Three value resets run before the one typed value is set.
+        List properties = this.getDatabase().readUserProperties(appId);
+        for (int index = 0; index < properties.size(); index++) {
+            i1_2 propertyBuilder = j1_2.F();
+            propertyBuilder.f(((UserProperty) properties.get(index)).name);
+            propertyBuilder.g(((UserProperty) properties.get(index)).timestamp);
+            MetricsHelper encoder = this.getEncoder();
+            Object propertyValue = ((UserProperty) properties.get(index)).value;
+            encoder.getClass();
+            Preconditions.checkNotNull(propertyValue);
+            if (propertyBuilder.c) {
+                propertyBuilder.c();
+                propertyBuilder.c = false;
+            }
+            j1_2.s((j1_2) propertyBuilder.b);
+            if (propertyBuilder.c) {
+                propertyBuilder.c();
+                propertyBuilder.c = false;
+            }
+            j1_2.u((j1_2) propertyBuilder.b);
+            if (propertyBuilder.c) {
+                propertyBuilder.c();
+                propertyBuilder.c = false;
+            }
+            j1_2.y((j1_2) propertyBuilder.b);
+            // Only String, Long and Double values are encoded. Any other type is logged, and
+            // the builder is still added without a value.
+            if (propertyValue instanceof String) {
+                String stringValue = (String) propertyValue;
+                if (propertyBuilder.c) {
+                    propertyBuilder.c();
+                    propertyBuilder.c = false;
+                }
+                j1_2.w((j1_2) propertyBuilder.b, stringValue);
+            } else if (propertyValue instanceof Long) {
+                propertyBuilder.h((Long) propertyValue);
+            } else if (propertyValue instanceof Double) {
+                double doubleValue = (Double) propertyValue;
+                if (propertyBuilder.c) {
+                    propertyBuilder.c();
+                    propertyBuilder.c = false;
+                }
+                j1_2.o((j1_2) propertyBuilder.b, doubleValue);
+            } else {
+                Logger2 logger = encoder.getLogger();
+                logger.valueLog.logValue(propertyValue, StringTable.lookup(14856));
+            }
+            bundleBuilder.g(propertyBuilder);
+        }
     }
 
     /**

@@ -14,6 +14,8 @@ import app.events.AppEventLogger;
 import app.proxy.StringTable;
 
 import com.google.android.gms.internal.measurement.h_2;
+import com.google.android.gms.internal.measurement.u0_2;
+import com.google.android.gms.internal.measurement.z0_2;
 
 import handlers.ExternalHandle;
 
@@ -190,5 +192,23 @@ public class EngineJobsTest {
         // Where trust counts, the process's own uid is trusted for any package.
         binder.checkPackageAccess("com.other", true);
         assertTrue(binder.isTrusted);
+    }
+
+    @Test
+    public void theBinderGivesALoggedEventsBytesAsABatch() throws Exception {
+        AppMeasurementService binder = bindEngine();
+        // The set-up stops at UploadScheduler (see above) before it sets the engine initialized.
+        binder.appMeasurement.initialized = true;
+        Bundle params = new Bundle();
+        params.putString("item", "tea");
+        EventParcel event = new EventParcel("purchase", new EventParams(params), "app", 1700000000000L);
+
+        byte[] bytes = binder.getEventBytes(event, RuntimeEnvironment.getApplication().getPackageName());
+
+        z0_2 batch = (z0_2) MeasurementUtils.parseInto(z0_2.r(), bytes).e();
+        u0_2 sent = batch.o().p(0);
+        assertEquals("purchase", sent.z());
+        assertEquals(1700000000000L, sent.B());
+        assertEquals("tea", MeasurementUtils.getParamValue(sent, "item"));
     }
 }
