@@ -11,8 +11,8 @@ public final class AccessibilityHost {
     public AccessibilityNodeInfo provider;
 
     /**
-     * The symbolic name of a standard action id; any other id gives the "unknown" name (table
-     * entry 2596), for which AccessibilityActionCompat shows the action's label instead.
+     * The symbolic name of a standard action id; any other id gives table entry 2596, for which
+     * AccessibilityActionCompat shows the action's label instead.
      */
     public static String actionToString(int action) {
         switch (action) {

@@ -2,7 +2,7 @@ package c5;
 
 /**
  * The dependency OtherLongFlagSupplier fetches from a component container for the a5.a_2 it
- * builds; nothing in the tree calls a member of it.
+ * builds; no code calls a member of it.
  */
 public interface g_2 {
 }

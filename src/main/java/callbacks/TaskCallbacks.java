@@ -5,7 +5,7 @@ import tasks.TaskListenerEntry;
 
 /**
  * Shared task listeners. INSTALL_LISTENER is told when ModuleBroadcaster's install request ends;
- * what it does with the result is not in the tree, so it does nothing.
+ * it does nothing with the result.
  */
 public final class TaskCallbacks implements TaskListenerEntry {
     public static final TaskCallbacks INSTALL_LISTENER = new TaskCallbacks();

@@ -1,5 +1,5 @@
 package checks;
 
-/** Type of ParcelUtil.cache, a slot nothing in the tree fills. */
+/** Type of ParcelUtil.cache, a slot nothing fills. */
 public final class Cache {
 }

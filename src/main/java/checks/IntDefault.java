@@ -3,8 +3,8 @@ package checks;
 import app.measurement.FlagSupplier;
 
 /**
- * The supplier FeatureFlags registers for one flag. Its holder field is not in the tree, so it
- * gives no value of its own and the flag reads its registered default.
+ * The supplier FeatureFlags registers for one flag. It overrides none of FlagSupplier's methods,
+ * so it gives no value of its own and the flag reads its registered default.
  */
 public final class IntDefault implements FlagSupplier {
     public static final IntDefault INSTANCE = new IntDefault();

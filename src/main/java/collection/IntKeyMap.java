@@ -1,7 +1,7 @@
 package collection;
 
 /**
- * A map (androidx's ArrayMap in the original).
+ * A map (androidx's ArrayMap).
  */
 public class IntKeyMap extends ListMap {
 

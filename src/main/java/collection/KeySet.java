@@ -3,7 +3,7 @@ package collection;
 import java.util.HashSet;
 
 /**
- * A set (androidx's ArraySet in the original).
+ * A set (androidx's ArraySet).
  */
 public final class KeySet extends HashSet {
 

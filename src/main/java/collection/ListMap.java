@@ -3,7 +3,7 @@ package collection;
 import java.util.HashMap;
 
 /**
- * A map (androidx's SimpleArrayMap in the original).
+ * A map (androidx's SimpleArrayMap).
  */
 public class ListMap extends HashMap {
 

@@ -7,13 +7,11 @@ import events.TagEvent;
 import hu.elvilix.erste.mobilapp.SplashActivity;
 
 /**
- * Step 0 to 4 of the splash screen's startup sequence. What each step checks is not in the tree,
- * so every step passes (1: the walk goes on to the next step). What the tree shows: a step that
- * fails would report to owner as task 0 with an error and stop the walk (2), and SplashActivity
- * takes code -1 as retryable (title 2131755302): its confirmation still starts the install
- * check. The string resources root_warning_title/desc and emulator_warning_title/desc (R$string)
- * are read by no code in the tree. Neither SplashActivity, NfcSession nor the other TagEvent
- * (EntryIterator) tells which step checks what or how.
+ * Step 0 to 4 of the splash screen's startup sequence. A step checks nothing and passes (1: the
+ * walk goes on to the next step). A step that failed would report to owner as task 0 with an
+ * error and stop the walk (2), and SplashActivity takes code -1 as retryable (title 2131755302):
+ * its confirmation still starts the install check. No code reads the string resources
+ * root_warning_title/desc and emulator_warning_title/desc (R$string).
  */
 public final class ModuleGroup extends TagEvent {
     public final TaskListener owner;

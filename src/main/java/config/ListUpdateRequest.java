@@ -11,9 +11,8 @@ import org.w3c.dom.Element;
 /**
  * Made with the updated list entries (ListConfig, each titled with its signed group), the selected
  * name, the request id and the derived cache key, which it would send; the reply's status is kept
- * in status. The
- * element names of the request and of the status are hidden strings of the original class, not in
- * the tree, so the header is unset, the body carries no elements and status stays empty.
+ * in status. It names no element: the header is unset, the body carries no elements and status
+ * stays empty.
  */
 public final class ListUpdateRequest extends ServerResponse {
     public String status;

@@ -7,8 +7,7 @@ import java.util.Map;
 
 /**
  * The instance-id token store: one token record (JSON, as TokenRecord writes it) per authorized
- * entity and scope. The preference file the records live in is a hidden name not in the tree, so
- * they are kept for the process.
+ * entity and scope. The records are kept in memory, for the life of the process.
  */
 public final class c_2 {
     private final Map records = new HashMap();

@@ -2,6 +2,6 @@ package e;
 
 import androidx.fragment.app.u_2;
 
-/** AppCompatActivity under its shrunk name: the fragment-hosting activity the app's screens build on. */
+/** AppCompatActivity: the fragment-hosting activity the app's screens build on. */
 public class m_2 extends u_2 {
 }

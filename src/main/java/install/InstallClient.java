@@ -6,7 +6,7 @@ import apis.ApiHolder;
 
 /**
  * The optional-module install API as ModuleBroadcaster uses it (a GoogleApi, so calls go through
- * ApiHolder.schedule). The API's name and client builder are not in the tree, so none is given.
+ * ApiHolder.schedule). It is made with no API name and no client builder.
  */
 public final class InstallClient extends ApiHolder {
 

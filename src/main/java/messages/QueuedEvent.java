@@ -13,9 +13,8 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 
 /**
- * An event RecordEncoder sends: a record and its flags (nonzero: a reported event). The first
- * commit's RecordEncoder names it KeyDerivationParams, the name the PBKDF2 parameters hold here
- * (the renamer gave two classes one name). getBytes(level) writes the record with the encoders
+ * An event RecordEncoder sends: a record and its flags (nonzero: a reported event).
+ * getBytes(level) writes the record with the encoders
  * CodecRegistry registers: level 0 as JSON text (null fields left out), other levels as protobuf,
  * as EncodedLogTransport writes its payload; an IOException leaves what was written.
  */

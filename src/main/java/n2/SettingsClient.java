@@ -17,7 +17,7 @@ public final class SettingsClient extends ClientFactory {
     public SettingsClient(int kind) {
     }
 
-    /** The sign-in client class is not in the tree, so none is built. */
+    /** No sign-in client is built: null. */
     @Override
     public RemoteClient createClient(Context context, Looper looper, ClientSettings singleUserSetting,
                                      ResultApi jlSingleUserSetting, ConnectionCallbacks mw, ConnectionFailedListener jlAuthData) {

@@ -13,13 +13,12 @@ import events.EncodingName;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The SQLite store of the event runtime's events (the members its callers use).
+ * The SQLite store of the event runtime's events.
  */
 public final class EventStore {
     /**
-     * The default payload encoding of stored events. Its name is a hidden string of the original
-     * class, not known here, so it stays null; its only reader (CodecRegistry.apply) does not use
-     * the value.
+     * The default payload encoding of stored events. It stays null; its only reader
+     * (CodecRegistry.apply) does not use the value.
      */
     public static final EncodingName ENCODING = null;
 

@@ -7,16 +7,15 @@ import descriptors.Quirk;
  */
 public final class DeviceLevelLimit implements Quirk {
     /**
-     * The first model of the size table that CameraCapabilities keeps for it. The caller does not
-     * name the model, so no device is read here and no device matches.
+     * The first model of the size table that CameraCapabilities keeps for it. No device is read
+     * here, so no device matches.
      */
     public static boolean matchesPrimaryModel() {
         return false;
     }
 
     /**
-     * The second model of that table; as with the first, the caller does not name it, so no
-     * device matches.
+     * The second model of that table; as with the first, no device matches.
      */
     public static boolean matchesSecondaryModel() {
         return false;

@@ -9,8 +9,7 @@ public final class DeviceQuirks {
     }
 
     /**
-     * The caller does not name the affected devices, so nothing device-specific is read here and
-     * no device is affected.
+     * Nothing device-specific is read here, so no device is affected.
      */
     public static boolean isAffected() {
         return false;

@@ -3,7 +3,7 @@ package runnables;
 import app.core2.TaskDatabase;
 
 /**
- * R8-merged Runnable picked by kind. Kind 6 (TaskDatabase.dispatch): runs the queued runnable,
+ * Runnable picked by kind. Kind 6 (TaskDatabase.dispatch): runs the queued runnable,
  * then lets its TaskDatabase start the next one.
  */
 public final class TaskRunnable implements Runnable {

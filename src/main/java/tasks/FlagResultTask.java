@@ -4,10 +4,8 @@ import app.proxy.StringTable;
 import app.webview.BrowserBridge;
 
 /**
- * Posts a flag and a value to the page (BrowserBridge.loadCountry). The flag goes into the script
- * as the bare boolean, the value as text. Each script runner owns a block of table entries,
- * placeholders first, then its templates (ScriptRunner 18113-18123); 18124-18127 are used by no
- * other class, so they are taken as this task's block, in ScriptRunner's order.
+ * Posts a flag and a value to the page (BrowserBridge.loadCountry): in template 18126 the flag
+ * replaces 18125 as the bare boolean and the value replaces 18124 as text.
  */
 public final class FlagResultTask implements Runnable {
     public final BrowserBridge holder;

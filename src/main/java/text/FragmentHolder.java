@@ -6,8 +6,8 @@ import dom.XmlNode;
 
 /**
  * One text of a PairConfig or LabelPair: given as a string, or as the value node of the reply,
- * with the p_2 processor it came with. How the processor and the name passed to
- * resolve turn the node into text is not in the tree: resolve gives the string it was given.
+ * with the p_2 processor it came with. resolve gives the string it was given (null for a node);
+ * the processor, the node and the name are not read.
  */
 public final class FragmentHolder {
     public final String text;

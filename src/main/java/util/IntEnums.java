@@ -1,8 +1,8 @@
 package util;
 
 /**
- * R8's helper for enums it turned into ints: an enum value v stands for the constant with
- * ordinal v - 1 (0 stands for null).
+ * Helper for enums held as ints: an int value v stands for the constant with ordinal v - 1 (0
+ * stands for null).
  */
 public final class IntEnums {
 

@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /**
- * R8-renamed Lifecycle.State.
+ * Lifecycle.State.
  */
 public enum l_2 {
     DESTROYED,

@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import java.util.ArrayList;
 
 /**
- * R8-renamed LifecycleRegistry: the owner's current state (H) and its observers (added by g).
+ * LifecycleRegistry: the owner's current state (H) and its observers (added by g).
  */
 public final class s_2 {
 

@@ -3,7 +3,7 @@ package androidx.savedstate;
 import android.os.Bundle;
 
 /**
- * R8-renamed SavedStateProvider: the state one component saves (a()).
+ * SavedStateProvider: the state one component saves (a()).
  */
 public interface b_2 {
 

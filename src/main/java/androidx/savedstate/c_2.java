@@ -5,7 +5,7 @@ import android.os.Bundle;
 import collection.ObservedMap;
 
 /**
- * R8-renamed SavedStateRegistry: the providers by key (a), the state restored from the last save
+ * SavedStateRegistry: the providers by key (a), the state restored from the last save
  * (b) and whether it has been restored (c).
  */
 public final class c_2 {

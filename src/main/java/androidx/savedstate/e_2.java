@@ -3,7 +3,7 @@ package androidx.savedstate;
 import androidx.lifecycle.s_2;
 
 /**
- * R8-renamed SavedStateRegistryOwner: has a lifecycle (h()).
+ * SavedStateRegistryOwner: has a lifecycle (h()).
  */
 public interface e_2 {
 

@@ -13,8 +13,8 @@ import java.util.LinkedHashMap;
 
 /**
  * The session's accounts (DeviceSession.getStore), each a SessionManager under its user name, in
- * the order they were added. The accounts' definitions are not in the tree, so reload only marks
- * the registry loaded with the accounts it holds.
+ * the order they were added. reload reads no account definitions: it only marks the registry
+ * loaded with the accounts it holds.
  */
 public final class ModuleRegistry {
     public boolean loaded;

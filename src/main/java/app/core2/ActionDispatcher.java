@@ -12,7 +12,7 @@ import java.util.List;
  * built once, for example by app.device.quirks.DeviceQuirks from Build fields. As a toolbar's
  * menu item click listener, toolbar is the toolbar whose menu providers hear of the click.
  * ActionDispatcher(kind, owner) is a callback: 27 the switch-screen listener of a DialogRetryTask
- * (nothing in the tree constructs that task or reads its fields, and DialogRetryTaskAlt's handle
+ * (no code constructs that task or reads its fields, and DialogRetryTaskAlt's handle
  * does nothing either, so nothing is done once the screen is switched), 28 the result listener of
  * BindingHandler's login flow, which ends as the verify flow that BindingHandler starts beside it
  * ends for the same BindingHandler (BiometricCallbackWrapper; JsonResponseTask likewise gives its

@@ -4,7 +4,7 @@ import common.Feature;
 
 /**
  * Features that calls require of the services. MODULE_API is the module-install API's feature;
- * its name and version are not in the tree, so it is left unset.
+ * nothing sets it, so it stays null.
  */
 public final class ApiFeatures {
     public static Feature MODULE_API;

@@ -4,7 +4,7 @@ import proto.ObjectEncoder;
 
 /**
  * The encoder CodecRegistry registers for Attribute.
- * That value type has no fields left, so this encoder writes nothing.
+ * That value type has no fields, so this encoder writes nothing.
  */
 public final class AttributeEncoder implements ObjectEncoder {
     public static final AttributeEncoder INSTANCE = new AttributeEncoder();

@@ -7,9 +7,9 @@ import app.proxy.StringTable;
 import com.google.android.gms.common.R;
 
 /**
- * Reads the app's Google app id string resource, in the package that owns the shared common
- * resources, under the name and type api.internal.AppIdConfig looks it up by (9523, 9522); null
- * when there is none.
+ * Reads the string of the resource named by table entries 9523 (name) and 9522 (type), as
+ * api.internal.AppIdConfig looks it up, in the package that owns the shared common resources;
+ * null when there is none.
  */
 public final class GoogleAppIdReader {
     public static String read(Context context) {

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import app.payload.Payload;
 
-/** A part of a detection result whose fields are not in the tree: it parcels as an empty object. */
+/** A part of a detection result with no fields of its own: it parcels as an empty object. */
 public final class ItemInfo extends Payload {
     public static final Parcelable.Creator<ItemInfo> CREATOR = new ParcelCreator(14);
 }

@@ -4,7 +4,7 @@ import proto.ObjectEncoder;
 
 /**
  * The encoder CodecRegistry registers for PipelineInfo.
- * That value type has no fields left, so this encoder writes nothing.
+ * That value type has no fields, so this encoder writes nothing.
  */
 public final class PipelineInfoEncoder implements ObjectEncoder {
     public static final PipelineInfoEncoder INSTANCE = new PipelineInfoEncoder();

@@ -4,7 +4,7 @@ import proto.ObjectEncoder;
 
 /**
  * The encoder CodecRegistry registers for ResultInfo.
- * That value type has no fields left, so this encoder writes nothing.
+ * That value type has no fields, so this encoder writes nothing.
  */
 public final class ResultInfoEncoder implements ObjectEncoder {
     public static final ResultInfoEncoder INSTANCE = new ResultInfoEncoder();

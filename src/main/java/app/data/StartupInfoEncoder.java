@@ -4,7 +4,7 @@ import proto.ObjectEncoder;
 
 /**
  * The encoder CodecRegistry registers for StartupInfo.
- * That value type has no fields left, so this encoder writes nothing.
+ * That value type has no fields, so this encoder writes nothing.
  */
 public final class StartupInfoEncoder implements ObjectEncoder {
     public static final StartupInfoEncoder INSTANCE = new StartupInfoEncoder();

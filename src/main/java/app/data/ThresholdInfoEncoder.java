@@ -4,7 +4,7 @@ import proto.ObjectEncoder;
 
 /**
  * The encoder CodecRegistry registers for ThresholdInfo.
- * That value type has no fields left, so this encoder writes nothing.
+ * That value type has no fields, so this encoder writes nothing.
  */
 public final class ThresholdInfoEncoder implements ObjectEncoder {
     public static final ThresholdInfoEncoder INSTANCE = new ThresholdInfoEncoder();

@@ -3,8 +3,8 @@ package app.encoding;
 import app.measurement.FlagSupplier;
 
 /**
- * The supplier FeatureFlags registers for one flag. Its holder field is not in the tree, so it
- * gives no value of its own and the flag reads its registered default.
+ * The supplier FeatureFlags registers for one flag. It overrides none of FlagSupplier's methods,
+ * so it gives no value of its own and the flag reads its registered default.
  */
 public final class ProviderFactory implements FlagSupplier {
     public static final ProviderFactory INSTANCE = new ProviderFactory();

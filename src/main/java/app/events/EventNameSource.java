@@ -1,8 +1,8 @@
 package app.events;
 
 /**
- * The event name the engine renames when EVENT_RENAME is on (AppEventHandler). The name is hidden
- * and the caller gives no StringTable token, so none is given here and no event is renamed.
+ * The event name the engine renames when EVENT_RENAME is on (AppEventHandler). current() gives
+ * null, so no event is renamed.
  */
 public final class EventNameSource {
     private EventNameSource() {

@@ -5,7 +5,7 @@ import app.storage.MetricsHelper;
 /**
  * Base of the engine's components (AppEventHandler's database, utils, scheduler, ...): each
  * reaches the engine through handler and is a MetricsHelper of the engine's AppContext. The
- * accessors below have the several names the subclasses call them by.
+ * accessors below go by several names each.
  */
 public abstract class AbstractDbHelper extends MetricsHelper {
     public final AppEventHandler handler;

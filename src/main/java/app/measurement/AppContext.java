@@ -9,8 +9,8 @@ import app.support.BindingHandler;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The root of the measurement client: one per process, holding its components. The callers know
- * several components under more than one name; those names are the same object.
+ * The root of the measurement client: one per process, holding its components. Several
+ * components go by more than one name; those names are the same object.
  */
 public final class AppContext implements AppContextHolder {
     private static volatile AppContext instance;
@@ -117,7 +117,7 @@ public final class AppContext implements AppContextHolder {
 
     /**
      * A component must exist, and one that is initialized before use must be initialized. The
-     * callers use the other names below for the same check.
+     * methods below make the same check.
      */
     public static void checkInitialized(Object component) {
         if (component == null) {
@@ -179,8 +179,8 @@ public final class AppContext implements AppContextHolder {
     public boolean isStarted() { return startedCount.get() == componentCount; }
 
     /**
-     * The state SettingsStore reports: 0 on, 2 turned off (measurementEnabled false); the settings
-     * behind its other states are not in the tree.
+     * The state SettingsStore reports: 0 on, 2 turned off (measurementEnabled false); no other
+     * state is given.
      */
     public int getMeasurementState() { return isEnabled() ? 0 : 2; }
 

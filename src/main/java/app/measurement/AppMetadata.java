@@ -10,7 +10,7 @@ import java.util.List;
  * What the client tells the measurement service about the app with each call
  * (MeasurementServiceClient.buildRequestInfo), parcelled in constructor order. Some values are
  * read under two names (appId and packageName, gmpAppId and primaryAppId, ...); the fields the
- * constructor does not set are read but never set in the tree and keep their defaults.
+ * constructor does not set are read but never set, and keep their defaults.
  */
 public final class AppMetadata implements Parcelable {
     public final String appId, packageName, gmpAppId, primaryAppId, versionName, installerName, storeName;

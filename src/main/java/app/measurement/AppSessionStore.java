@@ -21,13 +21,12 @@ public final class AppSessionStore extends GuardedComponent {
     }
 
     /**
-     * Reports how long a name stayed open. The event and param names are hidden and the callers
-     * give no StringTable token, so nothing is logged here.
+     * Reports how long a name stayed open: the body is empty, so nothing is logged.
      */
     public void reportDuration(String name, long duration, Session session) {
     }
 
-    /** Reports how long the batch of names stayed open; hidden names as in reportDuration. */
+    /** Reports how long the batch of names stayed open: empty too, so nothing is logged. */
     public void reportTotalDuration(long duration, Session session) {
     }
 

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 /**
  * Reads the measurement flags (FeatureFlags). With an app id, a value the app's remote config
  * holds for the flag's key (valueSource) wins over the flag's own value; without one, or without
- * such a value, the flag gives its supplier's value or its default. The callers use the other
- * names below for these reads.
+ * such a value, the flag gives its supplier's value or its default. The methods below are
+ * further names of these reads.
  */
 public final class AppSettings extends GuardedComponent {
     /** The per-app values: the value stored for an app id and a flag key, or null. */
@@ -22,7 +22,7 @@ public final class AppSettings extends GuardedComponent {
     }
 
     public ValueSource valueSource = (appId, key) -> null;
-    /** valueSource under the name a caller reads it by; it follows valueSource when that is replaced. */
+    /** valueSource under a second name; it follows valueSource when that is replaced. */
     public final ValueSource source = (appId, key) -> valueSource.getValue(appId, key);
 
     public AppSettings(AppContext context) {
@@ -104,8 +104,7 @@ public final class AppSettings extends GuardedComponent {
     public int getIntFlag(String appId, FlagKey flag) { return getInt(appId, flag); }
     public long getLongFlag(String appId, FlagKey flag) { return getLong(appId, flag); }
 
-    // The settings these four read are not named in the tree (no caller gives their keys): each
-    // gives its neutral value.
+    // These four read no setting: each gives its neutral value.
     public boolean isPackageSide() { return false; }
     public boolean isRestricted() { return false; }
     public boolean isTracking() { return false; }

@@ -30,8 +30,8 @@ public final class ConfigReader {
     }
 
     /**
-     * One storage's status from its bundle value. The status names are hidden, so no value is read:
-     * every value gives the unknown status (null, not set).
+     * One storage's status from its bundle value. No value is read: every value gives the unknown
+     * status (null, not set).
      */
     public static Boolean parseStatus(String value) {
         return null;

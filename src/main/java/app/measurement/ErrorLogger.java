@@ -1,7 +1,7 @@
 package app.measurement;
 
 /**
- * One level of Logger2. The callers name its one write in many ways; each takes the message and
+ * One level of Logger2. Its one write goes by the many names below; each takes the message and
  * the values in any order and writes them as one line.
  */
 public final class ErrorLogger {

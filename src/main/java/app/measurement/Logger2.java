@@ -6,9 +6,9 @@ import java.util.ArrayDeque;
 
 /**
  * The measurement logger. Its channels write at one Android log level each, when the tag is
- * loggable at that level; the callers know each channel under several names, so the names below
- * are one channel each: error (ERROR), warning (WARN), info (INFO), debug (DEBUG) and verbose
- * (VERBOSE). The last lines written are kept for getRecentLogs().
+ * loggable at that level; each channel goes by the several names below: error (ERROR), warning
+ * (WARN), info (INFO), debug (DEBUG) and verbose (VERBOSE). The last lines written are kept for
+ * getRecentLogs().
  */
 public final class Logger2 {
     private static final int RECENT_LINES = 10;
@@ -80,7 +80,7 @@ public final class Logger2 {
         }
     }
 
-    /** An id or value as it goes into a log line; the callers use these names for it. */
+    /** An id or value as it goes into a log line; the methods below are further names of wrapId. */
     public static ErrorCode wrapId(Object value) { return new ErrorCode(value); }
     public static ErrorCode idOf(Object value) { return wrapId(value); }
     public static ErrorCode wrapAppId(Object value) { return wrapId(value); }

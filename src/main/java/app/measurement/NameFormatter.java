@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Formats event, param and user property names, and events and bundles, for log lines. The names
- * are written as they are; the callers use the several method names below.
+ * are written as they are: each name method below gives its argument back unchanged.
  */
 public final class NameFormatter extends GuardedComponent {
     public NameFormatter(AppContext context) {

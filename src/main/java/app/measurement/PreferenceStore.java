@@ -49,7 +49,7 @@ public final class PreferenceStore extends GuardedComponent {
     public final p_2 deepLink = new p_2(this, StringTable.get(7439));
     public final LongPref deepLinkTime = new LongPref(this, StringTable.get(7440), 0L);
     public final p_2 storedSnapshot = new p_2(this);
-    // No hidden key is given for these three: each is kept under this class's name and its own.
+    // Each of these three is kept under this class's name and its own.
     public final LongPref installReferrerTimestamp = new LongPref(this, PreferenceStore.class.getName() + ".installReferrerTimestamp", 0L);
     public final p_2 appInstanceId = new p_2(this, PreferenceStore.class.getName() + ".appInstanceId");
     public final LongPref cleanupTime = new LongPref(this, PreferenceStore.class.getName() + ".cleanupTime", 0L);

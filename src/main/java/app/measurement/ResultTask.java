@@ -5,7 +5,7 @@ import java.util.concurrent.FutureTask;
 
 /**
  * A task for the worker thread (TaskScheduler); a failure is logged under its name (a callable
- * is given none: its log text is a hidden string no caller shows).
+ * is given none).
  */
 public final class ResultTask extends FutureTask {
     private final TaskScheduler scheduler;

@@ -4,8 +4,8 @@ import android.os.SystemClock;
 
 /**
  * A DelayedTask whose run depends on its case: 0, the idle alarm of MeasurementServiceClient,
- * disconnects a connected client; 1, its retry alarm, only fires (what it reports is a hidden
- * string no caller shows); 2, SessionTimer's timeout, records the session so far.
+ * disconnects a connected client; 1, its retry alarm, does nothing; 2, SessionTimer's timeout,
+ * records the session so far.
  */
 public final class RoutedDelayedTask extends DelayedTask {
     private final Object target;

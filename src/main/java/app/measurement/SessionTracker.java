@@ -41,8 +41,8 @@ public final class SessionTracker extends GuardedComponent {
     }
 
     /**
-     * Adds the session's screen to an event's params. The param keys are hidden and the callers
-     * give no StringTable token, so nothing is put here.
+     * Adds the session's screen to an event's params: the body is empty, so params stay as they
+     * are.
      */
     public static void applySession(Session session, Bundle params, boolean overwrite) {
     }

@@ -6,9 +6,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
 /**
- * The measurement worker thread: tasks posted here run one at a time on workerThread. The callers
- * name the worker-thread check and the initialized check in several ways; the names below are
- * those two checks.
+ * The measurement worker thread: tasks posted here run one at a time on workerThread. The
+ * worker-thread check and the initialized check each go by several of the names below.
  */
 public final class TaskScheduler extends GuardedComponent {
     public volatile Thread workerThread;

@@ -172,7 +172,7 @@ public final class UploadRunnable implements Runnable {
           }
 
           AppContext.checkInitialized(networkHelper);
-          // The answer is read under hidden keys; nothing is done with it here.
+          // Nothing is done with the answer here.
           ResultLogger dispatcher = (name, code, error, body, headers) -> { };
           networkHelper.verifyThread();
           networkHelper.ensureReady();

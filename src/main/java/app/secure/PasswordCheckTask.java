@@ -8,7 +8,7 @@ import app.webview.BridgeAction;
 import app.webview.BrowserController;
 
 /**
- * The ViCA PIN page's bridge (enterPin). Nothing in the tree constructs it or a CallbackBundle of
+ * The ViCA PIN page's bridge (enterPin). No code constructs it or a CallbackBundle of
  * its shape (first the screen holder b0_2, second PinVerifier(holder, request id), third the
  * number), so the ViCA page never gets it; DialogRetryTask holds exactly those values but is
  * never constructed either.

@@ -19,8 +19,8 @@ import app.measurement.TaskScheduler;
 
 /**
  * Base of the measurement client's components: each reaches the others through its AppContext,
- * which the subclasses know as context, owner, appContext, services or host. The accessors below
- * also have the several names the subclasses call them by.
+ * held in five fields (context, owner, appContext, services, host). The accessors below also go
+ * by several names each.
  */
 public class MetricsHelper implements AppContextHolder {
     public final AppContext context;

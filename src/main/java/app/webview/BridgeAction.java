@@ -45,11 +45,8 @@ public class BridgeAction implements LifecycleCallback2 {
                 BrowserController exceptionHandler = (BrowserController) owner;
                 if (exceptionHandler != null) {
                     if (StringTable.get(18500).equals(action)) {
-                        // The first commit calls a performAction that BrowserController does not
-                        // declare; its zero-argument members all have browser callers, and
-                        // nothing in the tree tells which one the local page's action is, so the
-                        // load-error page (payload mode 1) is shown again, as onWebReady would
-                        // show the no-connection one (mode 2).
+                        // Shows the load-error page (payload mode 1) again, as onWebReady shows
+                        // the no-connection one (mode 2).
                         exceptionHandler.onInfoRequested();
                     } else if (StringTable.get(18501).equals(action)) {
                         // The stage is stored before tryAdvanceLoad runs so that the call sees

@@ -14,7 +14,7 @@ import app.webview.BrowserController;
 
 /**
  * The main screen's holder (MainActivity.actionDispatcher), which the login, import and ViCA flows
- * report to. Its slots keep their shrunk names and are untyped, as the callers read them: F the
+ * report to. Its slots are untyped, as the callers read them: F the
  * running task's id (-1 none), G the browser controller, H the activity as Context, I as
  * FragmentActivity, J as BaseActivity. A flow's own page holder uses the same slots: F its id, G
  * its Context, I its result wrapper and J the screen holder it reports to.

@@ -7,7 +7,7 @@ import parse.ParseContext;
 /**
  * MediaSource's state-1 payload, built from the reply's source node: four values that XmlUtils
  * writes as strings (leading, primary, secondary, trailing), and value, the endpoint LoginFlow
- * reads. The tags they are read under are not in the tree, so the five stay unset.
+ * reads. Reads no tag of the source node: the five stay unset.
  */
 public final class c3_2 {
     public Object leading;

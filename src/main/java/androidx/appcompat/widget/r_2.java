@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * A small holder whose slots keep their shrunk names. As a font request (FontProviderHelper) H is
+ * A small holder of untyped slots. As a font request (FontProviderHelper) H is
  * the provider authority, I its package, J the query, K the certificate sets and L the request's
  * id (authority-package-query), which FontLoader uses as its cache key. As a calendar item style
  * G is the style resource and H the context it is read with. A login flow's page holder uses G

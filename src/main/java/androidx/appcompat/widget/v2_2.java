@@ -10,7 +10,7 @@ import output.SurfaceOutput;
 import surface.CaptureOutput;
 
 /**
- * Runnable hub (R8-merged lambdas); kind picks the job, target is what it acts on.
+ * Runnable hub; kind picks the job, target is what it acts on.
  */
 public final class v2_2 implements Runnable {
     public final int kind;

@@ -1,7 +1,7 @@
 package androidx.appcompat.widget;
 
 /**
- * R8-merged holder of six values, read by position (a to f).
+ * Holder of six values, read by position (a to f).
  */
 public final class w_2 {
 

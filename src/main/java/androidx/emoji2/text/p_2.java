@@ -23,14 +23,13 @@ import parse.ParseContext;
  * One value kept in the measurement preferences (PreferenceStore): p_2(store, key) a string read
  * with get/getValue and written with setValue; p_2(store) the default event parameters, a Bundle
  * read with c() and written with h(bundle), kept as a JSON array of name, value and type under
- * this class's name (the bundle's own key is not in the tree).
+ * this class's name.
  *
- * R8 merged a second role into this class: the list source of a MediaSource reply (state 2),
+ * A second role: the list source of a MediaSource reply (state 2),
  * p_2(context, listNode, parseContext, structured), whose b holds the ListConfig entries (each
  * built with this object as its text processor), withCache the cache flag, firstKey and secondKey
- * the key derivation parameters of a RefreshTask, and text the keyword LoginFlow sends on. The
- * element names this role reads are hidden strings of the original class, not in the tree, so b
- * stays empty and the other fields unset.
+ * the key derivation parameters of a RefreshTask, and text the keyword LoginFlow sends on. Reads
+ * no element of listNode: b stays empty and the other fields unset.
  */
 public final class p_2 {
     private final PreferenceStore store;

@@ -1,5 +1,5 @@
 package androidx.fragment.app;
 
-/** FragmentActivity under its shrunk name, as the biometric prompt and the action holder take it. */
+/** A FragmentActivity, the type the biometric prompt and the action holder take. */
 public class u_2 extends FragmentActivity {
 }

@@ -3,7 +3,7 @@ package androidx.recyclerview.widget;
 import widget.ListLayout;
 
 /**
- * androidx RecyclerView with its R8-renamed fields: c0 whether layout is suppressed, Q the layout
+ * androidx RecyclerView: c0 whether layout is suppressed, Q the layout
  * manager.
  */
 public class RecyclerView {

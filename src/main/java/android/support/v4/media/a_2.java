@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.dispatch.MessengerParcelable;
 
 /**
- * R8-merged Parcelable.Creator picked by kind. Kind 24: MessengerParcelable, read back from the
+ * Parcelable.Creator picked by kind. Kind 24: MessengerParcelable, read back from the
  * strong binder its writeToParcel writes.
  */
 public final class a_2 implements Parcelable.Creator {

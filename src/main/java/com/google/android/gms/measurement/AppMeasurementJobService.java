@@ -6,8 +6,8 @@ import android.app.job.JobService;
 import app.measurement.AppEventHandler;
 
 /**
- * The upload job AppEventHandler.scheduleUpload schedules: a started job runs the engine's upload
- * on the engine's worker and is then finished.
+ * A job service declared in the manifest: a started job runs the engine's upload on the engine's
+ * worker and is then finished.
  */
 public final class AppMeasurementJobService extends JobService {
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.measurement.AppEventHandler;
 
-/** The upload alarm's receiver (UploadScheduler's alarm): it runs the engine's upload on its worker. */
+/** A broadcast receiver declared in the manifest: it runs the engine's upload on its worker. */
 public final class AppMeasurementReceiver extends BroadcastReceiver {
 
     @Override

@@ -7,8 +7,8 @@ import android.os.IBinder;
 import app.measurement.AppEventHandler;
 
 /**
- * The measurement service that MeasurementServiceClient binds: its binder is the engine's
- * app.measurement.AppMeasurementService, which runs the client's calls on the engine's worker.
+ * A bound service declared in the manifest: its binder is the engine's
+ * app.measurement.AppMeasurementService, which runs the calls it gets on the engine's worker.
  */
 public final class AppMeasurementService extends Service {
 

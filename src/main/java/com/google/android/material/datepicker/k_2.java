@@ -3,7 +3,7 @@ package com.google.android.material.datepicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * R8-renamed Material date picker calendar; F0 is its list of months.
+ * Material date picker calendar; F0 is its list of months.
  */
 public class k_2 {
 

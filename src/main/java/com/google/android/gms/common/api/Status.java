@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import common.ConnectionResult;
 
 /**
- * Play services' Status with its R8-renamed fields: b the status code (zero or less is success),
+ * Play services' Status: b the status code (zero or less is success),
  * c the message, d the intent that can resolve it.
  */
 public final class Status implements Parcelable {

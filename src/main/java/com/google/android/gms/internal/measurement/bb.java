@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * R8-renamed Play services Handler subclass: a Handler on the given Looper, with an optional
+ * Play services' Handler subclass: a Handler on the given Looper, with an optional
  * callback.
  */
 public class bb extends Handler {

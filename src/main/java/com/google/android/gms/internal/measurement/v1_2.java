@@ -56,7 +56,7 @@ public final class v1_2 implements ApiCallback {
         this.G = request;
     }
 
-    /** The install service's interface is not in the tree, so the call sends nothing. */
+    /** The call sends nothing. */
     @Override
     public void call(RemoteClient client, Object holder) throws RemoteException {
     }

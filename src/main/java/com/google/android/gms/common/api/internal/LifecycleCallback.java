@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Play services' LifecycleCallback with its R8-renamed hooks, called by the lifecycle fragment
- * that hosts it: b activity result, c create (with its saved state), d resume, e save state,
- * f start, g stop. Each hook does nothing unless overridden.
+ * Play services' LifecycleCallback, whose hooks the lifecycle fragment that hosts it calls: b
+ * activity result, c create (with its saved state), d resume, e save state, f start, g stop. Each
+ * hook does nothing unless overridden.
  */
 public class LifecycleCallback {
 
