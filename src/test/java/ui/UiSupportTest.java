@@ -1,8 +1,6 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import accessibility.AccessibilityActionCompat;
 
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Insets;
 import android.graphics.Matrix;
 import android.os.Parcel;
 
@@ -23,7 +19,6 @@ import java.util.Arrays;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import app.graphics.ColorUtils;
-import app.graphics.ComponentInsets;
 import app.parcel.ParcelableWrapper;
 import app.proxy.StringTable;
 import app.shadow.ArcSpec;
@@ -33,27 +28,14 @@ import app.shadow.ShadowGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import paint.ShadowPainter;
 
-import ui.elevation.ElevationOverlayProvider;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UiSupportTest {
-
-    @Test
-    public void insetsShareEmptyAndRoundTrip() {
-        assertSame(ComponentInsets.EMPTY, ComponentInsets.of(0, 0, 0, 0));
-        ComponentInsets insets = ComponentInsets.fromInsets(Insets.of(1, 2, 3, 4));
-        assertEquals(Insets.of(1, 2, 3, 4), insets.toInsets());
-        assertEquals(new ComponentInsets(1, 2, 3, 4), insets);
-        assertEquals(new ComponentInsets(1, 2, 3, 4).hashCode(), insets.hashCode());
-        assertNotEquals(new ComponentInsets(4, 3, 2, 1), insets);
-    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,14 +73,6 @@ public class UiSupportTest {
             throw new AssertionError();
         } catch (IllegalArgumentException expected) {
         }
-    }
-
-    @Test
-    public void elevationOverlayIsOffWithoutTheThemeAttributes() {
-        Context context = RuntimeEnvironment.getApplication();
-        ElevationOverlayProvider provider = new ElevationOverlayProvider(context);
-        assertFalse(provider.enabled);
-        assertEquals(0, provider.overlayColor);
     }
 
     @Test

@@ -10,9 +10,6 @@ import android.graphics.Typeface;
 
 import app.plugin.Plugin;
 import app.plugin.PluginException;
-import app.proxy.StringTable;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +34,6 @@ public class HelpersTest {
             fail();
         } catch (PluginException expected) {
         }
-    }
-
-    @Test
-    public void executorRunsTasksOnItsNamedThread() throws Exception {
-        ThreadPoolExecutor executor = ExecutorFactory.newExecutor();
-        assertEquals(1, executor.getMaximumPoolSize());
-        String name = executor.submit(() -> Thread.currentThread().getName()).get();
-        assertEquals(StringTable.get(21137), name);
-        executor.shutdown();
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.database.CursorIndexOutOfBoundsException;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.WindowInsets;
 
 import androidx.appcompat.widget.r_2;
 
@@ -48,7 +49,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The JavaScript-bridge jobs (B1–B12) driven from the started program: the page's call on the
@@ -269,6 +273,8 @@ public class BridgeJobsTest {
         assertEquals("isNetworkConnected", sorting.getStackTrace()[0].getMethodName());
         DownloadInfo download = new DownloadInfo(url, program.remote.userAgent);
         Throwable stop = stopOf(() -> program.remote.browserListener.onNavigationRequest(download));
+        // From API 33 no permission is asked: the download starts and gets no DownloadManager.
+        assertTrue(stop instanceof NullPointerException);
         assertEquals("startDownload", stop.getStackTrace()[0].getMethodName());
         assertTrue(passedThrough(stop, "ScheduledCall", "run"));
         assertSame(download, program.main.pendingDownload);
@@ -308,19 +314,50 @@ public class BridgeJobsTest {
         assertNull(nextTaskIn());
     }
 
+    /**
+     * B12: the page gets the heights (dp) of the host's status and navigation bars, which
+     * MainActivity.onAttachedToWindow reads from the window's insets once the window is attached
+     * (its resource names are hidden, so only the insets give them). Robolectric's screen shows no
+     * system bars unless its SystemUi is told to, which it has no public call for yet.
+     */
     @Test
-    public void b12SafeAreaInsetsAreAnsweredToThePage() throws Exception {
+    @Config(qualifiers = "xxhdpi")
+    public void b12SafeAreaInsetsAreTheHostsBarHeights() throws Exception {
         ProgramStart program = ProgramStart.start();
-        ((JsBridge) program.bridge(program.remote)).getSafeAreaInset();
-        // The inset script (ScriptRunner mode 3) with the bar heights of onAttachedToWindow.
-        ScriptRunner reply = posted(ScriptRunner.class);
-        assertEquals(3, reply.mode);
-        assertEquals(String.valueOf(LocaleManager.majorVersion), reply.firstValue);
-        assertEquals(String.valueOf(LocaleManager.minorVersion), reply.secondValue);
-        assertEquals(StringTable.get(18115), program.lastJs(program.remote));
-        ((JsBridge2) program.bridge(program.local)).getSafeAreaInset();
-        ((JsInterface) program.bridge(program.vica)).getSafeAreaInset();
-        assertNull(program.lastJs(program.local));
-        assertNull(program.lastJs(program.vica));
+        hostBars("STANDARD_STATUS_BAR", "THREE_BUTTON_NAVIGATION");
+        try {
+            program.controller.visible();
+            program.idle();
+            WindowInsets host = program.main.getWindow().getDecorView().getRootWindowInsets();
+            float density = program.main.getResources().getDisplayMetrics().density;
+            int status = Math.round(host.getInsets(WindowInsets.Type.statusBars()).top / density);
+            int navigation = Math.round(host.getInsets(WindowInsets.Type.navigationBars()).bottom / density);
+            assertTrue(status > 0 && navigation > 0 && density > 1);
+
+            ((JsBridge) program.bridge(program.remote)).getSafeAreaInset();
+            ScriptRunner reply = posted(ScriptRunner.class);
+            assertEquals(3, reply.mode);
+            assertEquals(String.valueOf(status), reply.firstValue);
+            assertEquals(String.valueOf(navigation), reply.secondValue);
+            assertEquals(StringTable.get(18115), program.lastJs(program.remote));
+            ((JsBridge2) program.bridge(program.local)).getSafeAreaInset();
+            ((JsInterface) program.bridge(program.vica)).getSafeAreaInset();
+            assertNull(program.lastJs(program.local));
+            assertNull(program.lastJs(program.vica));
+        } finally {
+            hostBars("NO_STATUS_BAR", "NO_NAVIGATION_BAR");
+        }
+    }
+
+    /** Sets the bars Robolectric's (package-private) SystemUi gives the default display's windows. */
+    private static void hostBars(String statusBar, String navigationBar) throws ClassNotFoundException {
+        String systemUi = "org.robolectric.shadows.SystemUi";
+        Class<?> type = Class.forName(systemUi);
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callStaticMethod(type, "systemUiForDefaultDisplay"),
+                "setBehavior",
+                ClassParameter.from(Class.forName(systemUi + "$StatusBarBehavior"),
+                        ReflectionHelpers.getStaticField(type, statusBar)),
+                ClassParameter.from(Class.forName(systemUi + "$NavigationBarBehavior"),
+                        ReflectionHelpers.getStaticField(type, navigationBar)));
     }
 }

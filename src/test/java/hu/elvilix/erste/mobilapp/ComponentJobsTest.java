@@ -278,20 +278,6 @@ public class ComponentJobsTest {
         assertEquals(StringTable.get(18540), program.lastJs(program.remote));
     }
 
-    /** A granted storage permission starts the download, which stops at the hidden service name. */
-    @Test
-    public void aGrantedDownloadStopsAtTheHiddenDownloadServiceName() {
-        ProgramStart program = ProgramStart.start();
-        program.main.pendingDownload = new DownloadInfo("https://bank/statement.pdf", "ua");
-        try {
-            program.main.onRequestPermissionsResult(2, new String[] {"p"}, new int[] {0});
-            fail();
-        } catch (NullPointerException stop) {
-            assertEquals("startDownload", stop.getStackTrace()[0].getMethodName());
-        }
-        assertTrue(program.main.downloadRequests.isEmpty());
-    }
-
     // A4, A5 ------------------------------------------------------------------------------------
 
     /** A4: the download-finished broadcast reaches the receiver registered in onCreate (mode 0). */
