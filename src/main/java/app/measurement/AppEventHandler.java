@@ -1700,7 +1700,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             if (deletedRows > 0L) {
                 this.app.getLogger().warn().logPair(StringTable.lookup(14850), Logger2.wrapAppId(eventAppId), deletedRows);
             }
-            EventRecord eventRecord = new EventRecord(this.app, event.origin, eventAppId, event.name, event.timestamp, eventBundle);
+            EventRecord eventRecord = new EventRecord(this.app, eventAppId, event.name, event.origin, event.timestamp, eventBundle);
             String recordName = eventRecord.name;
             // Events are aggregated per app id and event name; a null result means this name has
             // not been seen for the app.

@@ -163,7 +163,10 @@ public class BridgeJobsTest {
         assertNull(program.lastJs(program.remote));
     }
 
-    /** B4 and C10 (the server login task): the PIN change starts the login task up to the session store. */
+    /**
+     * B4 and C10 (the server login task): the PIN change starts the login task up to the session
+     * store (SecureSocketClientTest runs the task itself against the server stand-in).
+     */
     @Test
     public void b4PinChangeStartsTheLoginTaskAtTheAccountStore() {
         ProgramStart program = ProgramStart.start();
