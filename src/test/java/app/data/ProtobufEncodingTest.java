@@ -89,7 +89,7 @@ public class ProtobufEncodingTest {
         ctx.add(b_2.p(4, Encoding.DEFAULT, FieldDescriptor.builder("d")), 0);
         assertArrayEquals(bytes(0x08, 1, 0x11, 1, 0, 0, 0, 0, 0, 0, 0,
                 0x18, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0x01), out.toByteArray());
-        // The zig-zag value read back with the first commit's decoder.
+        // The zig-zag value read back with the app's decoder.
         assertEquals(-1, ZigZag.decodeZigZag32(1));
         assertEquals(-2L, ZigZag.decodeZigZag64(3));
     }

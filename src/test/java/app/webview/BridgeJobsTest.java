@@ -321,7 +321,7 @@ public class BridgeJobsTest {
      * B12: the page gets the heights (dp) of the host's status and navigation bars, which
      * MainActivity.onAttachedToWindow reads from the window's insets once the window is attached
      * (its resource names are hidden, so only the insets give them). Robolectric's screen shows no
-     * system bars unless its SystemUi is told to, which it has no public call for yet.
+     * system bars unless its SystemUi is told to, which it has no public call for.
      */
     @Test
     @Config(qualifiers = "xxhdpi")
