@@ -9,7 +9,8 @@ import app.proxy.StringTable;
 import java.io.File;
 
 /**
- * Device checks the login requests report to the server.
+ * Device checks the login requests report to the server, and the value of a conditional property
+ * in its bundle.
  */
 public final class CompatUtils2 {
 

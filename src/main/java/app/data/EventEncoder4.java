@@ -4,7 +4,7 @@ import proto.ObjectEncoder;
 
 /**
  * The encoder CodecRegistry registers for EventDetails.
- * That value type has no fields, so this encoder writes nothing.
+ * It writes none of that type's fields.
  */
 public final class EventEncoder4 implements ObjectEncoder {
     public static final EventEncoder4 INSTANCE = new EventEncoder4();

@@ -3,7 +3,7 @@ package app.data;
 import proto.ObjectEncoder;
 
 /**
- * The encoder CodecRegistry registers for FutureResults.
+ * The encoder CodecRegistry registers for FutureUtils.
  * That value type has no fields, so this encoder writes nothing.
  */
 public final class FutureResultsEncoder implements ObjectEncoder {

@@ -3,7 +3,7 @@ package app.data;
 import proto.ObjectEncoder;
 
 /**
- * The encoder CodecRegistry registers for NameTables.
+ * The encoder CodecRegistry registers for TextTables.
  * That value type has no fields, so this encoder writes nothing.
  */
 public final class NameTablesEncoder implements ObjectEncoder {

@@ -4,7 +4,7 @@ import proto.ObjectEncoder;
 
 /**
  * The encoder CodecRegistry registers for VersionInfo.
- * That value type has no fields, so this encoder writes nothing.
+ * It writes none of that type's fields.
  */
 public final class VersionInfoEncoder implements ObjectEncoder {
     public static final VersionInfoEncoder INSTANCE = new VersionInfoEncoder();
