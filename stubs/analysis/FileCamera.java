@@ -6,9 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 /**
- * Stand-in for the camera device, which can't be had here: it makes a frame from an image file
- * (its luminance, Y = 0.299 R + 0.587 G + 0.114 B) and delivers it to an analysis output the way
- * the camera would, on the analyzer's executor.
+ * Makes a frame from an image file (its luminance, Y = 0.299 R + 0.587 G + 0.114 B) and delivers
+ * it to an analysis output the way the camera would, on the analyzer's executor.
  */
 public final class FileCamera {
     private FileCamera() {

@@ -5,9 +5,8 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * Stand-in for the event backend the app's event runtime uploads to (Google's log collector),
- * which can't be had. CCT is its one destination; SUPPORTED, the encodings it takes beyond the
- * default, is empty, so senders use their fallback sink.
+ * CCT is the backend's one destination; SUPPORTED, the encodings it takes beyond the default, is
+ * empty, so senders use their fallback sink.
  */
 public final class Destinations {
     public static final Destinations CCT = new Destinations();

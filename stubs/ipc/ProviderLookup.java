@@ -4,9 +4,8 @@ package ipc;
 import android.content.Context;
 
 /**
- * Stand-in for the Play services module lookup (the versions of a dynamically loaded module, as
- * bundled in the app and as Play services offers it). Neither can be had here: every module reports
- * version 0, i.e. not available.
+ * The versions of a dynamically loaded module, as bundled in the app and as Play services offers
+ * it: every module reports version 0.
  */
 public final class ProviderLookup {
     /** The version of the module bundled in the app. */

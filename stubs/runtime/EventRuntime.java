@@ -10,8 +10,8 @@ import destinations.Destinations;
 import events.EncodedEvent;
 
 /**
- * Stand-in for the event runtime that would queue events and upload them to the backend (see
- * destinations.Destinations): it keeps every sent event in sent, in order.
+ * Keeps every sent event in sent, in order, instead of uploading it to the backend (see
+ * destinations.Destinations).
  */
 public final class EventRuntime {
     private static EventRuntime instance;

@@ -1,7 +1,7 @@
 package app.camera2;
 
 /**
- * Runnable hub. Case 0: the dispatcher (target) issues its next request (logStatus).
+ * Has the dispatcher (target) issue its next request (logStatus).
  */
 public final class EventParams implements Runnable {
     public final Object target;

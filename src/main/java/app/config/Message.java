@@ -1,13 +1,10 @@
 package app.config;
 
 /**
- * A failed camera capture, with its error code (3: the camera was closed).
+ * A failed camera capture; the code given first (3: the camera was closed) is not kept.
  */
 public final class Message extends Exception {
-    public final int code;
-
     public Message(int code, String message, Throwable cause) {
         super(message, cause);
-        this.code = code;
     }
 }

@@ -374,6 +374,6 @@ public abstract class ParcelUtil {
      * Writes value's binder, or a null binder for a null value.
      */
     public static void writeInterface(Parcel parcel, IInterface value) {
-        parcel.writeStrongBinder(value == null ? null : value.asBinder());
+        parcel.writeStrongInterface(value);
     }
 }

@@ -8,16 +8,13 @@ import android.os.Process;
  * app's own uid is trusted.
  */
 public final class CallerChecker {
-    private static CallerChecker instance;
+    private static final CallerChecker INSTANCE = new CallerChecker();
 
     private CallerChecker() {
     }
 
-    public static synchronized CallerChecker forContext(Context context) {
-        if (instance == null) {
-            instance = new CallerChecker();
-        }
-        return instance;
+    public static CallerChecker forContext(Context context) {
+        return INSTANCE;
     }
 
     public boolean isTrustedUid(int uid) {

@@ -18,13 +18,10 @@ public final class DataFormat {
         this.executor = executor;
     }
 
-    public final void dispatch(final Intent intent) {
-        this.executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                intent.setPackage(DataFormat.this.context.getPackageName());
-                WakefulStarter.startWakefulService(DataFormat.this.context, intent);
-            }
+    public final void dispatch(Intent intent) {
+        this.executor.execute(() -> {
+            intent.setPackage(this.context.getPackageName());
+            WakefulStarter.startWakefulService(this.context, intent);
         });
     }
 }

@@ -12,8 +12,7 @@ import com.google.zxing.common.HybridBinarizer;
 import java.util.Collections;
 
 /**
- * Stand-in for the bundled native barcode decoder (libbarhopper), which can't be had here. It
- * hands the frame's luminance plane to the ZXing decoder (com.google.zxing:core) and answers the
+ * Hands the frame's luminance plane to the ZXing decoder (com.google.zxing:core) and answers the
  * text of the code it finds: one text, or none when the frame holds no readable code.
  */
 public final class BarhopperV3 {
