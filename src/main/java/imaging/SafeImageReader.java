@@ -1,7 +1,5 @@
 package imaging;
 
-import android.view.Surface;
-
 /**
  * An image reader that, once released, hands out no more images; release closes the reader.
  */
@@ -12,14 +10,6 @@ public final class SafeImageReader {
 
     public SafeImageReader(ImageReaderWrapper imageReader) {
         this.imageReader = imageReader;
-    }
-
-    public final Surface getSurface() {
-        return this.imageReader.getSurface();
-    }
-
-    public final int getImageFormat() {
-        return this.imageReader.getImageFormat();
     }
 
     public final ImageFrame acquireLatestImage() {

@@ -22,10 +22,10 @@ public final class ImageProcessingUtil {
      * image could not be written or taken.
      */
     public static ImageFrame b(SafeImageReader jpegReader, byte[] jpegBytes) {
-        if (jpegReader.getImageFormat() != ImageFormat.JPEG) {
+        if (jpegReader.imageReader.getImageFormat() != ImageFormat.JPEG) {
             throw new IllegalArgumentException();
         }
-        try (ImageWriter writer = ImageWriter.newInstance(jpegReader.getSurface(), 1, ImageFormat.JPEG)) {
+        try (ImageWriter writer = ImageWriter.newInstance(jpegReader.imageReader.getSurface(), 1, ImageFormat.JPEG)) {
             Image image = writer.dequeueInputImage();
             ByteBuffer buffer = image.getPlanes()[0].getBuffer();
             buffer.clear();
