@@ -2,18 +2,7 @@ package menu;
 
 import android.view.MenuItem;
 
-/** A submenu: the item it opens from and the menu that holds that item. */
+/** A submenu: the item it opens from. */
 public class SubMenuNode extends MenuModel {
-    public final MenuModel parent;
-    public final MenuItem item;
-
-    public SubMenuNode(MenuModel parent, MenuItem item) {
-        this.parent = parent;
-        this.item = item;
-    }
-
-    @Override
-    public MenuModel getRoot() {
-        return parent.getRoot();
-    }
+    public MenuItem item;
 }
