@@ -11,7 +11,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import availability.ServiceAvailability;
+import common.AvailabilityChecker;
 import handlers.ExternalHandle;
 import checks.Preconditions;
 import app.data.CompatUtils2;
@@ -1076,7 +1076,7 @@ public final class EventBundleHelper extends GuardedComponent {
 
     public final int getServiceVersion() {
         if (cachedServiceVersion == null) {
-            int versionCode = ServiceAvailability.getVersionCode(context()) / 1000;
+            int versionCode = AvailabilityChecker.INSTANCE.getApkVersion(context()) / 1000;
             cachedServiceVersion = versionCode;
         }
         return cachedServiceVersion.intValue();

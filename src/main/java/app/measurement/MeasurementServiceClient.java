@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.pa;
 import com.google.android.gms.internal.measurement.qa;
 import com.google.android.gms.internal.measurement.r7;
 
-import availability.ServiceAvailability;
+import common.AvailabilityChecker;
 import checks.Preconditions;
 import serialization.ParcelReadException;
 import app.payload.Payload;
@@ -698,7 +698,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                     EventBundleHelper metricsHelper = this.getMetricsHelper();
                     // Codes 0 and 18 enable and save, and 1 disables and saves. Codes 3, 9 and any
                     // unlisted code disable without saving.
-                    int availability = ServiceAvailability.INSTANCE.checkAvailability(metricsHelper.getContext(), 12451000);
+                    int availability = AvailabilityChecker.INSTANCE.checkAvailability(metricsHelper.getContext(), 12451000);
                     switch (availability) {
                         case 0: {
                             ErrorLogger log = this.getLogger().verbose;

@@ -22,7 +22,8 @@ import app.token.MultiTypeHolder;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import availability.ServiceAvailability;
+import common.AvailabilityChecker;
+import common.VersionInfo;
 import platform.AppInitializer;
 
 import java.io.IOException;
@@ -88,7 +89,7 @@ public final class DeviceSession {
      * services unavailable, token obtained, or request failed or offline.
      */
     public static void fetchToken(Context context) {
-        int availability = ServiceAvailability.INSTANCE.checkAvailability(context, ServiceAvailability.MIN_VERSION);
+        int availability = AvailabilityChecker.INSTANCE.checkAvailability(context, VersionInfo.clientVersion);
         String deviceToken = StringTable.getString(505);
         if (availability != 0) {
             TaskUtil.storeCountry(context, StringTable.getString(506));
