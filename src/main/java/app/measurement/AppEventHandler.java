@@ -44,6 +44,7 @@ import app.storage.Clock;
 import app.storage.MetricsHelper;
 import handlers.ExternalHandle;
 import packages.PackageInspector;
+import permissions.PermissionCheck;
 import callbacks.DefaultFilter;
 import checks.Preconditions;
 import collection.IntKeyMap;
@@ -4400,7 +4401,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         hasAccounts = false;
                         // When the permission check returns non-zero, no account query is made; a
                         // notice is logged and hasAccounts stays false.
-                        if (s0.g_2.a(environment.context(), StringTable.get2(15034)) != 0) {
+                        if (PermissionCheck.check(environment.context(), StringTable.get2(15034)) != 0) {
                             Logger2 environmentLogger = environment.logger();
                             String message = StringTable.get2(15035);
                             environmentLogger.noticeLog.log(message);
