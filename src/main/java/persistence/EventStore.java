@@ -22,17 +22,13 @@ public final class EventStore {
      */
     public static final EncodingName ENCODING = null;
 
-    public final SQLiteOpenHelper schema;
+    public SQLiteOpenHelper schema;
 
     /** The wall clock the clean-up of old rows reads. */
     public final Clock clock = new Clock() {};
 
     /** Rows older than seven days are cleaned up. */
     public final StoreConfig config = new StoreConfig(TimeUnit.DAYS.toMillis(7));
-
-    public EventStore(SQLiteOpenHelper schema) {
-        this.schema = schema;
-    }
 
     public SQLiteDatabase getDatabase() {
         return schema.getWritableDatabase();

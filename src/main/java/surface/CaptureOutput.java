@@ -12,11 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class CaptureOutput implements SurfaceProcessor {
     public final AtomicBoolean closed = new AtomicBoolean(false);
     public final LinkedHashMap outputs = new LinkedHashMap();
-    public final Executor executor;
-
-    public CaptureOutput(Executor executor) {
-        this.executor = executor;
-    }
+    public Executor executor;
 
     /** Runs task on the executor; when the executor refuses it, onFailure runs instead. */
     public final void closeWith(Runnable task, Runnable onFailure) {

@@ -7,11 +7,6 @@ import android.util.Size;
  * image).
  */
 public final class EncodedImage {
-    public final Object data;
-    public final Size size;
-
-    public EncodedImage(Object data, Size size) {
-        this.data = data;
-        this.size = size;
-    }
+    public Object data;
+    public Size size;
 }
