@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static hu.elvilix.erste.mobilapp.ProgramStart.onWorker;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,11 +20,9 @@ import com.google.android.gms.internal.measurement.z0_2;
 
 import handlers.ExternalHandle;
 
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
 import org.junit.Before;
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.MeasurementServer;
 
@@ -49,15 +49,9 @@ public class EngineJobsTest {
 
     /** Each test starts its own process: no measurement root or engine made before it. */
     @Before
-    public void newProcess() throws Exception {
-        Field root = AppContext.class.getDeclaredField("instance");
-        root.setAccessible(true);
-        root.set(null, null);
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(AppContext.class, "instance", null);
         AppEventHandler.instance = null;
-    }
-
-    private static Object onWorker(TaskScheduler worker, Callable work) throws Exception {
-        return worker.submit(work).get();
     }
 
     /** The engine the manifest's measurement service binds to, once its posted set-up has run. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static hu.elvilix.erste.mobilapp.ProgramStart.onWorker;
 
 import android.os.Bundle;
 
@@ -12,7 +13,6 @@ import app.data.TextTables;
 import app.proxy.StringTable;
 
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +40,6 @@ public class ValidationRulesTest {
     public void setUp() {
         context = AppContext.create(RuntimeEnvironment.getApplication(), null, null);
         helper = context.eventHelper;
-    }
-
-    private <T> T onWorker(Callable<T> work) throws Exception {
-        return (T) context.scheduler.submit(work).get();
     }
 
     private static String letters(int count) {
@@ -83,12 +79,12 @@ public class ValidationRulesTest {
 
     @Test
     public void valueLengthsAreOneHundredForParamsAndThirtySixForUserProperties() throws Exception {
-        assertEquals(0, (int) onWorker(() -> helper.validateParam(null, "purchase", "item", letters(100), new Bundle(), null, false, false)));
-        assertEquals(4, (int) onWorker(() -> helper.validateParam(null, "purchase", "item", letters(101), new Bundle(), null, false, false)));
+        assertEquals(0, (int) onWorker(context.scheduler, () -> helper.validateParam(null, "purchase", "item", letters(100), new Bundle(), null, false, false)));
+        assertEquals(4, (int) onWorker(context.scheduler, () -> helper.validateParam(null, "purchase", "item", letters(101), new Bundle(), null, false, false)));
         // A parameter with the internal prefix may hold 256.
         String internal = StringTable.get(17916) + "item";
-        assertEquals(0, (int) onWorker(() -> helper.validateParam(null, "purchase", internal, letters(256), new Bundle(), null, false, false)));
-        assertEquals(4, (int) onWorker(() -> helper.validateParam(null, "purchase", "item", new Object(), new Bundle(), null, false, false)));
+        assertEquals(0, (int) onWorker(context.scheduler, () -> helper.validateParam(null, "purchase", internal, letters(256), new Bundle(), null, false, false)));
+        assertEquals(4, (int) onWorker(context.scheduler, () -> helper.validateParam(null, "purchase", "item", new Object(), new Bundle(), null, false, false)));
 
         assertEquals(0, helper.getUserPropertyError(letters(36), "level"));
         assertEquals(7, helper.getUserPropertyError(letters(37), "level"));
@@ -105,7 +101,7 @@ public class ValidationRulesTest {
         }
         params.putString("_private", "not counted");
         params.putString("bad-name", "x");
-        Bundle kept = onWorker(() -> helper.filterParams(null, "purchase", params, Collections.emptyList(), false));
+        Bundle kept = onWorker(context.scheduler, () -> helper.filterParams(null, "purchase", params, Collections.emptyList(), false));
 
         assertFalse(kept.containsKey("bad-name"));
         assertTrue(kept.containsKey("_private"));
@@ -119,13 +115,13 @@ public class ValidationRulesTest {
 
         Bundle badName = new Bundle();
         badName.putString("bad-name", "x");
-        assertEquals(3L, onWorker(() -> helper.filterParams(null, "purchase", badName, null, false)).getLong(ERROR_CODE));
+        assertEquals(3L, onWorker(context.scheduler, () -> helper.filterParams(null, "purchase", badName, null, false)).getLong(ERROR_CODE));
 
         Bundle onlyTooMany = new Bundle();
         for (int i = 0; i < 26; i++) {
             onlyTooMany.putLong("p" + (char) ('a' + i / 10) + (char) ('a' + i % 10), i);
         }
-        Bundle trimmed = onWorker(() -> helper.filterParams(null, "purchase", onlyTooMany, null, false));
+        Bundle trimmed = onWorker(context.scheduler, () -> helper.filterParams(null, "purchase", onlyTooMany, null, false));
         assertEquals(5L, trimmed.getLong(ERROR_CODE));
         assertEquals(26, trimmed.size());
     }

@@ -22,7 +22,6 @@ import app.push.SyncTask;
 
 import hu.elvilix.erste.mobilapp.ProgramStart;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -49,6 +48,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -114,23 +115,15 @@ public class SecureSocketClientTest {
 
     /** An instance made without its constructor. */
     private static <T> T allocate(Class<T> type) throws Exception {
-        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Object unsafe = unsafeField.get(null);
-        return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
-    }
-
-    private static void setField(Object owner, String name, Object value) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
+        Object unsafe = ReflectionHelpers.getStaticField(Class.forName("sun.misc.Unsafe"), "theUnsafe");
+        return type.cast(ReflectionHelpers.callInstanceMethod(unsafe, "allocateInstance", ClassParameter.from(Class.class, type)));
     }
 
     /** A stored, logged-in session of userName on the connected client. */
     private SessionManager session(String userName) throws Exception {
         SessionManager session = allocate(SessionManager.class);
-        setField(session, "userName", userName);
-        setField(session, "useSecure", true);
+        ReflectionHelpers.setField(session, "userName", userName);
+        ReflectionHelpers.setField(session, "useSecure", true);
         session.client = connectedClient();
         session.pending = new ArrayList();
         session.tags = new HashSet();

@@ -39,7 +39,6 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,14 +56,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentJobsTest {
-
-    /** The sandbox keeps statics from test to test; a new process starts with the push flags clear. */
-    @Before
-    public void noPushYet() {
-        VicaFCMService.pendingNotification = false;
-        VicaFCMService.deferredNotification = false;
-        VicaFCMService.messageReceived = false;
-    }
 
     /** Presses the only button of the dialog shown last. */
     private static void confirmLatestDialog() {
@@ -254,11 +245,19 @@ public class ComponentJobsTest {
         assertEquals(Uri.parse(StringTable.get(15384)), settings.getData());
     }
 
-    /** Refusals: 1 and 6 start nothing; 2 (download) and 3 (open) tell the page and drop the request. */
+    /**
+     * Refusals: 1 and 6 start nothing; 2 (download) and 3 (open) drop the request and tell the
+     * page, once the remote screen shows.
+     */
     @Test
     public void refusedPermissionsTellThePageAndDropThePendingRequest() {
         ProgramStart program = ProgramStart.start();
         MainActivity main = program.main;
+        assertEquals(4, main.browserController.currentScreen);
+        main.pendingDownload = new DownloadInfo("https://bank.example/a.pdf", "agent");
+        main.onRequestPermissionsResult(2, new String[] {"storage"}, new int[] {-1});
+        assertNull(program.lastJs(program.remote));
+        assertNull(main.pendingDownload);
         program.showRemote();
         main.onRequestPermissionsResult(1, new String[] {"p"}, new int[] {-1});
         main.onRequestPermissionsResult(6, new String[] {"p"}, new int[] {-1});
@@ -339,12 +338,9 @@ public class ComponentJobsTest {
         assertTrue(VicaFCMService.messageReceived);
         // onResume stops at the hidden notification service name before it reads the flag
         // (README): the notification stays pending.
-        try {
-            program.controller.resume();
-            fail();
-        } catch (NullPointerException stop) {
-            assertEquals("onResume", stop.getStackTrace()[0].getMethodName());
-        }
+        Throwable stop = ProgramStart.stopOf(() -> program.controller.resume());
+        assertTrue(stop instanceof NullPointerException);
+        assertEquals("onResume", stop.getStackTrace()[0].getMethodName());
         assertTrue(VicaFCMService.pendingNotification);
         // The page that loads while the screen is restored dispatches the message instead of
         // showing the remote screen, once.

@@ -6,12 +6,12 @@ import android.hardware.biometrics.BiometricManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
-import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.webkit.WebView;
 
 import app.data.DialogHolder2;
 import app.dialog.LoadingDialogTask;
+import app.measurement.TaskScheduler;
 import app.proxy.StringTable;
 import app.push.DeviceSession;
 import app.settings.LocaleManager;
@@ -22,13 +22,14 @@ import app.webview.JsBridge;
 import hu.elvilix.erste.mobilapp.browser.LocalBrowser;
 import hu.elvilix.erste.mobilapp.browser.RemoteBrowser;
 import hu.elvilix.erste.mobilapp.browser.VicaBrowser;
+import hu.elvilix.vica.fcm.VicaFCMService;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +82,7 @@ public final class ProgramStart {
         return new ProgramStart();
     }
 
-    /** The program's singletons outlive a test in the sandbox; after this the next start makes its own. */
+    /** The program's singletons and push flags outlive a test in the sandbox; after this the next start makes its own. */
     public static void forget() {
         LocaleManager.instance = null;
         DeviceSession.current = null;
@@ -88,6 +90,9 @@ public final class ProgramStart {
         BridgeHolder.INSTANCE = null;
         DialogHolder2.dialog = null;
         LoadingDialogTask.dialogEnabled = true;
+        VicaFCMService.pendingNotification = false;
+        VicaFCMService.deferredNotification = false;
+        VicaFCMService.messageReceived = false;
     }
 
     /** Runs what the main looper holds for the next two seconds; a stop there is recorded. */
@@ -168,19 +173,20 @@ public final class ProgramStart {
     }
 
     /** The latest task of this type waiting on the main looper, or null. */
-    public static <T> T posted(Class<T> type) throws ReflectiveOperationException {
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        Field head = MessageQueue.class.getDeclaredField("mMessages");
-        Field next = Message.class.getDeclaredField("next");
-        head.setAccessible(true);
-        next.setAccessible(true);
+    public static <T> T posted(Class<T> type) {
         T found = null;
-        for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
             if (type.isInstance(m.getCallback())) {
                 found = type.cast(m.getCallback());
             }
         }
         return found;
+    }
+
+    /** Runs work on a measurement worker (the engine's or the client's scheduler) and waits for its result. */
+    public static <T> T onWorker(TaskScheduler worker, Callable<T> work) throws Exception {
+        return (T) worker.submit(work).get();
     }
 
     /** Milliseconds until the main looper's next task; null when nothing is queued. */
