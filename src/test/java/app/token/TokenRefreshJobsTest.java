@@ -3,16 +3,12 @@ package app.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import app.proxy.StringTable;
-import app.push.DeviceSession;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import hu.elvilix.erste.mobilapp.ProgramStart;
-
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,15 +39,11 @@ public class TokenRefreshJobsTest {
         ProgramStart program = ProgramStart.start();
         AppInitializer app = AppInitializer.getInstance();
         assertEquals(program.application, app.context);
-        try {
-            FirebaseInstanceId.getInstance(app);
-            fail();
-        } catch (NullPointerException stop) {
-            StackTraceElement[] trace = stop.getStackTrace();
-            assertEquals(TokenRefreshTask.class.getName(), trace[0].getClassName());
-            assertEquals("<init>", trace[0].getMethodName());
-            assertTrue(Arrays.toString(trace).contains("FirebaseInstanceId.startSync"));
-        }
+        Throwable stop = ProgramStart.stopOf(() -> FirebaseInstanceId.getInstance(app));
+        assertTrue(stop instanceof NullPointerException);
+        assertEquals(TokenRefreshTask.class.getName(), stop.getStackTrace()[0].getClassName());
+        assertEquals("<init>", stop.getStackTrace()[0].getMethodName());
+        assertTrue(ProgramStart.passedThrough(stop, "FirebaseInstanceId", "startSync"));
     }
 
     /** With data collection turned off in the app's setting, no sync is started. */

@@ -32,10 +32,8 @@ import app.login.LoginFlow;
 import app.proxy.StringTable;
 import app.secure.ListenerForwarder;
 import app.support.BindingHandler;
-import app.push.DeviceSession;
 import app.settings.LocaleManager;
 
-import hu.elvilix.erste.mobilapp.AppApplication;
 import hu.elvilix.erste.mobilapp.ProgramStart;
 
 import java.io.File;
@@ -135,7 +133,7 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b2BioStateIsAnsweredToTheRemotePage() throws Exception {
+    public void b2BioStateIsAnsweredToTheRemotePage() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         program.sensor(true);
@@ -193,7 +191,7 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b5PinPagesRequestFlowEndsOnTheScreenAsItsVerifyFlowDoes() throws Exception {
+    public void b5PinPagesRequestFlowEndsOnTheScreenAsItsVerifyFlowDoes() {
         ProgramStart program = ProgramStart.start();
         // The PIN page's answer in state 1 (BindingHandler.onSuccess) starts a request flow with
         // ActionDispatcher 28 as its listener; the page cannot reach it here (the account store

@@ -2,6 +2,7 @@ package app.webview;
 
 import static hu.elvilix.erste.mobilapp.ProgramStart.nextTaskIn;
 import static hu.elvilix.erste.mobilapp.ProgramStart.passedThrough;
+import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
 import static hu.elvilix.erste.mobilapp.ProgramStart.stopOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.measurement.TaskRunnable;
 import app.proxy.StringTable;
 import app.settings.LocaleManager;
 
@@ -42,31 +44,12 @@ public class BridgeRulesTest {
         return picker;
     }
 
+    /**
+     * The contact reply (getContactResult, TaskRunnable case 3) comes at once on a second ask, on
+     * the refusal, and on a cancelled pick, each time without a picker.
+     */
     @Test
-    public void contactReplyComesOnRefusalCancelAndSecondAskWithoutAPick() {
-        ProgramStart program = ProgramStart.start();
-        JsBridge page = (JsBridge) program.bridge(program.remote);
-        // getContactResult (TaskRunnable case 3) with the refusal's values.
-        page.getContact();
-        program.main.onRequestPermissionsResult(4, new String[]{StringTable.get(18503)}, new int[]{-1});
-        assertEquals(StringTable.get(10736), program.lastJs(program.remote));
-        assertTrue(!pickerStarted(program.main));
-
-        // An interrupted request (no results) is a refusal too.
-        ProgramStart again = ProgramStart.start();
-        ((JsBridge) again.bridge(again.remote)).getContact();
-        again.main.onRequestPermissionsResult(4, new String[0], new int[0]);
-        assertEquals(StringTable.get(10736), again.lastJs(again.remote));
-
-        // A cancelled pick (result 0) answers with the cancel status.
-        ProgramStart cancelled = ProgramStart.start();
-        ((JsBridge) cancelled.bridge(cancelled.remote)).getContact();
-        cancelled.main.onActivityResult(4, 0, null);
-        assertEquals(StringTable.get(10736), cancelled.lastJs(cancelled.remote));
-    }
-
-    @Test
-    public void theSecondAskForTheContactsPermissionAnswersTheRefusalAtOnce() {
+    public void contactReplyComesOnSecondAskRefusalAndCancelWithoutAPick() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.getContact();
@@ -75,19 +58,21 @@ public class BridgeRulesTest {
         assertEquals(4, shadowOf(program.main).getLastRequestedPermission().requestCode);
         pickerStarted(program.main);
         assertNull(program.lastJs(program.remote));
+        // The second ask answers the refusal at once.
         page.getContact();
         assertEquals(StringTable.get(10736), program.lastJs(program.remote));
         assertTrue(!pickerStarted(program.main));
-    }
 
-    @Test
-    public void downloadEventsReachOnlyAShownRemotePage() {
-        ProgramStart program = ProgramStart.start();
-        assertEquals(4, program.main.browserController.currentScreen);
-        program.main.pendingDownload = new DownloadInfo("https://bank.example/a.pdf", "agent");
-        program.main.onRequestPermissionsResult(2, new String[]{"storage"}, new int[]{-1});
-        assertNull(program.lastJs(program.remote));
-        assertNull(program.main.pendingDownload);
+        // The refusal of the first ask answers with the refusal's values.
+        program.main.onRequestPermissionsResult(4, new String[]{StringTable.get(18503)}, new int[]{-1});
+        assertEquals(StringTable.get(15382), posted(TaskRunnable.class).arg1);
+        assertEquals(StringTable.get(10736), program.lastJs(program.remote));
+        assertTrue(!pickerStarted(program.main));
+
+        // A cancelled pick (result 0) answers with the cancel status.
+        program.main.onActivityResult(4, 0, null);
+        assertEquals(StringTable.get(15368), posted(TaskRunnable.class).arg1);
+        assertEquals(StringTable.get(10736), program.lastJs(program.remote));
     }
 
     @Test

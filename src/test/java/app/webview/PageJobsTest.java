@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
+import static hu.elvilix.erste.mobilapp.ProgramStart.stopOf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,7 +70,7 @@ public class PageJobsTest {
 
     /** The page sets a value (reply setScript), then gets it: the reply carries it (getScript). */
     static void assertReadBack(ProgramStart program, Consumer<String> set, Runnable get, String value,
-            int setScript, int getScript) throws Exception {
+            int setScript, int getScript) {
         set.accept(value);
         assertEquals(StringTable.get(setScript), program.lastJs(program.remote));
         get.run();
@@ -79,7 +79,7 @@ public class PageJobsTest {
     }
 
     @Test
-    public void firstRunAndOnboardingFlagsAreStoredAndReadBack() throws Exception {
+    public void firstRunAndOnboardingFlagsAreStoredAndReadBack() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         assertReadBack(program, page::setFirstRun, page::getFirstRun, "false", 18102, 18103);
@@ -88,7 +88,7 @@ public class PageJobsTest {
     }
 
     @Test
-    public void authModeSiloEidAndLanguageAreStoredAndReadBack() throws Exception {
+    public void authModeSiloEidAndLanguageAreStoredAndReadBack() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         SettingsStore settings = LocaleManager.getInstance().settings;
@@ -138,7 +138,7 @@ public class PageJobsTest {
     }
 
     @Test
-    public void vicaChatScreenOpensFromTheRemotePageLoggedOutAndIn() throws Exception {
+    public void vicaChatScreenOpensFromTheRemotePageLoggedOutAndIn() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         BrowserController controller = program.main.browserController;
@@ -164,7 +164,7 @@ public class PageJobsTest {
     }
 
     @Test
-    public void pkmsLogoutParamsCarryTheStoredEid() throws Exception {
+    public void pkmsLogoutParamsCarryTheStoredEid() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.setStoredEid("eid-7");
@@ -184,17 +184,13 @@ public class PageJobsTest {
     }
 
     @Test
-    public void callbackUrlOpensInAnotherApp() {
+    public void callbackUrlAndVicaMessagesLinkOpenInAnotherApp() {
         ProgramStart program = ProgramStart.start();
         ((JsBridge) program.bridge(program.remote)).openCallbackURL("https://bank.example/back?id=1");
         Intent view = program.nextStarted(program.main);
         assertEquals(StringTable.get(10676), view.getAction());
         assertEquals("https://bank.example/back?id=1", view.getDataString());
-    }
 
-    @Test
-    public void vicaMessagesLinkOpensInAnotherApp() {
-        ProgramStart program = ProgramStart.start();
         // A one-message ViCA page's bridge (nothing in the tree hands it on: it is set as the
         // page load of DispatchTask 18 sets it); the page's openUrl opens the message's link.
         Book message = new Book();
@@ -202,7 +198,7 @@ public class PageJobsTest {
         ((JsInterface) program.bridge(program.vica)).bridge = new ItemFetchTask(program.main.browserController,
                 message, new PinVerifier(program.main.actionDispatcher, 0));
         ((JsInterface) program.bridge(program.vica)).openUrl("x");
-        Intent view = program.nextStarted(program.main);
+        view = program.nextStarted(program.main);
         assertEquals(StringTable.get(10676), view.getAction());
         assertEquals("https://bank.example/m/1", view.getDataString());
     }
@@ -218,16 +214,13 @@ public class PageJobsTest {
         assertTrue(DialogHolder2.dialog.isShowing());
         assertTrue(shadowOf(adapter).isInReaderMode());
         // A tag reaches the reader; it stops where the vibrator is asked for by its hidden name.
-        try {
-            shadowOf(adapter).dispatchTagDiscovered(ShadowNfcAdapter.createMockTag());
-            fail();
-        } catch (NullPointerException stop) {
-            assertEquals("onTagDiscovered", stop.getStackTrace()[0].getMethodName());
-        }
+        Throwable stop = stopOf(() -> shadowOf(adapter).dispatchTagDiscovered(ShadowNfcAdapter.createMockTag()));
+        assertTrue(stop instanceof NullPointerException);
+        assertEquals("onTagDiscovered", stop.getStackTrace()[0].getMethodName());
     }
 
     @Test
-    public void profileSsidAndProfileNameRepliesReachTheRemotePage() throws Exception {
+    public void profileSsidAndProfileNameRepliesReachTheRemotePage() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.getProfile();

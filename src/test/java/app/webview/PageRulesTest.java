@@ -1,11 +1,11 @@
 package app.webview;
 
 import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
+import static hu.elvilix.erste.mobilapp.ProgramStart.stopOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -86,7 +86,7 @@ public class PageRulesTest {
     }
 
     @Test
-    public void startVicaPassesOnlyItsChatTypesAndQueuesOnce() throws Exception {
+    public void startVicaPassesOnlyItsChatTypesAndQueuesOnce() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.startViCA("other", "account", "status");
@@ -103,7 +103,7 @@ public class PageRulesTest {
     }
 
     @Test
-    public void skipPushKeepsTheAppAndPrintMovesItBackFromTheRemoteScreen() throws Exception {
+    public void skipPushKeepsTheAppAndPrintMovesItBackFromTheRemoteScreen() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.skipPush();
@@ -116,7 +116,7 @@ public class PageRulesTest {
     }
 
     @Test
-    public void eamCodeByNfcAnswersAtOnceWithoutAnAdapter() throws Exception {
+    public void eamCodeByNfcAnswersAtOnceWithoutAnAdapter() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.getEAMCode("nfc");
@@ -127,7 +127,7 @@ public class PageRulesTest {
     }
 
     @Test
-    public void eamCodeByNfcReportsASwitchedOffReaderAndTheButtonEndsReading() throws Exception {
+    public void eamCodeByNfcReportsASwitchedOffReaderAndTheButtonEndsReading() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
@@ -144,7 +144,7 @@ public class PageRulesTest {
     }
 
     @Test
-    public void refusedCameraIsReportedToThePage() throws Exception {
+    public void refusedCameraIsReportedToThePage() {
         ProgramStart program = ProgramStart.start();
         ((JsBridge) program.bridge(program.remote)).getEAMCode(StringTable.get(13931));
         program.idle();
@@ -163,11 +163,8 @@ public class PageRulesTest {
         page.startViCA(StringTable.get(13911), "account", "status");
         page.setAjaxResponse(StringTable.get(13883), StringTable.get(13900));
         assertTrue(program.main.hasIntentExtras);
-        try {
-            page.setAjaxResponse("https://bank.example/a/b", "view");
-            fail();
-        } catch (NullPointerException stop) {
-            assertEquals("isNetworkConnected", stop.getStackTrace()[0].getMethodName());
-        }
+        Throwable stop = stopOf(() -> page.setAjaxResponse("https://bank.example/a/b", "view"));
+        assertTrue(stop instanceof NullPointerException);
+        assertEquals("isNetworkConnected", stop.getStackTrace()[0].getMethodName());
     }
 }

@@ -1,6 +1,7 @@
 package app.webview;
 
 import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
+import static hu.elvilix.erste.mobilapp.ProgramStart.stopOf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -126,12 +127,10 @@ public class ScreenJobsTest {
         ProgramStart program = ProgramStart.start();
         // A remote page of the first scheme (a hidden prefix) shows the remote screen; hiding the
         // keyboard then stops at the hidden input-method service name.
-        try {
-            shadowOf(program.remote).getWebViewClient().onPageFinished(program.remote,
-                    StringTable.get(7291) + StringTable.get(7292) + "home");
-        } catch (NullPointerException stop) {
-            assertEquals("onHide", stop.getStackTrace()[0].getMethodName());
-        }
+        Throwable stop = stopOf(() -> shadowOf(program.remote).getWebViewClient().onPageFinished(program.remote,
+                StringTable.get(7291) + StringTable.get(7292) + "home"));
+        assertTrue(stop instanceof NullPointerException);
+        assertEquals("onHide", stop.getStackTrace()[0].getMethodName());
         assertEquals(2, program.main.browserController.currentScreen);
         program.main.onBackPressed();
         assertEquals(StringTable.get(15373), program.lastJs(program.remote));
@@ -141,7 +140,7 @@ public class ScreenJobsTest {
 
     /** C3: a certificate the remote page cannot trust cancels the load and hands its text on. */
     @Test
-    public void anSslErrorCancelsTheRemoteLoadAndSendsItsTextToTheLocalPage() throws Exception {
+    public void anSslErrorCancelsTheRemoteLoadAndSendsItsTextToTheLocalPage() {
         ProgramStart program = ProgramStart.start();
         SslErrorHandler handler = new SslErrorHandler() {};
         SslError untrusted = new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://bank/");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static hu.elvilix.erste.mobilapp.ProgramStart.posted;
+import static hu.elvilix.erste.mobilapp.ProgramStart.stopOf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -81,7 +82,7 @@ public class ScreenRulesTest {
 
     /** Each SSL primary error has its own text; SSL_INVALID and later codes share the default. */
     @Test
-    public void sslErrorTextsFollowThePrimaryError() throws Exception {
+    public void sslErrorTextsFollowThePrimaryError() {
         ProgramStart program = ProgramStart.start();
         int[] texts = {2131755289, 2131755286, 2131755287, 2131755290, 2131755285, 2131755288};
         for (int primary = 0; primary < texts.length; primary++) {
@@ -94,16 +95,15 @@ public class ScreenRulesTest {
 
     /** A failed remote load asks for the local error page; its finish then shows the local screen. */
     @Test
-    public void aFailedLoadShowsTheLocalScreenWhenItFinishes() throws Exception {
+    public void aFailedLoadShowsTheLocalScreenWhenItFinishes() {
         ProgramStart program = ProgramStart.start();
         shadowOf(program.remote).getWebViewClient().onReceivedError(program.remote, -2, "offline", "https://bank/");
         assertTrue(program.remote.loadFailed);
         assertEquals(1, posted(BrowserActionTask.class).owner2);
-        try {
-            shadowOf(program.remote).getWebViewClient().onPageFinished(program.remote, "https://bank/");
-        } catch (NullPointerException stop) {
-            assertEquals("onHide", stop.getStackTrace()[0].getMethodName());
-        }
+        Throwable stop = stopOf(() -> shadowOf(program.remote).getWebViewClient().onPageFinished(program.remote,
+                "https://bank/"));
+        assertTrue(stop instanceof NullPointerException);
+        assertEquals("onHide", stop.getStackTrace()[0].getMethodName());
         assertEquals(1, program.main.browserController.currentScreen);
     }
 
@@ -177,7 +177,7 @@ public class ScreenRulesTest {
      * sensor is usable; BridgeRulesTest has the unusable sensor).
      */
     @Test
-    public void withoutTheBiometricPermissionThePageHearsError44() throws Exception {
+    public void withoutTheBiometricPermissionThePageHearsError44() {
         ProgramStart program = ProgramStart.start();
         program.sensor(true);
         JsBridge page = (JsBridge) program.bridge(program.remote);
