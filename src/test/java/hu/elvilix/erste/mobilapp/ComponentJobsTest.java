@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static hu.elvilix.erste.mobilapp.ProgramStart.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -100,10 +101,6 @@ public class ComponentJobsTest {
     }
 
     // A2 ----------------------------------------------------------------------------------------
-
-    private static SplashActivity launch(Intent intent) {
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-    }
 
     /** A2: without the startup extra the launcher runs its steps 0–4, then the install check. */
     @Test

@@ -62,8 +62,7 @@ public final class ProgramStart {
 
     private ProgramStart() {
         application = (AppApplication) RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).putExtra(StringTable.get(3089), "push");
-        splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        splash = launch(new Intent(Intent.ACTION_MAIN).putExtra(StringTable.get(3089), "push"));
         Intent handedOn = shadowOf(splash).getNextStartedActivity();
         controller = Robolectric.buildActivity(MainActivity.class, handedOn).create();
         main = controller.get();
@@ -80,6 +79,11 @@ public final class ProgramStart {
 
     public static ProgramStart start() {
         return new ProgramStart();
+    }
+
+    /** The launcher started, as Android starts it, with this intent. */
+    public static SplashActivity launch(Intent intent) {
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
     /** The program's singletons and push flags outlive a test in the sandbox; after this the next start makes its own. */
