@@ -3,6 +3,7 @@ package app.measurement;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import app.proxy.StringTable;
@@ -22,38 +23,33 @@ public final class MeasurementServiceProxy extends RemoteProxy implements Upload
         super(remote, StringTable.getString(205));
     }
 
-    private void call(Parcel data, int code) throws RemoteException {
+    /** Sends the values, each written as o_2.c writes it, under code; the reply is not read. */
+    private void call(int code, Parcelable... values) throws RemoteException {
+        Parcel data = obtainParcel();
+        for (Parcelable value : values) {
+            o_2.c(data, value);
+        }
         transact(data, code).recycle();
     }
 
     @Override
     public void handleEvent(EventParcel event, AppMetadata app) throws RemoteException {
-        Parcel data = obtainParcel();
-        o_2.c(data, event);
-        o_2.c(data, app);
-        call(data, 1);
+        call(1, event, app);
     }
 
     @Override
     public void storeEvent(UserAttribute attribute, AppMetadata app) throws RemoteException {
-        Parcel data = obtainParcel();
-        o_2.c(data, attribute);
-        o_2.c(data, app);
-        call(data, 2);
+        call(2, attribute, app);
     }
 
     @Override
     public void deleteAppData(AppMetadata app) throws RemoteException {
-        Parcel data = obtainParcel();
-        o_2.c(data, app);
-        call(data, 4);
+        call(4, app);
     }
 
     @Override
     public void registerApp(AppMetadata app) throws RemoteException {
-        Parcel data = obtainParcel();
-        o_2.c(data, app);
-        call(data, 6);
+        call(6, app);
     }
 
     @Override
@@ -74,7 +70,7 @@ public final class MeasurementServiceProxy extends RemoteProxy implements Upload
         data.writeString(eventName);
         data.writeString(origin);
         data.writeString(packageName);
-        call(data, 10);
+        transact(data, 10).recycle();
     }
 
     @Override
@@ -89,10 +85,7 @@ public final class MeasurementServiceProxy extends RemoteProxy implements Upload
 
     @Override
     public void updateConditionalProperty(ConditionalEvent event, AppMetadata app) throws RemoteException {
-        Parcel data = obtainParcel();
-        o_2.c(data, event);
-        o_2.c(data, app);
-        call(data, 12);
+        call(12, event, app);
     }
 
     @Override
@@ -135,27 +128,20 @@ public final class MeasurementServiceProxy extends RemoteProxy implements Upload
 
     @Override
     public void resetAppData(AppMetadata app) throws RemoteException {
-        Parcel data = obtainParcel();
-        o_2.c(data, app);
-        call(data, 18);
+        call(18, app);
     }
 
     @Override
     public void setDefaultEventParameters(Bundle bundle, AppMetadata app) throws RemoteException {
-        Parcel data = obtainParcel();
-        o_2.c(data, bundle);
-        o_2.c(data, app);
-        call(data, 19);
+        call(19, bundle, app);
     }
 
     @Override
     public void onAppStart(AppMetadata app) throws RemoteException {
-        Parcel data = obtainParcel();
-        o_2.c(data, app);
-        call(data, 20);
+        call(20, app);
     }
 
-    private static List readList(Parcel reply, android.os.Parcelable.Creator creator) {
+    private static List readList(Parcel reply, Parcelable.Creator creator) {
         List list = reply.createTypedArrayList(creator);
         reply.recycle();
         return list;
