@@ -8,11 +8,6 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
  * failed call.
  */
 public final class EventListener {
-    public final Object callback;
-    public final AppMeasurementDynamiteService dynamiteService;
-
-    public EventListener(Object callback, AppMeasurementDynamiteService dynamiteService) {
-        this.callback = callback;
-        this.dynamiteService = dynamiteService;
-    }
+    public Object callback;
+    public AppMeasurementDynamiteService dynamiteService;
 }
