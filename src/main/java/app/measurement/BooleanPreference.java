@@ -40,7 +40,7 @@ public final class BooleanPreference {
       return this.cachedValue;
    }
 
-   // MultiHandler reads and writes under these names.
+   // Further names of getValue and setValue.
    public final boolean get() {
       return getValue();
    }

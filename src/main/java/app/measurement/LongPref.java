@@ -37,7 +37,7 @@ public final class LongPref {
         cachedValue = reportId;
     }
 
-    // MultiHandler, DispatchTask and MeasurementDatabase read and write under these names.
+    // Further names of getValue and setValue.
     public final long get() {
         return getValue();
     }

@@ -609,7 +609,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
 
         PreferenceStore preferenceStore = appContext.preferenceStore;
         AppContext.checkRegistered(preferenceStore);
-        Long retryMs = preferenceStore.retryCount.getValue();
+        Long retryMs = preferenceStore.retryCount.get();
         long retryCount = retryMs.longValue();
         long maxRetryMs = appContext.startTime;
         long selectedRetryCount;

@@ -35,19 +35,19 @@ public final class UploadRunnable implements Runnable {
           appMeasurement.verifyThread();
           // Once developerFlag is set, every later run logs a warning and stops until something
           // else resets the flag.
-          if (appMeasurement.getPreferenceStore().developerFlag.getValue()) {
+          if (appMeasurement.getPreferenceStore().developerFlag.get()) {
             appMeasurement.getLogger().warningLog.log(StringTable.get(3013));
             return;
           }
 
           // The counter is bumped before the limit check, so runs reading 0 to 4 proceed. The
           // sixth run reads 5, sets developerFlag and stops.
-          final long nextCount = appMeasurement.getPreferenceStore().sampleCount.getValue();
-          appMeasurement.getPreferenceStore().sampleCount.setValue(nextCount + 1);
+          final long nextCount = appMeasurement.getPreferenceStore().sampleCount.get();
+          appMeasurement.getPreferenceStore().sampleCount.set(nextCount + 1);
 
           if (nextCount >= 5) {
             appMeasurement.getLogger().errorLog.log(StringTable.get(3014));
-            appMeasurement.getPreferenceStore().developerFlag.setValue(true);
+            appMeasurement.getPreferenceStore().developerFlag.set(true);
             return;
           }
 
@@ -143,7 +143,7 @@ public final class UploadRunnable implements Runnable {
           String gmpAppId = idAndFlag.first;
           // sampleCount was already incremented, so this equals the count read at the start. For
           // example, the third run reads 2 and sends 2.
-          long availableSlots = preferenceStore.sampleCount.getValue() - 1;
+          long availableSlots = preferenceStore.sampleCount.get() - 1;
           final long UPLOAD_PATH_VERSION =
               32053L;
 
