@@ -118,7 +118,7 @@ public abstract class FeatureFlags {
     public static final FlagKey flag1496;
     // The flags the code reads by name. maxEventNames is flag1435 (500, clamped to 500..2000 where
     // read) and maxParamsFlag is maxEventParams (both trim event params, clamped to 25..100). The
-    // others are registered below with a neutral default (false, 0, empty); README lists them.
+    // others are registered below with a neutral default (false, 0, empty).
     public static final FlagKey maxEventNames;
     public static final FlagKey maxParamsFlag;
     public static final FlagKey ALTERNATE_ID_ACCEPTED;
