@@ -331,6 +331,7 @@ public final class c_2 {
         } catch (NoSuchAlgorithmException | NoSuchProviderException |
                  InvalidAlgorithmParameterException e) {
             // key could not be prepared
+            this.a = "Key could not be prepared: " + e;
         }
         return keyReady;
     }
