@@ -7,6 +7,7 @@ import android.util.SparseArray;
  */
 public final class s_2 {
     public final SparseArray a;
+    public m_2 b;
 
     public s_2() {
         this(1);
@@ -26,6 +27,8 @@ public final class s_2 {
         }
         if (end > start) {
             child.a(metadata, start + 1, end);
+        } else {
+            child.b = metadata;
         }
     }
 }
