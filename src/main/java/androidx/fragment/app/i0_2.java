@@ -90,10 +90,10 @@ public class i0_2 {
     }
 
     void dispatchState(int newState) {
-        state = newState;
-        if (newState >= 2) {
+        if (newState >= 2 && newState > state) {
             stateSaved = false;
         }
+        state = newState;
         for (q_2 fragment : new ArrayList<>(added)) {
             moveTo(fragment, newState);
         }
