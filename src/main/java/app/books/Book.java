@@ -52,7 +52,7 @@ public final class Book
 		// language.
 		DateFormat dtf = DateFormat.getDateTimeInstance( DateFormat.SHORT, DateFormat.SHORT,
 		                                                 new Locale( TaskUtil.getStoredLanguage( DeviceSession.current.appContext ) ) );
-		buf.append( StringTable.get( 9602 ) ).append( dtf.format( date ) );
+		buf.append( StringTable.get( 9602 ) ).append( date != null ? dtf.format( date ) : "" );
 		buf.append( StringTable.get( 9603 ) ).append( starred );
 		buf.append( StringTable.get( 9604 ) );
 		return buf.toString();
@@ -81,7 +81,7 @@ public final class Book
 		b.append( StringTable.get( 9605 ) ).append( title );
 		DateFormat dateFormat = DateFormat.getDateTimeInstance( DateFormat.SHORT, DateFormat.SHORT,
 		                                                        new Locale( TaskUtil.getStoredLanguage( DeviceSession.current.appContext ) ) );
-		b.append( StringTable.get( 9606 ) ).append( dateFormat.format( date ) );
+		b.append( StringTable.get( 9606 ) ).append( date != null ? dateFormat.format( date ) : "" );
 		b.append( StringTable.get( 9607 ) ).append( starred );
 		b.append( StringTable.get( 9608 ) );
 		return Formatter.appendAndBuild( b, notes, StringTable.get( 9609 ) );
