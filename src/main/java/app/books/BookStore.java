@@ -67,6 +67,8 @@ public final class BookStore
 			SQLiteDatabase database = connection.getDatabase();
 			int flags = DatabaseHelper.flags;
 			Cursor cursor = database.rawQuery( StringTable.get( 9883 ), null );
+			try
+			{
 			if ( cursor.moveToFirst() )
 			{
 				do
@@ -76,6 +78,8 @@ public final class BookStore
 					// The title is bound as a parameter rather than placed in the query text.
 					String query = new StringBuffer( StringTable.get( 9884 ) ).append( "?" ).toString();
 					Cursor pageCursor = connection.getDatabase().rawQuery( query, new String[] { book.title } );
+					try
+					{
 					// A book with no page rows keeps the empty maps from its constructor.
 					if ( pageCursor.moveToFirst() )
 					{
@@ -103,7 +107,11 @@ public final class BookStore
 						book.pages = pages;
 						book.images = images;
 					}
-					pageCursor.close();
+					}
+					finally
+					{
+						pageCursor.close();
+					}
 					String dateText = cursor.getString( 1 );
 					String pattern = StringTable.get( 9891 );
 					Date date = null;
@@ -129,7 +137,11 @@ public final class BookStore
 				}
 				while ( cursor.moveToNext() );
 			}
-			cursor.close();
+			}
+			finally
+			{
+				cursor.close();
+			}
 		}
 		books = list;
 
