@@ -48,12 +48,14 @@ public final class DownloadReceiver extends BroadcastReceiver {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
                     Cursor cursor = manager.query(query);
-                    cursor.moveToFirst();
+                    // A download removed before it finished has no row; it is reported as failed.
+                    boolean found = cursor.moveToFirst();
                     int index = cursor.getColumnIndex(StringTable.get(10750));
                     cursor.getColumnIndex(StringTable.get(10751));
                     int column = cursor.getColumnIndex(StringTable.get(10752));
-                    boolean equals = DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(index);
+                    boolean equals = found && DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(index);
                     if (!equals) {
+                        cursor.close();
                         DownloadInfo info = (DownloadInfo) activity.downloadRequests.get(downloadId);
                         activity.browserController.injectJsResult(
                                 StringTable.get(10753), info.fileName, info.downloadId);
@@ -64,6 +66,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
                     }
                     DownloadInfo info = (DownloadInfo) activity.downloadRequests.get(downloadId);
                     String filePath = cursor.getString(column);
+                    cursor.close();
                     // With no local path, the file name given at the start is reported unchanged.
                     if (filePath != null) {
                         // Keeps the text after the last '/', e.g. "/dl/My%20File.pdf" gives
