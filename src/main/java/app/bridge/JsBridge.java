@@ -138,6 +138,7 @@ public final class JsBridge extends InputCallbacks {
         String errorService = StringTable.get(10655);
         if (loggedIn) {
             ((BrowserController) dispatcher.G).loadRemoteAjax(ajaxUrl, errorService, errorService);
+            return;
         }
         try {
             ds = DeviceSession.current;
@@ -330,7 +331,8 @@ public final class JsBridge extends InputCallbacks {
     public final void onHide() {
         InputMethodManager imm =
                 (InputMethodManager) activity.getSystemService(StringTable.get(10670));
-        View view = new View(activity);
+        View view = activity.getCurrentFocus();
+        if (view == null) view = new View(activity);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

@@ -110,13 +110,13 @@ public class BridgeRulesTest {
     }
 
     @Test
-    public void pinChangeOfARegisteredDeviceSendsTheFailureScriptBeforeTheStore() {
+    public void pinChangeOfARegisteredDeviceSendsTheFailureScriptAndStopsBeforeTheStore() {
         ProgramStart program = ProgramStart.start();
         program.application.getSharedPreferences(StringTable.get(530), Context.MODE_PRIVATE).edit()
                 .putInt(StringTable.get(531), 1).commit();
         JsBridge page = (JsBridge) program.bridge(program.remote);
-        Throwable stop = stopOf(() -> page.changePin("1234", "5678"));
-        assertEquals("getStore", stop.getStackTrace()[0].getMethodName());
+        // The store is not read, so no login task starts: the call runs through.
+        page.changePin("1234", "5678");
         // loadRemoteAjax (TripleParamScriptRunner 0).
         String ajax = program.lastJs(program.remote);
         assertEquals(StringTable.get(18095), ajax);
