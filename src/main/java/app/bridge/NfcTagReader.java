@@ -45,6 +45,7 @@ public final class NfcTagReader implements NfcAdapter.ReaderCallback {
         MainActivity activity = bridge.activity;
         ValueCallback callback = MainActivity.filePathCallback;
         MediaPlayer player = MediaPlayer.create(activity, 2131689472);
+        player.setOnCompletionListener(mp -> mp.release());
         player.start();
         Vibrator vibrator = (Vibrator) activity.getSystemService(StringTable.get(10624));
         // Vibrates for 150 ms at amplitude 10 on the 1–255 scale.
