@@ -216,7 +216,7 @@ public final class CameraCapabilities implements ApiCallback {
             maxRatio = AspectFilter.PRIMARY_RATIO;
         } else if (ratioMode == 1) {
             maxRatio = AspectFilter.SECONDARY_RATIO;
-        } else if (ratioMode == 2) {
+        } else if (ratioMode == 2 && !arrayList.isEmpty()) {
             // Keep only sizes with the aspect ratio of the largest one.
             Size largest = (Size) Collections.max(arrayList, new AreaComparator(false));
             maxRatio = new Rational(largest.getWidth(), largest.getHeight());
