@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import app.proxy.StringTable;
 
@@ -20,8 +21,18 @@ public final class SqlRunner implements SqlTask {
     public final Object execute(Object obj) {
         SQLiteDatabase database = (SQLiteDatabase) obj;
         DbLock dbLock = DbHolder.lock;
-        database.compileStatement(this.sql).execute();
-        database.compileStatement(StringTable.get(4235)).execute();
+        SQLiteStatement statement = database.compileStatement(this.sql);
+        try {
+            statement.execute();
+        } finally {
+            statement.close();
+        }
+        SQLiteStatement second = database.compileStatement(StringTable.get(4235));
+        try {
+            second.execute();
+        } finally {
+            second.close();
+        }
         return null;
     }
 }
