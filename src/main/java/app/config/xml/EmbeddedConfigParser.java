@@ -273,8 +273,8 @@ public final class EmbeddedConfigParser extends ServerResponse {
 
         int tagSize = tagStart.length;
 
-        // Only the first occurrence of each marker is used, and both searches start at the
-        // beginning of response.
+        // Only the first occurrence of each marker is used. The start marker is searched from the
+        // beginning of response, the end marker only after the start marker.
         int start = indexOfBytes(
                 response, tagStart
         );
@@ -284,9 +284,12 @@ public final class EmbeddedConfigParser extends ServerResponse {
          * sostituiti con spazi prima del parsing del documento
          */
         if(start > -1) {
+            byte[] rest = Arrays.copyOfRange(response, start + tagSize, response.length);
             int end = indexOfBytes(
-                    response, tagEnd);
+                    rest, tagEnd);
+            Arrays.fill(rest, (byte) 0);
             if(end > -1) {
+                end += start + tagSize;
                 // end must be at or after start + tagSize, otherwise the array allocation throws
                 // NegativeArraySizeException. Example: start 10, marker length 6, end 30 gives 14
                 // bytes, indexes 16 to 29.
