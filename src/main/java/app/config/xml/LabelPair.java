@@ -35,6 +35,6 @@ public final class LabelPair {
 
   @Override
   public final String toString() {
-    return StringTable.lookup(8554) + this.left.toString() + StringTable.lookup(8555) + this.right.toString() + StringTable.lookup(8556);
+    return StringTable.lookup(8554) + String.valueOf(this.left) + StringTable.lookup(8555) + String.valueOf(this.right) + StringTable.lookup(8556);
   }
 }
