@@ -56,7 +56,7 @@ public final class ListConfig extends PairConfig {
         this.children.add(new LabelPair(processor, resources.getString(2131755408), xmlNode.getString(secondTag, parseContext)));
       }
       XmlNode entryNode = xmlNode.getChild(StringTable.lookup(8297), parseContext);
-      while (!entryNode.atEnd()) {
+      while (entryNode != null && !entryNode.atEnd()) {
         this.entries.add(new PairConfig(processor, entryNode.getString(StringTable.lookup(8298), parseContext), entryNode.getString(valueTag, parseContext)));
         entryNode.advance();
       }
