@@ -138,7 +138,7 @@ public final class MediaSource extends ServerResponse {
             resolvedValue = translated.getStringOr(pc, StringTable.lookup(8368));
           }
         }
-        if (((String) resolvedValue).isEmpty()) {
+        if (resolvedValue == null || ((String) resolvedValue).isEmpty()) {
           resolvedValue = optionNode.getString(StringTable.lookup(8369), pc);
         }
         resolved = true;
