@@ -45,7 +45,10 @@ public final class ResourceInfo {
       // Each value is looked up by the same lowercased name, so it applies only to labels the
       // names pass above created.
       while (!attr.atEnd()) {
-        ((Label) this.attributes.get(attr.getName().toLowerCase())).value = attr.getValue();
+        Label target = (Label) this.attributes.get(attr.getName().toLowerCase());
+        if (target != null) {
+          target.value = attr.getValue();
+        }
         attr.advance();
       }
     }
