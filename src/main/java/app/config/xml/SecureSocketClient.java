@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ConnectException;
 import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -322,8 +323,7 @@ public final class SecureSocketClient {
                     /* prova a leggere un byte: -1 indica che il server ha chiuso */
                     probe.mark(2);
                     // The 1 ms timeout keeps the probe from blocking. On an idle socket the read
-                    // times out with SocketTimeoutException, an IOException, and the socket is
-                    // treated as dead.
+                    // times out with SocketTimeoutException, and the socket is treated as alive.
                     socket.setSoTimeout(1);
                     if(probe.read() == -1) {
                         // Both branches restore the 25 s read timeout used for normal traffic.
@@ -339,6 +339,14 @@ public final class SecureSocketClient {
                     // Without mark support, reading would consume a byte, so the socket is assumed
                     // alive.
                     alive = true;
+                }
+            } catch (SocketTimeoutException idleEx) {
+                // nessun dato in attesa: la connessione è inattiva ma ancora aperta
+                try {
+                    socket.setSoTimeout(25000);
+                    alive = true;
+                } catch (IOException timeoutEx) {
+                    alive = false;
                 }
             } catch (IOException probeEx) {
                 alive = false;
@@ -462,8 +470,12 @@ public final class SecureSocketClient {
                             Arrays.toString(socket.getEnabledProtocols()), 102, 0
             );
         } catch(IOException connEx) {
-            // Any other I/O failure gives code 102. The socket is kept, and the next call's probe
-            // decides whether it can be reused.
+            // Any other I/O failure gives code 102. The socket is closed, so the next call opens
+            // a new connection.
+            try {
+                socket.close();
+            } catch (IOException closeEx) {}
+            socket = null;
             throw new CryptoException(
                     context.getString(R.string.e_data_connection)
                     , 102, 0
