@@ -31,7 +31,7 @@ import parse.ParseContext;
  */
 public abstract class ServerResponse {
 
-    /** Set when the reply carried the error block. */
+    /** Set when the reply carried the error block, or no element for parseResponse to read. */
     public boolean failed;
     /** Set when the error block had a message: rawValue is its code, resolvedValue the message. */
     public boolean resolved;

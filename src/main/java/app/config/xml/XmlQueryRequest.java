@@ -75,9 +75,13 @@ public final class XmlQueryRequest extends ServerResponse {
             }
         }
 
+        // With no element child there is nothing to read, so the reply counts as failed.
+        if (root == null) {
+            failed = true;
+            return;
+        }
+
         ParseContext ctx = ContextProvider.get();
-        // Expects at least one element child. With none, root stays null and this call throws
-        // NullPointerException.
         result = root
                 .getString(StringTable.get(8018), ctx);
     }
