@@ -37,11 +37,11 @@ public final class FallbackExecutor implements Executor {
                     FallbackTask token = (FallbackTask) this.fallbackTask.target;
                     int kind = token.kind;
                     Object target = token.target;
-                    // Kind 2 holds a latch to wait on. Any other kind holds a Task to complete
+                    // Kind 2 holds a latch to count down. Any other kind holds a Task to complete
                     // with a null result.
                     switch (kind) {
                         case 2:
-                            ((CountDownLatch) target).await();
+                            ((CountDownLatch) target).countDown();
                             break;
                         default:
                             {
@@ -67,8 +67,8 @@ public final class FallbackExecutor implements Executor {
                 throw e;
             }
         } catch (Throwable t) {
-            // await can throw the checked InterruptedException, and sneakyThrow lets it leave
-            // execute, which declares none.
+            // sneakyThrow lets any throwable, checked or not, leave execute, which declares
+            // none.
             throw sneakyThrow(t);
         }
     }
