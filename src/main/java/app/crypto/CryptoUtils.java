@@ -517,6 +517,8 @@ public abstract class CryptoUtils {
 
             }
 
+            inStream.close ();
+
             // Decodes with the platform default charset, the same one writeFile's getBytes() uses.
             return byteArrayOutputStream.toString ();
 
@@ -570,6 +572,8 @@ public abstract class CryptoUtils {
                 byteArrayOutputStream.write ( buffer, 0, readCount );
 
             }
+
+            inStream.close ();
 
             byte [] headerBytes = byteArrayOutputStream.toByteArray ();
 
