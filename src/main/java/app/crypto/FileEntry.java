@@ -19,9 +19,8 @@ public final class FileEntry {
         // Names not ending with the suffix leave valid false and every other field null.
         if ( name.endsWith ( StringTable.get ( 4869 ) ) ) {
 
-            // The base ends at the first occurrence of the suffix, so a name that also contains it
-            // earlier gets a shorter base.
-            String base = name.substring ( 0, name.indexOf ( StringTable.get ( 4869 ) ) );
+            // The base ends where the trailing suffix begins.
+            String base = name.substring ( 0, name.lastIndexOf ( StringTable.get ( 4869 ) ) );
             if ( base.contains ( StringTable.get ( 4870 ) ) ) {
 
                 int sepIndex = base.indexOf ( StringTable.get ( 4870 ) );
