@@ -110,7 +110,7 @@ public final class ProtobufEncoderContext implements ObjectEncoderContext {
             return this;
         }
         if (value instanceof Enum) {
-            return addInt(field, ((Enum) value).ordinal(), true);
+            return addInt(field, ((Enum) value).ordinal(), skipDefault);
         }
         fallbackEncoder.encode(value, this);
         return this;
