@@ -228,7 +228,7 @@ public abstract class XmlDbUtils
         catch(SQLiteException e)
         {
             String failure = StringTable.get(815);
-            logger.errorLogger.log(tableName, failure);
+            logger.errorLogger.log(failure, tableName);
             // Logged first, then rethrown so the caller still sees the failure.
             throw e;
         }

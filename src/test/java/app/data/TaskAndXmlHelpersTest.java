@@ -70,7 +70,7 @@ public class TaskAndXmlHelpersTest {
         } catch (SQLiteException expected) {
             // The column query is a hidden string here, so the check itself fails, is logged with
             // the table's name and rethrown.
-            assertTrue(logger.getRecentLogs().endsWith("events, " + StringTable.get(815)));
+            assertTrue(logger.getRecentLogs().endsWith(StringTable.get(815) + ", events"));
         }
         Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE name = ?", new String[] {"events"});
         assertTrue(cursor.moveToFirst());
