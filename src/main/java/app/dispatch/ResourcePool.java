@@ -98,7 +98,7 @@ public final class ResourcePool {
             metadata = b.captureResult;
         }
         
-        if (metadata.getAfState() == AfState.LOCKED_FOCUSED || metadata.getAfState() == AfState.PASSIVE_FOCUSED) {
+        if (metadata != null && (metadata.getAfState() == AfState.LOCKED_FOCUSED || metadata.getAfState() == AfState.PASSIVE_FOCUSED)) {
             if (metadata.getAeState() == AeState.CONVERGED && metadata.getAwbState() == AwbState.CONVERGED) {
                 enqueue(encoding);
                 return;
