@@ -101,10 +101,12 @@ public final class NfcSession {
             if (((List) listeners).isEmpty()) {
                 payload = null;
                 this.payload = payload;
+                return;
             } else {
                 payload = ((List) listeners).listIterator();
                 this.payload = payload;
                 dispatch();
+                return;
             }
         }
         // The iterator stays in payload across calls, so a return leaves it just past the listener
