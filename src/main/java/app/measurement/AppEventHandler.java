@@ -394,7 +394,7 @@ public final class AppEventHandler implements EventHandlerCallback {
         String countKey = StringTable.get(14746);
         com.google.android.gms.internal.measurement.x0_2 targetCount = MeasurementUtils.findParam(targetEvent, countKey);
         // A count that is missing or not positive leaves both events untouched.
-        if (targetCount.C() && targetCount.D() > 0L) {
+        if (targetCount != null && targetCount.C() && targetCount.D() > 0L) {
             long count = targetCount.D();
             getEncoder();
             com.google.android.gms.internal.measurement.x0_2 sourceCount = MeasurementUtils.findParam((com.google.android.gms.internal.measurement.u0_2) source.e(), countKey);
@@ -2999,7 +2999,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     final NameFormatter nameMapper = w3.nameMapper;
                     AppContext.requireCreated(nameMapper);
                     infoLogger.logTriple(message, appId, nameMapper.mapName(conditionalEvent2.property.name), conditionalEvent2.property.getValue());
-                    getDatabase().readConditionalProperty(a, conditionalEvent2.property.name);
+                    getDatabase().deleteUserProperty(a, conditionalEvent2.property.name);
                     final EventParcel expiryEvent = conditionalEvent2.expiredEvent;
                     if (expiryEvent != null) {
                         list3.add(expiryEvent);
@@ -4070,7 +4070,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // count of 100 keeps it. withinLimit becomes true if any marked event in the
                     // batch stayed within the limit, and it is later passed to insertRawEvent.
                     long dailyEvents = getDatabase()
-                            .incrementCounter(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), false, true).dailyEvents;
+                            .incrementCounter(currentDayNumber(), ((b1_2) envelope.bundle).A1(), false, true).dailyEvents;
                     AppSettings flags = appContext.flags();
                     String flagsAppId = ((b1_2) envelope.bundle).A1();
                     if (dailyEvents > flags.getLong(flagsAppId, FeatureFlags.DAILY_EVENTS_LIMIT)) {
@@ -4084,7 +4084,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // given overLimitParam and value 10, is written back at specialIndex. If there
                     // is no specialParam entry at all, only an error is logged.
                     if (EventBundleHelper.isPublicName(event.l()) && specialEvent && getDatabase()
-                            .incrementCounter(getClock().currentTimeMillis(), ((b1_2) envelope.bundle).A1(), true, false).dailyConversions
+                            .incrementCounter(currentDayNumber(), ((b1_2) envelope.bundle).A1(), true, false).dailyConversions
                             > appContext.flags().getLong(((b1_2) envelope.bundle).A1(), FeatureFlags.DAILY_FLAGGED_LIMIT)) {
                         ErrorLogger channel = appContext.logger().warnChannel();
                         String message = StringTable.get2(15016);
@@ -5089,8 +5089,8 @@ public final class AppEventHandler implements EventHandlerCallback {
                     String fullDayParam = StringTable.get2(15072);
                     String sampleRateParam = StringTable.get2(15073);
                     // For a sample-marker event, the stats are looked up by the name stored in its
-                    // 15074 parameter and cached in statsByName. It is kept only while those stats
-                    // have no pendingTimestamp, and it is tagged with the sample rate when that
+                    // 15074 parameter and cached in statsByName. It is kept only when those stats
+                    // exist and have no pendingTimestamp, and it is tagged with the sample rate when that
                     // rate is above 1 and with fullDayParam when fullDaySampled is true.
                     if (sampleMarker) {
                         getEncoder();
@@ -5099,12 +5099,14 @@ public final class AppEventHandler implements EventHandlerCallback {
                         EventRecord2 stats = statsByName.get(originalName);
                         if (stats == null) {
                             stats = getDatabase().getUserRecord(((b1_2) envelope.bundle).A1(), originalName);
-                            statsByName.put(originalName, stats);
+                            if (stats != null) {
+                                statsByName.put(originalName, stats);
+                            }
                         }
-                        Long pendingTimestamp = stats.triggerEventTime;
-                        Long sampleRate = stats.timedOutEventTime;
-                        if (pendingTimestamp == null) {
-                            if (sampleRate > 1L) {
+                        Long pendingTimestamp = stats == null ? null : stats.triggerEventTime;
+                        Long sampleRate = stats == null ? null : stats.timedOutEventTime;
+                        if (stats != null && pendingTimestamp == null) {
+                            if (sampleRate != null && sampleRate > 1L) {
                                 getEncoder();
                                 MeasurementUtils.setParam(sampledEvent, sampleRateParam, sampleRate);
                             }
@@ -5648,14 +5650,15 @@ public final class AppEventHandler implements EventHandlerCallback {
     }
 
     /**
-     * Runs every deferred task in list order and then clears the list. When the handler is ready,
-     * stopped or closed, it only logs those three flags and leaves the list untouched.
+     * Runs every deferred task in list order and then clears the list. When a config fetch is in
+     * progress, or the handler is stopped or closed, it only logs those three flags and leaves the
+     * list untouched.
      */
     public final void flushDeferredTasks() {
         checkThread();
-        if (ready || isStopped || closed) {
+        if (configFetchInProgress || isStopped || closed) {
             AppContext.requireInitialized(app.logger);
-            app.logger.info.logFields(StringTable.get(15118), Boolean.valueOf(ready), Boolean.valueOf(isStopped), Boolean.valueOf(closed));
+            app.logger.info.logFields(StringTable.get(15118), Boolean.valueOf(configFetchInProgress), Boolean.valueOf(isStopped), Boolean.valueOf(closed));
         } else {
             AppContext.requireInitialized(app.logger);
             app.logger.info.logMessage(StringTable.get(15117));
