@@ -716,7 +716,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       AppContext.requireReady(scheduler);
       scheduler.checkThread();
       // While consent is not ready, an enable request is recorded but uploads are not started.
-      if (!context.consentReady && enabled) {
+      if (!context.consentReady && Boolean.TRUE.equals(enabled)) {
         return;
       }
     }
