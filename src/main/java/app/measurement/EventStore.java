@@ -129,6 +129,9 @@ public final class EventStore extends GuardedComponent {
 
         try {
             SQLiteDatabase database = this.openDatabase();
+            if(database == null) {
+                return;
+            }
             int deletedRows = database.delete(StringTable.get(3344), null, null);
             int count = deletedRows + 0;
             if(count > 0) {

@@ -122,8 +122,9 @@ public class EngineJobsTest {
         assertNull(context.preferenceStore.storedString.getValue());
         assertEquals(5000L, context.preferenceStore.retryCount.getValue());
         // Emptying the local store meets the store that could not be opened (its table is named
-        // by hidden strings): the reset stops before its task for the service is queued.
-        assertTrue((Boolean) onWorker(context.scheduler, () -> context.serviceClient.pendingTasks.isEmpty()));
+        // by hidden strings) and skips it: the reset's task for the service waits in the client.
+        List pending = pendingAfter(context, 1);
+        assertEquals(0, ((BatchTask) pending.get(0)).type);
     }
 
     @Test
