@@ -529,8 +529,8 @@ public final class MeasurementDatabase extends AbstractDbHelper {
     public final boolean storeConditionalProperty(ConditionalEvent conditionalEvent) {
         checkOnWorkerThread();
         checkInitialized();
-        // When readUserProperty finds nothing, a new entry is refused once the count reaches 1000.
-        if (readUserProperty(conditionalEvent.appId, conditionalEvent.property.name) == null && countRows(StringTable.get(2379), new String[]{conditionalEvent.appId}) >= 1000L) {
+        // When readConditionalProperty finds nothing, a new entry is refused once the count reaches 1000.
+        if (readConditionalProperty(conditionalEvent.appId, conditionalEvent.property.name) == null && countRows(StringTable.get(2379), new String[]{conditionalEvent.appId}) >= 1000L) {
             return false;
         }
         ContentValues contentValues = new ContentValues();
