@@ -215,8 +215,8 @@ public final class DeviceSession {
     }
 
     /**
-     * A saved id is reused. Otherwise the id comes from the secure setting unless it equals a
-     * fixed table string. Next it comes from the telephony id when the permission check returns 0
+     * A saved id is reused. Otherwise the id comes from the secure setting unless it is missing or
+     * equals a fixed table string. Next it comes from the telephony id when the permission check returns 0
      * and that id is non-null. Failing both, it is a random UUID.
      */
     public final void loadDeviceId() throws CryptoException {
@@ -227,7 +227,7 @@ public final class DeviceSession {
             try {
                 String charsetName = StringTable.getString(526);
                 UUID uuid;
-                if (!StringTable.getString(525).equals(secureId)) {
+                if (secureId != null && !StringTable.getString(525).equals(secureId)) {
                     // nameUUIDFromBytes gives a type 3 UUID, so the same input always yields the
                     // same id across reinstalls of the preference.
                     uuid = UUID.nameUUIDFromBytes(secureId.getBytes(charsetName));
