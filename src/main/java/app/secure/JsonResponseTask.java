@@ -219,7 +219,7 @@ public final class JsonResponseTask extends BridgeAction
     {
         switch(mode)
         {
-        // A CryptoException here is dropped without notice.
+        // A CryptoException here is shown in a dialog, as in mode 2 of onPageStarted.
         case 2:
             try
             {
@@ -227,7 +227,11 @@ public final class JsonResponseTask extends BridgeAction
                 Object obj = flowScreen.H;
                 BookStore.updateStatus(s);
             }
-            catch(CryptoException cryptoexception) { }
+            catch(CryptoException cryptoexception)
+            {
+                String message = cryptoexception.getMessage();
+                flowScreen.m(StringTable.get(18634), message, StringTable.get(18635), new PinVerifier(flowScreen, requestId));
+            }
             return;
 
         default:
