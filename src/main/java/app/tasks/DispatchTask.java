@@ -110,6 +110,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
 
 /** Runnable whose work is selected by {@link #kind}. */
 public final class DispatchTask implements Runnable {
@@ -698,8 +699,8 @@ public final class DispatchTask implements Runnable {
 				// Any exception is swallowed and nothing runs.
 				try {
 					((LocalBrowser) target).evaluateJavascript(StringTable.decode(8095)
-							.replaceAll(StringTable.decode(8096), (String) first)
-							.replaceAll(StringTable.decode(8097), (String) second), null);
+							.replaceAll(StringTable.decode(8096), Matcher.quoteReplacement((String) first))
+							.replaceAll(StringTable.decode(8097), Matcher.quoteReplacement((String) second)), null);
 				} catch (Exception e) {
 				}
 				return;
@@ -720,8 +721,8 @@ public final class DispatchTask implements Runnable {
 		// type.
 		try {
 			((VicaBrowser) target).evaluateJavascript(StringTable.decode(8080)
-					.replaceAll(StringTable.decode(8081), (String) first)
-					.replaceAll(StringTable.decode(8082), (String) second), null);
+					.replaceAll(StringTable.decode(8081), Matcher.quoteReplacement((String) first))
+					.replaceAll(StringTable.decode(8082), Matcher.quoteReplacement((String) second)), null);
 		} catch (Exception e) {
 		}
 	}
