@@ -336,12 +336,12 @@ public final class BrowserController implements WebViewCallbacks {
         try {
             firstPart = InetAddress.getByName(uri.getHost()).getHostAddress();
         } catch (UnknownHostException e1) {
-            firstPart = StringTable.get(18544) + e1.getStackTrace();
+            firstPart = StringTable.get(18544) + e1.getMessage();
         } 
         try {
             secondPart = InetAddress.getByName(uri.getHost()).getHostAddress();
         } catch (UnknownHostException e2) {
-            secondPart = StringTable.get(18545) + e2.getStackTrace();
+            secondPart = StringTable.get(18545) + e2.getMessage();
         }    
         
         // uri.getPort() gives -1 when the URL has no explicit port.
