@@ -127,7 +127,9 @@ public class CameraFragment extends androidx.fragment.app.q_2 {
         // scale.
         if (soundEventType.equals(eventType)) {
             Context context = J();
-            MediaPlayer.create(context, 2131689472).start();
+            MediaPlayer player = MediaPlayer.create(context, 2131689472);
+            player.setOnCompletionListener(mp -> mp.release());
+            player.start();
             ((Vibrator) context.getSystemService(StringTable.get(18301)))
                     .vibrate(VibrationEffect.createOneShot(150L, 10));
         }
