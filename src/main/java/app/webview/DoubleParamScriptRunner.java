@@ -1,6 +1,7 @@
 package app.webview;
 
 import app.proxy.StringTable;
+import java.util.regex.Matcher;
 
 public final class DoubleParamScriptRunner implements Runnable {
     public final int mode;
@@ -33,18 +34,18 @@ public final class DoubleParamScriptRunner implements Runnable {
                     String template = StringTable.get(17859);
                     // Values fill 17858, 17857 and 17856 in that order, so placeholder text
                     // carried in by an earlier value is replaced by a later one.
-                    String temp = template.replaceAll(StringTable.get(17858), firstValue);
-                    temp = temp.replaceAll(StringTable.get(17857), secondValue);
-                    String filtered = temp.replaceAll(StringTable.get(17856), thirdValue);
+                    String temp = template.replaceAll(StringTable.get(17858), Matcher.quoteReplacement(firstValue));
+                    temp = temp.replaceAll(StringTable.get(17857), Matcher.quoteReplacement(secondValue));
+                    String filtered = temp.replaceAll(StringTable.get(17856), Matcher.quoteReplacement(thirdValue));
                     holder.browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
                 return;
             default:
                 try {
                     String template = StringTable.get(17860);
-                    String temp = template.replaceAll(StringTable.get(17858), firstValue);
-                    temp = temp.replaceAll(StringTable.get(17857), secondValue);
-                    String filtered = temp.replaceAll(StringTable.get(17856), thirdValue);
+                    String temp = template.replaceAll(StringTable.get(17858), Matcher.quoteReplacement(firstValue));
+                    temp = temp.replaceAll(StringTable.get(17857), Matcher.quoteReplacement(secondValue));
+                    String filtered = temp.replaceAll(StringTable.get(17856), Matcher.quoteReplacement(thirdValue));
                     holder.browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
         }
