@@ -340,6 +340,10 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
     public final void onDestroy() {
         super.onDestroy();
         this.unregisterReceiver(this.startupReceiver);
+        if (this.networkReceiver != null) {
+            this.unregisterReceiver(this.networkReceiver);
+            this.networkReceiver = null;
+        }
     }
 
     @Override
