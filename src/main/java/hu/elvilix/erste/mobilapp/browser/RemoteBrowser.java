@@ -51,7 +51,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
     public int navigationBarColorId;
     public String userAgent;
     public boolean trackingEnabled;
-    public boolean loadFailed;
+    public volatile boolean loadFailed;
 
     public RemoteBrowser(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -149,7 +149,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                 else {
                     // Only URLs in neither list are classified by their path.
                     Uri uri = Uri.parse(url);
-                    String path = uri.getPath();
+                    String path = uri.getPath() != null ? uri.getPath() : "";
                     // Dropping one leading separator makes split[0] the first real segment.
                     // Otherwise split would start with an empty string.
                     if (path.startsWith(pathSeparator)) {
@@ -304,7 +304,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                 handled = false;
                 // only a host match of 0 gets its path inspected, 2 reports a load error
                 if (hostMatch == 0) {
-                    String path = uri.getPath();
+                    String path = uri.getPath() != null ? uri.getPath() : "";
                     if (path.startsWith(pathSeparator)) {
                         path = path.substring(1);
                     }
@@ -380,6 +380,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
         // Unrecognised URLs and codes 1 to 49 never reach the network. They get the stub response,
         // and the listener hears about the failure only once, while loadFailed is still false.
         if (!handled || (code > 0 && code < 50)) {
+            synchronized (this) {
             if (!this.loadFailed) {
                 // Setting loadFailed first means later requests of the same load skip these
                 // callbacks and only get the stub.
@@ -395,6 +396,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                 } else if (code == 4) {
                     return new WebResourceResponse(blockedMimeType, null, null);
                 }
+            }
             }
             try {
                 return new WebResourceResponse(mimeType, encoding, new ByteArrayInputStream(defaultValue.getBytes(charsetName)));
@@ -477,7 +479,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                 else if (match == 0) code = 50;
                 else {
                     Uri uri = Uri.parse(url);
-                    String path = uri.getPath();
+                    String path = uri.getPath() != null ? uri.getPath() : "";
                     if (path.startsWith(pathSeparator)) path = path.substring(1);
                     String[] split = path.split(pathSeparator);
                     String blockedSegment = StringTable.get(7281);
@@ -609,7 +611,7 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
                 else if (match == 0) code = 50;
                 else {
                     Uri uri = Uri.parse(url);
-                    String path = uri.getPath();
+                    String path = uri.getPath() != null ? uri.getPath() : "";
                     if (path.startsWith(pathSeparator)) path = path.substring(1);
 
                     String[] split = path.split(pathSeparator);
