@@ -38,7 +38,7 @@ public final class VicaBrowser extends WebView implements WebViewCallback {
     public BridgeAction lastResult = null;
     public WebViewCallbacks browserListener;
     public int navigationBarColorId;
-    public boolean handlingNavigation;
+    public volatile boolean handlingNavigation;
     public int statusbarColorId;
 
     public VicaBrowser(Context context, AttributeSet attrs) {
@@ -51,8 +51,8 @@ public final class VicaBrowser extends WebView implements WebViewCallback {
         settings.setDomStorageEnabled(true);
         settings.setSaveFormData(false);
         settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setCacheMode(2);
         clearCache(true);
         settings.getUserAgentString();
@@ -127,7 +127,7 @@ public final class VicaBrowser extends WebView implements WebViewCallback {
                 action = 0;
             }
 
-            if (checkPath) {
+            if (checkPath && uri.getPath() != null) {
                 String path = uri.getPath();
 
                 if (path.startsWith(pathSeparator)) {
@@ -256,7 +256,7 @@ public final class VicaBrowser extends WebView implements WebViewCallback {
                 checkPath = false;
             }
 
-            if (checkPath) {
+            if (checkPath && uri.getPath() != null) {
                 String path = uri.getPath();
 
                 if (path.startsWith(pathSeparator)) {
@@ -276,6 +276,7 @@ public final class VicaBrowser extends WebView implements WebViewCallback {
 
         // Disallowed requests and action codes between 1 and 49 get a stub response
         if (!allowed || (action > 0 && action < 0x32)) {
+            synchronized (this) {
             if (!this.handlingNavigation) {
                 if (!allowed) {
                     this.handlingNavigation = true;
@@ -290,6 +291,7 @@ public final class VicaBrowser extends WebView implements WebViewCallback {
                     WebResourceResponse response = new WebResourceResponse(blockedMimeType, null, null);
                     return response;
                 }
+            }
             }
 
             try {
