@@ -9,9 +9,9 @@ import com.google.firebase.messaging.RemoteMessage;
  * when the app is being restored.
  */
 public class VicaFCMService extends FirebaseMessagingService {
-    public static boolean pendingNotification;
+    public static volatile boolean pendingNotification;
     public static boolean deferredNotification;
-    public static boolean messageReceived;
+    public static volatile boolean messageReceived;
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
