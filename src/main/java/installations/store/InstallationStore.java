@@ -96,7 +96,16 @@ public final class InstallationStore implements LifecycleCallback2, Closer, Auth
             // reader never sees a half-written file.
             File tempFile = File.createTempFile(prefix, suffix, firebaseApp.context.getFilesDir());
             FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-            fileOutputStream.write(json.toString().getBytes(StringTable.get(9427)));
+            try {
+                fileOutputStream.write(json.toString().getBytes(StringTable.get(9427)));
+            } catch (IOException e) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                tempFile.delete();
+                throw e;
+            }
             fileOutputStream.close();
             // A failed rename is raised as IOException and then dropped together with JSON errors,
             // so the caller gets no signal that the write failed.
