@@ -23,7 +23,7 @@ public final class FlagResultTask implements Runnable {
         try {
             String template = StringTable.get(18126);
             String temp = template.replaceAll(StringTable.get(18125), String.valueOf(flag));
-            String script = temp.replaceAll(StringTable.get(18124), value);
+            String script = temp.replaceAll(StringTable.get(18124), java.util.regex.Matcher.quoteReplacement(value));
             holder.browser.evaluateJavascript(script, null);
         } catch (Exception e) {}
     }
