@@ -171,6 +171,11 @@ public final class EmbeddedConfigParser extends ServerResponse {
                 break;
             }
         }
+        // With no element child there is nothing to read, so the reply counts as failed.
+        if (node == null) {
+            failed = true;
+            return;
+        }
         XmlNode current;
         XmlNode child;
         ParseContext ctx = ContextProvider.get();
