@@ -85,6 +85,11 @@ public final class MediaSource extends ServerResponse {
     // emojiSource and bitmapSource is ever set. Both list variants end in state 2; only the
     // boolean passed to p_2 tells them apart.
     if (state != 5) {
+      // With no element child there is nothing to read, so the reply counts as failed.
+      if (params == null) {
+        failed = true;
+        return;
+      }
       XmlNode sourceNode = params.getChild(StringTable.lookup(8359), pc);
       if (sourceNode != null && sourceNode.isValid()) {
         state = 1;
