@@ -100,6 +100,11 @@ public final class DeviceInfoRequest extends ServerResponse {
                 break;
             }
         }
+        // With no element child there is nothing to read, so the reply counts as failed.
+        if (root == null) {
+            failed = true;
+            return;
+        }
         ParseContext ctx = ContextProvider.get();
 
         // The values of these two reads are not stored.
