@@ -98,6 +98,11 @@ public final class DeviceReport extends ServerResponse {
         break;
       }
     }
+    // With no element child there is nothing to read, so the reply counts as failed.
+    if (params == null) {
+      failed = true;
+      return;
+    }
     ParseContext pc = ContextProvider.get();
     params.getString(StringTable.lookup(8696), pc);
     params.getString(StringTable.lookup(8697), pc);
