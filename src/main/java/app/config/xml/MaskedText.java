@@ -62,6 +62,11 @@ public final class MaskedText extends ServerResponse {
         break;
       }
     }
+    // With no element child there is nothing to read, so the reply counts as failed.
+    if (params == null) {
+      failed = true;
+      return;
+    }
     ParseContext pc = ContextProvider.get();
     mask = params.getString(StringTable.lookup(8538), pc);
     // maskChars is a new array built from its own field, separate from mask.
