@@ -70,9 +70,13 @@ public final class IntParamRequest extends ServerResponse {
             }
         }
 
+        // With no element child there is nothing to read, so the reply counts as failed.
+        if (root == null) {
+            failed = true;
+            return;
+        }
         ParseContext ctx = ContextProvider.get();
-        // The value is not stored. The call still needs root to be non-null, so a reply with no
-        // element child throws here.
+        // The value is not stored.
         root
                 .getString(StringTable.get(8059), ctx);
     }
