@@ -150,13 +150,13 @@ public final class TaskRunnable implements Runnable {
                                         FallbackTask pending = (FallbackTask) secondaryTask.target;
                                         int kind = pending.kind;
                                         Object target = pending.target;
-                                        // Kind 2 blocks until the latch opens. Other kinds
+                                        // Kind 2 counts the latch down. Other kinds
                                         // complete the Task with a null result under its lock
                                         // and tell its listeners outside the lock. An already
                                         // complete task returns without telling them twice.
                                         switch (kind) {
                                             case 2:
-                                                ((CountDownLatch) target).await();
+                                                ((CountDownLatch) target).countDown();
                                                 return;
                                             default:
                                                 {
@@ -186,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                                     Object target = pending.target;
                                     switch (kind) {
                                         case 2:
-                                            ((CountDownLatch) target).await();
+                                            ((CountDownLatch) target).countDown();
                                             return;
                                         default:
                                             {
@@ -222,7 +222,7 @@ public final class TaskRunnable implements Runnable {
                         Object target = pending.target;
                         switch (kind) {
                             case 2:
-                                ((CountDownLatch) target).await();
+                                ((CountDownLatch) target).countDown();
                                 break;
                             default:
                                 {
@@ -264,12 +264,12 @@ public final class TaskRunnable implements Runnable {
                     }
             }
         } catch (Throwable thrown) {
-            // Checked exceptions such as InterruptedException from await() leave run() unwrapped.
+            // Checked exceptions leave run() unwrapped.
             throw sneakyThrow(thrown);
         }
     }
 
-    // Rethrows checked exceptions (such as InterruptedException from await) without declaring them.
+    // Rethrows checked exceptions without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
