@@ -229,9 +229,9 @@ public abstract class XmlUtils {
             }
             builder.append(entryStart);
             builder.append(StringTable.get(17488));
-            builder.append(wrapper + pair.left.resolve(name) + wrapper);
+            builder.append(wrapper + (pair.left == null ? null : pair.left.resolve(name)) + wrapper);
             builder.append(StringTable.get(17489));
-            builder.append(wrapper + pair.right.resolve(name) + wrapper);
+            builder.append(wrapper + (pair.right == null ? null : pair.right.resolve(name)) + wrapper);
             builder.append(itemEnd);
             first = false;
         }
