@@ -241,6 +241,16 @@ public class SecureSocketClientTest {
         assertEquals(102, failingCode(client, new XmlQueryRequest("q"), context.getString(R.string.e_timeout)));
     }
 
+    /** A reply element with nothing inside is a failed query, so no token is taken from it. */
+    @Test
+    public void aQueryReplyWithoutAnElementFails() throws Exception {
+        SecureSocketClient client = connectedClient();
+        server.rawReply = "\u0000<r><st17460></st17460></r>\u0001".getBytes(StandardCharsets.UTF_8);
+        XmlQueryRequest query = new XmlQueryRequest("q");
+        client.sendRequest(context, query);
+        assertTrue(query.failed);
+    }
+
     @Test
     public void aDeadConnectionWithoutLeaveToReconnectIsCode103() throws Exception {
         SecureSocketClient client = connectedClient();
