@@ -15,6 +15,7 @@ import app.events.AppEventLogger;
 import app.proxy.StringTable;
 
 import com.google.android.gms.internal.measurement.h_2;
+import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.z0_2;
 
@@ -173,6 +174,20 @@ public class EngineJobsTest {
             // above): the fetch is left in progress and no config is stored.
             assertTrue(engine.configFetchInProgress);
         }
+    }
+
+    @Test
+    public void aMergeWhoseEventCarriesNoCountLeavesBothEventsUntouched() throws Exception {
+        AppEventHandler engine = bindEngine().appMeasurement;
+        t0_2 target = u0_2.G();
+        target.j(StringTable.get(14745));
+        t0_2 source = u0_2.G();
+        source.j("purchase");
+
+        engine.mergeCounts(target, source);
+
+        assertTrue(target.g().isEmpty());
+        assertTrue(source.g().isEmpty());
     }
 
     @Test
