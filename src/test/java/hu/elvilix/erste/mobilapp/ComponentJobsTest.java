@@ -100,6 +100,15 @@ public class ComponentJobsTest {
         assertTrue(((CryptoException) result.payload).getCause() instanceof NullPointerException);
     }
 
+    /** A1: a device without the secure id setting still gets the session's prefixed device id. */
+    @Test
+    public void aDeviceWithoutTheSecureIdSettingStillGetsADeviceId() throws Exception {
+        ProgramStart.start();
+        DeviceSession session = DeviceSession.current;
+        session.loadDeviceId();
+        assertTrue(session.deviceId.startsWith(StringTable.getString(529)));
+    }
+
     // A2 ----------------------------------------------------------------------------------------
 
     /** A2: without the startup extra the launcher runs its steps 0–4, then the install check. */
