@@ -2,6 +2,7 @@ package app.webview;
 
 import app.proxy.StringTable;
 import hu.elvilix.erste.mobilapp.browser.RemoteBrowser;
+import java.util.regex.Matcher;
 
 public final class ParamScriptRunner implements Runnable {
     public final int mode;
@@ -18,32 +19,32 @@ public final class ParamScriptRunner implements Runnable {
 
     @Override
     public final void run() {
-        // Modes 0 and 1 and the default differ only in template. Any exception, including a bad
-        // '$' or '\' reference in a value, is swallowed and nothing is evaluated.
+        // Modes 0 and 1 and the default differ only in template. Values are inserted literally;
+        // any exception is swallowed and nothing is evaluated.
         switch (mode) {
             case 0:
                 try {
                     String template = StringTable.get(18279);
                     // Order matters: firstValue goes in first, so placeholder text inside it is
                     // replaced by secondValue in the next step.
-                    String temp = template.replaceAll(StringTable.get(18277), firstValue);
-                    String filtered = temp.replaceAll(StringTable.get(18276), secondValue);
+                    String temp = template.replaceAll(StringTable.get(18277), Matcher.quoteReplacement(firstValue));
+                    String filtered = temp.replaceAll(StringTable.get(18276), Matcher.quoteReplacement(secondValue));
                     browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
                 return;
             case 1:
                 try {
                     String template = StringTable.get(18278);
-                    String temp = template.replaceAll(StringTable.get(18277), firstValue);
-                    String filtered = temp.replaceAll(StringTable.get(18276), secondValue);
+                    String temp = template.replaceAll(StringTable.get(18277), Matcher.quoteReplacement(firstValue));
+                    String filtered = temp.replaceAll(StringTable.get(18276), Matcher.quoteReplacement(secondValue));
                     browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
                 return;
             default:
                 try {
                     String template = StringTable.get(18280);
-                    String temp = template.replaceAll(StringTable.get(18277), firstValue);
-                    String filtered = temp.replaceAll(StringTable.get(18276), secondValue);
+                    String temp = template.replaceAll(StringTable.get(18277), Matcher.quoteReplacement(firstValue));
+                    String filtered = temp.replaceAll(StringTable.get(18276), Matcher.quoteReplacement(secondValue));
                     browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
         }
