@@ -3,6 +3,7 @@ package app.webview;
 import org.json.JSONArray;
 
 import app.proxy.StringTable;
+import java.util.regex.Matcher;
 
 public final class ScriptRunner implements Runnable {
     public final int mode;
@@ -26,8 +27,8 @@ public final class ScriptRunner implements Runnable {
             case 0:
                 try {
                     String template = StringTable.get(18122);
-                    String temp = template.replaceAll(StringTable.get(18114), firstValue);
-                    String filtered = temp.replaceAll(StringTable.get(18113), secondValue);
+                    String temp = template.replaceAll(StringTable.get(18114), Matcher.quoteReplacement(firstValue));
+                    String filtered = temp.replaceAll(StringTable.get(18113), Matcher.quoteReplacement(secondValue));
                     holder.browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
                 return;
@@ -50,8 +51,8 @@ public final class ScriptRunner implements Runnable {
                     String template = StringTable.get(18121);
                     // Unlike the other modes, secondValue fills placeholder 18114 and the built
                     // value fills 18113.
-                    String temp = template.replaceAll(StringTable.get(18114), secondValue);
-                    String result = temp.replaceAll(StringTable.get(18113), permanent);
+                    String temp = template.replaceAll(StringTable.get(18114), Matcher.quoteReplacement(secondValue));
+                    String result = temp.replaceAll(StringTable.get(18113), Matcher.quoteReplacement(permanent));
                     holder.browser.evaluateJavascript(result, null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -60,24 +61,24 @@ public final class ScriptRunner implements Runnable {
             case 2:
                 try {
                     String template = StringTable.get(18116);
-                    String temp = template.replaceAll(StringTable.get(18114), firstValue);
-                    String filtered = temp.replaceAll(StringTable.get(18113), secondValue);
+                    String temp = template.replaceAll(StringTable.get(18114), Matcher.quoteReplacement(firstValue));
+                    String filtered = temp.replaceAll(StringTable.get(18113), Matcher.quoteReplacement(secondValue));
                     holder.browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
                 return;
             case 3:
                 try {
                     String template = StringTable.get(18115);
-                    String temp = template.replaceAll(StringTable.get(18114), firstValue);
-                    String filtered = temp.replaceAll(StringTable.get(18113), secondValue);
+                    String temp = template.replaceAll(StringTable.get(18114), Matcher.quoteReplacement(firstValue));
+                    String filtered = temp.replaceAll(StringTable.get(18113), Matcher.quoteReplacement(secondValue));
                     holder.browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
                 return;
             default:
                 try {
                     String template = StringTable.get(18123);
-                    String temp = template.replaceAll(StringTable.get(18114), firstValue);
-                    String filtered = temp.replaceAll(StringTable.get(18113), secondValue);
+                    String temp = template.replaceAll(StringTable.get(18114), Matcher.quoteReplacement(firstValue));
+                    String filtered = temp.replaceAll(StringTable.get(18113), Matcher.quoteReplacement(secondValue));
                     holder.browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
         }
