@@ -2,6 +2,7 @@ package app.webview;
 
 import app.proxy.StringTable;
 import android.webkit.WebView;
+import java.util.regex.Matcher;
 
 public final class TripleParamScriptRunner implements Runnable {
     public final int mode;
@@ -33,18 +34,18 @@ public final class TripleParamScriptRunner implements Runnable {
                     String template = StringTable.get(18095);
                     // Values are filled in order into 18094, 18093 and 18092, so placeholder text
                     // carried in by an earlier value is replaced by a later one.
-                    String temp = template.replaceAll(StringTable.get(18094), firstValue);
-                    temp = temp.replaceAll(StringTable.get(18093), secondValue);
-                    String filtered = temp.replaceAll(StringTable.get(18092), thirdValue);
+                    String temp = template.replaceAll(StringTable.get(18094), Matcher.quoteReplacement(firstValue));
+                    temp = temp.replaceAll(StringTable.get(18093), Matcher.quoteReplacement(secondValue));
+                    String filtered = temp.replaceAll(StringTable.get(18092), Matcher.quoteReplacement(thirdValue));
                     browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
                 return;
             default:
                 try {
                     String template = StringTable.get(18096);
-                    String temp = template.replaceAll(StringTable.get(18094), firstValue);
-                    temp = temp.replaceAll(StringTable.get(18093), secondValue);
-                    String filtered = temp.replaceAll(StringTable.get(18092), thirdValue);
+                    String temp = template.replaceAll(StringTable.get(18094), Matcher.quoteReplacement(firstValue));
+                    temp = temp.replaceAll(StringTable.get(18093), Matcher.quoteReplacement(secondValue));
+                    String filtered = temp.replaceAll(StringTable.get(18092), Matcher.quoteReplacement(thirdValue));
                     browser.evaluateJavascript(filtered, null);
                 } catch (Exception e) {}
         }
