@@ -332,6 +332,16 @@ public class ComponentJobsTest {
         assertEquals(android.view.View.VISIBLE, program.vica.getVisibility());
     }
 
+    /** A5: closing the main screen takes the receiver of its start off the application. */
+    @Test
+    public void closingTheMainScreenUnregistersTheStartReceiver() {
+        ProgramStart program = ProgramStart.start();
+        DownloadReceiver receiver = program.main.networkReceiver;
+        program.controller.pause().stop().destroy();
+        assertFalse(shadowOf(program.application).getReceiversForIntent(new Intent(StringTable.get(15388)))
+                .contains(receiver));
+    }
+
     // A6 ----------------------------------------------------------------------------------------
 
     /** A6: a push message marks a notification; the main screen then opens the ViCA screen. */
