@@ -8,6 +8,7 @@ import android.support.v4.media.b_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -78,6 +79,14 @@ public class ProtobufEncodingTest {
         context().add(field, Collections.singletonMap("k", 1L)).add(field, Collections.singletonList(""));
         // An entry is a nested message {1: key, 2: value}; a list element is written even when empty.
         assertArrayEquals(bytes(0x1A, 5, 0x0A, 1, 'k', 0x10, 1, 0x1A, 0), out.toByteArray());
+    }
+
+    @Test
+    public void aRepeatedEnumKeepsItsZeroElements() throws IOException {
+        FieldDescriptor field = b_2.p(3, Encoding.DEFAULT, FieldDescriptor.builder("f"));
+        context().add(field, Arrays.asList(Encoding.DEFAULT, Encoding.SIGNED, Encoding.DEFAULT));
+        // Each element is written, the zero ordinal too, as for the list's strings and numbers.
+        assertArrayEquals(bytes(0x18, 0, 0x18, 1, 0x18, 0), out.toByteArray());
     }
 
     @Test
