@@ -15,6 +15,7 @@ import app.events.AppEventLogger;
 import app.proxy.StringTable;
 
 import com.google.android.gms.internal.measurement.h_2;
+import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.z0_2;
 
@@ -122,8 +123,9 @@ public class EngineJobsTest {
         assertNull(context.preferenceStore.storedString.getValue());
         assertEquals(5000L, context.preferenceStore.retryCount.getValue());
         // Emptying the local store meets the store that could not be opened (its table is named
-        // by hidden strings): the reset stops before its task for the service is queued.
-        assertTrue((Boolean) onWorker(context.scheduler, () -> context.serviceClient.pendingTasks.isEmpty()));
+        // by hidden strings) and skips it: the reset's task for the service waits in the client.
+        List pending = pendingAfter(context, 1);
+        assertEquals(0, ((BatchTask) pending.get(0)).type);
     }
 
     @Test
@@ -172,6 +174,20 @@ public class EngineJobsTest {
             // above): the fetch is left in progress and no config is stored.
             assertTrue(engine.configFetchInProgress);
         }
+    }
+
+    @Test
+    public void aMergeWhoseEventCarriesNoCountLeavesBothEventsUntouched() throws Exception {
+        AppEventHandler engine = bindEngine().appMeasurement;
+        t0_2 target = u0_2.G();
+        target.j(StringTable.get(14745));
+        t0_2 source = u0_2.G();
+        source.j("purchase");
+
+        engine.mergeCounts(target, source);
+
+        assertTrue(target.g().isEmpty());
+        assertTrue(source.g().isEmpty());
     }
 
     @Test

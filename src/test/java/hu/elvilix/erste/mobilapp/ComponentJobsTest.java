@@ -100,6 +100,15 @@ public class ComponentJobsTest {
         assertTrue(((CryptoException) result.payload).getCause() instanceof NullPointerException);
     }
 
+    /** A1: a device without the secure id setting still gets the session's prefixed device id. */
+    @Test
+    public void aDeviceWithoutTheSecureIdSettingStillGetsADeviceId() throws Exception {
+        ProgramStart.start();
+        DeviceSession session = DeviceSession.current;
+        session.loadDeviceId();
+        assertTrue(session.deviceId.startsWith(StringTable.getString(529)));
+    }
+
     // A2 ----------------------------------------------------------------------------------------
 
     /** A2: without the startup extra the launcher runs its steps 0–4, then the install check. */
@@ -321,6 +330,16 @@ public class ComponentJobsTest {
         program.idle();
         assertEquals(3, main.browserController.currentScreen);
         assertEquals(android.view.View.VISIBLE, program.vica.getVisibility());
+    }
+
+    /** A5: closing the main screen takes the receiver of its start off the application. */
+    @Test
+    public void closingTheMainScreenUnregistersTheStartReceiver() {
+        ProgramStart program = ProgramStart.start();
+        DownloadReceiver receiver = program.main.networkReceiver;
+        program.controller.pause().stop().destroy();
+        assertFalse(shadowOf(program.application).getReceiversForIntent(new Intent(StringTable.get(15388)))
+                .contains(receiver));
     }
 
     // A6 ----------------------------------------------------------------------------------------
