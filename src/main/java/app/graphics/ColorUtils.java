@@ -31,21 +31,21 @@ public abstract class ColorUtils {
 		int roundB = (int) Math.round(srgbB* 255.0d);
         return Color.rgb(red, green, roundB < 0 ?  0 : Math.min(roundB, 255));
 	}
-	public static int alphaBlend(int back, int front) {
+	public static int alphaBlend(int front, int back) {
 		int blue;
-		int alpha = Color.alpha(front);
-		int alpha2 = Color.alpha(back);
-		int inverseAlpha = 255 - alpha2;
+		int backAlpha = Color.alpha(back);
+		int frontAlpha = Color.alpha(front);
+		int inverseAlpha = 255 - frontAlpha;
 		// Integer maths. Example: both alphas 128 give 255 − 127·127/255 = 192.
-		int outAlpha = 255 - ((255 - alpha) * inverseAlpha) / 255;
+		int outAlpha = 255 - ((255 - backAlpha) * inverseAlpha) / 255;
 		// If both colours are fully transparent, outAlpha is 0 and the result is transparent
 		// black. This avoids dividing by zero.
-		int red = outAlpha == 0 ? 0 : ((255 * alpha2 * Color.red(back)) + (Color.red(front) * alpha * inverseAlpha)) / (outAlpha * 255);
-		int green = outAlpha == 0 ? 0 : ((255 * alpha2 * Color.green(back)) + (Color.green(front) * alpha * inverseAlpha)) / (outAlpha * 255);
+		int red = outAlpha == 0 ? 0 : ((255 * frontAlpha * Color.red(front)) + (Color.red(back) * backAlpha * inverseAlpha)) / (outAlpha * 255);
+		int green = outAlpha == 0 ? 0 : ((255 * frontAlpha * Color.green(front)) + (Color.green(back) * backAlpha * inverseAlpha)) / (outAlpha * 255);
 		if (outAlpha == 0)
 			blue = 0;
 		else
-			blue = ((255 * alpha2 * Color.blue(back)) + (Color.blue(front) * alpha * inverseAlpha)) / (outAlpha * 255);
+			blue = ((255 * frontAlpha * Color.blue(front)) + (Color.blue(back) * backAlpha * inverseAlpha)) / (outAlpha * 255);
 		return Color.argb(outAlpha, red, green, blue);
 	}
 
