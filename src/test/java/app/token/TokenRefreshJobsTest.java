@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import platform.AppInitializer;
 
 /**
- * The token refresh (A7): the program's default app instance, its instance id starting the token
+ * The token refresh: the program's default app instance, its instance id starting the token
  * sync (TokenRefreshTask), and the data-collection rule that gates it.
  */
 @RunWith(RobolectricTestRunner.class)

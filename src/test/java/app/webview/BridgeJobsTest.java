@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * The JavaScript-bridge jobs (B1–B12) driven from the started program: the page's call on the
+ * The JavaScript-bridge jobs driven from the started program: the page's call on the
  * bridge its browser exposes, then the permission or activity result as Android delivers it, and
  * what comes back (the script evaluated in a browser, the intent started, the setting stored).
  * Where a job stops at a hidden name (README, "Starting the program"), the test asserts the stop.
@@ -111,9 +111,9 @@ public class BridgeJobsTest {
         ProgramStart.forget();
     }
 
-    /** B1 and C9 (the biometric prompt): the prompt's texts and key are made, then its key store is missing. */
+    /** The biometric prompt: the prompt's texts and key are made, then its key store is missing. */
     @Test
-    public void b1BioRegistrationGoesToTheBiometricPromptAndStopsAtItsKeyStore() throws Exception {
+    public void bioRegistrationGoesToTheBiometricPromptAndStopsAtItsKeyStore() throws Exception {
         ProgramStart program = ProgramStart.start();
         // The installed app holds USE_BIOMETRIC; the device has its AndroidKeyStore.
         shadowOf(program.application).grantPermissions(Manifest.permission.USE_BIOMETRIC);
@@ -133,7 +133,7 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b2BioStateIsAnsweredToTheRemotePage() {
+    public void bioStateIsAnsweredToTheRemotePage() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         program.sensor(true);
@@ -148,7 +148,7 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b3UnlockOnPageEventAsksForTheStoredKeyAndStopsThere() {
+    public void unlockOnPageEventAsksForTheStoredKeyAndStopsThere() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         program.sensor(true);
@@ -162,11 +162,11 @@ public class BridgeJobsTest {
     }
 
     /**
-     * B4 and C10 (the server login task): the PIN change starts the login task up to the session
+     * The server login task: the PIN change starts the login task up to the session
      * store (SecureSocketClientTest runs the task itself against the server stand-in).
      */
     @Test
-    public void b4PinChangeStartsTheLoginTaskAtTheAccountStore() {
+    public void pinChangeStartsTheLoginTaskAtTheAccountStore() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         Throwable stop = stopOf(() -> page.changePin("1234", "5678"));
@@ -177,7 +177,7 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b5VicaPinEntryReachesTheVicaPagesAction() {
+    public void vicaPinEntryReachesTheVicaPagesAction() {
         ProgramStart program = ProgramStart.start();
         JsInterface page = (JsInterface) program.bridge(program.vica);
         int screen = program.main.browserController.currentScreen;
@@ -191,7 +191,7 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b5PinPagesRequestFlowEndsOnTheScreenAsItsVerifyFlowDoes() {
+    public void pinPagesRequestFlowEndsOnTheScreenAsItsVerifyFlowDoes() {
         ProgramStart program = ProgramStart.start();
         // The PIN page's answer in state 1 (BindingHandler.onSuccess) starts a request flow with
         // ActionDispatcher 28 as its listener; the page cannot reach it here (the account store
@@ -215,7 +215,7 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b6StoredUserTokenIsKeptAndItsRemovalAnswered() {
+    public void storedUserTokenIsKeptAndItsRemovalAnswered() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.saveUserToken("token-1");
@@ -229,7 +229,7 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b7ClearRegistrationDeletesTheStoredKeyFirstAndStopsAtTheStore() {
+    public void clearRegistrationDeletesTheStoredKeyFirstAndStopsAtTheStore() {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         Throwable stop = stopOf(page::clearRegistered);
@@ -239,7 +239,7 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b8ContactPickerAsksPermissionPicksAndReadsTheContact() {
+    public void contactPickerAsksPermissionPicksAndReadsTheContact() {
         ProgramStart program = ProgramStart.start();
         HostContacts contacts = Robolectric.setupContentProvider(HostContacts.class, ContactsContract.AUTHORITY);
         ContentValues values = new ContentValues();
@@ -265,7 +265,7 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b9DownloadIsHandedToTheDownloadManagerWhichIsAHiddenServiceName() {
+    public void downloadIsHandedToTheDownloadManagerWhichIsAHiddenServiceName() {
         ProgramStart program = ProgramStart.start();
         String url = "https://bank.example/statement.pdf";
         // RemoteBrowser sorts a link only while the network is up, and asks ConnectivityManager
@@ -282,22 +282,22 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void b10OpenFileStartsTheViewerWithTheFileProvidersUri() throws IOException {
+    public void openFileStartsTheViewerWithTheFileProvidersUri() throws IOException {
         ProgramStart program = ProgramStart.start();
-        // A finished download as startDownload records it (B9 stops before the enqueue).
+        // A finished download as startDownload records it (the download test stops before the enqueue).
         File file = program.downloaded(7L, "statement.pdf");
         JsBridge page = (JsBridge) program.bridge(program.remote);
 
         page.openFile("7");
         Intent viewer = program.nextStarted(program.main);
-        // The viewer intent and its content URI: ComponentJobsTest A8.
+        // The viewer intent and its content URI: as ComponentJobsTest checks them.
         assertEquals(StringTable.get(15421), viewer.getAction());
         assertEquals(file.getAbsolutePath(), viewer.getData().getPath());
         assertNull(program.main.pendingDownloadId);
     }
 
     @Test
-    public void b11HeaderColourSchedulesTheRefreshOnEveryBridgeThatHasItsController() {
+    public void headerColourSchedulesTheRefreshOnEveryBridgeThatHasItsController() {
         ProgramStart program = ProgramStart.start();
         assertNull(nextTaskIn());
         ((JsBridge) program.bridge(program.remote)).setHeaderColor("#ffffff");
@@ -316,14 +316,14 @@ public class BridgeJobsTest {
     }
 
     /**
-     * B12: the page gets the heights (dp) of the host's status and navigation bars, which
+     * The page gets the heights (dp) of the host's status and navigation bars, which
      * MainActivity.onAttachedToWindow reads from the window's insets once the window is attached
      * (its resource names are hidden, so only the insets give them). Robolectric's screen shows no
      * system bars unless its SystemUi is told to, which it has no public call for.
      */
     @Test
     @Config(qualifiers = "xxhdpi")
-    public void b12SafeAreaInsetsAreTheHostsBarHeights() throws Exception {
+    public void safeAreaInsetsAreTheHostsBarHeights() throws Exception {
         ProgramStart program = ProgramStart.start();
         hostBars("STANDARD_STATUS_BAR", "THREE_BUTTON_NAVIGATION");
         try {

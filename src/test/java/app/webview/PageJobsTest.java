@@ -40,7 +40,7 @@ import scheduling.ScheduledCall;
 import tasks.FlagResultTask;
 
 /**
- * The remote, local and ViCA pages' bridge jobs (B13-B23), each driven from the started program
+ * The remote, local and ViCA pages' bridge jobs, each driven from the started program
  * as the page calls it. A reply's values do not show in the evaluated script (the string stand-in
  * gives templates without placeholders), so the tests read them from the reply task the bridge
  * posts on the main looper, then let it run and check the template the page gets.

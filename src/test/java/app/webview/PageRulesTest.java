@@ -75,7 +75,7 @@ public class PageRulesTest {
         }
     }
 
-    /** Another event than the ready tag leaves the start screen (the push after a ready page: ComponentJobsTest A6). */
+    /** Another event than the ready tag leaves the start screen (the push after a ready page, as in ComponentJobsTest). */
     @Test
     public void pageReadyIgnoresOtherEvents() {
         ProgramStart program = ProgramStart.start();

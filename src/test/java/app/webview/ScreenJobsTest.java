@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The screen jobs (issue 9, C1-C12), each driven from the started program. */
+/** The screen jobs, each driven from the started program. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenJobsTest {
 
@@ -66,7 +66,7 @@ public class ScreenJobsTest {
         @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
     }
 
-    /** C1: the page's file input opens the document picker; its result answers the page. */
+    /** The page's file input opens the document picker; its result answers the page. */
     @Test
     public void theFileChooserAnswersThePageWithThePickedFile() {
         ProgramStart program = ProgramStart.start();
@@ -96,7 +96,7 @@ public class ScreenJobsTest {
         assertEquals(2, answers.size());
     }
 
-    /** C2: a page's confirm() shows the question; the buttons answer the page's JsResult. */
+    /** A page's confirm() shows the question; the buttons answer the page's JsResult. */
     @Test
     public void aPageConfirmShowsTheQuestionAndTheButtonsAnswerThePage() {
         ProgramStart program = ProgramStart.start();
@@ -121,7 +121,7 @@ public class ScreenJobsTest {
         assertTrue(!shadowOf(alert).wasCancelled());
     }
 
-    /** C5: the back and menu keys reach the page of the screen shown. */
+    /** The back and menu keys reach the page of the screen shown. */
     @Test
     public void theBackAndMenuKeysReachTheRemotePage() {
         ProgramStart program = ProgramStart.start();
@@ -138,7 +138,7 @@ public class ScreenJobsTest {
         assertEquals(StringTable.get(15375), program.lastJs(program.remote));
     }
 
-    /** C3: a certificate the remote page cannot trust cancels the load and hands its text on. */
+    /** A certificate the remote page cannot trust cancels the load and hands its text on. */
     @Test
     public void anSslErrorCancelsTheRemoteLoadAndSendsItsTextToTheLocalPage() {
         ProgramStart program = ProgramStart.start();
@@ -154,7 +154,7 @@ public class ScreenJobsTest {
         assertNull(program.lastUrl(program.local));
     }
 
-    /** C4: the keyboard opening shrinks the screen's frame and tells the remote page. */
+    /** The keyboard opening shrinks the screen's frame and tells the remote page. */
     @Test
     public void theKeyboardOpeningShrinksTheFrameAndTellsTheRemotePage() {
         ProgramStart program = ProgramStart.start();
@@ -171,7 +171,7 @@ public class ScreenJobsTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, frame.getLayoutParams().height);
     }
 
-    /** B22 and C6: the page's scan asks for the camera; the grant puts the camera screen up. */
+    /** The page's scan asks for the camera; the grant puts the camera screen up. */
     @Test
     public void theCameraScreenOpensForThePageOnceTheCameraIsAllowed() {
         ProgramStart program = ProgramStart.start();
@@ -194,7 +194,7 @@ public class ScreenJobsTest {
 
     }
 
-    /** C7: the start's sync task shows the loading dialog and closes it with its result. */
+    /** The start's sync task shows the loading dialog and closes it with its result. */
     @Test
     public void theStartSyncShowsTheLoadingDialogUntilItsResultComes() {
         ProgramStart program = ProgramStart.start();
@@ -212,7 +212,7 @@ public class ScreenJobsTest {
         assertNull(LoadingDialogTask.tasks.get(LoadingDialogTask.taskCounter));
     }
 
-    /** C8: a page link to share a number no app takes shows the error dialog; OK closes it. */
+    /** A page link to share a number no app takes shows the error dialog; OK closes it. */
     @Test
     public void aShareLinkNoAppTakesShowsTheErrorDialog() {
         ProgramStart program = ProgramStart.start();

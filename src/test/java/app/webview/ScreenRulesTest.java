@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules and branches the screen jobs (issue 9) rest on, from the started program. */
+/** The rules and branches the screen jobs rest on, from the started program. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRulesTest {
 
@@ -199,7 +199,7 @@ public class ScreenRulesTest {
         assertSame(table.baseValue, table.altValue);
     }
 
-    /** C11: a rounded outline spans its bounds and cuts each corner by the corner size. */
+    /** A rounded outline spans its bounds and cuts each corner by the corner size. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRoundedOutlineSpansItsBoundsAndCutsItsCorners() {

@@ -193,7 +193,7 @@ public class SecureSocketClientTest {
         assertEquals(hash("key-1"), new String(config.extractedData));
     }
 
-    /** C10, the server login task: its device report is answered, then it stops at its key pair. */
+    /** The server login task: its device report is answered, then it stops at its key pair. */
     @Test
     public void loginTaskGetsItsDeviceReportAnsweredThenStopsAtItsKeyPair() throws Exception {
         // The saved device id (the session's reset stops before it loads one).

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The Android-component jobs (notes/app.md A1–A6, A8), each driven from the started program as
+ * The Android-component jobs, each driven from the started program as
  * Android delivers it, and the rules and branches they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +69,7 @@ public class ComponentJobsTest {
         ProgramStart.forget();
     }
 
-    // A1 ----------------------------------------------------------------------------------------
-
-    /** A1: the Application loads the settings, makes the session current and starts its sync. */
+    /** The Application loads the settings, makes the session current and starts its sync. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void theApplicationLoadsTheSettingsMakesTheSessionAndStartsItsSync() throws Exception {
@@ -100,7 +98,7 @@ public class ComponentJobsTest {
         assertTrue(((CryptoException) result.payload).getCause() instanceof NullPointerException);
     }
 
-    /** A1: a device without the secure id setting still gets the session's prefixed device id. */
+    /** A device without the secure id setting still gets the session's prefixed device id. */
     @Test
     public void aDeviceWithoutTheSecureIdSettingStillGetsADeviceId() throws Exception {
         ProgramStart.start();
@@ -109,9 +107,7 @@ public class ComponentJobsTest {
         assertTrue(session.deviceId.startsWith(StringTable.getString(529)));
     }
 
-    // A2 ----------------------------------------------------------------------------------------
-
-    /** A2: without the startup extra the launcher runs its steps 0–4, then the install check. */
+    /** Without the startup extra the launcher runs its steps 0–4, then the install check. */
     @Test
     public void theLauncherRunsItsStartupStepsThenTheInstallCheck() throws Exception {
         SplashActivity splash = launch(new Intent(Intent.ACTION_MAIN, Uri.parse("https://bank/deep")));
@@ -208,9 +204,7 @@ public class ComponentJobsTest {
         assertTrue(splash.isFinishing());
     }
 
-    // A3 ----------------------------------------------------------------------------------------
-
-    /** A3: stopping the main screen writes the settings to the stored preferences. */
+    /** Stopping the main screen writes the settings to the stored preferences. */
     @Test
     public void stoppingTheMainScreenStoresTheSettings() {
         ProgramStart program = ProgramStart.start();
@@ -240,7 +234,7 @@ public class ComponentJobsTest {
         assertEquals(1.3f, program.application.getResources().getConfiguration().fontScale, 0f);
     }
 
-    /** A granted permission 1 starts its settings screen (4, the contact picker: BridgeJobsTest B8). */
+    /** A granted permission 1 starts its settings screen (4, the contact picker, as BridgeJobsTest drives it). */
     @Test
     public void grantedPermissionsStartWhatWasAskedFor() {
         ProgramStart program = ProgramStart.start();
@@ -283,9 +277,7 @@ public class ComponentJobsTest {
         assertEquals(StringTable.get(18540), program.lastJs(program.remote));
     }
 
-    // A4, A5 ------------------------------------------------------------------------------------
-
-    /** A4: the download-finished broadcast reaches the receiver registered in onCreate (mode 0). */
+    /** The download-finished broadcast reaches the receiver registered in onCreate (mode 0). */
     @Test
     public void theDownloadBroadcastReachesTheReceiverForTrackedDownloadsOnly() {
         ProgramStart program = ProgramStart.start();
@@ -311,7 +303,7 @@ public class ComponentJobsTest {
         assertNull(program.lastJs(program.remote));
     }
 
-    /** A5: the receiver registered in onStart (mode 1) opens the ViCA screen on its action. */
+    /** The receiver registered in onStart (mode 1) opens the ViCA screen on its action. */
     @Test
     public void theStartReceiverOpensTheVicaScreenOnItsAction() {
         ProgramStart program = ProgramStart.start();
@@ -332,7 +324,7 @@ public class ComponentJobsTest {
         assertEquals(android.view.View.VISIBLE, program.vica.getVisibility());
     }
 
-    /** A5: closing the main screen takes the receiver of its start off the application. */
+    /** Closing the main screen takes the receiver of its start off the application. */
     @Test
     public void closingTheMainScreenUnregistersTheStartReceiver() {
         ProgramStart program = ProgramStart.start();
@@ -342,9 +334,7 @@ public class ComponentJobsTest {
                 .contains(receiver));
     }
 
-    // A6 ----------------------------------------------------------------------------------------
-
-    /** A6: a push message marks a notification; the main screen then opens the ViCA screen. */
+    /** A push message marks a notification; the main screen then opens the ViCA screen. */
     @Test
     public void aPushMessageOpensTheVicaScreenWhenTheMainScreenComesBack() {
         ProgramStart program = ProgramStart.start();
@@ -370,9 +360,7 @@ public class ComponentJobsTest {
         assertEquals(2, program.main.browserController.currentScreen);
     }
 
-    // A8 ----------------------------------------------------------------------------------------
-
-    /** A8: a downloaded file opens in a viewer through the file provider's content URI. */
+    /** A downloaded file opens in a viewer through the file provider's content URI. */
     @Test
     public void aDownloadedFileOpensThroughTheFileProvidersContentUri() throws Exception {
         ProgramStart program = ProgramStart.start();
