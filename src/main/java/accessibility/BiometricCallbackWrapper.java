@@ -16,6 +16,7 @@ import components.ComponentFactory;
 import app.crypto.CryptoUtils;
 import app.encoding.NfcSession;
 import handlers.ExternalHandle;
+import hu.elvilix.erste.mobilapp.R;
 import hu.elvilix.erste.mobilapp.SplashActivity;
 import listeners.CancelListener;
 import app.login.FingerprintAuth;
@@ -217,7 +218,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
         // as the last text. Other codes keep the caller's message.
         if (2 == i) {
             dialogHost = (b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L;
-            str = ((Context) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).H).getString(2131755410);
+            str = ((Context) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).H).getString(R.string.biometric_error);
             errorDialog = new PinVerifier((b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L, ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).G);
             lastText = StringTable.get(2531);
         } else {

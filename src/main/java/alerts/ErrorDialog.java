@@ -3,6 +3,7 @@ package alerts;
 import android.content.Context;
 
 import app.shadow.StateHolder;
+import hu.elvilix.erste.mobilapp.R;
 
 /**
  * A message (a string resource or a page's text) with one OK button. The button confirms to
@@ -17,7 +18,7 @@ public final class ErrorDialog extends AppDialog {
     public ErrorDialog(Context context, CharSequence message, StateHolder callback) {
         super(context);
         this.setMessage(message);
-        this.setButton(BUTTON_POSITIVE, context.getString(2131755145), (dialog, which) -> callback.onConfirm());
+        this.setButton(BUTTON_POSITIVE, context.getString(R.string.error_dialog_positive), (dialog, which) -> callback.onConfirm());
         this.setOnCancelListener(dialog -> callback.onCancel());
     }
 }

@@ -21,6 +21,7 @@ import app.dialog.TaskListener;
 import app.errors.AuthException;
 import app.errors.NetworkException;
 import app.errors.CryptoException;
+import hu.elvilix.erste.mobilapp.R;
 import messages.KeyDerivationParams;
 import app.net.ServerResponse;
 import parse.ParseContext;
@@ -467,7 +468,7 @@ public final class SessionManager {
 
     public final int startLoginTask(Context context, TaskListener listener, String model, String permissions) throws NetworkException {
         if (!DeviceSession.isConnected(context)) {
-            String msg = context.getString(2131755299);
+            String msg = context.getString(R.string.no_network);
             throw new NetworkException(msg);
         }
         LoginTask login = new LoginTask(this, context, listener, model, permissions, context);
@@ -530,7 +531,7 @@ public final class SessionManager {
     public final int startRefreshTask(Context context, TaskListener listener, ArrayList updates, String selectedName, int requestId, char[] password, MediaSource prevSource) throws NetworkException {
         DeviceSession ds = DeviceSession.current;
         if (!DeviceSession.isConnected(context)) {
-            String msg = context.getString(2131755299);
+            String msg = context.getString(R.string.no_network);
             throw new NetworkException(msg);
         }
 

@@ -65,6 +65,7 @@ import com.google.android.gms.internal.measurement.b8;
 import com.google.android.gms.internal.measurement.c8;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
+import hu.elvilix.erste.mobilapp.R;
 import surface.SurfaceOutputImpl;
 import surface.SurfaceProcessor;
 import surface.CaptureOutput;
@@ -704,7 +705,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
             // The message comes from an application string resource, not from the result.
             default:
                 errorProcessor = (b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J;
-                message = ((Context) ((b0_2) ((ListenerForwarder) this.delegate).target).G).getString(2131755249);
+                message = ((Context) ((b0_2) ((ListenerForwarder) this.delegate).target).G).getString(R.string.handler_error);
                 errorContext = new PinVerifier((b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J,
                         ((b0_2) ((ListenerForwarder) this.delegate).target).F);
                 contextName = StringTable.get(11938);

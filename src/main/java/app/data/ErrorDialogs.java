@@ -10,6 +10,7 @@ import app.settings.ClickDismissListener;
 import app.settings.DialogCallback;
 import callbacks.ThrowingCallback;
 import app.errors.CryptoException;
+import hu.elvilix.erste.mobilapp.R;
 
 /**
  * At most one error dialog is tracked at a time; showing a new one cancels the old.
@@ -19,7 +20,7 @@ public abstract class ErrorDialogs {
 
     public static void showException(final Context context, CryptoException exception) {
         // The callback holds the exception wrapped in a RuntimeException.
-        showErrorDialog(context, 2131755294, exception.getMessage(), new ThrowingCallback(new RuntimeException(exception)));
+        showErrorDialog(context, R.string.error_title, exception.getMessage(), new ThrowingCallback(new RuntimeException(exception)));
     }
 
     public static void showErrorDialog(final Context context, final int titleId, String message, final DialogCallback listener) {
@@ -30,7 +31,7 @@ public abstract class ErrorDialogs {
         params.message = message;
         // The positive button is the only way to dismiss, since cancelling is disabled below.
         ClickDismissListener dialogListener = new ClickDismissListener(listener, 0);
-        params.positiveText = resources.getString(2131755145);
+        params.positiveText = resources.getString(R.string.error_dialog_positive);
         params.positiveListener = dialogListener;
         AppDialog dialog = builder.create();
         // Back press and outside touches cannot close it, so the listener always runs on

@@ -16,6 +16,7 @@ import app.proxy.StringTable;
 import app.secure.KeystoreCipher;
 
 import app.token.MultiTypeHolder;
+import hu.elvilix.erste.mobilapp.R;
 
 /**
  * Shows a blocking loading dialog while the task runs, then hands its TaskResult and id to the
@@ -105,12 +106,12 @@ public abstract class LoadingDialogTask extends AsyncTask {
 			(dialog = new Dialog(this.context)).getWindow().setBackgroundDrawableResource(17170445);
 			dialog.getWindow().setDimAmount(0.0f);
 			this.handler = new Handler();
-			final View inflate = dialog.getLayoutInflater().inflate(2131492912, (ViewGroup) null);
+			final View inflate = dialog.getLayoutInflater().inflate(R.layout.dialog_loading, (ViewGroup) null);
 			dialog.setContentView(inflate);
-			this.messageView = (TextView) (View) inflate.findViewById(2131296590);
+			this.messageView = (TextView) (View) inflate.findViewById(R.id.loading_message);
 			final String loadingText = StringTable.get(16120);
 			this.messageView.setText((CharSequence) loadingText);
-			(this.subMessageView = (TextView) inflate.findViewById(2131296589)).setText(
+			(this.subMessageView = (TextView) inflate.findViewById(R.id.loading_sub_message)).setText(
 					(CharSequence) loadingText);
 			dialog.setCancelable(false);
 			dialog.setCanceledOnTouchOutside(false);

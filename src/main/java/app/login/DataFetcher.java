@@ -11,6 +11,7 @@ import app.push.DeviceSession;
 import app.push.SyncTask;
 import app.storage.ContextOwner;
 
+import hu.elvilix.erste.mobilapp.R;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public final class DataFetcher extends ContextOwner implements TaskListener {
                     currentListener.onSuccess(data);
                 }
             } else if (102 == result.code) {
-                String msg = ((Context) this.context).getString(2131755101);
+                String msg = ((Context) this.context).getString(R.string.fetch_error_102);
                 ResponseListener currentListener = this.listener;
                 if (currentListener != null) {
                     currentListener.onError(msg);

@@ -34,6 +34,7 @@ import app.webview.BrowserController;
 
 import hu.elvilix.erste.mobilapp.AppApplication;
 
+import hu.elvilix.erste.mobilapp.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -135,8 +136,8 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         // Error code 12 selects a different message resource than every other
                         // error code.
                         message = result.code == 12
-                                ? ((Context) this.context).getString(2131755279)
-                                : ((Context) this.context).getString(2131755266);
+                                ? ((Context) this.context).getString(R.string.login_error_12)
+                                : ((Context) this.context).getString(R.string.login_error_other);
                         this.showError(message);
                     }
                     this.taskId = -1;
@@ -177,7 +178,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                                     session.setKey(null);
                                 } catch (CryptoException ignored) {
                                 }
-                                this.showError(((Context) this.context).getString(2131755259));
+                                this.showError(((Context) this.context).getString(R.string.login_error));
                                 break;
                             case 4:
                                 try {
@@ -201,7 +202,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                                 break;
                         }
                     } else {
-                        message = ((Context) this.context).getString(2131755259);
+                        message = ((Context) this.context).getString(R.string.login_error);
                         this.showError(message);
                     }
                     this.taskId = -1;
@@ -224,7 +225,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                                 break;
                         }
                     } else {
-                        String errMsg = ((Context) this.context).getString(2131755259);
+                        String errMsg = ((Context) this.context).getString(R.string.login_error);
                         this.showError(errMsg);
                     }
                     this.taskId = -1;
@@ -246,8 +247,8 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         }
                     } else {
                         message = result.code == 12
-                                ? ((Context) this.context).getString(2131755279)
-                                : ((Context) this.context).getString(2131755266);
+                                ? ((Context) this.context).getString(R.string.login_error_12)
+                                : ((Context) this.context).getString(R.string.login_error_other);
                         this.showError(message);
                     }
                     this.taskId = -1;
@@ -637,7 +638,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         }
                     }
                     if (needsNetwork) {
-                        String key = ctx.getString(2131755299);
+                        String key = ctx.getString(R.string.no_network);
                         // NetworkException is a CryptoException, as login shows, so this lands in
                         // the catch below and reaches showError.
                         throw new NetworkException(key);
@@ -689,7 +690,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
             // Unlike unlock, this request always needs the network.
             boolean netAvailable = DeviceSession.isConnected(ctx);
             if (!netAvailable) {
-                String key = ctx.getString(2131755299);
+                String key = ctx.getString(R.string.no_network);
                 throw new NetworkException(key);
             }
 

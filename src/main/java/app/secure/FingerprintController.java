@@ -7,6 +7,7 @@ import android.support.v4.media.c_2;
 import androidx.fragment.app.u_2;
 
 import app.login.FingerprintAuth;
+import hu.elvilix.erste.mobilapp.R;
 import prompt.PromptTexts;
 import app.proxy.StringTable;
 import installations.store.InstallationStore;
@@ -45,27 +46,27 @@ public final class FingerprintController
             switch(i)
             {
             case 2:
-                j = 0x7f100143;
-                k = 0x7f100135;
-                l = 0x7f10013c;
+                j = R.string.prompt_title_register;
+                k = R.string.prompt_description;
+                l = R.string.prompt_negative;
                 break;
 
             case 3:
-                j = 0x7f100134;
-                k = 0x7f100135;
-                l = 0x7f10013c;
+                j = R.string.prompt_title_mode3;
+                k = R.string.prompt_description;
+                l = R.string.prompt_negative;
                 break;
 
             case 4:
-                j = 0x7f100145;
-                k = 0x7f100135;
-                l = 0x7f10013c;
+                j = R.string.prompt_title_unlock;
+                k = R.string.prompt_description;
+                l = R.string.prompt_negative;
                 break;
 
             default:
-                j = 0x7f100147;
-                k = 0x7f100135;
-                l = 0x7f10013c;
+                j = R.string.prompt_title;
+                k = R.string.prompt_description;
+                l = R.string.prompt_negative;
                 break;
             }
             dialogInfo = new PromptTexts(j, 0, k, l);

@@ -19,6 +19,7 @@ import alerts.ErrorDialog;
 import hu.elvilix.erste.mobilapp.MainActivity;
 
 import app.proxy.StringTable;
+import hu.elvilix.erste.mobilapp.R;
 
 public final class ChromeClient extends WebChromeClient {
 
@@ -43,7 +44,7 @@ public final class ChromeClient extends WebChromeClient {
         Context context = webView.getContext();
         JsResultAction callback = new JsResultAction(this, 1);
         DialogHolder.dismissDialog();
-        DialogHolder.dialog = new ConfirmDialog(context, 2131755088, message, 2131755089, 2131755086, callback);
+        DialogHolder.dialog = new ConfirmDialog(context, R.string.confirm_title, message, R.string.confirm_positive, R.string.confirm_negative, callback);
         DialogHolder.dialog.show();
         // Returning true tells WebView the app shows the dialog. The page waits until the JsResult
         // is confirmed or cancelled.

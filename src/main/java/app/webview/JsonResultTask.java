@@ -2,6 +2,7 @@ package app.webview;
 
 import app.proxy.StringTable;
 
+import hu.elvilix.erste.mobilapp.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,10 +36,10 @@ public final class JsonResultTask extends BridgeAction {
             JSONObject obj3 = new JSONObject();
             try {
                 // Modes 1 and 2 differ only in the first two resource strings.
-                obj3.put(_e4, ((BrowserActionTask)this.owner2).owner.context.getString(2131755293));
-                obj3.put(_e3, ((BrowserActionTask)this.owner2).owner.context.getString(2131755282));
-                obj3.put(_e2, ((BrowserActionTask)this.owner2).owner.context.getString(2131755273));
-                obj3.put(str, ((BrowserActionTask)this.owner2).owner.context.getString(2131755060));
+                obj3.put(_e4, ((BrowserActionTask)this.owner2).owner.context.getString(R.string.local_result_a_1));
+                obj3.put(_e3, ((BrowserActionTask)this.owner2).owner.context.getString(R.string.local_result_b_1));
+                obj3.put(_e2, ((BrowserActionTask)this.owner2).owner.context.getString(R.string.local_result_c));
+                obj3.put(str, ((BrowserActionTask)this.owner2).owner.context.getString(R.string.local_result_d));
                 ((BrowserActionTask)this.owner2).owner.localBrowser.loadUrlDelayed(obj3.toString());
                 return;
             } catch (JSONException localJSONException3) {
@@ -47,10 +48,10 @@ public final class JsonResultTask extends BridgeAction {
         case 2: 
             JSONObject obj2 = new JSONObject();
             try {
-                obj2.put(_e4, ((BrowserActionTask)this.owner2).owner.context.getString(2131755298));
-                obj2.put(_e3, ((BrowserActionTask)this.owner2).owner.context.getString(2131755284));
-                obj2.put(_e2, ((BrowserActionTask)this.owner2).owner.context.getString(2131755273));
-                obj2.put(str, ((BrowserActionTask)this.owner2).owner.context.getString(2131755060));
+                obj2.put(_e4, ((BrowserActionTask)this.owner2).owner.context.getString(R.string.local_result_a_2));
+                obj2.put(_e3, ((BrowserActionTask)this.owner2).owner.context.getString(R.string.local_result_b_2));
+                obj2.put(_e2, ((BrowserActionTask)this.owner2).owner.context.getString(R.string.local_result_c));
+                obj2.put(str, ((BrowserActionTask)this.owner2).owner.context.getString(R.string.local_result_d));
                 ((BrowserActionTask)this.owner2).owner.localBrowser.loadUrlDelayed(obj2.toString());
                 return;
             } catch (JSONException localJSONException2) {
@@ -59,11 +60,11 @@ public final class JsonResultTask extends BridgeAction {
         case 3: 
             JSONObject obj0 = new JSONObject();
             try {
-                obj0.put(_e4, ((BrowserUrlTask)this.owner2).owner.context.getString(2131755292));
+                obj0.put(_e4, ((BrowserUrlTask)this.owner2).owner.context.getString(R.string.local_result_a_3));
                 // Modes 3 and 4 send the task's own text as the second value.
                 obj0.put(_e3, ((BrowserUrlTask)this.owner2).text);
-                obj0.put(_e2, ((BrowserUrlTask)this.owner2).owner.context.getString(2131755272));
-                obj0.put(str, ((BrowserUrlTask)this.owner2).owner.context.getString(2131755060));
+                obj0.put(_e2, ((BrowserUrlTask)this.owner2).owner.context.getString(R.string.local_result_c_3));
+                obj0.put(str, ((BrowserUrlTask)this.owner2).owner.context.getString(R.string.local_result_d));
                 ((BrowserUrlTask)this.owner2).owner.localBrowser.loadUrlDelayed(obj0.toString());
                 return;
             } catch (JSONException localJSONException0) {
@@ -72,10 +73,10 @@ public final class JsonResultTask extends BridgeAction {
         case 4: 
             JSONObject obj1 = new JSONObject();
             try {
-                obj1.put(_e4, ((BrowserUrlTask)this.owner2).owner.context.getString(2131755301));
+                obj1.put(_e4, ((BrowserUrlTask)this.owner2).owner.context.getString(R.string.local_result_a_4));
                 obj1.put(_e3, ((BrowserUrlTask)this.owner2).text);
-                obj1.put(_e2, ((BrowserUrlTask)this.owner2).owner.context.getString(2131755273));
-                obj1.put(str, ((BrowserUrlTask)this.owner2).owner.context.getString(2131755060));
+                obj1.put(_e2, ((BrowserUrlTask)this.owner2).owner.context.getString(R.string.local_result_c));
+                obj1.put(str, ((BrowserUrlTask)this.owner2).owner.context.getString(R.string.local_result_d));
                 ((BrowserUrlTask)this.owner2).owner.localBrowser.loadUrlDelayed(obj1.toString());
                 return;
             } catch (JSONException localJSONException1) {

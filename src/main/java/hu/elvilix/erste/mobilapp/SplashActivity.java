@@ -65,10 +65,10 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
                 // check, while any other code closes the app on confirm.
                 if (result.code == -1) {
                     this.retryPending = true;
-                    titleRes = 2131755302;
+                    titleRes = R.string.error_title_retry;
                 }
                 else {
-                    titleRes = 2131755294;
+                    titleRes = R.string.error_title;
                 }
                 ErrorDialogs.showErrorDialog(this, titleRes, result.code + StringTable.get(3087) + result.message, this);
             }
@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
             }
             else {
                 this.flowHelper.listener.onFailure();
-                final int titleRes2 = 2131755294;
+                final int titleRes2 = R.string.error_title;
                 ErrorDialogs.showErrorDialog(this, titleRes2, this.getResources().getString(titleRes2), this);
             }
         }
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
         window2.setAttributes(attrs);
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
-        this.setContentView(2131492893);
+        this.setContentView(R.layout.activity_splash);
     }
 
     @Override

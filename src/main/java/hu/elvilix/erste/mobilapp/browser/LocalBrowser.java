@@ -27,6 +27,7 @@ import app.webview.JsonResultTask;
 import app.webview.WebViewCallback;
 import app.webview.WebViewCallbacks;
 
+import hu.elvilix.erste.mobilapp.R;
 import scheduling.ScheduledCall;
 
 import java.io.ByteArrayInputStream;
@@ -53,8 +54,8 @@ public final class LocalBrowser extends WebView implements WebViewCallback {
         setImportantForAutofill(2);
         clearFormData();
         this.browserListener = new NoOpCallbacks(0x10, 0);
-        this.statusbarColorId = 2131099763;
-        this.navigationBarColorId = 2131099763;
+        this.statusbarColorId = R.color.browser_bar;
+        this.navigationBarColorId = R.color.browser_bar;
         setBackgroundColor(0);
         this.javascriptBridge = new JsBridge2();
         addJavascriptInterface(this.javascriptBridge, StringTable.get(17864));
