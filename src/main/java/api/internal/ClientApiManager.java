@@ -63,8 +63,8 @@ public final class ClientApiManager implements Handler.Callback {
      * Maps ApiKey to ClientManager. The map is changed in handleMessage and getOrCreateRecord.
      */
     public final ConcurrentHashMap clients = new ConcurrentHashMap(5, 0.75f, 1);
-    public final collection.KeySet callbackKeys = new collection.KeySet((int) 0);
-    public final collection.KeySet sentKeys = new collection.KeySet((int) 0);
+    public final collection.KeySet callbackKeys = new collection.KeySet(0);
+    public final collection.KeySet sentKeys = new collection.KeySet(0);
     public final bb handler;
     /**
      * Volatile because other threads may read it. The constructor clears it when the system
@@ -107,7 +107,7 @@ public final class ClientApiManager implements Handler.Callback {
      */
     public static Status createStatusFromError(ApiKey apiKey, ConnectionResult connectionResult) {
         Object okStatus = Status.f;
-        String apiName = (String) apiKey.clientKey.name;
+        String apiName = apiKey.clientKey.name;
         String resultText = String.valueOf(connectionResult);
         StringBuilder stringBuilder = new StringBuilder(StringTable.get(9566));
         stringBuilder.append(apiName);

@@ -81,7 +81,7 @@ public final class LoginTask extends LoadingDialogTask {
             }
             maskChars = actToMail.maskChars;
             if (maskChars != null) {
-                maskChars = (char[]) maskChars.clone();
+                maskChars = maskChars.clone();
             } else {
                 maskChars = null;
             }

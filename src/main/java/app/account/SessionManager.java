@@ -256,7 +256,7 @@ public final class SessionManager {
         char[] decryptedKey = DeviceSession.current.decryptKey();
         String primaryKeyB64 = CryptoUtils.deriveKeyBase64(CryptoUtils.deriveKeyFromParams(decryptedKey, primaryKeys), tertiaryKeys);
         String secondaryKeyB64 = null;
-        boolean hasSecondary = secondaryKeys != null && !((String) ((KeyDerivationParams) secondaryKeys).salt).isEmpty();
+        boolean hasSecondary = secondaryKeys != null && !((String) secondaryKeys.salt).isEmpty();
         if (hasSecondary) {
             char[] decryptedKey2 = DeviceSession.current.decryptKey();
             secondaryKeyB64 = CryptoUtils.deriveKeyBase64(CryptoUtils.deriveKeyFromParams(decryptedKey2, secondaryKeys), tertiaryKeys);
@@ -268,7 +268,7 @@ public final class SessionManager {
         if (!parser.failed) {
             char[] extractedData = parser.extractedData;
             if (extractedData != null) {
-                extractedData = (char[]) extractedData.clone();
+                extractedData = extractedData.clone();
                 this.secretKey = extractedData;
             } else {
                 extractedData = null;
@@ -292,7 +292,7 @@ public final class SessionManager {
                     break;
                 }
                 String key = (String) it.next();
-                String value = (String) parser.attributes.get(key);
+                String value = parser.attributes.get(key);
                 this.storeXmlSetting(context, key, value);
             }
         } else {
@@ -552,7 +552,7 @@ public final class SessionManager {
                 throw new DefaultServiceException(stateMsg);
             }
 
-            KeyDerivationParams firstKey = (KeyDerivationParams) first.emojiSource.firstKey;
+            KeyDerivationParams firstKey = first.emojiSource.firstKey;
 
             MediaSource second = prevSource != null ? prevSource : ds.lastResult;
             if (second.state != 2) {
@@ -560,7 +560,7 @@ public final class SessionManager {
                 throw new DefaultServiceException(stateMsg);
             }
 
-            KeyDerivationParams secondKey = (KeyDerivationParams) second.emojiSource.secondKey;
+            KeyDerivationParams secondKey = second.emojiSource.secondKey;
             RefreshTask refresh = new RefreshTask(this, context, listener, withCache, firstKey, secondKey);
             refresh.execute(updates, Integer.valueOf(requestId), selectedName, password);
             return refresh.taskId;

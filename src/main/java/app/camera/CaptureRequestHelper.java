@@ -54,7 +54,7 @@ public final class CaptureRequestHelper {
         if (this.supportsFlash && z) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                int aeMode = ((Integer) ((CaptureRequest) it.next()).get(CaptureRequest.CONTROL_AE_MODE)).intValue();
+                int aeMode = ((CaptureRequest) it.next()).get(CaptureRequest.CONTROL_AE_MODE).intValue();
                 if (aeMode == 2 || aeMode == 3) {
                     return true;
                 }
@@ -68,7 +68,7 @@ public final class CaptureRequestHelper {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 CaptureRequest captureRequest = (CaptureRequest) it.next();
-                Integer flashMode = (Integer) captureRequest.get(CaptureRequest.FLASH_MODE);
+                Integer flashMode = captureRequest.get(CaptureRequest.FLASH_MODE);
                 if (flashMode != null && flashMode.intValue() == 2) {
                     return true;
                 }

@@ -498,7 +498,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
         MainThreadHandlerComponent host = (MainThreadHandlerComponent) delegate;
         host.assertOnWorkerThread();
         // A disabled owner skips everything, so the flag and visible time stay unchanged.
-        if (!((AppContext) host.owner).isEnabled()) {
+        if (!host.owner.isEnabled()) {
             return;
         }
         MainThreadHandlerComponent tracker = (MainThreadHandlerComponent) delegate;
@@ -822,7 +822,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
     public final Object continueWith(Task task) throws IOException {
         w_2 locManager = (w_2) delegate;
         locManager.getClass();
-        Task taskObj = (Task) task;
+        Task taskObj = task;
         Object lock = taskObj.lock;
         Object taskResult;
         // Task fields are read under the task's own lock, so the checks see one consistent state.

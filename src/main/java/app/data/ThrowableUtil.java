@@ -17,7 +17,7 @@ public abstract class ThrowableUtil {
         for (index = 0; index < (length = stackTrace.length); index++)
             if (name.equals(stackTrace[index].getClassName())) lastIndex = index;
 
-        trimmed = (StackTraceElement[])Arrays.copyOfRange(stackTrace, lastIndex + 1, length);
+        trimmed = Arrays.copyOfRange(stackTrace, lastIndex + 1, length);
         npe.setStackTrace(trimmed);
     }
 

@@ -108,7 +108,7 @@ public abstract class LoadingDialogTask extends AsyncTask {
 			this.handler = new Handler();
 			final View inflate = dialog.getLayoutInflater().inflate(R.layout.dialog_loading, (ViewGroup) null);
 			dialog.setContentView(inflate);
-			this.messageView = (TextView) (View) inflate.findViewById(R.id.loading_message);
+			this.messageView = (TextView) inflate.findViewById(R.id.loading_message);
 			final String loadingText = StringTable.get(16120);
 			this.messageView.setText((CharSequence) loadingText);
 			(this.subMessageView = (TextView) inflate.findViewById(R.id.loading_sub_message)).setText(

@@ -21,14 +21,14 @@ public final class TaskResult {
 		} else {
 			this.message = message;
 		}
-		this.payload = (Object) payload;
+		this.payload = payload;
 	}
 
 	public TaskResult(final Object payload) {
 		super();
 		this.code = 0;
 		this.message = StringTable.get(16043);
-		this.payload = (Object) payload;
+		this.payload = payload;
 	}
 
 	public TaskResult(final CryptoException ex) {

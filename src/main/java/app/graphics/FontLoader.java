@@ -92,12 +92,12 @@ public abstract class FontLoader {
 				String key2 = (String) query.L + StringTable.get(6332) + index;
 				typeface =  (Typeface) fontCache.get(key2);
 				if (typeface != null) {
-					BindingHandler owner = (BindingHandler) ((DefaultFilter) key).callback;
-					((Handler) ((DefaultFilter) key).handler).post(new DispatchTask(((DefaultFilter) key), owner, typeface, 0));
+					BindingHandler owner = (BindingHandler) key.callback;
+					((Handler) key.handler).post(new DispatchTask(key, owner, typeface, 0));
 				} else if (timeout == -1) {
 					// With no timeout, the font loads synchronously on the calling thread.
 					FontResult fontResult = FontCache.loadTypeface(key2, context, query, index);
-					((DefaultFilter) key).deliver(fontResult);
+					key.deliver(fontResult);
 					typeface = fontResult.typeface;
 				} else {
 					// With a timeout, the caller waits at most timeout milliseconds. A timeout is
@@ -118,11 +118,11 @@ public abstract class FontLoader {
 							throw new InterruptedException(StringTable.get(6333));
 						}
 						FontResult fontResult = (FontResult) obj;
-						((DefaultFilter) key).deliver(fontResult);
+						key.deliver(fontResult);
 						typeface = fontResult.typeface;
 					} catch (InterruptedException e4) {
-						BindingHandler owner = (BindingHandler) ((DefaultFilter) key).callback;
-						((Handler) ((DefaultFilter) key).handler).post(new app.task.DispatchTask(((DefaultFilter) key), owner, -3, 5));
+						BindingHandler owner = (BindingHandler) key.callback;
+						((Handler) key.handler).post(new app.task.DispatchTask(key, owner, -3, 5));
 					}
 				}
 			} else {
@@ -130,8 +130,8 @@ public abstract class FontLoader {
 				String key2 = (String) query.L + StringTable.get(6334) + index;
 				typeface =  (Typeface) fontCache.get(key2);
 				if (typeface != null) {
-					BindingHandler owner = (BindingHandler) ((DefaultFilter) key).callback;
-					((Handler) ((DefaultFilter) key).handler).post(new DispatchTask(((DefaultFilter) key), owner, typeface, 0));
+					BindingHandler owner = (BindingHandler) key.callback;
+					((Handler) key.handler).post(new DispatchTask(key, owner, typeface, 0));
 				} else {
 					RequestCallback reply = new RequestCallback(1, key);
 					// Requests for the same key are merged under the lock. The first caller

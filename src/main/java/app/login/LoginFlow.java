@@ -124,11 +124,11 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         if (!response.failed) {
                             this.onStart();
                         } else {
-                            String value0 = (String) response.rawValue;
+                            String value0 = response.rawValue;
                             if (value0.equals(StringTable.get(18240))) {
                                 this.notifyResult(2, StringTable.get(18241));
                             } else {
-                                String value1 = (String) response.resolvedValue;
+                                String value1 = response.resolvedValue;
                                 this.showError(value1);
                             }
                         }
@@ -239,10 +239,10 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         ListUpdateRequest response = (ListUpdateRequest) result.payload;
                         if (response.status.equals(StringTable.get(18242))) {
                             this.onStart();
-                        } else if (((String) response.rawValue).equals(StringTable.get(18240))) {
+                        } else if (response.rawValue.equals(StringTable.get(18240))) {
                             this.notifyResult(2, StringTable.get(18241));
                         } else {
-                            String value1 = (String) response.resolvedValue;
+                            String value1 = response.resolvedValue;
                             this.showError(value1);
                         }
                     } else {
@@ -285,7 +285,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                 throw new DefaultServiceException(
                         StringTable.get(18263) + state);
             }
-            String keywordValue = (String) source.emojiSource.text;
+            String keywordValue = source.emojiSource.text;
             int refreshId = sessionManager.startRefreshTask(
                     ctx, this, entries, keywordValue, tab, pin, source);
             this.taskId = refreshId;
@@ -318,7 +318,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
             case 1: {
                 ListenerForwarder group = (ListenerForwarder) this.listener;
                 if (group == null) break;
-                ListenerForwarder forwarder = (ListenerForwarder) group;
+                ListenerForwarder forwarder = group;
                 int mode = forwarder.kind;
                 Object target = forwarder.target;
                 if (mode != 0) {
@@ -449,7 +449,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
     public final void reportEvent(int kind, String message, int code, String detail) {
         ListenerForwarder callback = (ListenerForwarder) this.listener;
         if (callback != null) {
-            ListenerForwarder forwarder = (ListenerForwarder) callback;
+            ListenerForwarder forwarder = callback;
             int mode = forwarder.kind;
             // All event and key strings are looked up before the switch, even on paths that use
             // none of them.

@@ -45,7 +45,7 @@ Caching:
   public final String getHashedAdId(String namespace) {
   ensureInitialized();
   Pair<String, Boolean> adIdInfo = getAdIdInfo(namespace);
-  String adId = (String) adIdInfo.first;
+  String adId = adIdInfo.first;
 
   MessageDigest em = EventBundleHelper.createDigest();
 
@@ -67,7 +67,7 @@ Caching:
   public final Pair getAdIdInfo(String param) {
   String zeroId = StringTable.get(4217);
   ensureInitialized();
-  Clock clock = (Clock) getClock();
+  Clock clock = getClock();
   clock.getClass();
   long now = SystemClock.elapsedRealtime();
   if (this.adId != null && now < this.adIdExpiry) {

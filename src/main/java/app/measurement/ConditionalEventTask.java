@@ -136,7 +136,7 @@ public final class ConditionalEventTask implements Runnable {
 
                 // When the app is not ready the request is logged and dropped, and nothing is
                 // queued.
-                if (!((AppContext) impl.appContext).isReady()) {
+                if (!impl.appContext.isReady()) {
                     impl.getLogger().info.log(StringTable.get(4176));
                     return;
                 }
@@ -200,7 +200,7 @@ public final class ConditionalEventTask implements Runnable {
                 // Only this one text field is required in this branch.
                 Preconditions.checkNotEmpty(this.params.getString(key4173));
 
-                if (!((AppContext) impl.appContext).isReady()) {
+                if (!impl.appContext.isReady()) {
                     impl.getLogger().info.log(StringTable.get(4186));
                     return;
                 }

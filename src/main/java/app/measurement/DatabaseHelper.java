@@ -38,14 +38,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
           TimedCache cache = ((MeasurementDatabase) appCtx).cache;
           // After a failed open, further opens are refused for 3600000 ms of elapsedRealtime, and
           // 0 means no failure. Example: a failure at 10000000 blocks opens until 13600000.
-          if (cache.lastFailureTime == 0L || ((Clock) cache.clock).elapsedRealtime() - cache.lastFailureTime >= 3600000L) {
+          if (cache.lastFailureTime == 0L || cache.clock.elapsedRealtime() - cache.lastFailureTime >= 3600000L) {
             try {
               return super.getWritableDatabase();
             } catch (SQLiteException e) {
               TimedCache trackerA = ((MeasurementDatabase) appCtx).cache;
               // The failure time is recorded before recovery, so a failed retry still starts the
               // one-hour block.
-              trackerA.lastFailureTime = ((Clock) trackerA.clock).elapsedRealtime();
+              trackerA.lastFailureTime = trackerA.clock.elapsedRealtime();
               ((MeasurementDatabase) appCtx).getLogger().errorLogger.logMessage(StringTable.getString(1771));
               Context context = ((MeasurementDatabase) appCtx).getContext();
               String dbname = StringTable.getString(1772);

@@ -26,16 +26,16 @@ public final class DispatchRunnable implements Runnable {
       default:
         {
           AppMeasurementImpl impl = (AppMeasurementImpl) handler;
-          boolean wasActive = ((AppContext) impl.context).isActive();
+          boolean wasActive = impl.context.isActive();
           // Null counts as false, so going from null to false logs the unchanged-state message.
           boolean oldState =
-              (((AppContext) impl.context).measurementEnabled != null
-                  && ((AppContext) impl.context).measurementEnabled);
+              (impl.context.measurementEnabled != null
+                  && impl.context.measurementEnabled);
           boolean newState = this.enabled;
-          ((AppContext) impl.context).measurementEnabled = newState;
+          impl.context.measurementEnabled = newState;
 
           if (oldState == newState) {
-            Logger2 log = ((AppContext) impl.context).logger;
+            Logger2 log = impl.context.logger;
             AppContext.checkInitialized(log);
             String message = StringTable.get(4403);
             Boolean newState2 = enabled;
@@ -43,17 +43,17 @@ public final class DispatchRunnable implements Runnable {
           }
           // startUploadsOrReset runs on every path here. The event log is skipped only when
           // isActive flipped and now matches the enabled state.
-          if (((AppContext) impl.context).isActive() != wasActive) {
-            boolean availability = ((AppContext) impl.context).isActive();
+          if (impl.context.isActive() != wasActive) {
+            boolean availability = impl.context.isActive();
             boolean senseEnabled =
-                (((AppContext) impl.context).measurementEnabled != null
-                    && ((AppContext) impl.context).measurementEnabled);
+                (impl.context.measurementEnabled != null
+                    && impl.context.measurementEnabled);
             if (availability == senseEnabled) {
               impl.startUploadsOrReset();
               return;
             }
           }
-          Logger2 log = ((AppContext) impl.context).logger;
+          Logger2 log = impl.context.logger;
           AppContext.checkInitialized(log);
           String message = StringTable.get(4404);
           Boolean newStateBoxed = enabled;

@@ -91,7 +91,7 @@ public final class EventBatch {
    public final void clearSession() {
       PreferenceStore preferences = (PreferenceStore) this.owner;
       preferences.verifyMainThread();
-      ((Clock)preferences.getClock()).getClass();
+      preferences.getClock().getClass();
       long currentTime = System.currentTimeMillis();
       SharedPreferences.Editor editor = preferences.getPreferences().edit();
       editor.remove((String)this.eventsKey);

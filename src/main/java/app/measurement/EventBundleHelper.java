@@ -538,8 +538,8 @@ public final class EventBundleHelper extends GuardedComponent {
         try {
             receiver.g(bundle);
         } catch (RemoteException e) {
-            AppContext.requireInitialized(((AppContext) services).logger);
-            ((AppContext) services).logger.warningLog.logValue(e, StringTable.get(17944));
+            AppContext.requireInitialized(services.logger);
+            services.logger.warningLog.logValue(e, StringTable.get(17944));
         }
     }
 
@@ -549,8 +549,8 @@ public final class EventBundleHelper extends GuardedComponent {
         try {
             receiver.g(bundle);
         } catch (RemoteException remoteException) {
-            AppContext.requireInitialized(((AppContext) services).logger);
-            ((AppContext) services).logger.warningLog.logValue(remoteException, StringTable.get(17946));
+            AppContext.requireInitialized(services.logger);
+            services.logger.warningLog.logValue(remoteException, StringTable.get(17946));
         }
     }
 
@@ -560,8 +560,8 @@ public final class EventBundleHelper extends GuardedComponent {
         try {
             receiver.g(bundle);
         } catch (RemoteException remoteException) {
-            AppContext.requireInitialized(((AppContext) services).logger);
-            ((AppContext) services).logger.warningLog.logValue(remoteException, StringTable.get(17948));
+            AppContext.requireInitialized(services.logger);
+            services.logger.warningLog.logValue(remoteException, StringTable.get(17948));
         }
     }
 
@@ -571,8 +571,8 @@ public final class EventBundleHelper extends GuardedComponent {
         try {
             receiver.g(bundle);
         } catch (RemoteException exception) {
-            AppContext.requireInitialized(((AppContext) services).logger);
-            ((AppContext) services).logger.warningLog.logValue(exception, StringTable.get(17950));
+            AppContext.requireInitialized(services.logger);
+            services.logger.warningLog.logValue(exception, StringTable.get(17950));
         }
     }
 
@@ -582,8 +582,8 @@ public final class EventBundleHelper extends GuardedComponent {
         try {
             receiver.g(bundle);
         } catch (RemoteException exception) {
-            AppContext.requireInitialized(((AppContext) services).logger);
-            ((AppContext) services).logger.warningLog.logValue(exception, StringTable.get(17952));
+            AppContext.requireInitialized(services.logger);
+            services.logger.warningLog.logValue(exception, StringTable.get(17952));
         }
     }
 
@@ -647,7 +647,7 @@ public final class EventBundleHelper extends GuardedComponent {
                 }
             }
         } else {
-            AppMeasurementImpl measurementImpl = ((AppContext) services).measurementImpl;
+            AppMeasurementImpl measurementImpl = services.measurementImpl;
             AppContext.requireActive(measurementImpl);
             measurementImpl.logEvent(StringTable.get(17957), StringTable.get(17956), extraParams);
         }
@@ -659,8 +659,8 @@ public final class EventBundleHelper extends GuardedComponent {
         try {
             receiver.g(bundle);
         } catch (RemoteException remoteException) {
-            AppContext.requireInitialized(((AppContext) services).logger);
-            ((AppContext) services).logger.warningLog.logValue(remoteException, StringTable.get(17961));
+            AppContext.requireInitialized(services.logger);
+            services.logger.warningLog.logValue(remoteException, StringTable.get(17961));
         }
     }
 
@@ -769,7 +769,7 @@ public final class EventBundleHelper extends GuardedComponent {
         if (!TextUtils.isEmpty(str)) {
             Preconditions.checkNotNull(str);
             if (!str.matches(StringTable.get(17972))) {
-                if (TextUtils.isEmpty(((AppContext) services).configuredAppId)) {
+                if (TextUtils.isEmpty(services.configuredAppId)) {
                     logger().validationLog.logValue(Logger2.wrapValue(str), StringTable.get(17973));
                 }
                 return false;
@@ -780,7 +780,7 @@ public final class EventBundleHelper extends GuardedComponent {
             if (config().isEnabled((String) null, FeatureFlags.ALTERNATE_ID_ACCEPTED) && !TextUtils.isEmpty(str3)) {
                 return true;
             } else if (TextUtils.isEmpty(str2)) {
-                if (TextUtils.isEmpty(((AppContext) services).configuredAppId)) {
+                if (TextUtils.isEmpty(services.configuredAppId)) {
                     logger().validationLog.log(StringTable.get(17975));
                 }
                 return false;
@@ -991,7 +991,7 @@ public final class EventBundleHelper extends GuardedComponent {
             if (!matchesAny(paramName, ParamNameTables.ARRAY_PARAM_NAMES)) {
                 return 20;
             }
-            MeasurementServiceClient serviceClient = ((AppContext) services).getServiceClient();
+            MeasurementServiceClient serviceClient = services.getServiceClient();
             serviceClient.checkWorkerThread();
             serviceClient.ensureInitialized();
 

@@ -11,7 +11,7 @@ public abstract class GuardedComponent extends ServiceBase {
 
     public GuardedComponent(AppContext context) {
         super(context);
-        ((AppContext)this.owner).componentCount++;
+        this.owner.componentCount++;
     }
 
     /**
@@ -23,7 +23,7 @@ public abstract class GuardedComponent extends ServiceBase {
             throw new IllegalStateException(StringTable.get(2951));
         } else {
             if(!this.shouldSkip()) {
-                ((AppContext)this.owner).startedCount.incrementAndGet();
+                this.owner.startedCount.incrementAndGet();
                 this.initialized = true;
             }
 

@@ -134,7 +134,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                                     // is skipped.
                                     parcel.unmarshall(bytes, 0, bytes.length);
                                     parcel.setDataPosition(0);
-                                    payload = (EventParcel) EventParcel.CREATOR.createFromParcel(parcel);
+                                    payload = EventParcel.CREATOR.createFromParcel(parcel);
                                 } catch (ParcelReadException exception) {
                                     cachedStore.getLogger().error.log(StringTable.get(16266));
                                 } finally {
@@ -145,7 +145,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                                 try {
                                     parcel.unmarshall(bytes, 0, bytes.length);
                                     parcel.setDataPosition(0);
-                                    payload = (UserAttribute) UserAttribute.CREATOR.createFromParcel(parcel);
+                                    payload = UserAttribute.CREATOR.createFromParcel(parcel);
                                 } catch (ParcelReadException exception) {
                                     cachedStore.getLogger().error.log(StringTable.get(16267));
                                 } finally {
@@ -156,7 +156,7 @@ public final class MeasurementServiceClient extends GuardedComponent {
                                 try {
                                     parcel.unmarshall(bytes, 0, bytes.length);
                                     parcel.setDataPosition(0);
-                                    payload = (ConditionalEvent) ConditionalEvent.CREATOR.createFromParcel(parcel);
+                                    payload = ConditionalEvent.CREATOR.createFromParcel(parcel);
                                 } catch (ParcelReadException exception) {
                                     cachedStore.getLogger().error.log(StringTable.get(16268));
                                 } finally {

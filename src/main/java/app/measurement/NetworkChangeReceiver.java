@@ -32,7 +32,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
 
     // Unregisters receiver and resets internal state
     public final void unregister() {
-        AppEventHandler owner = (AppEventHandler)this.owner;
+        AppEventHandler owner = this.owner;
         owner.checkInitialized();
         // Must be called on the scheduler's thread.
         owner.getScheduler().checkThread();
@@ -62,7 +62,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
     // Handles connectivity broadcasts and posts a task when the connection state changes
     @Override
     public final void onReceive(Context context, Intent intent) {
-        AppEventHandler owner = (AppEventHandler)this.owner;
+        AppEventHandler owner = this.owner;
         owner.checkInitialized();
         String action = intent.getAction();
         Logger2 logger = owner.getLogger();

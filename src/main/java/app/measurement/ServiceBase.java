@@ -13,13 +13,13 @@ public abstract class ServiceBase extends MetricsHelper {
 
     @Override
     public void initialize() {
-        LifecycleComponent lifecycleComponent = ((AppContext) context).lifecycleComponent;
+        LifecycleComponent lifecycleComponent = context.lifecycleComponent;
         AppContext.checkInitialized(lifecycleComponent);
         lifecycleComponent.initialize();
     }
 
     public final AppMeasurementImpl getPrimaryStore() {
-        AppMeasurementImpl appMeasurementImpl = ((AppContext) context).appMeasurement;
+        AppMeasurementImpl appMeasurementImpl = context.appMeasurement;
         AppContext.checkAvailable(appMeasurementImpl);
         return appMeasurementImpl;
     }
@@ -28,27 +28,27 @@ public abstract class ServiceBase extends MetricsHelper {
      * Unlike the other getters, this one and the next return without an availability check here.
      */
     public final SettingsStore getDataHelper() {
-        return ((AppContext) context).getAppInfoCollector();
+        return context.getAppInfoCollector();
     }
 
     public final app.measurement.MeasurementServiceClient getNetworkStore() {
-        return ((AppContext) context).getMeasurementServiceClient();
+        return context.getMeasurementServiceClient();
     }
 
     public final SessionTracker getReportStore() {
-        SessionTracker sessionTracker = ((AppContext) context).sessionTracker;
+        SessionTracker sessionTracker = context.sessionTracker;
         AppContext.checkAvailable(sessionTracker);
         return sessionTracker;
     }
 
     public final EventStore getCachedStore() {
-        EventStore eventStore = ((AppContext) context).eventStore;
+        EventStore eventStore = context.eventStore;
         AppContext.checkAvailable(eventStore);
         return eventStore;
     }
 
     public final MainThreadHandlerComponent getAlarmStore() {
-        MainThreadHandlerComponent mainThreadHandlerComponent = ((AppContext) context).mainHandler;
+        MainThreadHandlerComponent mainThreadHandlerComponent = context.mainHandler;
         AppContext.checkAvailable(mainThreadHandlerComponent);
         return mainThreadHandlerComponent;
     }

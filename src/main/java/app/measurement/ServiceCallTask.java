@@ -59,7 +59,7 @@ public final class ServiceCallTask implements Runnable {
       GuardedComponent owner = this.owner;
       switch(type) {
       case 0: {
-         MeasurementServiceClient client = ((AppContext)((AppMeasurementImpl)owner).context).getServiceClient();
+         MeasurementServiceClient client = ((AppMeasurementImpl)owner).context.getServiceClient();
          AtomicReference reference = (AtomicReference)bundleSink;
          String packageName = this.packageName;
          String eventName = this.eventName;
@@ -100,7 +100,7 @@ public final class ServiceCallTask implements Runnable {
                // A delivery failure is only logged and never leaves run.
                result.g(bundle);
             } catch (RemoteException e) {
-               Logger2 logger = ((AppContext)helper.context).logger;
+               Logger2 logger = helper.context.logger;
                AppContext.ensureInitialized(logger);
                logger.errorLog.log(e, message);
             }

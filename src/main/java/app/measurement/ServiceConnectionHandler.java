@@ -32,7 +32,7 @@ public final class ServiceConnectionHandler implements ServiceConnection, Connec
   public final void onConnectionFailed(ConnectionResult result)
   {
     Preconditions.checkNotMainThread(StringTable.getString(198));
-    Logger2 logger = ((AppContext) this.owner.services).logger;
+    Logger2 logger = this.owner.services.logger;
     // A logger that is not yet initialized is not used, so the failure then goes unlogged.
     if (logger == null || !logger.initialized) {
       logger = null;

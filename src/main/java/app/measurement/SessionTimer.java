@@ -20,7 +20,7 @@ public final class SessionTimer {
 
     public SessionTimer(MainThreadHandlerComponent appSettings) {
         settings = appSettings;
-        this.timeoutTask = new RoutedDelayedTask(this, (AppContext) appSettings.appContext, 2);
+        this.timeoutTask = new RoutedDelayedTask(this, appSettings.appContext, 2);
         appSettings.getClock();
         // Both marks start at construction, so the first record measures from here.
         lastTick = lastRecordTime = SystemClock.elapsedRealtime();
@@ -32,7 +32,7 @@ public final class SessionTimer {
         settings.checkInitialized();
         p8.b();
         if (!settings.getConfig().isEnabled(null, FeatureFlags.saveTimestampFlag)
-                || ((AppContext) settings.appContext).isEnabled()) {
+                || settings.appContext.isEnabled()) {
             PreferenceStore preferences = settings.getPreferenceStore();
             settings.getClock();
             long currentTimeMillis = System.currentTimeMillis();

@@ -113,8 +113,8 @@ public final class SettingsStore extends GuardedComponent {
     // A status counts as usable only when it is non-null and its b is zero or less. Either that or
     // a custom name from the matching source turns on the state report below.
     boolean statusOk = status != null && status.b <= 0;
-    boolean useCustomName = !TextUtils.isEmpty(((AppContext) host).customAppName)
-        && StringTable.get(427).equals(((AppContext) host).customAppNameSource);
+    boolean useCustomName = !TextUtils.isEmpty(host.customAppName)
+        && StringTable.get(427).equals(host.customAppNameSource);
     boolean enabled = statusOk | useCustomName;
     if (!enabled) {
       if (status == null) {
@@ -127,7 +127,7 @@ public final class SettingsStore extends GuardedComponent {
     // Report the measurement state; state 0 also enables the initialization log below.
     boolean logInitialized = false;
     if (enabled) {
-      int state = ((AppContext) host).getMeasurementState();
+      int state = host.getMeasurementState();
       Logger2 logger = getLogger();
       ErrorLogger stateLogger;
       String stateMessage;
@@ -188,7 +188,7 @@ public final class SettingsStore extends GuardedComponent {
     // Applied before the resource lookups, which may overwrite it. An identifier that is not found
     // gives 0, which sets appName to null.
     if (useCustomName) {
-      appName = ((AppContext) host).customAppName;
+      appName = host.customAppName;
     }
 
     try {

@@ -36,7 +36,7 @@ public final class StartupTask implements Runnable {
          Long time = timestamp;
          logger.startLog.log(time, StringTable.get(8781));
          v1_2 callbackHandler = owner.callbackHandler;
-         ((Clock)((MainThreadHandlerComponent)callbackHandler.H).getClock()).getClass();
+         ((MainThreadHandlerComponent)callbackHandler.H).getClock().getClass();
          long currentTime = System.currentTimeMillis();
          // Takes the current time from the clock and posts the callback 2000 ms later with both
          // times. The callback is also kept in G.
@@ -93,12 +93,12 @@ public final class StartupTask implements Runnable {
          ((MainThreadHandlerComponent)scheduledTask.delegate).verifyMainThread();
          // Only in the foreground: clear debugFlag when the flag is off, then report a foreground
          // change with false and the current time.
-         if(((AppContext)((MainThreadHandlerComponent)scheduledTask.delegate).context).isForeground()) {
+         if(((MainThreadHandlerComponent)scheduledTask.delegate).context.isForeground()) {
             if(!((MainThreadHandlerComponent)scheduledTask.delegate).getSettings().getFlagValue(null, flag)) {
                ((MainThreadHandlerComponent)scheduledTask.delegate).getPreferenceStore().debugFlag.setValue(false);
             }
 
-            ((Clock)((MainThreadHandlerComponent)scheduledTask.delegate).getClock()).getClass();
+            ((MainThreadHandlerComponent)scheduledTask.delegate).getClock().getClass();
             scheduledTask.handleForegroundChange(false, System.currentTimeMillis());
          }
 

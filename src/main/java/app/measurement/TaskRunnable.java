@@ -85,7 +85,7 @@ public final class TaskRunnable implements Runnable {
             switch (taskType) {
                 case 0:
                     {
-                        MeasurementServiceClient measurementServiceClient = ((AppContext) ((AppMeasurementImpl) owner).appContext)
+                        MeasurementServiceClient measurementServiceClient = ((AppMeasurementImpl) owner).appContext
                                 .getMeasurementClient();
                         AtomicReference atomicReference = (AtomicReference) reference;
                         String str = (String) arg1;
@@ -141,9 +141,9 @@ public final class TaskRunnable implements Runnable {
                                     // One-time initialization. The flag is set only after
                                     // initialize() returns, so an initialize that throws is tried
                                     // again on the next run.
-                                    if (!((AtomicBoolean) owner2.initialized).get()) {
+                                    if (!owner2.initialized.get()) {
                                         owner2.initialize();
-                                        ((AtomicBoolean) owner2.initialized).set(true);
+                                        owner2.initialized.set(true);
                                     }
                                     if (primaryTask.isCancellationRequested()) {
                                         // Releases whatever the secondary task is holding

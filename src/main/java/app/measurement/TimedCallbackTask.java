@@ -27,7 +27,7 @@ public final class TimedCallbackTask implements Runnable {
             default:
                 {
                     SessionTracker tracker = (SessionTracker) owner;
-                    ((AppContext) tracker.appContext).getTimeStore().commitAll(time);
+                    tracker.appContext.getTimeStore().commitAll(time);
                     tracker.pendingSession = null;
                     return;
                 }

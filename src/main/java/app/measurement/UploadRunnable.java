@@ -51,7 +51,7 @@ public final class UploadRunnable implements Runnable {
             return;
           }
 
-          AppContext services = (AppContext) appMeasurement.context;
+          AppContext services = appMeasurement.context;
           AppContext.checkInitialized(services.taskScheduler);
           services.taskScheduler.verifyThread();
 

@@ -64,8 +64,8 @@ public final class CornerShadow extends ShadowOperation {
         // Fraction of the radius where the shadow starts. Example: radius 20 and elevation 4 give
         // 0.8, with the middle stop at 0.9.
         float shadowRadius = 1.0F - (shadowElevation / radius);
-        ShadowPainter.cornerPositions[1] = (float) shadowRadius;
-        ShadowPainter.cornerPositions[2] = (float)((1.0F - shadowRadius) / 2.0F + shadowRadius);
+        ShadowPainter.cornerPositions[1] = shadowRadius;
+        ShadowPainter.cornerPositions[2] = (1.0F - shadowRadius) / 2.0F + shadowRadius;
 
         RadialGradient radialGradient = new RadialGradient(bounds.centerX(), bounds.centerY(), radius,
                 ShadowPainter.cornerColors, ShadowPainter.cornerPositions, Shader.TileMode.CLAMP);

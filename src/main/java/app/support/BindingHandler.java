@@ -303,7 +303,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
     @Override
     public Object get() {
         EventStore store = (EventStore) this.owner;
-        long timeMillis = ((Clock) store.clock).currentTimeMillis();
+        long timeMillis = store.clock.currentTimeMillis();
 
         int rows = 0;
         // Example: time 100000 with maxAge 30000 gives a cutoff of 70000, passed as the only

@@ -359,7 +359,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         this.second = StringTable.get(21024);
         // The clone means later writes to the caller's array don't change the stored bytes. A null
         // array throws NullPointerException.
-        this.third = (byte[]) data.clone();
+        this.third = data.clone();
     }
 
     /**

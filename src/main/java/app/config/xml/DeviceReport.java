@@ -189,9 +189,9 @@ public final class DeviceReport extends ServerResponse {
     ParseContext pc = ContextProvider.get();
     XmlNode doc =
         XmlRequest.create(StringTable.lookup(8731), pc).build();
-    Element deviceElement = ((Document) doc.document).createElement(StringTable.lookup(8732));
-    ((Element) doc.element).appendChild(deviceElement);
-    XmlNode deviceNode = new XmlNode((Document) doc.document, deviceElement);
+    Element deviceElement = doc.document.createElement(StringTable.lookup(8732));
+    doc.element.appendChild(deviceElement);
+    XmlNode deviceNode = new XmlNode(doc.document, deviceElement);
     String deviceId = deviceSession.deviceId;
     deviceNode.setValue(StringTable.lookup(8733), deviceId);
     if (appId != null && !appId.isEmpty()) {
