@@ -52,13 +52,11 @@ public final class RecordEncoder implements EventQueue
 
         if(reportEvent)
         {
-            EncodedEvent event = new EncodedEvent(eventBytes, EventPriority.DEFAULT);
-            return event;
+            return new EncodedEvent(eventBytes, EventPriority.DEFAULT);
         }
         else
         {
-            EncodedEvent event = new EncodedEvent(eventBytes, EventPriority.VERY_LOW);
-            return event;
+            return new EncodedEvent(eventBytes, EventPriority.VERY_LOW);
         }
     }
 

@@ -53,9 +53,8 @@ public abstract class ColorUtils {
 		if (alpha<0||alpha>255) {
 			throw new IllegalArgumentException(StringTable.get(6057));
 		} else {
-			int color1 = color;
 			// Replaces only the top byte and keeps the RGB bits.
-			return (alpha << 24) | (color1 & 0xffffff);
+			return (alpha << 24) | (color & 0xffffff);
 		}
 	}
 }

@@ -433,9 +433,8 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                     String errJson = StringTable.get(18245);
                     // The failure message is passed as the second argument, between two fixed
                     // strings.
-                    String statusCode = message;
                     String suppMsg = StringTable.get(18246);
-                    wv.loadRemoteAjax(errJson, statusCode, suppMsg);
+                    wv.loadRemoteAjax(errJson, message, suppMsg);
                 }
                 break;
         }

@@ -67,8 +67,7 @@ Collects device metadata once and caches for subsequent access:
   } catch (PackageManager.NameNotFoundException e) {
   }
   }
-  Boolean flag = packageChecked;
-  return flag;
+  return packageChecked;
   }
 
   public final long getTimeZoneOffset() {

@@ -89,8 +89,7 @@ public final class SettingsStore extends GuardedComponent {
         ErrorLogger logger = getLogger().error;
         String tag = StringTable.get(425);
         Object code = Logger2.forLogging(str);
-        Object id1 = id;
-        logger.logWithTwoValues(tag, code, id1);
+        logger.logWithTwoValues(tag, code, id);
       }
     }
 

@@ -320,8 +320,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
             database.endTransaction();
         }
 
-        Integer value = rows;
-        return value;
+        return rows;
     }
 
     @Override

@@ -187,11 +187,10 @@ public final class LocalBrowser extends WebView implements WebViewCallback {
         if (action != 1) {
             browserListener.onHostCheck(url);
             try {
-                WebResourceResponse response = new WebResourceResponse(
+                return new WebResourceResponse(
                         StringTable.get(17874),
                         StringTable.get(17875),
                         new ByteArrayInputStream(StringTable.get(17866).getBytes(StringTable.get(17876))));
-                return response;
             } catch (UnsupportedEncodingException e) {
             }
 
