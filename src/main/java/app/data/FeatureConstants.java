@@ -1,12 +1,12 @@
 package app.data;
 
 import app.proxy.StringTable;
-import i2.d_2;
+import common.Feature;
 
 public abstract class FeatureConstants {
-    public static final d_2 DEFAULT_FEATURE = new d_2(StringTable.get(8942), 1L);
+    public static final Feature DEFAULT_FEATURE = new Feature(StringTable.get(8942), 1L);
     /**
      * Holds the same instance as DEFAULT_FEATURE, so reference comparisons match.
      */
-    public static final d_2[] FEATURES = {DEFAULT_FEATURE};
+    public static final Feature[] FEATURES = {DEFAULT_FEATURE};
 }
