@@ -3,8 +3,8 @@ package messages;
 import app.data.EncoderRegistry;
 import app.data.ProtobufEncoderContext;
 import app.storage.CodecRegistry;
-import m4.e_2;
-import m4.f_2;
+import m4.JsonDataEncoderBuilder;
+import m4.JsonValueObjectEncoderContext;
 import proto.ObjectEncoder;
 
 import java.io.ByteArrayOutputStream;
@@ -29,14 +29,15 @@ public final class QueuedEvent {
 
     public byte[] getBytes(int level) {
         if (level == 0) {
-            e_2 textBuilder = new e_2();
+            JsonDataEncoderBuilder textBuilder = new JsonDataEncoderBuilder();
             new CodecRegistry().registerEncoders(textBuilder);
-            textBuilder.d = true;
+            textBuilder.ignoreNullValues = true;
             StringWriter writer = new StringWriter();
             try {
-                f_2 textContext = new f_2(writer, textBuilder.a, textBuilder.b, textBuilder.c, textBuilder.d);
-                textContext.f(record);
-                textContext.h();
+                JsonValueObjectEncoderContext textContext = new JsonValueObjectEncoderContext(writer, textBuilder.objectEncoders, textBuilder.valueEncoders,
+                        textBuilder.fallbackEncoder, textBuilder.ignoreNullValues);
+                textContext.write(record);
+                textContext.flush();
             } catch (IOException ignored) {
             }
             return writer.toString().getBytes(StandardCharsets.UTF_8);

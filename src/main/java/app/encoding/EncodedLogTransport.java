@@ -83,16 +83,17 @@ public final class EncodedLogTransport implements MeasurementListener {
             PaymentBuilder builder = (PaymentBuilder) event.G;
             builder.getClass();
             Payment payment = new Payment(builder);
-            m4.e_2 textBuilder = new m4.e_2();
+            m4.JsonDataEncoderBuilder textBuilder = new m4.JsonDataEncoderBuilder();
             encoding.configure(textBuilder);
-            textBuilder.d = true;
+            textBuilder.ignoreNullValues = true;
             StringWriter writer = new StringWriter();
             // IOExceptions are ignored, so a failed write leaves a partial or empty payload.
             try {
-               m4.f_2 textContext = new m4.f_2(writer, textBuilder.a, textBuilder.b, textBuilder.c, textBuilder.d);
-               textContext.f(payment);
-               textContext.h();
-               textContext.b.flush();
+               m4.JsonValueObjectEncoderContext textContext = new m4.JsonValueObjectEncoderContext(writer, textBuilder.objectEncoders, textBuilder.valueEncoders,
+                       textBuilder.fallbackEncoder, textBuilder.ignoreNullValues);
+               textContext.write(payment);
+               textContext.flush();
+               textContext.jsonWriter.flush();
             } catch (IOException ignored) {
             }
 
