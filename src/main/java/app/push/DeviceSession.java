@@ -96,7 +96,7 @@ public final class DeviceSession {
         } else {
             if (isConnected(context)) {
                 try {
-                    e.c_2 instanceIdStore = FirebaseInstanceId.j;
+                    e.TokenStore instanceIdStore = FirebaseInstanceId.j;
                     deviceToken = FirebaseInstanceId.getInstance(AppInitializer.getInstance()).getToken(StringTable.getString(507), StringTable.getString(508));
                     TaskUtil.storeCountry(context, StringTable.getString(509));
                 } catch (IOException exception) {

@@ -177,7 +177,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
         switch (this.kind) {
             case 23:
                 CountDownLatch latch = (CountDownLatch) this.owner;
-                e.c_2 dataFormat = FirebaseInstanceId.j;
+                e.TokenStore tokenStore = FirebaseInstanceId.j;
                 latch.countDown();
                 return;
         }

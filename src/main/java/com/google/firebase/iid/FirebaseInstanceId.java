@@ -25,7 +25,7 @@ import platform.AppInitializer;
  * new instance (getInstance) whose token is missing or old starts a sync (TokenRefreshTask).
  */
 public final class FirebaseInstanceId {
-    public static e.c_2 j;
+    public static e.TokenStore j;
     private static final Map instances = new HashMap();
     private static final ScheduledExecutorService retries = Executors.newSingleThreadScheduledExecutor();
     private static final long MAX_RETRY_SECONDS = 8 * 60 * 60;
@@ -38,7 +38,7 @@ public final class FirebaseInstanceId {
         this.b = b;
         synchronized (FirebaseInstanceId.class) {
             if (j == null) {
-                j = new e.c_2();
+                j = new e.TokenStore();
             }
         }
     }

@@ -9,7 +9,7 @@ import java.util.Map;
  * The instance-id token store: one token record (JSON, as TokenRecord writes it) per authorized
  * entity and scope. The records are kept in memory, for the life of the process.
  */
-public final class c_2 {
+public final class TokenStore {
     private final Map records = new HashMap();
 
     public synchronized TokenRecord get(String authorizedEntity, String scope) {
