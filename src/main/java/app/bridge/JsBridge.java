@@ -45,7 +45,7 @@ import hu.elvilix.vica.fcm.VicaFCMService;
 
 import java.util.Arrays;
 
-import n.l0;
+import n.CancelNfcRead;
 
 import app.webview.BrowserController;
 import app.webview.DownloadInfo;
@@ -359,7 +359,7 @@ public final class JsBridge extends InputCallbacks {
             return;
         }
 
-        l0 callback = new l0(9, this, analytics);
+        CancelNfcRead callback = new CancelNfcRead(9, this, analytics);
         AppDialog alertDialog = new AppDialogBuilder(mainActivity).create();
         int promptLayout = 2131492914;
         LayoutInflater inflater = alertDialog.getLayoutInflater();

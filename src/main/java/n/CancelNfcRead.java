@@ -9,11 +9,11 @@ import app.data.DialogHolder2;
  * Kind 9: cancels the NFC read the prompt stands for. Reader mode is turned off and the prompt
  * dismissed; run by the prompt's OK button and by the back key.
  */
-public final class l0 implements Runnable {
+public final class CancelNfcRead implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public l0(int kind, Object owner, Object argument) {
+    public CancelNfcRead(int kind, Object owner, Object argument) {
         this.kind = kind;
         this.owner = owner;
     }
