@@ -177,7 +177,7 @@ public final class ClientApiManager implements Handler.Callback {
                 resolution = null;
                 Intent resolutionIntent = checker.getErrorResolutionIntent(errorCode, context, null);
                 if (resolutionIntent != null) {
-                    resolution = PendingIntent.getActivity(context, 0, resolutionIntent, 201326592);
+                    resolution = PendingIntent.getActivity(context, 0, resolutionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
             }
             if (resolution != null) {

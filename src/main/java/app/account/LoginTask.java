@@ -72,7 +72,7 @@ public final class LoginTask extends LoadingDialogTask {
             char[] deviceKey = DeviceSession.current.decryptKey();
             req = this.request;
             byte[] masterKey = CryptoUtils.deriveKey(deviceKey, req.manufacturer, Integer.valueOf(req.brand).intValue(), req.product);
-            String keyStr = Base64.encodeToString(masterKey, 2);
+            String keyStr = Base64.encodeToString(masterKey, Base64.NO_WRAP);
             String iccName = this.request.locale;
             actToMail = (MaskedText) session.sendRequest(context, new MaskedText(csr, keyStr, iccName), false, false, false);
             if (actToMail.failed) {

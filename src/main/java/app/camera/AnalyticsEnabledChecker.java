@@ -117,7 +117,7 @@ public final class AnalyticsEnabledChecker {
         try {
             PackageManager packageManager = context.getPackageManager();
             if (packageManager != null) {
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     BaseBundle bundle = applicationInfo.metaData;
                     if (bundle != null && bundle.containsKey(metaKey)) {

@@ -43,7 +43,7 @@ public abstract class ObjectList {
             }
             // Int overflow turns the capacity negative; it is clamped to Integer.MAX_VALUE.
             if(newCapacity < 0)
-                newCapacity = 0x7fffffff;
+                newCapacity = Integer.MAX_VALUE;
             elements = Arrays.copyOf(elementData, newCapacity);
         }
         else if (copyOnWrite)

@@ -32,7 +32,7 @@ public final class DialogTouchListener implements View.OnTouchListener {
         }
         // Touches outside the content go to the dialog; a release there is reported as ACTION_OUTSIDE.
         MotionEvent outsideEvent = MotionEvent.obtain(motionEvent);
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             outsideEvent.setAction(4);
         }
         view.performClick();

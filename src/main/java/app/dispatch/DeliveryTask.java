@@ -70,7 +70,7 @@ public final class DeliveryTask implements Runnable {
                     }
                     
                     String tag = StringTable.get(6842);
-                    if (Log.isLoggable(tag, 3)) {
+                    if (Log.isLoggable(tag, Log.DEBUG)) {
                         Log.d(StringTable.get(6843), StringTable.get(6844) + holdingRequest);
                     }
                     

@@ -47,7 +47,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 // arg1 echoes the request id that DeliveryTask put into the message.
                 int msgId = message.arg1;
                 String tag = StringTable.get(6916);
-                if (Log.isLoggable(tag, 3)) {
+                if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d(StringTable.get(6917), StringTable.get(6918) + msgId);
                 }
                 PendingRequest req;

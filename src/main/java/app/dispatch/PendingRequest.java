@@ -26,7 +26,7 @@ public abstract class PendingRequest {
         String tag = StringTable.get(6570);
         // Level 3 is Log.DEBUG, so the message is built only when debug logging is enabled for the
         // tag.
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             String valueOf = String.valueOf(this);
             String valueOf2 = String.valueOf(result);
             // The capacity is the length of both values plus 16 for the fixed text; StringBuilder
@@ -39,7 +39,7 @@ public abstract class PendingRequest {
 
     public final void dispatch(ServiceException exception){
         String tag = StringTable.get(6573);
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             String valueOf = String.valueOf(this);
             String valueOf2 = String.valueOf(exception);
             Log.d(tag, new StringBuilder(valueOf.length() + 14 + valueOf2.length()).append(StringTable.get(6574)).append(valueOf).append(StringTable.get(6575)).append(valueOf2).toString());

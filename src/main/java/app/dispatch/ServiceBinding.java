@@ -50,7 +50,7 @@ public final class ServiceBinding implements ServiceConnection {
      */
     public final synchronized void closeWithError(int errorCode, String errorMessage) {
         String tag = StringTable.get(6784);
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             String logTag = StringTable.get(6785);
             String prefix = StringTable.get(6786);
             String msg = String.valueOf(errorMessage);
@@ -63,7 +63,7 @@ public final class ServiceBinding implements ServiceConnection {
         }
         if (i == 1 || i == 2) {
             tag = StringTable.get(6788);
-            if (Log.isLoggable(tag, 2)) {
+            if (Log.isLoggable(tag, Log.VERBOSE)) {
                 Log.v(StringTable.get(6789), StringTable.get(6790));
             }
             // State 4 is set before the requests are failed, so a callback that sends again is
@@ -105,7 +105,7 @@ public final class ServiceBinding implements ServiceConnection {
                 pendingRequests.add(request);
                 Preconditions.checkState(state == 0);
                 String tag = StringTable.get(6792);
-                if (Log.isLoggable(tag, 2)) {
+                if (Log.isLoggable(tag, Log.VERBOSE)) {
                     Log.v(StringTable.get(6793), StringTable.get(6794));
                 }
                 state = 1;
@@ -153,7 +153,7 @@ public final class ServiceBinding implements ServiceConnection {
             if (pendingRequests.isEmpty()) {
                 if (activeRequests.size() == 0) {
                     String tag = StringTable.get(6798);
-                    if (Log.isLoggable(tag, 2)) {
+                    if (Log.isLoggable(tag, Log.VERBOSE)) {
                         Log.v(StringTable.get(6799), StringTable.get(6800));
                     }
                     state = 3;
@@ -169,7 +169,7 @@ public final class ServiceBinding implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         String tag = StringTable.get(6801);
-        if (Log.isLoggable(tag, 2)) {
+        if (Log.isLoggable(tag, Log.VERBOSE)) {
             Log.v(tag, StringTable.get(6802));
         }
         ((ScheduledExecutorService) manager.executor).execute(new androidx.appcompat.widget.j_2(this, iBinder, 7));
@@ -181,7 +181,7 @@ public final class ServiceBinding implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         String tag = StringTable.get(6803);
-        if (Log.isLoggable(tag, 2)) {
+        if (Log.isLoggable(tag, Log.VERBOSE)) {
             Log.v(tag, StringTable.get(6804));
         }
         ((ScheduledExecutorService) manager.executor).execute(new DeliveryTask(this, 2));

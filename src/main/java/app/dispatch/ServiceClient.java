@@ -128,7 +128,7 @@ public final class ServiceClient {
 
         String dbgTag = StringTable.get(7013);
         // Level 3 is Log.DEBUG. Extras are only formatted when debug logging is enabled.
-        if (Log.isLoggable(dbgTag, 3)) {
+        if (Log.isLoggable(dbgTag, Log.DEBUG)) {
             String tag = StringTable.get(7014);
             String prefixVal = StringTable.get(7015);
 
@@ -166,7 +166,7 @@ public final class ServiceClient {
                 }
             } catch (RemoteException err) {
                 String dbg = StringTable.get(7017);
-                if (Log.isLoggable(dbg, 3)) {
+                if (Log.isLoggable(dbg, Log.DEBUG)) {
                     Log.d(StringTable.get(7018), StringTable.get(7019));
                 }
                 if (transportProvider.getTransportType() == 2) {

@@ -13,7 +13,7 @@ public final class StubClassLoader extends ClassLoader {
     public final Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         if (StringTable.get(7055).equals(name)) {
             String tag = StringTable.get(7056);
-            boolean verbose = Log.isLoggable(tag, 3);
+            boolean verbose = Log.isLoggable(tag, Log.DEBUG);
             if (verbose) {
                 Log.d(tag, StringTable.get(7057));
             }

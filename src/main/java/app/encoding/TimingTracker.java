@@ -25,7 +25,7 @@ public class TimingTracker implements Closeable
     public TimingTracker(final String name) {
         // Int extremes are used as seeds so that the first sample sets both the minimum and the
         // maximum.
-        this.minValue = 2147483647;
+        this.minValue = Integer.MAX_VALUE;
         this.maxValue = -2147483648;
         this.name = name;
     }
@@ -66,7 +66,7 @@ public class TimingTracker implements Closeable
         this.count = 0;
         this.total = 0.0;
         this.startTime = 0L;
-        this.minValue = 2147483647;
+        this.minValue = Integer.MAX_VALUE;
         this.maxValue = -2147483648;
     }
     

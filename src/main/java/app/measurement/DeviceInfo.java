@@ -61,7 +61,7 @@ Collects device metadata once and caches for subsequent access:
   try {
   PackageManager pm = context.getPackageManager();
   if (pm != null) {
-  pm.getPackageInfo(StringTable.get(1922), 128);
+  pm.getPackageInfo(StringTable.get(1922), PackageManager.GET_META_DATA);
   packageChecked = Boolean.TRUE;
   }
   } catch (PackageManager.NameNotFoundException e) {

@@ -110,7 +110,7 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
             byte[] wrapped = encryptKey(store, secret);
             char[] digits = CryptoUtils.HEX_DIGITS;
             // Flag 2 is Base64.NO_WRAP, so the stored value has no line breaks.
-            stored = Base64.encodeToString(wrapped, 2);
+            stored = Base64.encodeToString(wrapped, Base64.NO_WRAP);
             context.getSharedPreferences(prefsName, 0).edit().putString(prefKey, stored).commit();
          }
 
@@ -118,7 +118,7 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
          stored = context.getSharedPreferences(prefsName, 0).getString(prefKey, null);
          if (stored != null) {
             char[] digits = CryptoUtils.HEX_DIGITS;
-            byte[] secret = decryptKey(store, Base64.decode(stored, 2));
+            byte[] secret = decryptKey(store, Base64.decode(stored, Base64.NO_WRAP));
             this.key = new SecretKeySpec(secret, StringTable.get(19191));
          }
       } catch (Exception e) {
@@ -130,7 +130,7 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
       KeyStore.PrivateKeyEntry entry = (KeyStore.PrivateKeyEntry)store.getEntry(StringTable.get(19192), null);
       Cipher cipher = Cipher.getInstance(StringTable.get(19193));
       // Mode 2 is Cipher.DECRYPT_MODE, using the keystore private key.
-      cipher.init(2, entry.getPrivateKey());
+      cipher.init(Cipher.DECRYPT_MODE, entry.getPrivateKey());
       CipherInputStream stream = new CipherInputStream(new ByteArrayInputStream(data), cipher);
       ArrayList<Byte> bytes = new ArrayList<>();
 
@@ -159,7 +159,7 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
       KeyStore.PrivateKeyEntry entry = (KeyStore.PrivateKeyEntry)store.getEntry(StringTable.get(19194), null);
       Cipher cipher = Cipher.getInstance(StringTable.get(19195));
       // Mode 1 is ENCRYPT_MODE with the certificate's public key.
-      cipher.init(1, entry.getCertificate().getPublicKey());
+      cipher.init(Cipher.ENCRYPT_MODE, entry.getCertificate().getPublicKey());
       ByteArrayOutputStream output = new ByteArrayOutputStream();
       CipherOutputStream stream = new CipherOutputStream(output, cipher);
       stream.write(data);
@@ -175,7 +175,7 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
    public final String decryptField(String value, String type, String iv) {
       if (StringTable.get(19196).equals(type)) {
          char[] digits = CryptoUtils.HEX_DIGITS;
-         return new String(Base64.decode(value, 2));
+         return new String(Base64.decode(value, Base64.NO_WRAP));
       } else if (!StringTable.get(19197).equals(type)) {
          return StringTable.get(19198);
       } else {
@@ -186,14 +186,14 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
             return StringTable.get(19198);
          } else {
             char[] digits = CryptoUtils.HEX_DIGITS;
-            byte[] ivBytes = Base64.decode(iv, 2);
+            byte[] ivBytes = Base64.decode(iv, Base64.NO_WRAP);
 
             try {
                Cipher cipher = Cipher.getInstance(StringTable.get(19199));
                // The 128-bit tag length matches encryptField. A tag mismatch throws and yields the
                // fallback.
-               cipher.init(2, secretKey, new GCMParameterSpec(128, ivBytes));
-               return new String(cipher.doFinal(Base64.decode(value, 2)));
+               cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, ivBytes));
+               return new String(cipher.doFinal(Base64.decode(value, Base64.NO_WRAP)));
             } catch (Exception e) {
                return StringTable.get(19198);
             }
@@ -218,9 +218,9 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
                // the same key.
                byte[] ivBytes = new byte[12];
                random.nextBytes(ivBytes);
-               cipher.init(1, secretKey, new GCMParameterSpec(128, ivBytes));
+               cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, ivBytes));
                // Both this and decryptField use the platform default charset for the plaintext.
-               String encoded = Base64.encodeToString(cipher.doFinal(value.getBytes()), 2);
+               String encoded = Base64.encodeToString(cipher.doFinal(value.getBytes()), Base64.NO_WRAP);
                ivBytes = cipher.getIV();
                return new MultiTypeHolder(this, encoded, ivBytes);
             } catch (Exception e) {
@@ -233,7 +233,7 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
 
       String encoded;
       try {
-         encoded = Base64.encodeToString(value.getBytes(StringTable.get(19201)), 2);
+         encoded = Base64.encodeToString(value.getBytes(StringTable.get(19201)), Base64.NO_WRAP);
       } catch (UnsupportedEncodingException e) {
          throw new CryptoException(e);
       }

@@ -679,7 +679,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
         }
         String tag = StringTable.get(19777);
         // 3 is Log.DEBUG, so the message is built only when debug logging is enabled for the tag.
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             // A null exception is printed as "null" and does not throw.
             String valueOf = String.valueOf(task.getException());
             // The added 22 only presizes the builder; a longer message still fits.
@@ -706,7 +706,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
             String string = cursor.getString(3);
             // Extras are stored as Base64 text with Base64.DEFAULT flags. A null column stays
             // null, and text that is not valid Base64 makes decode throw IllegalArgumentException.
-            builder.extras = string == null ? null : Base64.decode(string, 0);
+            builder.extras = string == null ? null : Base64.decode(string, Base64.DEFAULT);
             arrayList.add(builder.build());
         }
         return arrayList;

@@ -672,7 +672,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
             String tag = StringTable.get(21038);
             // Level 3 is debug, so the message is logged only when debug logging is enabled for
             // the tag.
-            if (Log.isLoggable(tag, 3)) {
+            if (Log.isLoggable(tag, Log.DEBUG)) {
                 Log.d(tag, StringTable.get(21039));
             }
         }
@@ -699,7 +699,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         }
         if (!(Boolean) this.second) {
             String tag = StringTable.get(21045);
-            if (Log.isLoggable(tag, 3)) {
+            if (Log.isLoggable(tag, Log.DEBUG)) {
                 Log.d(tag, StringTable.get(21046));
             }
         }

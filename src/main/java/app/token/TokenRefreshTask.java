@@ -31,7 +31,7 @@ public final class TokenRefreshTask implements Runnable {
     public TokenRefreshTask(FirebaseInstanceId a, long v) {
         this.instanceId = a;
         this.startTimeMillis = v;
-        this.wakeLock = ((PowerManager)this.getContext().getSystemService(StringTable.get(20960))).newWakeLock(1, StringTable.get(20961));
+        this.wakeLock = ((PowerManager)this.getContext().getSystemService(StringTable.get(20960))).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, StringTable.get(20961));
         // Not reference counted, so the single release in run() frees the lock however many times
         // it was acquired.
         this.wakeLock.setReferenceCounted(false);
@@ -50,7 +50,7 @@ public final class TokenRefreshTask implements Runnable {
         // Only an app whose name equals the table value gets the broadcast.
         if(StringTable.get(20962).equals(app.name)) {
             String tag = StringTable.get(20963);
-            if(Log.isLoggable(tag, 3)) {
+            if(Log.isLoggable(tag, Log.DEBUG)) {
                 AppInitializer current = instanceId.b;
                 current.checkNotDeleted();
                 String s2 = String.valueOf(current.name);
@@ -105,7 +105,7 @@ public final class TokenRefreshTask implements Runnable {
                 return false;
             }
 
-            if(Log.isLoggable(tag, 3)) {
+            if(Log.isLoggable(tag, Log.DEBUG)) {
                 Log.d(tag, StringTable.get(20971));
             }
 

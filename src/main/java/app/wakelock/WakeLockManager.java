@@ -84,7 +84,7 @@ public final class WakeLockManager {
         PowerManager pm = (PowerManager) context.getSystemService(StringTable.get(405));
         // Flag 1 is PowerManager.PARTIAL_WAKE_LOCK: the CPU stays on while the screen may turn
         // off.
-        this.wakeLock = pm.newWakeLock(1, wakeLockName);
+        this.wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, wakeLockName);
 
         if (WorkSourceCompat.isSupported(context)) {
             String packageToUse = contextPackage;

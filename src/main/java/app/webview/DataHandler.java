@@ -53,10 +53,10 @@ public final class DataHandler implements ResultListener, ErrorListener {
             // The display value takes priority over the raw value. Flag 2 is NO_WRAP, so "abc" is
             // sent as "YWJj" with no line breaks.
             if (displayValue != null) {
-                String encoded = Base64.encodeToString(displayValue.getBytes(), 2);
+                String encoded = Base64.encodeToString(displayValue.getBytes(), Base64.NO_WRAP);
                 f.notifyEvent(StringTable.get(18288), encoded);
             } else if (rawValue != null) {
-                String encoded = Base64.encodeToString(rawValue.getBytes(), 2);
+                String encoded = Base64.encodeToString(rawValue.getBytes(), Base64.NO_WRAP);
                 f.notifyEvent(StringTable.get(18288), encoded);
             } else {
                 f.notifyEvent(StringTable.get(18289), StringTable.get(18290));

@@ -64,7 +64,7 @@ public final class KeyFingerprintProvider {
             }
             try {
                 // Flag 8 is Base64.URL_SAFE.
-                publicKey = KeyFactory.getInstance(StringTable.get(9368)).generatePublic(new X509EncodedKeySpec(Base64.decode(string, 8)));
+                publicKey = KeyFactory.getInstance(StringTable.get(9368)).generatePublic(new X509EncodedKeySpec(Base64.decode(string, Base64.URL_SAFE)));
             } catch (IllegalArgumentException | InvalidKeySpecException | NoSuchAlgorithmException e) {
                 Log.w(StringTable.get(9370), StringTable.get(9369) + e);
                 publicKey = null;

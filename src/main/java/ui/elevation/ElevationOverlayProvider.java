@@ -35,7 +35,7 @@ public final class ElevationOverlayProvider
 		// attribute leaves the overlay off.
 		TypedValue enabledValue = ThemeAttributes.resolveAttribute( context, R.attr.elevationOverlayEnabled );
 		// type 18 is a boolean attribute
-		if ( enabledValue != null && enabledValue.type == 18 && enabledValue.data != 0 )
+		if ( enabledValue != null && enabledValue.type == TypedValue.TYPE_INT_BOOLEAN && enabledValue.data != 0 )
 		{
 			overlayEnabled = true;
 		}

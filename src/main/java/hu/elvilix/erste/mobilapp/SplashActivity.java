@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
                 mainIntent.putExtra(StringTable.get(3088), this.launchUrl);
                 // 65536 is FLAG_ACTIVITY_NO_ANIMATION. Together with overridePendingTransition(0,
                 // 0), it makes the switch instant.
-                mainIntent.addFlags(65536);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.startActivity(mainIntent);
                 this.overridePendingTransition(0, 0);
                 this.finish();
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
         }
         else {
             final Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.finish();
             this.startActivity(intent);
         }
@@ -175,7 +175,7 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
     @Override
     public final boolean onTouchEvent(final MotionEvent motionEvent) {
         // 0 is ACTION_DOWN. All touches are consumed.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.cancelCheckTask();
         }
         return true;
