@@ -20,9 +20,9 @@ public final class AuthenticatorSupport {
             case BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL:
                 return true;
             case BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL:
-                return Build.VERSION.SDK_INT < 28 || Build.VERSION.SDK_INT > 29;
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.P || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
             case BiometricManager.Authenticators.DEVICE_CREDENTIAL:
-                return Build.VERSION.SDK_INT >= 30;
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
             default:
                 return authenticators == 0;
         }

@@ -69,7 +69,7 @@ public final class AvailabilityChecker {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String title = context.getString(R.string.common_google_play_services_unknown_issue);
         android.app.Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(PACKAGE, title, NotificationManager.IMPORTANCE_DEFAULT));
             builder = new android.app.Notification.Builder(context, PACKAGE);
         } else {

@@ -8,7 +8,7 @@ import android.os.Build;
  */
 public final class PendingIntentFlags {
 
-    public static final int extra = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0;
+    public static final int extra = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0;
 
     private PendingIntentFlags() {
     }

@@ -28,7 +28,7 @@ public final class ServiceMetadata {
             return transportType;
         }
         PackageManager packageManager = context.getPackageManager();
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Intent service = new Intent(StringTable.get(7007)).setPackage(StringTable.get(7005));
             List services = packageManager.queryIntentServices(service, 0);
             if (services != null && !services.isEmpty()) {
@@ -42,7 +42,7 @@ public final class ServiceMetadata {
             transportType = 2;
             return transportType;
         }
-        transportType = Build.VERSION.SDK_INT >= 26 ? 2 : 1;
+        transportType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2 : 1;
         return transportType;
     }
 }

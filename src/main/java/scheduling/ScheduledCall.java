@@ -1,6 +1,7 @@
 package scheduling;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class ScheduledCall implements Runnable {
                 MainActivity activity = ((JsBridge) bridge).activity;
                 activity.pendingDownload = (DownloadInfo) analytics;
                 String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                if (Build.VERSION.SDK_INT >= 33 || PermissionCheck.check(activity, permission) == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionCheck.check(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                     activity.startDownload();
                 } else {
                     PermissionHelper.requestPermissions(activity, new String[]{permission}, 2);

@@ -5,6 +5,6 @@ import android.os.Build;
 public final class VersionCheck {
     /** True from Android 13 (API 33) on, where the notification permission exists. */
     public static boolean isRecentSdk() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }

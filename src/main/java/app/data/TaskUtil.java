@@ -201,9 +201,9 @@ public abstract class TaskUtil {
             } else {
                 // The rationale query is split by SDK level: 32 and up, exactly 31, and below 31.
                 int i2 = Build.VERSION.SDK_INT;
-                if (i2 >= 32) {
+                if (i2 >= Build.VERSION_CODES.S_V2) {
                     z = PermissionRationaleApi32.shouldShow(activity, str);
-                } else if (i2 == 31) {
+                } else if (i2 == Build.VERSION_CODES.S) {
                     z = PermissionRationaleApi31.shouldShow(activity, str);
                 } else {
                     z = PermissionRationaleLegacy.shouldShow(activity, str);

@@ -134,7 +134,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
                 break;
             case 11:
                 // Picks the implementation by platform level: API 30 and up, or older.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     obj = new Api30Impl();
                 } else {
                     obj = new LegacyImpl();

@@ -15,7 +15,7 @@ public final class Validator {
      * older versions it counts as not restricted).
      */
     public static boolean isRestricted(Context context) {
-        return Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().isInstantApp();
     }
 
     /** Whether uid owns packageName (AppOpsManager's package check). */

@@ -20,7 +20,7 @@ public abstract class DeviceQuirks {
         int model_check;
         int api_check;
         // The API-level quirk is only considered below SDK 33. On 33 and above it is never added.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             String mfr = Build.MANUFACTURER;
 
             // This manufacturer only matches together with one of two device names.
