@@ -103,7 +103,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
         String fallback = StringTable.get(2525);
         new Pair<>(fallback.toCharArray(), 0);
         AuthResult ok = AuthResult.OK;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringTable.get(2526), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringTable.get(2526), Context.MODE_PRIVATE);
         String saved = null;
         if (sharedPreferences != null) {
             saved = sharedPreferences.getString(StringTable.get(2527), null);
@@ -194,7 +194,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
         } else {
             prefsName = StringTable.get(2528);
             // commit() writes the flag value 1 synchronously before the listener is told.
-            DeviceSession.current.appContext.getSharedPreferences(prefsName, 0).edit().putInt(StringTable.get(2529), 1).commit();
+            DeviceSession.current.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putInt(StringTable.get(2529), 1).commit();
         }
         app.login.AuthCallback authListener = ((FingerprintAuth) this.mWrapped).callback;
         if (authListener != null) {

@@ -48,13 +48,13 @@ public final class LoginTask extends LoadingDialogTask {
         char[] maskChars;
         try {
             String stubSection = StringTable.get(13075);
-            SharedPreferences pref = appContext.getSharedPreferences(section, 0);
+            SharedPreferences pref = appContext.getSharedPreferences(section, Context.MODE_PRIVATE);
             if (stubSection.equals(pref.getString(StringTable.get(13076), defValue))) {
                 DeviceSession.fetchToken(appContext);
             }
 
             DeviceReport request = this.request;
-            SharedPreferences pref2 = appContext.getSharedPreferences(section, 0);
+            SharedPreferences pref2 = appContext.getSharedPreferences(section, Context.MODE_PRIVATE);
             String locale2 = pref2.getString(StringTable.get(13077), defValue);
             String prevLocale = locale2 != null && !locale2.equals(defValue) ? locale2 : null;
             request.locale = prevLocale;

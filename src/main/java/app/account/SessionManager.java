@@ -354,7 +354,7 @@ public final class SessionManager {
             return response;
         }
         String needBootstrap = StringTable.get(13200);
-        SharedPreferences pref = context.getSharedPreferences(StringTable.get(13201), 0);
+        SharedPreferences pref = context.getSharedPreferences(StringTable.get(13201), Context.MODE_PRIVATE);
         String missing = StringTable.get(13202);
         String stubValue = StringTable.get(13203);
         String tokenPref = pref.getString(missing, stubValue);
@@ -363,7 +363,7 @@ public final class SessionManager {
         }
 
         String stubMissing = StringTable.get(13204);
-        SharedPreferences stubPrefs = context.getSharedPreferences(stubMissing, 0);
+        SharedPreferences stubPrefs = context.getSharedPreferences(stubMissing, Context.MODE_PRIVATE);
         missing = StringTable.get(13205);
         String defaultStub = StringTable.get(13206);
         String stubId = stubPrefs.getString(missing, defaultStub);
@@ -373,7 +373,7 @@ public final class SessionManager {
             boolean isSubmitted = submitted.equals(stubId);
             if (!isSubmitted) {
                 String stubPrefName = StringTable.get(13208);
-                SharedPreferences stubSeen = context.getSharedPreferences(stubPrefName, 0);
+                SharedPreferences stubSeen = context.getSharedPreferences(stubPrefName, Context.MODE_PRIVATE);
                 String key = this.userName;
                 String fieldName = StringTable.get(13209);
                 String fullKey = new StringBuilder(key).append(fieldName).toString();

@@ -109,7 +109,7 @@ public final class AnalyticsEnabledChecker {
         AppInitializer app = ((FirebaseInstanceId) this.instanceId).b;
         app.checkNotDeleted();
         Context context = app.context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringTable.get(4327), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringTable.get(4327), Context.MODE_PRIVATE);
         String prefsKey = StringTable.get(4328);
         if (sharedPreferences.contains(prefsKey)) {
             return Boolean.valueOf(sharedPreferences.getBoolean(prefsKey, false));

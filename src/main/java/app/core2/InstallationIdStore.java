@@ -39,10 +39,10 @@ public final class InstallationIdStore {
      */
     public final synchronized String getInstallationId() {
         String id;
-        id = this.context.getSharedPreferences(StringTable.get(19519), 0).getString(StringTable.get(19520), null);
+        id = this.context.getSharedPreferences(StringTable.get(19519), Context.MODE_PRIVATE).getString(StringTable.get(19520), null);
         if (id == null) {
             id = UUID.randomUUID().toString();
-            this.context.getSharedPreferences(StringTable.get(19521), 0).edit().putString(StringTable.get(19522), id).apply();
+            this.context.getSharedPreferences(StringTable.get(19521), Context.MODE_PRIVATE).edit().putString(StringTable.get(19522), id).apply();
         }
         return id;
     }

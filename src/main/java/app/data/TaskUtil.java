@@ -105,7 +105,7 @@ public abstract class TaskUtil {
      */
     public static String getStoredLanguage(Context context) {
         String prefsName = StringTable.get(19052);
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String a = StringTable.get(19053);
         String a2 = StringTable.get(19054);
         String string = sharedPreferences.getString(a, a2);
@@ -139,7 +139,7 @@ public abstract class TaskUtil {
                 }
             }
             // Reads back after the commit, returning fallback if the key is absent.
-            return context.getSharedPreferences(prefsName, 0).getString(a, fallback);
+            return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(a, fallback);
         }
         return string;
     }
@@ -148,11 +148,11 @@ public abstract class TaskUtil {
      * Reads the int stored under str plus a fixed suffix; a missing key reads as 0.
      */
     public static int getStoredCount(Context context, String str) {
-        return context.getSharedPreferences(StringTable.get(19060), 0).getInt(str + StringTable.get(19061), 0);
+        return context.getSharedPreferences(StringTable.get(19060), Context.MODE_PRIVATE).getInt(str + StringTable.get(19061), 0);
     }
 
     public static int getStoredInt(Context context, String str) {
-        return context.getSharedPreferences(StringTable.get(19050), 0).getInt(str + StringTable.get(19051), 0);
+        return context.getSharedPreferences(StringTable.get(19050), Context.MODE_PRIVATE).getInt(str + StringTable.get(19051), 0);
     }
 
     /**
@@ -161,7 +161,7 @@ public abstract class TaskUtil {
      */
     public static void incrementStoredInt(int i, Context context, String str) {
         int value = getStoredInt(context, str) + i;
-        context.getSharedPreferences(StringTable.get(19039), 0).edit().putInt(str + StringTable.get(19040), value).commit();
+        context.getSharedPreferences(StringTable.get(19039), Context.MODE_PRIVATE).edit().putInt(str + StringTable.get(19040), value).commit();
     }
 
     /**
@@ -288,18 +288,18 @@ public abstract class TaskUtil {
     }
 
     public static void storeCountry(Context context, String str) {
-        context.getSharedPreferences(StringTable.get(19062), 0).edit().putString(StringTable.get(19063), str).commit();
+        context.getSharedPreferences(StringTable.get(19062), Context.MODE_PRIVATE).edit().putString(StringTable.get(19063), str).commit();
     }
 
     /**
      * Committed synchronously, so a read straight after sees the new value.
      */
     public static void storeLanguage(Context context, String str) {
-        context.getSharedPreferences(StringTable.get(19064), 0).edit().putString(StringTable.get(19065), str).commit();
+        context.getSharedPreferences(StringTable.get(19064), Context.MODE_PRIVATE).edit().putString(StringTable.get(19065), str).commit();
     }
 
     public static void storeString(Context context, String str, String str2) {
-        context.getSharedPreferences(StringTable.get(19066), 0).edit().putString(str + StringTable.get(19067), str2).commit();
+        context.getSharedPreferences(StringTable.get(19066), Context.MODE_PRIVATE).edit().putString(str + StringTable.get(19067), str2).commit();
     }
 
     /**

@@ -57,10 +57,10 @@ public final class FingerprintAuth extends ContextOwner {
         // they are written before the callback runs.
         if (n == 5) {
             Context appCtx = DeviceSession.current.appContext;
-            appCtx.getSharedPreferences(StringTable.get(18086), 0)
+            appCtx.getSharedPreferences(StringTable.get(18086), Context.MODE_PRIVATE)
                   .edit().putInt(StringTable.get(18087), 0).commit();
             Context ctx = (Context) self.context;
-            ctx.getSharedPreferences(StringTable.get(18086), 0)
+            ctx.getSharedPreferences(StringTable.get(18086), Context.MODE_PRIVATE)
                .edit().putString(StringTable.get(18088), null).commit();
         }
         AuthCallback cb = self.callback;

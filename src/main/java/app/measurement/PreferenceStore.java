@@ -1,5 +1,6 @@
 package app.measurement;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Pair;
 
@@ -104,7 +105,7 @@ public final class PreferenceStore extends GuardedComponent {
      */
     public final void initPreferences() {
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = getContext().getSharedPreferences(StringTable.get(7444), 0);
+        preferences = getContext().getSharedPreferences(StringTable.get(7444), Context.MODE_PRIVATE);
 
         String flagName = StringTable.get(7445);
         // firstRun is false only when the marker is absent. The marker is then written, so later

@@ -102,7 +102,7 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
             generator.generateKeyPair();
          }
 
-         String stored = context.getSharedPreferences(prefsName, 0).getString(prefKey, null);
+         String stored = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(prefKey, null);
          if (stored == null) {
             byte[] secret = new byte[16];
             SecureRandom random = new SecureRandom();
@@ -111,11 +111,11 @@ public final class KeystoreCipher implements Retryable, AuthCallback, ProgressLi
             char[] digits = CryptoUtils.HEX_DIGITS;
             // Flag 2 is Base64.NO_WRAP, so the stored value has no line breaks.
             stored = Base64.encodeToString(wrapped, Base64.NO_WRAP);
-            context.getSharedPreferences(prefsName, 0).edit().putString(prefKey, stored).commit();
+            context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(prefKey, stored).commit();
          }
 
          // Read again so both fresh and existing installs take the same unwrap path.
-         stored = context.getSharedPreferences(prefsName, 0).getString(prefKey, null);
+         stored = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(prefKey, null);
          if (stored != null) {
             char[] digits = CryptoUtils.HEX_DIGITS;
             byte[] secret = decryptKey(store, Base64.decode(stored, Base64.NO_WRAP));

@@ -473,7 +473,7 @@ public final class BrowserBridge extends Analytics {
             DeviceSession.current.getStore().getEntry(AppApplication.instance.getCachedToken()).removeStored(browser.getContext());
             DeviceSession deviceSession = DeviceSession.current;
             // commit() completes the removal before loadDeviceId is called.
-            deviceSession.appContext.getSharedPreferences(StringTable.get(13907), 0).edit().remove(StringTable.get(13908)).commit();
+            deviceSession.appContext.getSharedPreferences(StringTable.get(13907), Context.MODE_PRIVATE).edit().remove(StringTable.get(13908)).commit();
             deviceSession.loadDeviceId();
             out1 = StringTable.get(13909);
         } catch (CryptoException unused) {

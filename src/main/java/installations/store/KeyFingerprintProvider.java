@@ -1,5 +1,6 @@
 package installations.store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
@@ -26,7 +27,7 @@ public final class KeyFingerprintProvider {
 
     public KeyFingerprintProvider(AppInitializer appInitializer) {
         appInitializer.checkNotDeleted();
-        this.prefs = appInitializer.context.getSharedPreferences(StringTable.get(9363), 0);
+        this.prefs = appInitializer.context.getSharedPreferences(StringTable.get(9363), Context.MODE_PRIVATE);
         appInitializer.checkNotDeleted();
         AppOptions options = appInitializer.options;
         // projectId is preferred. Without it the applicationId is used, either whole or reduced to
