@@ -65,7 +65,7 @@ public class Analytics {
     public void onTokenDeleted(String message) {
     }
 
-    public void onFirstRunStatus(String verified) {
+    public void openFile(String downloadId) {
     }
 
     public void loadPushToken() {
@@ -173,7 +173,7 @@ public class Analytics {
     public void postBiometricStatus(String arg1) {
     }
 
-    public void registerBiometric() {
+    public void requestContact() {
     }
 
     public void handlePermissions(String arg1, String arg2, String[] arg3, String[] arg4) {

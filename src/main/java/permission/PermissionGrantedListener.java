@@ -7,7 +7,7 @@ import hu.elvilix.erste.mobilapp.MainActivity;
 import permissions.PermissionHelper;
 
 /**
- * Kind 27: the storage permission for opening a downloaded file (JsBridge.onTagRemoved). Held, the
+ * Kind 27: the storage permission for opening a downloaded file (JsBridge.openDownload). Held, the
  * file is opened; to be asked, the request goes out with code 3, whose grant MainActivity answers
  * by opening the file; refused before, the page hears the failure and the pending id is dropped.
  */

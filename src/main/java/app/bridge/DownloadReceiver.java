@@ -60,7 +60,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
                         activity.browserController.injectJsResult(
                                 StringTable.get(10753), info.fileName, info.downloadId);
                         // Only the failure path removes the request. On success the entry stays so
-                        // that JsBridge.onTagRemoved can still find it and open the file.
+                        // that JsBridge.openDownload can still find it and open the file.
                         activity.downloadRequests.remove(downloadId);
                         return;
                     }

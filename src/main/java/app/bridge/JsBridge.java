@@ -255,7 +255,7 @@ public final class JsBridge extends InputCallbacks {
     }
 
     @Override
-    public final void onTagRemoved(String downloadIdStr) {
+    public final void openDownload(String downloadIdStr) {
         MainActivity activity = this.activity;
         // A non-numeric id throws NumberFormatException.
         if (!activity.downloadRequests.containsKey(Long.valueOf(downloadIdStr)))

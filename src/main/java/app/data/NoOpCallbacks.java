@@ -176,7 +176,7 @@ public class NoOpCallbacks implements Function, InstanceProvider, ResultProvider
     }
 
     @Override
-    public final void onFirstRunStatus(String status) {
+    public final void openFile(String downloadId) {
     }
 
     @Override

@@ -125,7 +125,7 @@ public class InputCallbacks implements androidx.lifecycle.m0_2, InstanceProvider
     public void onTagAdded(String tag) {
     }
 
-    public void onTagRemoved(String tag) {
+    public void openDownload(String downloadId) {
     }
 
     public void onItemAdded(Analytics analytics) {

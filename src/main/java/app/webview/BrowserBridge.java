@@ -169,8 +169,8 @@ public final class BrowserBridge extends Analytics {
     }
 
     @Override
-    public final void onFirstRunStatus(String verified) {
-        browser.browserListener.onFirstRunStatus(verified);
+    public final void openFile(String downloadId) {
+        browser.browserListener.openFile(downloadId);
     }
 
     @Override
@@ -602,7 +602,7 @@ public final class BrowserBridge extends Analytics {
     }
 
     @Override
-    public final void registerBiometric() {
+    public final void requestContact() {
         BridgeHolder holder = BridgeHolder.getInstance();
         // The holder is pointed at this bridge before the permission request, so the action built
         // from the holder sees it.

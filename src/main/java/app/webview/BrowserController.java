@@ -319,8 +319,8 @@ public final class BrowserController implements WebViewCallbacks {
     }
     
     @Override
-    public final void onFirstRunStatus(String str) {
-        this.delegate.onTagRemoved(str);
+    public final void openFile(String str) {
+        this.delegate.openDownload(str);
     }
     
     @Override

@@ -89,7 +89,7 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void getContact() {
-        bridge.registerBiometric();
+        bridge.requestContact();
     }
     
     @JavascriptInterface
@@ -195,7 +195,7 @@ public final class JsBridge {
     
     @JavascriptInterface
     public final void openFile(String str) {
-        bridge.onFirstRunStatus(str);
+        bridge.openFile(str);
     }
     
     @JavascriptInterface

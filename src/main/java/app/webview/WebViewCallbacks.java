@@ -23,7 +23,7 @@ public interface WebViewCallbacks {
 
     void onContact(String contactHtml);
 
-    void onFirstRunStatus(String statusHtml);
+    void openFile(String downloadId);
 
     void onHostCheck(String hostsHtml);
 
