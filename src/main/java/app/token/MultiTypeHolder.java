@@ -1,6 +1,7 @@
 package app.token;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
@@ -265,7 +266,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         this.fourth = new CameraConstants();
         this.third = new CaptureConfig();
         SurfaceTexture texture = new SurfaceTexture(0);
-        Size[] sizes = cameraInfo.getStreamConfigs().getOutputSizes(34);
+        Size[] sizes = cameraInfo.getStreamConfigs().getOutputSizes(ImageFormat.PRIVATE);
         String tag = StringTable.get(21020);
         Size selected;
         if (sizes != null) {
