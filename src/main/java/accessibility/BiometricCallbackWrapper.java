@@ -16,6 +16,7 @@ import components.ComponentFactory;
 import app.crypto.CryptoUtils;
 import app.encoding.NfcSession;
 import handlers.ExternalHandle;
+import hu.elvilix.erste.mobilapp.R;
 import hu.elvilix.erste.mobilapp.SplashActivity;
 import listeners.CancelListener;
 import app.login.FingerprintAuth;
@@ -102,7 +103,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
         String fallback = StringTable.get(2525);
         new Pair<>(fallback.toCharArray(), 0);
         AuthResult ok = AuthResult.OK;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringTable.get(2526), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringTable.get(2526), Context.MODE_PRIVATE);
         String saved = null;
         if (sharedPreferences != null) {
             saved = sharedPreferences.getString(StringTable.get(2527), null);
@@ -193,7 +194,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
         } else {
             prefsName = StringTable.get(2528);
             // commit() writes the flag value 1 synchronously before the listener is told.
-            DeviceSession.current.appContext.getSharedPreferences(prefsName, 0).edit().putInt(StringTable.get(2529), 1).commit();
+            DeviceSession.current.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putInt(StringTable.get(2529), 1).commit();
         }
         app.login.AuthCallback authListener = ((FingerprintAuth) this.mWrapped).callback;
         if (authListener != null) {
@@ -217,7 +218,7 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
         // as the last text. Other codes keep the caller's message.
         if (2 == i) {
             dialogHost = (b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L;
-            str = ((Context) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).H).getString(2131755410);
+            str = ((Context) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).H).getString(R.string.biometric_error);
             errorDialog = new PinVerifier((b0_2) ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).L, ((r_2) ((ListenerForwarder) ((BindingHandler) this.mWrapped).owner).target).G);
             lastText = StringTable.get(2531);
         } else {

@@ -48,13 +48,13 @@ public final class LoginTask extends LoadingDialogTask {
         char[] maskChars;
         try {
             String stubSection = StringTable.get(13075);
-            SharedPreferences pref = appContext.getSharedPreferences(section, 0);
+            SharedPreferences pref = appContext.getSharedPreferences(section, Context.MODE_PRIVATE);
             if (stubSection.equals(pref.getString(StringTable.get(13076), defValue))) {
                 DeviceSession.fetchToken(appContext);
             }
 
             DeviceReport request = this.request;
-            SharedPreferences pref2 = appContext.getSharedPreferences(section, 0);
+            SharedPreferences pref2 = appContext.getSharedPreferences(section, Context.MODE_PRIVATE);
             String locale2 = pref2.getString(StringTable.get(13077), defValue);
             String prevLocale = locale2 != null && !locale2.equals(defValue) ? locale2 : null;
             request.locale = prevLocale;
@@ -72,7 +72,7 @@ public final class LoginTask extends LoadingDialogTask {
             char[] deviceKey = DeviceSession.current.decryptKey();
             req = this.request;
             byte[] masterKey = CryptoUtils.deriveKey(deviceKey, req.manufacturer, Integer.valueOf(req.brand).intValue(), req.product);
-            String keyStr = Base64.encodeToString(masterKey, 2);
+            String keyStr = Base64.encodeToString(masterKey, Base64.NO_WRAP);
             String iccName = this.request.locale;
             actToMail = (MaskedText) session.sendRequest(context, new MaskedText(csr, keyStr, iccName), false, false, false);
             if (actToMail.failed) {
@@ -81,7 +81,7 @@ public final class LoginTask extends LoadingDialogTask {
             }
             maskChars = actToMail.maskChars;
             if (maskChars != null) {
-                maskChars = (char[]) maskChars.clone();
+                maskChars = maskChars.clone();
             } else {
                 maskChars = null;
             }

@@ -21,6 +21,7 @@ import app.dialog.TaskListener;
 import app.errors.AuthException;
 import app.errors.NetworkException;
 import app.errors.CryptoException;
+import hu.elvilix.erste.mobilapp.R;
 import messages.KeyDerivationParams;
 import app.net.ServerResponse;
 import parse.ParseContext;
@@ -255,7 +256,7 @@ public final class SessionManager {
         char[] decryptedKey = DeviceSession.current.decryptKey();
         String primaryKeyB64 = CryptoUtils.deriveKeyBase64(CryptoUtils.deriveKeyFromParams(decryptedKey, primaryKeys), tertiaryKeys);
         String secondaryKeyB64 = null;
-        boolean hasSecondary = secondaryKeys != null && !((String) ((KeyDerivationParams) secondaryKeys).salt).isEmpty();
+        boolean hasSecondary = secondaryKeys != null && !((String) secondaryKeys.salt).isEmpty();
         if (hasSecondary) {
             char[] decryptedKey2 = DeviceSession.current.decryptKey();
             secondaryKeyB64 = CryptoUtils.deriveKeyBase64(CryptoUtils.deriveKeyFromParams(decryptedKey2, secondaryKeys), tertiaryKeys);
@@ -267,7 +268,7 @@ public final class SessionManager {
         if (!parser.failed) {
             char[] extractedData = parser.extractedData;
             if (extractedData != null) {
-                extractedData = (char[]) extractedData.clone();
+                extractedData = extractedData.clone();
                 this.secretKey = extractedData;
             } else {
                 extractedData = null;
@@ -291,7 +292,7 @@ public final class SessionManager {
                     break;
                 }
                 String key = (String) it.next();
-                String value = (String) parser.attributes.get(key);
+                String value = parser.attributes.get(key);
                 this.storeXmlSetting(context, key, value);
             }
         } else {
@@ -353,7 +354,7 @@ public final class SessionManager {
             return response;
         }
         String needBootstrap = StringTable.get(13200);
-        SharedPreferences pref = context.getSharedPreferences(StringTable.get(13201), 0);
+        SharedPreferences pref = context.getSharedPreferences(StringTable.get(13201), Context.MODE_PRIVATE);
         String missing = StringTable.get(13202);
         String stubValue = StringTable.get(13203);
         String tokenPref = pref.getString(missing, stubValue);
@@ -362,7 +363,7 @@ public final class SessionManager {
         }
 
         String stubMissing = StringTable.get(13204);
-        SharedPreferences stubPrefs = context.getSharedPreferences(stubMissing, 0);
+        SharedPreferences stubPrefs = context.getSharedPreferences(stubMissing, Context.MODE_PRIVATE);
         missing = StringTable.get(13205);
         String defaultStub = StringTable.get(13206);
         String stubId = stubPrefs.getString(missing, defaultStub);
@@ -372,7 +373,7 @@ public final class SessionManager {
             boolean isSubmitted = submitted.equals(stubId);
             if (!isSubmitted) {
                 String stubPrefName = StringTable.get(13208);
-                SharedPreferences stubSeen = context.getSharedPreferences(stubPrefName, 0);
+                SharedPreferences stubSeen = context.getSharedPreferences(stubPrefName, Context.MODE_PRIVATE);
                 String key = this.userName;
                 String fieldName = StringTable.get(13209);
                 String fullKey = new StringBuilder(key).append(fieldName).toString();
@@ -467,7 +468,7 @@ public final class SessionManager {
 
     public final int startLoginTask(Context context, TaskListener listener, String model, String permissions) throws NetworkException {
         if (!DeviceSession.isConnected(context)) {
-            String msg = context.getString(2131755299);
+            String msg = context.getString(R.string.no_network);
             throw new NetworkException(msg);
         }
         LoginTask login = new LoginTask(this, context, listener, model, permissions, context);
@@ -530,7 +531,7 @@ public final class SessionManager {
     public final int startRefreshTask(Context context, TaskListener listener, ArrayList updates, String selectedName, int requestId, char[] password, MediaSource prevSource) throws NetworkException {
         DeviceSession ds = DeviceSession.current;
         if (!DeviceSession.isConnected(context)) {
-            String msg = context.getString(2131755299);
+            String msg = context.getString(R.string.no_network);
             throw new NetworkException(msg);
         }
 
@@ -551,7 +552,7 @@ public final class SessionManager {
                 throw new DefaultServiceException(stateMsg);
             }
 
-            KeyDerivationParams firstKey = (KeyDerivationParams) first.emojiSource.firstKey;
+            KeyDerivationParams firstKey = first.emojiSource.firstKey;
 
             MediaSource second = prevSource != null ? prevSource : ds.lastResult;
             if (second.state != 2) {
@@ -559,7 +560,7 @@ public final class SessionManager {
                 throw new DefaultServiceException(stateMsg);
             }
 
-            KeyDerivationParams secondKey = (KeyDerivationParams) second.emojiSource.secondKey;
+            KeyDerivationParams secondKey = second.emojiSource.secondKey;
             RefreshTask refresh = new RefreshTask(this, context, listener, withCache, firstKey, secondKey);
             refresh.execute(updates, Integer.valueOf(requestId), selectedName, password);
             return refresh.taskId;

@@ -65,6 +65,7 @@ import com.google.android.gms.internal.measurement.b8;
 import com.google.android.gms.internal.measurement.c8;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
+import hu.elvilix.erste.mobilapp.R;
 import surface.SurfaceOutputImpl;
 import surface.SurfaceProcessor;
 import surface.CaptureOutput;
@@ -497,7 +498,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
         MainThreadHandlerComponent host = (MainThreadHandlerComponent) delegate;
         host.assertOnWorkerThread();
         // A disabled owner skips everything, so the flag and visible time stay unchanged.
-        if (!((AppContext) host.owner).isEnabled()) {
+        if (!host.owner.isEnabled()) {
             return;
         }
         MainThreadHandlerComponent tracker = (MainThreadHandlerComponent) delegate;
@@ -704,7 +705,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
             // The message comes from an application string resource, not from the result.
             default:
                 errorProcessor = (b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J;
-                message = ((Context) ((b0_2) ((ListenerForwarder) this.delegate).target).G).getString(2131755249);
+                message = ((Context) ((b0_2) ((ListenerForwarder) this.delegate).target).G).getString(R.string.handler_error);
                 errorContext = new PinVerifier((b0_2) ((b0_2) ((ListenerForwarder) this.delegate).target).J,
                         ((b0_2) ((ListenerForwarder) this.delegate).target).F);
                 contextName = StringTable.get(11938);
@@ -821,7 +822,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
     public final Object continueWith(Task task) throws IOException {
         w_2 locManager = (w_2) delegate;
         locManager.getClass();
-        Task taskObj = (Task) task;
+        Task taskObj = task;
         Object lock = taskObj.lock;
         Object taskResult;
         // Task fields are read under the task's own lock, so the checks see one consistent state.

@@ -34,6 +34,7 @@ import app.webview.BrowserController;
 
 import hu.elvilix.erste.mobilapp.AppApplication;
 
+import hu.elvilix.erste.mobilapp.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -123,11 +124,11 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         if (!response.failed) {
                             this.onStart();
                         } else {
-                            String value0 = (String) response.rawValue;
+                            String value0 = response.rawValue;
                             if (value0.equals(StringTable.get(18240))) {
                                 this.notifyResult(2, StringTable.get(18241));
                             } else {
-                                String value1 = (String) response.resolvedValue;
+                                String value1 = response.resolvedValue;
                                 this.showError(value1);
                             }
                         }
@@ -135,8 +136,8 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         // Error code 12 selects a different message resource than every other
                         // error code.
                         message = result.code == 12
-                                ? ((Context) this.context).getString(2131755279)
-                                : ((Context) this.context).getString(2131755266);
+                                ? ((Context) this.context).getString(R.string.login_error_12)
+                                : ((Context) this.context).getString(R.string.login_error_other);
                         this.showError(message);
                     }
                     this.taskId = -1;
@@ -177,7 +178,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                                     session.setKey(null);
                                 } catch (CryptoException ignored) {
                                 }
-                                this.showError(((Context) this.context).getString(2131755259));
+                                this.showError(((Context) this.context).getString(R.string.login_error));
                                 break;
                             case 4:
                                 try {
@@ -201,7 +202,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                                 break;
                         }
                     } else {
-                        message = ((Context) this.context).getString(2131755259);
+                        message = ((Context) this.context).getString(R.string.login_error);
                         this.showError(message);
                     }
                     this.taskId = -1;
@@ -224,7 +225,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                                 break;
                         }
                     } else {
-                        String errMsg = ((Context) this.context).getString(2131755259);
+                        String errMsg = ((Context) this.context).getString(R.string.login_error);
                         this.showError(errMsg);
                     }
                     this.taskId = -1;
@@ -238,16 +239,16 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         ListUpdateRequest response = (ListUpdateRequest) result.payload;
                         if (response.status.equals(StringTable.get(18242))) {
                             this.onStart();
-                        } else if (((String) response.rawValue).equals(StringTable.get(18240))) {
+                        } else if (response.rawValue.equals(StringTable.get(18240))) {
                             this.notifyResult(2, StringTable.get(18241));
                         } else {
-                            String value1 = (String) response.resolvedValue;
+                            String value1 = response.resolvedValue;
                             this.showError(value1);
                         }
                     } else {
                         message = result.code == 12
-                                ? ((Context) this.context).getString(2131755279)
-                                : ((Context) this.context).getString(2131755266);
+                                ? ((Context) this.context).getString(R.string.login_error_12)
+                                : ((Context) this.context).getString(R.string.login_error_other);
                         this.showError(message);
                     }
                     this.taskId = -1;
@@ -284,7 +285,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                 throw new DefaultServiceException(
                         StringTable.get(18263) + state);
             }
-            String keywordValue = (String) source.emojiSource.text;
+            String keywordValue = source.emojiSource.text;
             int refreshId = sessionManager.startRefreshTask(
                     ctx, this, entries, keywordValue, tab, pin, source);
             this.taskId = refreshId;
@@ -317,7 +318,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
             case 1: {
                 ListenerForwarder group = (ListenerForwarder) this.listener;
                 if (group == null) break;
-                ListenerForwarder forwarder = (ListenerForwarder) group;
+                ListenerForwarder forwarder = group;
                 int mode = forwarder.kind;
                 Object target = forwarder.target;
                 if (mode != 0) {
@@ -432,9 +433,8 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                     String errJson = StringTable.get(18245);
                     // The failure message is passed as the second argument, between two fixed
                     // strings.
-                    String statusCode = message;
                     String suppMsg = StringTable.get(18246);
-                    wv.loadRemoteAjax(errJson, statusCode, suppMsg);
+                    wv.loadRemoteAjax(errJson, message, suppMsg);
                 }
                 break;
         }
@@ -448,7 +448,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
     public final void reportEvent(int kind, String message, int code, String detail) {
         ListenerForwarder callback = (ListenerForwarder) this.listener;
         if (callback != null) {
-            ListenerForwarder forwarder = (ListenerForwarder) callback;
+            ListenerForwarder forwarder = callback;
             int mode = forwarder.kind;
             // All event and key strings are looked up before the switch, even on paths that use
             // none of them.
@@ -637,7 +637,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
                         }
                     }
                     if (needsNetwork) {
-                        String key = ctx.getString(2131755299);
+                        String key = ctx.getString(R.string.no_network);
                         // NetworkException is a CryptoException, as login shows, so this lands in
                         // the catch below and reaches showError.
                         throw new NetworkException(key);
@@ -689,7 +689,7 @@ public final class LoginFlow extends ContextOwner implements TaskListener {
             // Unlike unlock, this request always needs the network.
             boolean netAvailable = DeviceSession.isConnected(ctx);
             if (!netAvailable) {
-                String key = ctx.getString(2131755299);
+                String key = ctx.getString(R.string.no_network);
                 throw new NetworkException(key);
             }
 

@@ -134,7 +134,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
                 break;
             case 11:
                 // Picks the implementation by platform level: API 30 and up, or older.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     obj = new Api30Impl();
                 } else {
                     obj = new LegacyImpl();
@@ -177,7 +177,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
         switch (this.kind) {
             case 23:
                 CountDownLatch latch = (CountDownLatch) this.owner;
-                e.c_2 dataFormat = FirebaseInstanceId.j;
+                e.TokenStore tokenStore = FirebaseInstanceId.j;
                 latch.countDown();
                 return;
         }
@@ -303,7 +303,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
     @Override
     public Object get() {
         EventStore store = (EventStore) this.owner;
-        long timeMillis = ((Clock) store.clock).currentTimeMillis();
+        long timeMillis = store.clock.currentTimeMillis();
 
         int rows = 0;
         // Example: time 100000 with maxAge 30000 gives a cutoff of 70000, passed as the only
@@ -320,8 +320,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
             database.endTransaction();
         }
 
-        Integer value = rows;
-        return value;
+        return rows;
     }
 
     @Override

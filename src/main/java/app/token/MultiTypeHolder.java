@@ -1,6 +1,7 @@
 package app.token;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
@@ -265,7 +266,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         this.fourth = new CameraConstants();
         this.third = new CaptureConfig();
         SurfaceTexture texture = new SurfaceTexture(0);
-        Size[] sizes = cameraInfo.getStreamConfigs().getOutputSizes(34);
+        Size[] sizes = cameraInfo.getStreamConfigs().getOutputSizes(ImageFormat.PRIVATE);
         String tag = StringTable.get(21020);
         Size selected;
         if (sizes != null) {
@@ -359,7 +360,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         this.second = StringTable.get(21024);
         // The clone means later writes to the caller's array don't change the stored bytes. A null
         // array throws NullPointerException.
-        this.third = (byte[]) data.clone();
+        this.third = data.clone();
     }
 
     /**
@@ -672,7 +673,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
             String tag = StringTable.get(21038);
             // Level 3 is debug, so the message is logged only when debug logging is enabled for
             // the tag.
-            if (Log.isLoggable(tag, 3)) {
+            if (Log.isLoggable(tag, Log.DEBUG)) {
                 Log.d(tag, StringTable.get(21039));
             }
         }
@@ -699,7 +700,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         }
         if (!(Boolean) this.second) {
             String tag = StringTable.get(21045);
-            if (Log.isLoggable(tag, 3)) {
+            if (Log.isLoggable(tag, Log.DEBUG)) {
                 Log.d(tag, StringTable.get(21046));
             }
         }

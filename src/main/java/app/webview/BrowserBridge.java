@@ -169,8 +169,8 @@ public final class BrowserBridge extends Analytics {
     }
 
     @Override
-    public final void onFirstRunStatus(String verified) {
-        browser.browserListener.onFirstRunStatus(verified);
+    public final void openFile(String downloadId) {
+        browser.browserListener.openFile(downloadId);
     }
 
     @Override
@@ -473,7 +473,7 @@ public final class BrowserBridge extends Analytics {
             DeviceSession.current.getStore().getEntry(AppApplication.instance.getCachedToken()).removeStored(browser.getContext());
             DeviceSession deviceSession = DeviceSession.current;
             // commit() completes the removal before loadDeviceId is called.
-            deviceSession.appContext.getSharedPreferences(StringTable.get(13907), 0).edit().remove(StringTable.get(13908)).commit();
+            deviceSession.appContext.getSharedPreferences(StringTable.get(13907), Context.MODE_PRIVATE).edit().remove(StringTable.get(13908)).commit();
             deviceSession.loadDeviceId();
             out1 = StringTable.get(13909);
         } catch (CryptoException unused) {
@@ -602,7 +602,7 @@ public final class BrowserBridge extends Analytics {
     }
 
     @Override
-    public final void registerBiometric() {
+    public final void requestContact() {
         BridgeHolder holder = BridgeHolder.getInstance();
         // The holder is pointed at this bridge before the permission request, so the action built
         // from the holder sees it.

@@ -65,10 +65,10 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
                 // check, while any other code closes the app on confirm.
                 if (result.code == -1) {
                     this.retryPending = true;
-                    titleRes = 2131755302;
+                    titleRes = R.string.error_title_retry;
                 }
                 else {
-                    titleRes = 2131755294;
+                    titleRes = R.string.error_title;
                 }
                 ErrorDialogs.showErrorDialog(this, titleRes, result.code + StringTable.get(3087) + result.message, this);
             }
@@ -80,14 +80,14 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
                 mainIntent.putExtra(StringTable.get(3088), this.launchUrl);
                 // 65536 is FLAG_ACTIVITY_NO_ANIMATION. Together with overridePendingTransition(0,
                 // 0), it makes the switch instant.
-                mainIntent.addFlags(65536);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.startActivity(mainIntent);
                 this.overridePendingTransition(0, 0);
                 this.finish();
             }
             else {
                 this.flowHelper.listener.onFailure();
-                final int titleRes2 = 2131755294;
+                final int titleRes2 = R.string.error_title;
                 ErrorDialogs.showErrorDialog(this, titleRes2, this.getResources().getString(titleRes2), this);
             }
         }
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
         window2.setAttributes(attrs);
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
-        this.setContentView(2131492893);
+        this.setContentView(R.layout.activity_splash);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
         }
         else {
             final Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.finish();
             this.startActivity(intent);
         }
@@ -175,7 +175,7 @@ public class SplashActivity extends BaseActivity implements TaskListener, Dialog
     @Override
     public final boolean onTouchEvent(final MotionEvent motionEvent) {
         // 0 is ACTION_DOWN. All touches are consumed.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.cancelCheckTask();
         }
         return true;
