@@ -58,13 +58,13 @@ public final class BrowserBridge extends Analytics {
     public final void loadRemoteUrl(String str) {
         // Posting to the main looper runs the task on the UI thread whatever thread calls this.
         // Every reply in this class uses the same 10 ms delay.
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, str, 8), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, str, 8), 10L);
     }
 
     @Override
     public final void onWebReady() {
         String quaternaryValue = LocaleManager.getInstance().settings.quaternaryValue;
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, quaternaryValue, 12), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, quaternaryValue, 12), 10L);
     }
 
     @Override
@@ -87,13 +87,13 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void injectJsResult(String str, String str2, String fallback) {
-        new Handler(Looper.getMainLooper()).postDelayed(new DoubleParamScriptRunner(this, str, str2, fallback, 0), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new BridgeTripleParamScriptRunner(this, str, str2, fallback, 0), 10L);
     }
 
     @Override
     public final void showDeviceId() {
         String deviceId = DeviceSession.current.deviceId;
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, deviceId, 4), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, deviceId, 4), 10L);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class BrowserBridge extends Analytics {
     @Override
     public final void loadLanguage() {
         String language = LocaleManager.getInstance().getLanguage();
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, language, 10), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, language, 10), 10L);
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class BrowserBridge extends Analytics {
     public final void loadBioStatus() {
         // Only the registration state is reported, as one of two fixed table strings.
         String hasToken = DeviceSession.current.isRegistered() ? StringTable.get(13876) : StringTable.get(13877);
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, hasToken, 2), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, hasToken, 2), 10L);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class BrowserBridge extends Analytics {
                 out = StringTable.get(13879);
             }
         } catch (CryptoException ignored) { }
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, out, 0), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, out, 0), 10L);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void postSecret(String arg1) {
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, arg1, 6), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, arg1, 6), 10L);
     }
 
     /**
@@ -381,7 +381,7 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void postFontName(String value) {
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, value, 13), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, value, 13), 10L);
     }
 
     @Override
@@ -393,7 +393,7 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void postFontFallback(String arg1) {
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, arg1, 9), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, arg1, 9), 10L);
     }
 
     @Override
@@ -428,7 +428,7 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void postQuaternary(String arg1) {
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, arg1, 5), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, arg1, 5), 10L);
     }
 
     @Override
@@ -479,7 +479,7 @@ public final class BrowserBridge extends Analytics {
         } catch (CryptoException unused) {
             out1 = StringTable.get(13910);
         }
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, out1, 1), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, out1, 1), 10L);
     }
 
     @Override
@@ -532,14 +532,14 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void postHostResult(String arg1) {
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, arg1, 7), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, arg1, 7), 10L);
     }
 
     @Override
     public final void logout() {
         // When called on the main thread, onLogout below runs before this delayed reply is
         // delivered.
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, StringTable.get(13918), 3), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, StringTable.get(13918), 3), 10L);
         browser.browserListener.onLogout();
     }
 
@@ -574,7 +574,7 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void loadFontNameResult(String fontName) {
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, fontName, 11), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, fontName, 11), 10L);
     }
 
     @Override
@@ -598,7 +598,7 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void postBiometricStatus(String arg1) {
-        new Handler(Looper.getMainLooper()).postDelayed(new IntScriptRunner(this, arg1, 14), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SingleParamScriptRunner(this, arg1, 14), 10L);
     }
 
     @Override
@@ -630,6 +630,6 @@ public final class BrowserBridge extends Analytics {
 
     @Override
     public final void postJsResult(String method, String result, String processed) {
-        new Handler(Looper.getMainLooper()).postDelayed(new DoubleParamScriptRunner(this, method, result, processed, 1), 10L);
+        new Handler(Looper.getMainLooper()).postDelayed(new BridgeTripleParamScriptRunner(this, method, result, processed, 1), 10L);
     }
 }

@@ -138,12 +138,12 @@ public class BridgeJobsTest {
         JsBridge page = (JsBridge) program.bridge(program.remote);
         program.sensor(true);
         page.getBioState();
-        // The getBioStateResult script (IntScriptRunner mode 14) with the usable sensor's status.
-        assertEquals(StringTable.get(13929), posted(IntScriptRunner.class).value);
+        // The getBioStateResult script (SingleParamScriptRunner mode 14) with the usable sensor's status.
+        assertEquals(StringTable.get(13929), posted(SingleParamScriptRunner.class).value);
         assertEquals(StringTable.get(18112), program.lastJs(program.remote));
         page.isBioEnabled();
         // The isBioEnabled answer (mode 2: the registered flag, not registered here).
-        assertEquals(StringTable.get(13877), posted(IntScriptRunner.class).value);
+        assertEquals(StringTable.get(13877), posted(SingleParamScriptRunner.class).value);
         assertEquals(StringTable.get(18109), program.lastJs(program.remote));
     }
 

@@ -74,7 +74,7 @@ public class PageJobsTest {
         set.accept(value);
         assertEquals(StringTable.get(setScript), program.lastJs(program.remote));
         get.run();
-        assertEquals(value, posted(IntScriptRunner.class).value);
+        assertEquals(value, posted(SingleParamScriptRunner.class).value);
         assertEquals(StringTable.get(getScript), program.lastJs(program.remote));
     }
 
@@ -95,7 +95,7 @@ public class PageJobsTest {
         assertReadBack(program, page::setAuthmodeSelection, page::getAuthmodeSelection, "bio", 18098, 18100);
         page.setSilo("retail");
         page.getSilo();
-        assertEquals("retail", posted(IntScriptRunner.class).value);
+        assertEquals("retail", posted(SingleParamScriptRunner.class).value);
         assertEquals(StringTable.get(18101), program.lastJs(program.remote));
 
         page.setStoredEid("eid-7");
@@ -150,7 +150,7 @@ public class PageJobsTest {
         program.idle();
         assertEquals(2, controller.currentScreen);
         page.vicaMessagesLoggedIn();
-        assertEquals(StringTable.get(13918), posted(IntScriptRunner.class).value);
+        assertEquals(StringTable.get(13918), posted(SingleParamScriptRunner.class).value);
         assertEquals(StringTable.get(18108), program.lastJs(program.remote));
         assertEquals(3, controller.currentScreen);
 
@@ -224,14 +224,14 @@ public class PageJobsTest {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.getProfile();
-        DoubleParamScriptRunner profile = posted(DoubleParamScriptRunner.class);
+        BridgeTripleParamScriptRunner profile = posted(BridgeTripleParamScriptRunner.class);
         assertEquals(StringTable.get(13874), profile.firstValue);
         assertEquals(StringTable.get(17859), program.lastJs(program.remote));
         page.getSSID();
-        assertEquals(DeviceSession.current.deviceId, posted(IntScriptRunner.class).value);
+        assertEquals(DeviceSession.current.deviceId, posted(SingleParamScriptRunner.class).value);
         assertEquals(StringTable.get(18107), program.lastJs(program.remote));
         page.setProfileName("Anna", "Kis");
-        assertEquals(StringTable.get(13904), posted(IntScriptRunner.class).value);
+        assertEquals(StringTable.get(13904), posted(SingleParamScriptRunner.class).value);
         assertEquals(StringTable.get(18106), program.lastJs(program.remote));
         // A page address of the first kind is sorted without the network and ends the pending
         // start: the ready page is heard (onShow clears the flag startViCA set).

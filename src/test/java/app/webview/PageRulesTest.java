@@ -120,7 +120,7 @@ public class PageRulesTest {
         ProgramStart program = ProgramStart.start();
         JsBridge page = (JsBridge) program.bridge(program.remote);
         page.getEAMCode("nfc");
-        DoubleParamScriptRunner unsupported = posted(DoubleParamScriptRunner.class);
+        BridgeTripleParamScriptRunner unsupported = posted(BridgeTripleParamScriptRunner.class);
         assertEquals(StringTable.get(10672), unsupported.firstValue);
         assertEquals(StringTable.get(17860), program.lastJs(program.remote));
         assertNull(DialogHolder2.dialog);
@@ -134,7 +134,7 @@ public class PageRulesTest {
         NfcAdapter adapter = (NfcAdapter) program.main.lifecycleHelper.holder;
         shadowOf(adapter).setEnabled(false);
         page.getEAMCode("nfc");
-        assertEquals(StringTable.get(10671), posted(DoubleParamScriptRunner.class).firstValue);
+        assertEquals(StringTable.get(10671), posted(BridgeTripleParamScriptRunner.class).firstValue);
         shadowOf(adapter).setEnabled(true);
         page.getEAMCode("nfc");
         program.idle();
@@ -149,7 +149,7 @@ public class PageRulesTest {
         ((JsBridge) program.bridge(program.remote)).getEAMCode(StringTable.get(13931));
         program.idle();
         program.main.onRequestPermissionsResult(5, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
-        DoubleParamScriptRunner refused = posted(DoubleParamScriptRunner.class);
+        BridgeTripleParamScriptRunner refused = posted(BridgeTripleParamScriptRunner.class);
         assertEquals(StringTable.get(15379), refused.firstValue);
         assertEquals(StringTable.get(15377), refused.secondValue);
         assertEquals(StringTable.get(17860), program.lastJs(program.remote));

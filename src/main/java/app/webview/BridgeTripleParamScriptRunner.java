@@ -3,14 +3,14 @@ package app.webview;
 import app.proxy.StringTable;
 import java.util.regex.Matcher;
 
-public final class DoubleParamScriptRunner implements Runnable {
+public final class BridgeTripleParamScriptRunner implements Runnable {
     public final int mode;
     public final BrowserBridge holder;
     public final String firstValue;
     public final String secondValue;
     public final String thirdValue;
 
-    public DoubleParamScriptRunner(
+    public BridgeTripleParamScriptRunner(
             BrowserBridge holder,
             String firstValue,
             String secondValue,

@@ -5,15 +5,15 @@ import app.proxy.StringTable;
 import java.util.regex.Matcher;
 
 /**
- * Despite the name, value is a String. Mode n from 0 to 13 uses template entry 18111 − n, so mode
+ * Mode n from 0 to 13 uses template entry 18111 − n, so mode
  * 4 uses 18107; any other mode uses 18112.
  */
-public final class IntScriptRunner implements Runnable {
+public final class SingleParamScriptRunner implements Runnable {
     public final int mode;
     public final BrowserBridge holder;
     public final String value;
 
-    public IntScriptRunner(BrowserBridge holder, String value, int mode) {
+    public SingleParamScriptRunner(BrowserBridge holder, String value, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.value = value;
