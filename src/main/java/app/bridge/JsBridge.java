@@ -222,7 +222,7 @@ public final class JsBridge extends InputCallbacks {
         } catch (ActivityNotFoundException e1) {
             StateHolder stateHolder = new StateHolder(16);
             DialogHolder.dismissDialog();
-            DialogHolder.dialog = new ErrorDialog(activity, 2131755248, stateHolder);
+            DialogHolder.dialog = new ErrorDialog(activity, R.string.bridge_error_a, stateHolder);
             DialogHolder.dialog.show();
         }
     }
@@ -294,7 +294,7 @@ public final class JsBridge extends InputCallbacks {
         } else {
             StateHolder stateHolder = new StateHolder(16);
             DialogHolder.dismissDialog();
-            DialogHolder.dialog = new ErrorDialog(activity, 2131755250, stateHolder);
+            DialogHolder.dialog = new ErrorDialog(activity, R.string.bridge_error_b, stateHolder);
             DialogHolder.dialog.show();
         }
     }
@@ -361,7 +361,7 @@ public final class JsBridge extends InputCallbacks {
 
         l0 callback = new l0(9, this, analytics);
         AppDialog alertDialog = new AppDialogBuilder(mainActivity).create();
-        int promptLayout = 2131492914;
+        int promptLayout = R.layout.dialog_nfc_prompt;
         LayoutInflater inflater = alertDialog.getLayoutInflater();
         View v = inflater.inflate(promptLayout, null);
         alertDialog.H.h = v;
@@ -383,13 +383,13 @@ public final class JsBridge extends InputCallbacks {
             Context localized = LocaleManager.getInstance().getLocalizedContext(mainActivity);
 
             TextView msgView = v.findViewById(R.id.text_message);
-            msgView.setText(localized.getString(2131755247));
+            msgView.setText(localized.getString(R.string.nfc_prompt_message));
 
             TextView titleView = v.findViewById(R.id.text_title);
-            titleView.setText(localized.getString(2131755246));
+            titleView.setText(localized.getString(R.string.nfc_prompt_title));
 
             Button okBtn = v.findViewById(R.id.dialog_ok_button);
-            okBtn.setText(localized.getString(2131755143));
+            okBtn.setText(localized.getString(R.string.button_ok));
             okBtn.setOnClickListener(new w2_2(5, callback));
 
             // The prompt replaces any dialog held in DialogHolder2, so NfcTagReader can cancel it

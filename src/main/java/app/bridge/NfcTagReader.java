@@ -24,6 +24,7 @@ import hu.elvilix.erste.mobilapp.MainActivity;
 import java.lang.reflect.Array;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import hu.elvilix.erste.mobilapp.R;
 
 /**
  * Reads one tag. It plays a sound, vibrates, closes the prompt held in DialogHolder2, extracts
@@ -44,7 +45,7 @@ public final class NfcTagReader implements NfcAdapter.ReaderCallback {
         JsBridge bridge = this.bridge;
         MainActivity activity = bridge.activity;
         ValueCallback callback = MainActivity.filePathCallback;
-        MediaPlayer player = MediaPlayer.create(activity, 2131689472);
+        MediaPlayer player = MediaPlayer.create(activity, R.raw.scan_sound);
         player.setOnCompletionListener(mp -> mp.release());
         player.start();
         Vibrator vibrator = (Vibrator) activity.getSystemService(StringTable.get(10624));

@@ -26,6 +26,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.security.InvalidParameterException;
 import java.util.regex.Matcher;
+import hu.elvilix.erste.mobilapp.R;
 
 /**
  * Owns the local, remote and vica WebViews and an ImageView, with at most one WebView visible. It
@@ -434,27 +435,27 @@ public final class BrowserController implements WebViewCallbacks {
         // date-invalid. SSL_INVALID and any later code take the default text.
         switch (sslError.getPrimaryError()) {
             case 0: {
-                error= context.getString(2131755289);
+                error= context.getString(R.string.ssl_error_not_yet_valid);
                 break;
             }
             case 1: {
-                error= context.getString(2131755286);
+                error= context.getString(R.string.ssl_error_expired);
                 break;
             }
             case 2: {
-                error= context.getString(2131755287);
+                error= context.getString(R.string.ssl_error_id_mismatch);
                 break;
             }
             case 3: {
-                error= context.getString(2131755290);
+                error= context.getString(R.string.ssl_error_untrusted);
                 break;
             }
             case 4: {
-                error= context.getString(2131755285);
+                error= context.getString(R.string.ssl_error_date_invalid);
                 break;
             }
             default:
-                error = context.getString(2131755288);
+                error = context.getString(R.string.ssl_error_other);
         }
         
         Handler handler = new Handler(Looper.getMainLooper());

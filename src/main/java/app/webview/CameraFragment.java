@@ -127,7 +127,7 @@ public class CameraFragment extends androidx.fragment.app.q_2 {
         // scale.
         if (soundEventType.equals(eventType)) {
             Context context = J();
-            MediaPlayer player = MediaPlayer.create(context, 2131689472);
+            MediaPlayer player = MediaPlayer.create(context, R.raw.scan_sound);
             player.setOnCompletionListener(mp -> mp.release());
             player.start();
             ((Vibrator) context.getSystemService(StringTable.get(18301)))
@@ -150,10 +150,10 @@ public class CameraFragment extends androidx.fragment.app.q_2 {
 
     @Override
     public final View v(LayoutInflater inflater, ViewGroup root) {
-        View view = inflater.inflate(2131492979, root, false);
+        View view = inflater.inflate(R.layout.fragment_camera, root, false);
         previewView = (PreviewView) view.findViewById(R.id.previewView);
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        toolbar.setNavigationIcon(2131230805);
+        toolbar.setNavigationIcon(R.drawable.ic_camera_navigation);
         toolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 0));
         // Type 1 is inert in ToolbarClickListener, so taps on the preview have no effect.
         previewView.setOnClickListener(new ToolbarClickListener(this, 1));

@@ -50,6 +50,7 @@ import app.login.FingerprintAuth;
 import app.crypto.CryptoUtils;
 import biometric.AuthStarter;
 import biometric.AuthCallback;
+import hu.elvilix.erste.mobilapp.R;
 
 /**
  * What source and target hold depends on the constructor used. Each method casts them to its own
@@ -265,7 +266,7 @@ public final class InstallationStore implements LifecycleCallback2, Closer, Auth
         FragmentManager fragmentsNavigation = ((JsBridge) ((ScheduledCall) this.source).bridge).activity.getSupportFragmentManager();
         fragmentsNavigation.getClass();
         BackStackRecord transaction = new BackStackRecord(fragmentsNavigation);
-        transaction.doAddOp(2131296382, (CameraFragment) this.target, null, 2);
+        transaction.doAddOp(R.id.fragment_container, (CameraFragment) this.target, null, 2);
         transaction.commitInternal(false);
     }
 

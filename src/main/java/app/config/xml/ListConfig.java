@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import parse.ParseContext;
 
 import text.FragmentHolder;
+import hu.elvilix.erste.mobilapp.R;
 
 public final class ListConfig extends PairConfig {
   public final String key;
@@ -42,18 +43,18 @@ public final class ListConfig extends PairConfig {
       XmlNode firstField = xmlNode.getChild(firstTag, parseContext);
       if (firstField != null && firstField.isValid() && !firstField.getValue().isEmpty()) {
         // The label text comes from app resources. The value is read again through getString.
-        this.children.add(new LabelPair(processor, resources.getString(2131755407), xmlNode.getString(firstTag, parseContext)));
+        this.children.add(new LabelPair(processor, resources.getString(R.string.list_label_first), xmlNode.getString(firstTag, parseContext)));
       }
       XmlNode pairNode = xmlNode.getChild(StringTable.lookup(8292), parseContext);
       String valueTag = StringTable.lookup(8293);
       if (pairNode != null && pairNode.isValid() && !pairNode.getString(valueTag, parseContext).isEmpty()) {
         // The child's value joins two strings of pairNode with a separator from StringTable.
-        this.children.add(new LabelPair(processor, resources.getString(2131755412), pairNode.getString(valueTag, parseContext) + StringTable.lookup(8294) + pairNode.getString(StringTable.lookup(8295), parseContext)));
+        this.children.add(new LabelPair(processor, resources.getString(R.string.list_label_pair), pairNode.getString(valueTag, parseContext) + StringTable.lookup(8294) + pairNode.getString(StringTable.lookup(8295), parseContext)));
       }
       String secondTag = StringTable.lookup(8296);
       XmlNode secondField = xmlNode.getChild(secondTag, parseContext);
       if (secondField != null && secondField.isValid() && !secondField.getValue().isEmpty()) {
-        this.children.add(new LabelPair(processor, resources.getString(2131755408), xmlNode.getString(secondTag, parseContext)));
+        this.children.add(new LabelPair(processor, resources.getString(R.string.list_label_second), xmlNode.getString(secondTag, parseContext)));
       }
       XmlNode entryNode = xmlNode.getChild(StringTable.lookup(8297), parseContext);
       while (entryNode != null && !entryNode.atEnd()) {

@@ -228,7 +228,7 @@ public final class c_2 {
         int buttonTextId = 0;
         String title = (info.titleRes != 0)
                 ? ((Context) c).getString(info.titleRes)
-                : ((Context) c).getString(2131755335);
+                : ((Context) c).getString(R.string.prompt_title);
         String subTitle = (info.subtitleRes != 0)
                 ? ((Context) c).getString(info.subtitleRes)
                 : null;
@@ -238,7 +238,7 @@ public final class c_2 {
         if (info.negativeTextRes != 0) {
             buttonTextId = info.negativeTextRes;
         } else {
-            buttonTextId = 2131755143;
+            buttonTextId = R.string.button_ok;
         }
         String negativeButtonText = ((Context) c).getString(buttonTextId);
 

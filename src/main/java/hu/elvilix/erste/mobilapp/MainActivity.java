@@ -301,22 +301,22 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
         // activity.
         BridgeHolder.getInstance().activity = this;
         this.configureWindow();
-        this.setContentView(2131492892);
-        final FrameLayout frameLayout = (FrameLayout) this.findViewById(2131296382);
+        this.setContentView(R.layout.activity_main);
+        final FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.fragment_container);
         this.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this, frameLayout));
         this.getWindow().getDecorView().getRootView();
         this.pendingDownload = null;
         this.pendingDownloadId = null;
         this.downloadRequests = new HashMap();
         this.fragmentManager = this.getSupportFragmentManager();
-        final RemoteBrowser h = (RemoteBrowser) this.findViewById(2131296350);
+        final RemoteBrowser h = (RemoteBrowser) this.findViewById(R.id.remote_browser);
         h.setFragmentActivity(this);
-        final VicaBrowser i = (VicaBrowser) this.findViewById(2131296720);
+        final VicaBrowser i = (VicaBrowser) this.findViewById(R.id.vica_browser);
         i.setFragmentActivity(this);
         this.lifecycleHelper = new NfcSession(this);
         final LocalBrowser g;
-        this.browserController = new BrowserController(this, g = (LocalBrowser) this.findViewById(2131296499), h, i,
-                (ImageView) this.findViewById(2131296643), new JsBridge(this));
+        this.browserController = new BrowserController(this, g = (LocalBrowser) this.findViewById(R.id.local_browser), h, i,
+                (ImageView) this.findViewById(R.id.cover_image), new JsBridge(this));
         // Each browser restores from the same bundle that onSaveInstanceState writes all three
         // into.
         if (bundle != null) {
@@ -423,7 +423,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
                             final BackStackRecord transaction = new BackStackRecord(manager);
                             // The camera fragment goes into the same container that onCreate hands
                             // to KeyboardLayoutListener.
-                            transaction.doAddOp(2131296382, fragment, null, 2);
+                            transaction.doAddOp(R.id.fragment_container, fragment, null, 2);
                             transaction.commitInternal(false);
                             settings = LocaleManager.getInstance().settings;
                             value = StringTable.get(15378);
@@ -622,7 +622,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
             req.setVisibleInDownloadsUi(true);
             // The title and description use the unsanitized name, while the path uses the
             // sanitized one.
-            req.setTitle(this.getResources().getString(2131755040) + StringTable.get(15416) + guessFileName);
+            req.setTitle(this.getResources().getString(R.string.download_title) + StringTable.get(15416) + guessFileName);
             req.setDescription(guessFileName);
             // 3 is NETWORK_MOBILE | NETWORK_WIFI. Visibility 1 keeps the notification shown after
             // completion.

@@ -36,6 +36,7 @@ import app.webview.DownloadInfo;
 import app.camera2.XmlConfigLoader;
 
 import app.settings.LocaleManager;
+import hu.elvilix.erste.mobilapp.R;
 
 /**
  * WebView that sorts each URL into a numeric code at four points: page start, resource request,
@@ -87,8 +88,8 @@ public final class RemoteBrowser extends WebView implements WebViewCallback {
         // Transparent, so the layout behind the view shows until a page paints.
         setBackgroundColor(Color.TRANSPARENT);
         // color resource ids
-        statusbarColorId = 2131099763;
-        navigationBarColorId = 2131099763;
+        statusbarColorId = R.color.browser_bar;
+        navigationBarColorId = R.color.browser_bar;
         // The bridge is exposed to every page in this view under the name from the string table,
         // and its handler holds a reference to this view.
         JsBridge bridge = new JsBridge();

@@ -31,6 +31,7 @@ import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import hu.elvilix.erste.mobilapp.R;
 
 @SuppressLint("SetJavaScriptEnabled")
 public final class VicaBrowser extends WebView implements WebViewCallback {
@@ -61,8 +62,8 @@ public final class VicaBrowser extends WebView implements WebViewCallback {
         clearFormData();
         this.browserListener = new NoOpCallbacks(0x10, 0);
         this.handlingNavigation = false;
-        this.statusbarColorId = 2131099763;
-        this.navigationBarColorId = 2131099763;
+        this.statusbarColorId = R.color.browser_bar;
+        this.navigationBarColorId = R.color.browser_bar;
         setBackgroundColor(0);
         this.javascriptBridge = new JsInterface();
         addJavascriptInterface(this.javascriptBridge, StringTable.get(3937));
