@@ -139,7 +139,7 @@ public final class ResourcePool {
      */
     public final synchronized Task requestConnection(TypedServiceRequest request) {
         String tag = StringTable.get(6755);
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             String logTag = StringTable.get(6756);
             String prefix = StringTable.get(6757);
             String requestStr = String.valueOf(request);

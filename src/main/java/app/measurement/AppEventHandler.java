@@ -5632,7 +5632,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     value = ((Integer) valueMethod.invoke(null)).intValue();
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     String tag = StringTable.get(15113);
-                    if (Log.isLoggable(tag, 6)) {
+                    if (Log.isLoggable(tag, Log.ERROR)) {
                         Log.e(tag, StringTable.get(15114), e);
                     }
                 }

@@ -107,12 +107,12 @@ public final class DeviceSession {
             }
         }
         String prefsName = StringTable.getString(511);
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         String tokenKey = StringTable.getString(512);
         // commit writes synchronously, so the token, even the default, is saved before this method
         // returns.
         editor.putString(tokenKey, deviceToken).commit();
-        context.getSharedPreferences(prefsName, 0).getString(tokenKey, StringTable.getString(505));
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(tokenKey, StringTable.getString(505));
     }
 
     public static boolean isConnected(Context context) {
