@@ -49,7 +49,7 @@ import callbacks.DefaultFilter;
 import checks.Preconditions;
 import collection.IntKeyMap;
 import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.a4_2;
+import com.google.android.gms.internal.measurement.GeneratedMessageLite;
 import com.google.android.gms.internal.measurement.b1_2;
 import com.google.android.gms.internal.measurement.b9;
 import com.google.android.gms.internal.measurement.d0_2;
@@ -73,7 +73,7 @@ import com.google.android.gms.internal.measurement.r7;
 import com.google.android.gms.internal.measurement.s0_2;
 import com.google.android.gms.internal.measurement.s6;
 import com.google.android.gms.internal.measurement.t0_2;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.w0_2;
 import com.google.android.gms.internal.measurement.w_2;
@@ -81,7 +81,7 @@ import com.google.android.gms.internal.measurement.x0_2;
 import com.google.android.gms.internal.measurement.x_2;
 import com.google.android.gms.internal.measurement.y6;
 import com.google.android.gms.internal.measurement.z0_2;
-import com.google.android.gms.internal.measurement.z4;
+import com.google.android.gms.internal.measurement.LongArrayList;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -2330,7 +2330,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         }
                                     }
                                 }
-                                t4_2 builder = z0_2.r();
+                                MessageBuilder builder = z0_2.r();
                                 // Read after the possible truncation, so the loop and the row ids
                                 // cover only the kept bundles.
                                 int size = readBatches.size();
@@ -2355,7 +2355,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 r7.b();
                                 boolean secondGranted = !app.settings.isFlagEnabled(null, FeatureFlags.consentFlag) || getConsentState(firstString).isSet();
                                 for (int index = 0; index < size; index++) {
-                                    com.google.android.gms.internal.measurement.t4_2 bundleBuilder = ((b1_2) ((Pair) readBatches.get(index)).first).m();
+                                    com.google.android.gms.internal.measurement.MessageBuilder bundleBuilder = ((b1_2) ((Pair) readBatches.get(index)).first).m();
                                     // Row ids are collected in the same order as the bundles added
                                     // to the batch.
                                     rowIds.add((Long) ((Pair) readBatches.get(index)).second);
@@ -4091,7 +4091,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
                         boolean hasOverLimitParam = false;
                         int specialIndex = -1;
-                        t4_2 specialBuilder = null;
+                        MessageBuilder specialBuilder = null;
                         for (int p = 0; p < ((u0_2) event.b).x(); p++) {
                             x0_2 param = event.f(p);
                             if (specialParam.equals(param.v())) {
@@ -4742,9 +4742,9 @@ public final class AppEventHandler implements EventHandlerCallback {
                             f1_2 result = (f1_2) savedResults.get(audienceId);
                             List sessionIds = (List) sessionFilters.get(audienceId);
                             if (sessionIds != null && !sessionIds.isEmpty()) {
-                                List remainingBits = evaluator.getUtils().clearBits((z4) result.y(), sessionIds);
+                                List remainingBits = evaluator.getUtils().clearBits((LongArrayList) result.y(), sessionIds);
                                 if (!remainingBits.isEmpty()) {
-                                    t4_2 resultBuilder = (e1_2) result.m();
+                                    MessageBuilder resultBuilder = (e1_2) result.m();
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
@@ -4755,7 +4755,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         resultBuilder.c = false;
                                     }
                                     f1_2.x((f1_2) resultBuilder.b, remainingBits);
-                                    List remainingPrevious = evaluator.getUtils().clearBits((z4) result.p(), sessionIds);
+                                    List remainingPrevious = evaluator.getUtils().clearBits((LongArrayList) result.p(), sessionIds);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
@@ -4823,7 +4823,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // bit 5 set in p() but not in y() stays in previousBits and its time is
                         // removed.
                         for (int bit = 0; bit < result.t() << 6; bit++) {
-                            boolean previouslySet = MeasurementUtils.isBitSet((z4) result.p(), bit);
+                            boolean previouslySet = MeasurementUtils.isBitSet((LongArrayList) result.p(), bit);
                             boolean keep;
                             if (previouslySet) {
                                 Logger2 evaluatorLogger = evaluator.logger();
@@ -4831,7 +4831,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 Integer loggedBit = bit;
                                 evaluatorLogger.verboseLog.logPair(StringTable.get2(15056), loggedAudience, loggedBit);
                                 previousBits.set(bit);
-                                if (MeasurementUtils.isBitSet((z4) result.y(), bit)) {
+                                if (MeasurementUtils.isBitSet((LongArrayList) result.y(), bit)) {
                                     currentBits.set(bit);
                                     keep = true;
                                 } else {
@@ -5050,7 +5050,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 audienceResults.add(audienceResult);
                 MeasurementDatabase saveDb = evaluator.database();
                 String saveAppId = evaluator.appId;
-                a4_2 resultData = audienceResult.u();
+                GeneratedMessageLite resultData = audienceResult.u();
                 saveDb.ensureInitialized();
                 saveDb.ensureWorkerThread();
                 Preconditions.checkNotEmpty(saveAppId);

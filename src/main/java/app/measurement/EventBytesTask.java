@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.android.gms.internal.measurement.a1_2;
 import com.google.android.gms.internal.measurement.b1_2;
 import com.google.android.gms.internal.measurement.t0_2;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.w0_2;
 import com.google.android.gms.internal.measurement.x0_2;
@@ -70,7 +70,7 @@ public final class EventBytesTask implements Callable {
         b1_2.e0(bundle, record.creationTime);
         b1_2.v0(bundle, record.creationTime);
 
-        t4_2 batchBuilder = z0_2.r();
+        MessageBuilder batchBuilder = z0_2.r();
         z0_2.q((z0_2) batchBuilder.b, (b1_2) bundleBuilder.e());
         return ((z0_2) batchBuilder.e()).b();
     }

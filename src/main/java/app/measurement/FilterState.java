@@ -66,7 +66,7 @@ public final class FilterState {
      * a null list map yields an empty list
      */
     public com.google.android.gms.internal.measurement.q0_2 buildProto(int filterId) {
-        com.google.android.gms.internal.measurement.t4_2 resultBuilder = com.google.android.gms.internal.measurement.q0_2.z();
+        com.google.android.gms.internal.measurement.MessageBuilder resultBuilder = com.google.android.gms.internal.measurement.q0_2.z();
         if(resultBuilder.c) {
             resultBuilder.c();
             resultBuilder.c = false;
@@ -88,7 +88,7 @@ public final class FilterState {
             com.google.android.gms.internal.measurement.q0_2.t((com.google.android.gms.internal.measurement.q0_2) resultBuilder.b, this.filterProto);
         }
 
-        com.google.android.gms.internal.measurement.t4_2 filterBuilder = com.google.android.gms.internal.measurement.f1_2.G();
+        com.google.android.gms.internal.measurement.MessageBuilder filterBuilder = com.google.android.gms.internal.measurement.f1_2.G();
         List<Long> valueList = (List)MeasurementUtils.bitSetToLongs(this.valueBits);
         if(filterBuilder.c) {
             filterBuilder.c();
@@ -111,7 +111,7 @@ public final class FilterState {
             timestampProtos = new ArrayList<>(timestamps.size());
             Set<Integer> keys = timestamps.keySet();
             for(int index2 : keys) {
-                com.google.android.gms.internal.measurement.t4_2 timestamp = com.google.android.gms.internal.measurement.s0_2.u();
+                com.google.android.gms.internal.measurement.MessageBuilder timestamp = com.google.android.gms.internal.measurement.s0_2.u();
                 if(timestamp.c) {
                     timestamp.c();
                     timestamp.c = false;
@@ -143,7 +143,7 @@ public final class FilterState {
             timestampListProtos = new ArrayList<>(timestampLists.size());
             Set<Integer> keys2 = timestampLists.keySet();
             for(int index2 : keys2) {
-                com.google.android.gms.internal.measurement.t4_2 timestamp2 = com.google.android.gms.internal.measurement.h1_2.v();
+                com.google.android.gms.internal.measurement.MessageBuilder timestamp2 = com.google.android.gms.internal.measurement.h1_2.v();
                 if(timestamp2.c) {
                     timestamp2.c();
                     timestamp2.c = false;

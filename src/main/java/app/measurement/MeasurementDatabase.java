@@ -870,7 +870,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 if (!arrayList.isEmpty() && gunzip.length + totalSize > maxSize) {
                     break;
                 }
-                com.google.android.gms.internal.measurement.t4_2 builder;
+                com.google.android.gms.internal.measurement.MessageBuilder builder;
                 try {
                     builder = (com.google.android.gms.internal.measurement.a1_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.b1_2.o0(), gunzip);
                 } catch (IOException e) {

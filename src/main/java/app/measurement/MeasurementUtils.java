@@ -12,24 +12,24 @@ import serialization.ParcelReadException;
 import com.google.android.gms.internal.measurement.a1_2;
 import com.google.android.gms.internal.measurement.b0_2;
 import com.google.android.gms.internal.measurement.b1_2;
-import com.google.android.gms.internal.measurement.c5_2;
+import com.google.android.gms.internal.measurement.ProtobufArrayList;
 import com.google.android.gms.internal.measurement.e0_2;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.h1_2;
 import com.google.android.gms.internal.measurement.j1_2;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.ExtensionRegistryLite;
 import com.google.android.gms.internal.measurement.q0_2;
 import com.google.android.gms.internal.measurement.s0_2;
-import com.google.android.gms.internal.measurement.s4_2;
+import com.google.android.gms.internal.measurement.ExtensionRegistryFactory;
 import com.google.android.gms.internal.measurement.t0_2;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.u1_2;
 import com.google.android.gms.internal.measurement.w0_2;
 import com.google.android.gms.internal.measurement.x0_2;
 import com.google.android.gms.internal.measurement.y1_2;
 import com.google.android.gms.internal.measurement.z0_2;
-import com.google.android.gms.internal.measurement.z4;
+import com.google.android.gms.internal.measurement.LongArrayList;
 import com.google.android.gms.internal.measurement.z_2;
 
 import java.io.ByteArrayInputStream;
@@ -72,17 +72,17 @@ public final class MeasurementUtils extends AbstractDbHelper {
 
     /**
      * Merges bytes into builder and returns the same builder. The extension registry is created
-     * once and shared through m4_2.b.
+     * once and shared through ExtensionRegistryLite.b.
      */
-    public static t4_2 parseInto(t4_2 builder, byte[] bytes) throws IOException {
+    public static MessageBuilder parseInto(MessageBuilder builder, byte[] bytes) throws IOException {
         // Lazily create the shared registry, double-checked under the class lock
-        m4_2 registry = m4_2.b;
+        ExtensionRegistryLite registry = ExtensionRegistryLite.b;
         if (registry == null) {
-            synchronized (m4_2.class) {
-                registry = m4_2.b;
+            synchronized (ExtensionRegistryLite.class) {
+                registry = ExtensionRegistryLite.b;
                 if (registry == null) {
-                    registry = s4_2.a();
-                    m4_2.b = registry;
+                    registry = ExtensionRegistryFactory.a();
+                    ExtensionRegistryLite.b = registry;
                 }
             }
         }
@@ -90,7 +90,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
         if (registry != null) {
             builder.b(bytes, bytes.length, registry);
         } else {
-            builder.b(bytes, bytes.length, m4_2.a());
+            builder.b(bytes, bytes.length, ExtensionRegistryLite.a());
         }
         return builder;
     }
@@ -146,7 +146,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
         ArrayList result = new ArrayList();
         for (Bundle bundle : bundles) {
             if (bundle != null) {
-                t4_2 groupBuilder = x0_2.K();
+                MessageBuilder groupBuilder = x0_2.K();
                 for (String key : bundle.keySet()) {
                     w0_2 paramBuilder = x0_2.K();
                     paramBuilder.h(key);
@@ -373,7 +373,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Reads the layout written by bitSetToLongs. Index 70 reads word 1, bit 6, and an index at or
      * past size * 64 reads as false. Index is expected to be non-negative.
      */
-    public static boolean isBitSet(z4 words, int index) {
+    public static boolean isBitSet(LongArrayList words, int index) {
         if (index >= (words.size() << 6)) {
             return false;
         }
@@ -434,7 +434,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
     /**
      * Recurses into nested params one level deeper each time; null entries are skipped.
      */
-    public final void appendParams(StringBuilder sb, int depth, c5_2 params) {
+    public final void appendParams(StringBuilder sb, int depth, ProtobufArrayList params) {
         if (params == null) {
             return;
         }
@@ -454,7 +454,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 }
                 appendField(sb, childDepth, StringTable.lookup(17831), doubleValue);
                 if (param.J() > 0) {
-                    appendParams(sb, childDepth, (c5_2) param.I());
+                    appendParams(sb, childDepth, (ProtobufArrayList) param.I());
                 }
                 indent(childDepth, sb);
                 sb.append(StringTable.lookup(17832));
@@ -649,7 +649,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                                 appendField(sb, 2, StringTable.lookup(17811), event.F());
                             }
                             if (event.x() != 0) {
-                                appendParams(sb, 2, (c5_2) event.p());
+                                appendParams(sb, 2, (ProtobufArrayList) event.p());
                             }
                             indent(2, sb);
                             sb.append(StringTable.lookup(17761));
@@ -669,7 +669,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * are logged and skipped. For example, words [5, 4] with indices [2, 66] gives [1]: word 1
      * becomes 0 and is trimmed.
      */
-    public final List clearBits(z4 words, List indices) {
+    public final List clearBits(LongArrayList words, List indices) {
         ArrayList list = new ArrayList(words);
         for (Integer index : (List<Integer>) indices) {
             if (index.intValue() < 0) {

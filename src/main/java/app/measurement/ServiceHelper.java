@@ -1,7 +1,7 @@
 package app.measurement;
 
 import com.google.android.gms.internal.measurement.l0;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.gms.internal.measurement.MessageBuilder;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public final class ServiceHelper extends AbstractDbHelper {
             return null;
         }
         try {
-            return (l0) MeasurementUtils.parseInto(new t4_2(new l0()), config).e();
+            return (l0) MeasurementUtils.parseInto(new MessageBuilder(new l0()), config).e();
         } catch (IOException e) {
             return null;
         }

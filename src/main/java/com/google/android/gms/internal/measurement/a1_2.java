@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.measurement;
 
 /** Builder of a bundle (b1_2). */
-public final class a1_2 extends t4_2 {
-    public a1_2(a4_2 message) {
+public final class a1_2 extends MessageBuilder {
+    public a1_2(GeneratedMessageLite message) {
         super(message);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * A bundle: one upload unit of an app's events, user properties and audience results, with the
  * app and device fields. The static methods write into a builder's message (a1_2.b).
  */
-public final class b1_2 extends a4_2 {
+public final class b1_2 extends GeneratedMessageLite {
     // Field numbers.
     static final int APP_ID = 1, GMP_APP_ID = 2, APP_INSTANCE_ID = 3, VERSION_CODE = 4,
             APP_VERSION = 5, INSTANCE_ID_TOKEN = 6, CONSENT = 7, ALTERNATE_ID = 8, FALLBACK_ID = 9,
@@ -30,7 +30,7 @@ public final class b1_2 extends a4_2 {
     }
 
     @Override
-    protected t4_2 newBuilder(a4_2 message) {
+    protected MessageBuilder newBuilder(GeneratedMessageLite message) {
         return new a1_2(message);
     }
 

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 /** An audience's user-property filter, as stored: id, property name, its value filter and flags. */
-public final class d0_2 extends a4_2 {
+public final class d0_2 extends GeneratedMessageLite {
     private static final int FILTER_ID = 1, PROPERTY_NAME = 2, VALUE_FILTER = 3, FLAG_T = 4, FLAG_U = 5,
             FLAG_W = 6;
 

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement;
 import java.util.List;
 
 /** A string filter: match type, expression, case sensitivity and a list of values. */
-public final class e0_2 extends a4_2 {
+public final class e0_2 extends GeneratedMessageLite {
     private static final int MATCH_TYPE = 1, EXPRESSION = 2, CASE_SENSITIVE = 3, VALUES = 4;
 
     public e0_2() {

@@ -6,7 +6,7 @@ import java.util.List;
  * An audience's filter results: the result bits and the previous bits (64 per word), and the
  * event and property timestamps the filters kept.
  */
-public final class f1_2 extends a4_2 {
+public final class f1_2 extends GeneratedMessageLite {
     private static final int BITS = 1, PREVIOUS_BITS = 2, EVENT_TIMES = 3, PROPERTY_TIMES = 4;
 
     public f1_2() {
@@ -21,7 +21,7 @@ public final class f1_2 extends a4_2 {
     }
 
     @Override
-    protected t4_2 newBuilder(a4_2 message) {
+    protected MessageBuilder newBuilder(GeneratedMessageLite message) {
         return new e1_2(message);
     }
 

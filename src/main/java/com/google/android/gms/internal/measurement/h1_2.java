@@ -3,15 +3,15 @@ package com.google.android.gms.internal.measurement;
 import java.util.List;
 
 /** A property filter's kept timestamps: the filter index and the times. */
-public final class h1_2 extends a4_2 {
+public final class h1_2 extends GeneratedMessageLite {
     private static final int INDEX = 1, TIMESTAMPS = 2;
 
     public h1_2() {
         declareLongList(TIMESTAMPS);
     }
 
-    public static t4_2 v() {
-        return new t4_2(new h1_2());
+    public static MessageBuilder v() {
+        return new MessageBuilder(new h1_2());
     }
 
     public boolean r() { return has(INDEX); }

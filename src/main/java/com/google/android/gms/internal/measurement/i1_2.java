@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.measurement;
 
 /** Builder of a user property (j1_2). */
-public final class i1_2 extends t4_2 {
-    public i1_2(a4_2 message) {
+public final class i1_2 extends MessageBuilder {
+    public i1_2(GeneratedMessageLite message) {
         super(message);
     }
 

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 /** A user property in a bundle: name, set timestamp and one value (string, long or double). */
-public final class j1_2 extends a4_2 {
+public final class j1_2 extends GeneratedMessageLite {
     static final int NAME = 1, TIMESTAMP = 2, STRING = 3, LONG = 4, DOUBLE = 5;
 
     public static i1_2 F() {

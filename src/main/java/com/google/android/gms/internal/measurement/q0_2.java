@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 /** An audience result in a bundle: the audience id, whether it is new, current and previous data. */
-public final class q0_2 extends a4_2 {
+public final class q0_2 extends GeneratedMessageLite {
     private static final int AUDIENCE_ID = 1, NEW_STATE = 2, CURRENT = 3, PREVIOUS = 4;
 
     public q0_2() {
@@ -9,8 +9,8 @@ public final class q0_2 extends a4_2 {
         declare(PREVIOUS, f1_2::new, false);
     }
 
-    public static t4_2 z() {
-        return new t4_2(new q0_2());
+    public static MessageBuilder z() {
+        return new MessageBuilder(new q0_2());
     }
 
     public boolean r() { return has(AUDIENCE_ID); }

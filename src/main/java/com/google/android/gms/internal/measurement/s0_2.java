@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.measurement;
 
 /** An event filter's kept timestamp: the filter index and the time. */
-public final class s0_2 extends a4_2 {
+public final class s0_2 extends GeneratedMessageLite {
     private static final int INDEX = 1, TIMESTAMP = 2;
 
-    public static t4_2 u() {
-        return new t4_2(new s0_2());
+    public static MessageBuilder u() {
+        return new MessageBuilder(new s0_2());
     }
 
     public boolean q() { return has(INDEX); }

@@ -4,8 +4,8 @@ import java.util.Collections;
 import java.util.List;
 
 /** Builder of an event (u0_2). */
-public final class t0_2 extends t4_2 {
-    public t0_2(a4_2 message) {
+public final class t0_2 extends MessageBuilder {
+    public t0_2(GeneratedMessageLite message) {
         super(message);
     }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement;
 import java.util.List;
 
 /** An event in a bundle: its name, timestamps and params (x0_2). */
-public final class u0_2 extends a4_2 {
+public final class u0_2 extends GeneratedMessageLite {
     static final int NAME = 1, TIMESTAMP = 2, PREVIOUS_TIMESTAMP = 3, PARAMS = 4, COUNT = 5;
 
     public u0_2() {
@@ -15,7 +15,7 @@ public final class u0_2 extends a4_2 {
     }
 
     @Override
-    protected t4_2 newBuilder(a4_2 message) {
+    protected MessageBuilder newBuilder(GeneratedMessageLite message) {
         return new t0_2(message);
     }
 

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.measurement;
 
 /** Builder of an event param (x0_2). */
-public final class w0_2 extends t4_2 {
-    public w0_2(a4_2 message) {
+public final class w0_2 extends MessageBuilder {
+    public w0_2(GeneratedMessageLite message) {
         super(message);
     }
 

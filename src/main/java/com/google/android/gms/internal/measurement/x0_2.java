@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement;
 import java.util.List;
 
 /** An event param: a name and one value (string, long, double, float or nested params). */
-public final class x0_2 extends a4_2 {
+public final class x0_2 extends GeneratedMessageLite {
     static final int NAME = 1, STRING = 2, LONG = 3, DOUBLE = 4, FLOAT = 5, PARAMS = 6;
 
     public x0_2() {
@@ -15,7 +15,7 @@ public final class x0_2 extends a4_2 {
     }
 
     @Override
-    protected t4_2 newBuilder(a4_2 message) {
+    protected MessageBuilder newBuilder(GeneratedMessageLite message) {
         return new w0_2(message);
     }
 

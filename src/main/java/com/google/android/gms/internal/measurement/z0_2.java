@@ -3,15 +3,15 @@ package com.google.android.gms.internal.measurement;
 import java.util.List;
 
 /** A batch: the bundles of one upload. */
-public final class z0_2 extends a4_2 {
+public final class z0_2 extends GeneratedMessageLite {
     private static final int BUNDLES = 1;
 
     public z0_2() {
         declare(BUNDLES, b1_2::new, true);
     }
 
-    public static t4_2 r() {
-        return new t4_2(new z0_2());
+    public static MessageBuilder r() {
+        return new MessageBuilder(new z0_2());
     }
 
     public List p() { return listField(BUNDLES); }

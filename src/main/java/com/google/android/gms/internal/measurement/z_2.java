@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 /** A value filter: a string filter (e0_2) or a number filter (b0_2), optionally negated. */
-public final class z_2 extends a4_2 {
+public final class z_2 extends GeneratedMessageLite {
     private static final int STRING_FILTER = 1, NUMBER_FILTER = 2, NEGATED = 3, PARAM_NAME = 4;
 
     public z_2() {

@@ -36,7 +36,7 @@ public class BatchProtoTest {
         b1_2.x((b1_2) bundle.b, true);
         b1_2.u((b1_2) bundle.b, (u0_2) event.e());
         bundle.g(property);
-        t4_2 batch = z0_2.r();
+        MessageBuilder batch = z0_2.r();
         z0_2.q((z0_2) batch.b, (b1_2) bundle.e());
         return (z0_2) batch.e();
     }
@@ -44,8 +44,8 @@ public class BatchProtoTest {
     @Test
     public void batchTurnsIntoBytesAndBack() throws IOException {
         byte[] bytes = batch().b();
-        t4_2 parsed = z0_2.r();
-        parsed.b(bytes, bytes.length, m4_2.a());
+        MessageBuilder parsed = z0_2.r();
+        parsed.b(bytes, bytes.length, ExtensionRegistryLite.a());
         z0_2 batch = (z0_2) parsed.e();
         assertArrayEquals(bytes, batch.b());
         b1_2 bundle = batch.o();

@@ -14,24 +14,24 @@ import java.util.function.Supplier;
 /**
  * Base of the measurement lite-proto messages. Each field is held under its field number: Long
  * (ints and booleans are kept as Long), Double, String, a message, or a list of these for a
- * repeated field. b() writes the protobuf wire format; t4_2.b(...) reads it back.
+ * repeated field. b() writes the protobuf wire format; MessageBuilder.b(...) reads it back.
  */
-public abstract class a4_2 implements Cloneable {
+public abstract class GeneratedMessageLite implements Cloneable {
     private TreeMap<Integer, Object> fields = new TreeMap<>();
-    private final Map<Integer, Supplier<a4_2>> messageTypes = new HashMap<>();
+    private final Map<Integer, Supplier<GeneratedMessageLite>> messageTypes = new HashMap<>();
     private final Set<Integer> repeatedFields = new HashSet<>();
     private final Set<Integer> longLists = new HashSet<>();
 
-    /** A new builder over this message: a plain t4_2 unless the message class has its own. */
-    protected t4_2 newBuilder(a4_2 message) {
-        return new t4_2(message);
+    /** A new builder over this message: a plain MessageBuilder unless the message class has its own. */
+    protected MessageBuilder newBuilder(GeneratedMessageLite message) {
+        return new MessageBuilder(message);
     }
 
     /**
      * Declares field number as a message field (messageType makes an empty one) and/or a repeated
      * field; the subclasses call this in their constructors. Other fields are scalars.
      */
-    protected final void declare(int number, Supplier<a4_2> messageType, boolean repeated) {
+    protected final void declare(int number, Supplier<GeneratedMessageLite> messageType, boolean repeated) {
         if (messageType != null) {
             messageTypes.put(number, messageType);
         }
@@ -40,14 +40,14 @@ public abstract class a4_2 implements Cloneable {
         }
     }
 
-    /** Declares field number as a repeated 64-bit field, kept in a z4. */
+    /** Declares field number as a repeated 64-bit field, kept in a LongArrayList. */
     protected final void declareLongList(int number) {
         longLists.add(number);
         repeatedFields.add(number);
     }
 
     /** A builder over a copy of this message. */
-    public final t4_2 m() {
+    public final MessageBuilder m() {
         return newBuilder(copy());
     }
 
@@ -70,8 +70,8 @@ public abstract class a4_2 implements Cloneable {
         return value == null ? "" : (String) value;
     }
 
-    protected final a4_2 messageField(int number) {
-        return (a4_2) fields.get(number);
+    protected final GeneratedMessageLite messageField(int number) {
+        return (GeneratedMessageLite) fields.get(number);
     }
 
     protected final void setField(int number, Object value) {
@@ -92,27 +92,27 @@ public abstract class a4_2 implements Cloneable {
     protected final List<Object> listField(int number) {
         Object value = fields.get(number);
         if (value == null) {
-            value = longLists.contains(number) ? new z4() : new c5_2();
+            value = longLists.contains(number) ? new LongArrayList() : new ProtobufArrayList();
             fields.put(number, value);
         }
         return (List<Object>) value;
     }
 
     /** A deep copy: lists and nested messages are copied too. */
-    final a4_2 copy() {
+    final GeneratedMessageLite copy() {
         try {
-            a4_2 copy = (a4_2) super.clone();
+            GeneratedMessageLite copy = (GeneratedMessageLite) super.clone();
             copy.fields = new TreeMap<>();
             for (Map.Entry<Integer, Object> entry : fields.entrySet()) {
                 Object value = entry.getValue();
                 if (value instanceof List) {
-                    List<Object> list = longLists.contains(entry.getKey()) ? new z4() : new c5_2();
+                    List<Object> list = longLists.contains(entry.getKey()) ? new LongArrayList() : new ProtobufArrayList();
                     for (Object item : (List<?>) value) {
-                        list.add(item instanceof a4_2 ? ((a4_2) item).copy() : item);
+                        list.add(item instanceof GeneratedMessageLite ? ((GeneratedMessageLite) item).copy() : item);
                     }
                     value = list;
-                } else if (value instanceof a4_2) {
-                    value = ((a4_2) value).copy();
+                } else if (value instanceof GeneratedMessageLite) {
+                    value = ((GeneratedMessageLite) value).copy();
                 }
                 copy.fields.put(entry.getKey(), value);
             }
@@ -148,7 +148,7 @@ public abstract class a4_2 implements Cloneable {
                 out.write((int) (bits >>> (8 * i)));
             }
         } else {
-            byte[] bytes = value instanceof String ? ((String) value).getBytes(StandardCharsets.UTF_8) : ((a4_2) value).b();
+            byte[] bytes = value instanceof String ? ((String) value).getBytes(StandardCharsets.UTF_8) : ((GeneratedMessageLite) value).b();
             writeVarint(out, (number << 3) | 2);
             writeVarint(out, bytes.length);
             out.write(bytes, 0, bytes.length);
@@ -189,9 +189,9 @@ public abstract class a4_2 implements Cloneable {
                     if (length < 0 || length > end - position[0]) {
                         throw new IOException("truncated message");
                     }
-                    Supplier<a4_2> messageType = messageTypes.get(number);
+                    Supplier<GeneratedMessageLite> messageType = messageTypes.get(number);
                     if (messageType != null) {
-                        a4_2 message = messageType.get();
+                        GeneratedMessageLite message = messageType.get();
                         message.merge(data, position[0], position[0] + (int) length);
                         value = message;
                     } else {

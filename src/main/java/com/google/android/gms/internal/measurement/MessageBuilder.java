@@ -6,11 +6,11 @@ import java.io.IOException;
  * Builder of a lite-proto message. b is the message being built; c is set once e() has handed b
  * out, and callers then run c() (copy on write) and clear c before they change b.
  */
-public class t4_2 implements Cloneable {
-    public a4_2 b;
+public class MessageBuilder implements Cloneable {
+    public GeneratedMessageLite b;
     public boolean c;
 
-    public t4_2(a4_2 message) {
+    public MessageBuilder(GeneratedMessageLite message) {
         this.b = message;
     }
 
@@ -20,7 +20,7 @@ public class t4_2 implements Cloneable {
     }
 
     /** The message, to be changed only after the c check above. */
-    protected final a4_2 mutable() {
+    protected final GeneratedMessageLite mutable() {
         if (this.c) {
             c();
             this.c = false;
@@ -29,20 +29,20 @@ public class t4_2 implements Cloneable {
     }
 
     /** build(): hands out b; the next change copies it first. */
-    public final a4_2 e() {
+    public final GeneratedMessageLite e() {
         this.c = true;
         return this.b;
     }
 
     /** mergeFrom(bytes, 0, length, registry). */
-    public final void b(byte[] bytes, int length, m4_2 registry) throws IOException {
+    public final void b(byte[] bytes, int length, ExtensionRegistryLite registry) throws IOException {
         mutable().merge(bytes, 0, length);
     }
 
     @Override
-    public t4_2 clone() {
+    public MessageBuilder clone() {
         try {
-            t4_2 copy = (t4_2) super.clone();
+            MessageBuilder copy = (MessageBuilder) super.clone();
             copy.b = this.b.copy();
             copy.c = false;
             return copy;
