@@ -52,7 +52,7 @@ import com.google.android.gms.internal.measurement.a1_2;
 import com.google.android.gms.internal.measurement.GeneratedMessageLite;
 import com.google.android.gms.internal.measurement.b1_2;
 import com.google.android.gms.internal.measurement.b9;
-import com.google.android.gms.internal.measurement.d0_2;
+import com.google.android.gms.internal.measurement.PropertyFilterProto;
 import com.google.android.gms.internal.measurement.d8;
 import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.gms.internal.measurement.f1_2;
@@ -64,7 +64,7 @@ import com.google.android.gms.internal.measurement.i4;
 import com.google.android.gms.internal.measurement.ia;
 import com.google.android.gms.internal.measurement.j1_2;
 import com.google.android.gms.internal.measurement.j8;
-import com.google.android.gms.internal.measurement.l0;
+import com.google.android.gms.internal.measurement.ConfigProto;
 import com.google.android.gms.internal.measurement.n8;
 import com.google.android.gms.internal.measurement.o8;
 import com.google.android.gms.internal.measurement.q0_2;
@@ -76,9 +76,9 @@ import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.w0_2;
-import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.internal.measurement.EventFilterBuilder;
 import com.google.android.gms.internal.measurement.x0_2;
-import com.google.android.gms.internal.measurement.x_2;
+import com.google.android.gms.internal.measurement.EventFilterProto;
 import com.google.android.gms.internal.measurement.y6;
 import com.google.android.gms.internal.measurement.z0_2;
 import com.google.android.gms.internal.measurement.LongArrayList;
@@ -3218,7 +3218,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             final String message = StringTable.get(14921);
             infoLogger.log(sessionState.getAppId(), message);
             checkDbHelper(s3);
-            final l0 config = s3.readConfig(sessionState.getAppId());
+            final ConfigProto config = s3.readConfig(sessionState.getAppId());
             checkDbHelper(s3);
             final String configAppId = sessionState.getAppId();
             s3.ensureOpen();
@@ -4374,7 +4374,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // Account detection runs only when the app's settings exist and their y() check
             // passes, and when the app record allows an account check. Missing settings count as
             // disabled.
-            l0 settings = store.getSettings(storeAppId);
+            ConfigProto settings = store.getSettings(storeAppId);
             boolean settingsEnabled;
             if (settings == null) {
                 settingsEnabled = false;
@@ -4589,13 +4589,13 @@ public final class AppEventHandler implements EventHandlerCallback {
                     } else {
                         do {
                             byte[] filterData = filterCursor.getBlob(1);
-                            x_2 filter;
+                            EventFilterProto filter;
                             try {
                                 // mergeFrom throws IOException without declaring it
                                 if (false) {
                                     throw (IOException) null;
                                 }
-                                filter = (x_2) ((w_2) MeasurementUtils.parseInto(x_2.C(), filterData)).e();
+                                filter = (EventFilterProto) ((EventFilterBuilder) MeasurementUtils.parseInto(EventFilterProto.C(), filterData)).e();
                             } catch (IOException e) {
                                 filterDb.logger().errorLog.logPair(StringTable.get2(15048), Logger2.idOf(filterAppId), e);
                                 continue;
@@ -4855,7 +4855,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // check passes. For example, a maxTimestamp of 90500 gives 90. No entries
                         // are added, and nothing changes when either bound is null.
                         if (audienceFilters != null && (evaluator.maxTimestamp != null && evaluator.minTimestamp != null)) {
-                            for (x_2 filter : (List<x_2>) audienceFilters) {
+                            for (EventFilterProto filter : (List<EventFilterProto>) audienceFilters) {
                                 int filterId = filter.s();
                                 long seconds = evaluator.maxTimestamp / 1000L;
                                 if (filter.z()) {
@@ -4936,7 +4936,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             Iterator filterIterator = ((List) filters.get(audienceId)).iterator();
                             boolean passed = true;
                             while (filterIterator.hasNext()) {
-                                x_2 filter = (x_2) filterIterator.next();
+                                EventFilterProto filter = (EventFilterProto) filterIterator.next();
                                 FilterRunner runner = new FilterRunner(evaluator, evaluator.appId, audienceId, filter, 0);
                                 passed = runner.evaluateEvent(evaluator.minTimestamp, evaluator.maxTimestamp, rewritten,
                                         count, updatedStats, evaluator.isFilterSeen(audienceId, filter.s()));
@@ -4979,7 +4979,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         Iterator filterIterator = ((List) filters.get(audienceId)).iterator();
                         boolean passed = true;
                         while (filterIterator.hasNext()) {
-                            d0_2 filter = (d0_2) filterIterator.next();
+                            PropertyFilterProto filter = (PropertyFilterProto) filterIterator.next();
                             if (evaluator.logger().isLoggable(2)) {
                                 Logger2 evaluatorLogger = evaluator.logger();
                                 Integer loggedAudience = audienceId;
@@ -5324,7 +5324,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // set. A bundle left with no events after blocking or sampling is not saved, but its
             // rows are still deleted.
             if (((b1_2) bundleBuilder.b).y0() > 0) {
-                l0 bundleSettings = getStorage().getSettings(((b1_2) envelope.bundle).A1());
+                ConfigProto bundleSettings = getStorage().getSettings(((b1_2) envelope.bundle).A1());
                 if (bundleSettings != null && bundleSettings.r()) {
                     long settingsValue = bundleSettings.s();
                     if (bundleBuilder.c) {

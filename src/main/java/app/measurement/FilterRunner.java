@@ -1,13 +1,13 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.d0_2;
+import com.google.android.gms.internal.measurement.PropertyFilterProto;
 import com.google.android.gms.internal.measurement.j1_2;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.x_2;
+import com.google.android.gms.internal.measurement.EventFilterProto;
 
 /**
- * One audience filter run on one event (type 0, an x_2 event filter) or one user property (type
- * 1, a d0_2 property filter) of a bundle in AppEventHandler.processBatch. What it finds is merged
+ * One audience filter run on one event (type 0, an EventFilterProto) or one user property (type 1,
+ * a PropertyFilterProto) of a bundle in AppEventHandler.processBatch. What it finds is merged
  * into the audience's FilterState: the filter matched once (stateFlag), its current result
  * (valueFlag), and the matching time (minTimestamp, timestamp).
  */
@@ -29,7 +29,7 @@ public final class FilterRunner {
      * bundle's time bounds. Returns false when the filter has no id (the audience then fails).
      */
     public boolean evaluateEvent(Long minTime, Long maxTime, u0_2 event, long count, EventRecord2 stats, boolean seen) {
-        x_2 eventFilter = (x_2) filter;
+        EventFilterProto eventFilter = (EventFilterProto) filter;
         if (!eventFilter.r()) {
             return false;
         }
@@ -40,7 +40,7 @@ public final class FilterRunner {
 
     /** Runs the property filter on property: it matches a property of the filter's name. */
     public boolean evaluateProperty(Long minTime, Long maxTime, j1_2 property, boolean seen) {
-        d0_2 propertyFilter = (d0_2) filter;
+        PropertyFilterProto propertyFilter = (PropertyFilterProto) filter;
         return record(property.x().equals(propertyFilter.r()), property.t());
     }
 

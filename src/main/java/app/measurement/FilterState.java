@@ -183,18 +183,19 @@ public final class FilterState {
     }
 
     /**
-     * merges one event into the state of its filter id, read through x_2 for type 0 and through
-     * d_2 for any other type. A null flag or timestamp leaves that part of the state as it was
+     * merges one event into the state of its filter id, read through EventFilterProto for type 0 and
+     * through PropertyFilterProto for any other type. A null flag or timestamp leaves that part of
+     * the state as it was
      */
     public void updateFromEvent(FilterRunner event) {
         int filterId;
         boolean clearList;
         switch (event.type) {
             case 0:
-                filterId = ((com.google.android.gms.internal.measurement.x_2) event.filter).s();
+                filterId = ((com.google.android.gms.internal.measurement.EventFilterProto) event.filter).s();
                 break;
             default:
-                filterId = ((com.google.android.gms.internal.measurement.d0_2) event.filter).q();
+                filterId = ((com.google.android.gms.internal.measurement.PropertyFilterProto) event.filter).q();
         }
         if(event.stateFlag != null) {
             this.stateBits.set(filterId, event.stateFlag);
@@ -245,7 +246,7 @@ public final class FilterState {
             if(this.context.getConfig().isEnabled(this.packageName, FeatureFlags.timestampDedupFlag)) {
                 switch (event.type) {
                     case 0:
-                        if(((com.google.android.gms.internal.measurement.x_2) event.filter).w()) {
+                        if(((com.google.android.gms.internal.measurement.EventFilterProto) event.filter).w()) {
                             list.clear();
                         }
 

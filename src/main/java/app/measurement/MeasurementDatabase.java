@@ -564,7 +564,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         return true;
     }
 
-    public final boolean storeEventConfig(String appId, int audienceId, com.google.android.gms.internal.measurement.x_2 config) {
+    public final boolean storeEventConfig(String appId, int audienceId, com.google.android.gms.internal.measurement.EventFilterProto config) {
         checkInitialized();
         checkOnWorkerThread();
         Preconditions.checkNotEmpty(appId);
@@ -600,7 +600,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         }
     }
 
-    public final boolean storeFilterConfig(String appId, int audienceId, com.google.android.gms.internal.measurement.d0_2 filterConfig) {
+    public final boolean storeFilterConfig(String appId, int audienceId, com.google.android.gms.internal.measurement.PropertyFilterProto filterConfig) {
         checkInitialized();
         checkOnWorkerThread();
         Preconditions.checkNotEmpty(appId);
@@ -1362,9 +1362,9 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             }
             do {
                 byte[] blob = cursor.getBlob(1);
-                com.google.android.gms.internal.measurement.x_2 config;
+                com.google.android.gms.internal.measurement.EventFilterProto config;
                 try {
-                    config = (com.google.android.gms.internal.measurement.x_2) ((com.google.android.gms.internal.measurement.w_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.x_2.C(), blob)).e();
+                    config = (com.google.android.gms.internal.measurement.EventFilterProto) ((com.google.android.gms.internal.measurement.EventFilterBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.EventFilterProto.C(), blob)).e();
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2498), Logger2.wrapId(appId), e);
                     // An unparseable blob is skipped, and the continue still advances the cursor.
@@ -1410,9 +1410,9 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             }
             do {
                 byte[] blob = cursor.getBlob(1);
-                com.google.android.gms.internal.measurement.d0_2 filter;
+                com.google.android.gms.internal.measurement.PropertyFilterProto filter;
                 try {
-                    filter = (com.google.android.gms.internal.measurement.d0_2) ((com.google.android.gms.internal.measurement.c0_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.d0_2.x(), blob)).e();
+                    filter = (com.google.android.gms.internal.measurement.PropertyFilterProto) ((com.google.android.gms.internal.measurement.PropertyFilterBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.PropertyFilterProto.x(), blob)).e();
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2504), Logger2.wrapId(appId), e);
                     continue;

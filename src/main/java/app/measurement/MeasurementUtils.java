@@ -10,10 +10,10 @@ import checks.Preconditions;
 import serialization.ParcelReadException;
 
 import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.b0_2;
+import com.google.android.gms.internal.measurement.NumberFilterProto;
 import com.google.android.gms.internal.measurement.b1_2;
 import com.google.android.gms.internal.measurement.ProtobufArrayList;
-import com.google.android.gms.internal.measurement.e0_2;
+import com.google.android.gms.internal.measurement.StringFilterProto;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.h1_2;
 import com.google.android.gms.internal.measurement.j1_2;
@@ -30,7 +30,7 @@ import com.google.android.gms.internal.measurement.x0_2;
 import com.google.android.gms.internal.measurement.y1_2;
 import com.google.android.gms.internal.measurement.z0_2;
 import com.google.android.gms.internal.measurement.LongArrayList;
-import com.google.android.gms.internal.measurement.z_2;
+import com.google.android.gms.internal.measurement.ValueFilterProto;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -238,7 +238,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * A null filter writes nothing. Each field is written only when its has-flag is set, one level
      * below the label.
      */
-    public static void appendFilterDetail(StringBuilder sb, int depth, String label, b0_2 filter) {
+    public static void appendFilterDetail(StringBuilder sb, int depth, String label, NumberFilterProto filter) {
         if (filter == null) {
             return;
         }
@@ -744,7 +744,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * The condition block sits one level below the filter and its list items two levels below
      * that; the detail block is written at depth + 1.
      */
-    public final void appendFilter(StringBuilder sb, int depth, z_2 filter) {
+    public final void appendFilter(StringBuilder sb, int depth, ValueFilterProto filter) {
         if (filter == null) {
             return;
         }
@@ -758,7 +758,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
         }
         if (filter.p()) {
             int childDepth = depth + 1;
-            e0_2 condition = filter.q();
+            StringFilterProto condition = filter.q();
             if (condition != null) {
                 indent(childDepth, sb);
                 sb.append(StringTable.lookup(17819));

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.l0;
+import com.google.android.gms.internal.measurement.ConfigProto;
 import com.google.android.gms.internal.measurement.MessageBuilder;
 
 import java.io.IOException;
@@ -43,19 +43,19 @@ public final class ServiceHelper extends AbstractDbHelper {
     }
 
     /** The stored config of appId, parsed; null when none is stored or it does not parse. */
-    public l0 readConfig(String appId) {
+    public ConfigProto readConfig(String appId) {
         byte[] config = get(appId);
         if (config == null) {
             return null;
         }
         try {
-            return (l0) MeasurementUtils.parseInto(new MessageBuilder(new l0()), config).e();
+            return (ConfigProto) MeasurementUtils.parseInto(new MessageBuilder(new ConfigProto()), config).e();
         } catch (IOException e) {
             return null;
         }
     }
 
-    public l0 getSettings(String appId) { return readConfig(appId); }
+    public ConfigProto getSettings(String appId) { return readConfig(appId); }
 
     public boolean isBlacklisted(String appId, String eventName) { return false; }
 

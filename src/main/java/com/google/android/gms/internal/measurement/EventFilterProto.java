@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.measurement;
 
 /** An audience's event filter, as stored: its id, event name and flags. */
-public final class x_2 extends GeneratedMessageLite {
+public final class EventFilterProto extends GeneratedMessageLite {
     private static final int FILTER_ID = 1, EVENT_NAME = 2, SESSION_SCOPED = 3, FLAG_W = 4, FLAG_Z = 5;
 
-    public static w_2 C() {
-        return new w_2(new x_2());
+    public static EventFilterBuilder C() {
+        return new EventFilterBuilder(new EventFilterProto());
     }
 
     public boolean r() { return has(FILTER_ID); }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 /** An app's remote measurement config, as fetched and stored. */
-public final class l0 extends GeneratedMessageLite {
+public final class ConfigProto extends GeneratedMessageLite {
     private static final int SETTINGS_VALUE = 1, ENABLED = 2;
 
     public boolean r() { return has(SETTINGS_VALUE); }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 /** A number filter: comparison type, whether the bounds match as a range, and its values. */
-public final class b0_2 extends GeneratedMessageLite {
+public final class NumberFilterProto extends GeneratedMessageLite {
     private static final int COMPARISON = 1, RANGE = 2, VALUE = 3, MIN = 4, MAX = 5;
 
     public boolean o() { return has(COMPARISON); }

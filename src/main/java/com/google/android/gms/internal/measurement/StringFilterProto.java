@@ -3,10 +3,10 @@ package com.google.android.gms.internal.measurement;
 import java.util.List;
 
 /** A string filter: match type, expression, case sensitivity and a list of values. */
-public final class e0_2 extends GeneratedMessageLite {
+public final class StringFilterProto extends GeneratedMessageLite {
     private static final int MATCH_TYPE = 1, EXPRESSION = 2, CASE_SENSITIVE = 3, VALUES = 4;
 
-    public e0_2() {
+    public StringFilterProto() {
         declare(VALUES, null, true);
     }
 
