@@ -54,11 +54,11 @@ import com.google.android.gms.internal.measurement.b1_2;
 import com.google.android.gms.internal.measurement.b9;
 import com.google.android.gms.internal.measurement.PropertyFilterProto;
 import com.google.android.gms.internal.measurement.d8;
-import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.gms.internal.measurement.FilterResultsBuilder;
+import com.google.android.gms.internal.measurement.FilterResultsProto;
 import com.google.android.gms.internal.measurement.fa;
 import com.google.android.gms.internal.measurement.g9;
-import com.google.android.gms.internal.measurement.h1_2;
+import com.google.android.gms.internal.measurement.PropertyFilterTimesProto;
 import com.google.android.gms.internal.measurement.i1_2;
 import com.google.android.gms.internal.measurement.i4;
 import com.google.android.gms.internal.measurement.ia;
@@ -67,10 +67,10 @@ import com.google.android.gms.internal.measurement.j8;
 import com.google.android.gms.internal.measurement.ConfigProto;
 import com.google.android.gms.internal.measurement.n8;
 import com.google.android.gms.internal.measurement.o8;
-import com.google.android.gms.internal.measurement.q0_2;
+import com.google.android.gms.internal.measurement.AudienceResultProto;
 import com.google.android.gms.internal.measurement.q7;
 import com.google.android.gms.internal.measurement.r7;
-import com.google.android.gms.internal.measurement.s0_2;
+import com.google.android.gms.internal.measurement.EventFilterTimeProto;
 import com.google.android.gms.internal.measurement.s6;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.MessageBuilder;
@@ -4648,13 +4648,13 @@ public final class AppEventHandler implements EventHandlerCallback {
                     do {
                         int audienceId = resultsCursor.getInt(0);
                         byte[] resultData = resultsCursor.getBlob(1);
-                        f1_2 result;
+                        FilterResultsProto result;
                         try {
                             // mergeFrom throws IOException without declaring it
                             if (false) {
                                 throw (IOException) null;
                             }
-                            result = (f1_2) ((e1_2) MeasurementUtils.parseInto(f1_2.G(), resultData)).e();
+                            result = (FilterResultsProto) ((FilterResultsBuilder) MeasurementUtils.parseInto(FilterResultsProto.G(), resultData)).e();
                         } catch (IOException e) {
                             resultsDb.logger().errorLog.logTriple(StringTable.get2(15052), Logger2.idOf(resultsAppId),
                                     audienceId, e);
@@ -4739,40 +4739,40 @@ public final class AppEventHandler implements EventHandlerCallback {
                         }
                         for (Integer audienceKey : (Set<Integer>) savedResults.keySet()) {
                             int audienceId = audienceKey;
-                            f1_2 result = (f1_2) savedResults.get(audienceId);
+                            FilterResultsProto result = (FilterResultsProto) savedResults.get(audienceId);
                             List sessionIds = (List) sessionFilters.get(audienceId);
                             if (sessionIds != null && !sessionIds.isEmpty()) {
                                 List remainingBits = evaluator.getUtils().clearBits((LongArrayList) result.y(), sessionIds);
                                 if (!remainingBits.isEmpty()) {
-                                    MessageBuilder resultBuilder = (e1_2) result.m();
+                                    MessageBuilder resultBuilder = (FilterResultsBuilder) result.m();
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    f1_2.v((f1_2) resultBuilder.b);
+                                    FilterResultsProto.v((FilterResultsProto) resultBuilder.b);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    f1_2.x((f1_2) resultBuilder.b, remainingBits);
+                                    FilterResultsProto.x((FilterResultsProto) resultBuilder.b, remainingBits);
                                     List remainingPrevious = evaluator.getUtils().clearBits((LongArrayList) result.p(), sessionIds);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    f1_2.q((f1_2) resultBuilder.b);
+                                    FilterResultsProto.q((FilterResultsProto) resultBuilder.b);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    f1_2.s((f1_2) resultBuilder.b, remainingPrevious);
+                                    FilterResultsProto.s((FilterResultsProto) resultBuilder.b, remainingPrevious);
                                     for (int p = 0; p < result.D(); p++) {
                                         if (sessionIds.contains(result.o(p).r())) {
                                             if (resultBuilder.c) {
                                                 resultBuilder.c();
                                                 resultBuilder.c = false;
                                             }
-                                            f1_2.r((f1_2) resultBuilder.b, p);
+                                            FilterResultsProto.r((FilterResultsProto) resultBuilder.b, p);
                                         }
                                     }
                                     for (int p = 0; p < result.F(); p++) {
@@ -4781,10 +4781,10 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                 resultBuilder.c();
                                                 resultBuilder.c = false;
                                             }
-                                            f1_2.w((f1_2) resultBuilder.b, p);
+                                            FilterResultsProto.w((FilterResultsProto) resultBuilder.b, p);
                                         }
                                     }
-                                    filteredResults.put(audienceId, (f1_2) resultBuilder.e());
+                                    filteredResults.put(audienceId, (FilterResultsProto) resultBuilder.e());
                                 }
                             } else {
                                 filteredResults.put(audienceId, result);
@@ -4797,12 +4797,12 @@ public final class AppEventHandler implements EventHandlerCallback {
                 // entries.
                 for (Integer audienceKey : (HashSet<Integer>) audienceIds) {
                     int audienceId = audienceKey;
-                    f1_2 result = (f1_2) currentResults.get(audienceId);
+                    FilterResultsProto result = (FilterResultsProto) currentResults.get(audienceId);
                     BitSet currentBits = new BitSet();
                     BitSet previousBits = new BitSet();
                     ListMap eventTimes = new ListMap();
                     if (result != null && result.D() != 0) {
-                        for (s0_2 eventTime : (Iterable<s0_2>) result.C()) {
+                        for (EventFilterTimeProto eventTime : (Iterable<EventFilterTimeProto>) result.C()) {
                             if (eventTime.q()) {
                                 eventTimes.put(eventTime.r(), eventTime.s() ? Long.valueOf(eventTime.t()) : null);
                             }
@@ -4810,7 +4810,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     }
                     ListMap propertyTimes = new ListMap();
                     if (result != null && result.F() != 0) {
-                        for (h1_2 propertyTime : (Iterable<h1_2>) result.E()) {
+                        for (PropertyFilterTimesProto propertyTime : (Iterable<PropertyFilterTimesProto>) result.E()) {
                             if (propertyTime.r() && propertyTime.u() > 0) {
                                 propertyTimes.put(propertyTime.s(), propertyTime.o(propertyTime.u() - 1));
                             }
@@ -4847,7 +4847,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     }
                     // The FilterState is built from the unfiltered saved result, while the
                     // bitsets and timing maps come from the session-filtered copy.
-                    f1_2 savedResult = (f1_2) savedResults.get(audienceId);
+                    FilterResultsProto savedResult = (FilterResultsProto) savedResults.get(audienceId);
                     if (timestampsEnabled && sessionScoped) {
                         List audienceFilters = (List) filtersByAudience.get(audienceId);
                         // Timing entries that already exist are replaced by the batch bound in
@@ -5046,7 +5046,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             Iterator remainingIterator = remainingKeys.iterator();
             while (remainingIterator.hasNext()) {
                 int audienceId = (Integer) remainingIterator.next();
-                q0_2 audienceResult = ((FilterState) evaluator.states.getOrDefault(audienceId, null)).buildProto(audienceId);
+                AudienceResultProto audienceResult = ((FilterState) evaluator.states.getOrDefault(audienceId, null)).buildProto(audienceId);
                 audienceResults.add(audienceResult);
                 MeasurementDatabase saveDb = evaluator.database();
                 String saveAppId = evaluator.appId;

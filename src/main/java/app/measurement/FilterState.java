@@ -20,7 +20,7 @@ public final class FilterState {
     public final BitSet stateBits;
     public final Map timestamps;
     public final MetricsHelper context;
-    public com.google.android.gms.internal.measurement.f1_2 filterProto;
+    public com.google.android.gms.internal.measurement.FilterResultsProto filterProto;
     public final BitSet valueBits;
     public final boolean isNewState;
     public final String packageName;
@@ -43,7 +43,7 @@ public final class FilterState {
      * restores saved state. The bit sets and the timestamp map are stored by reference as passed;
      * each entry of state becomes a one-element list so later events can append to it
      */
-    public FilterState(MetricsHelper context, String packageName, com.google.android.gms.internal.measurement.f1_2 filterProto, BitSet valueBits, BitSet stateBits, ListMap timestampMap, ListMap state) {
+    public FilterState(MetricsHelper context, String packageName, com.google.android.gms.internal.measurement.FilterResultsProto filterProto, BitSet valueBits, BitSet stateBits, ListMap timestampMap, ListMap state) {
         this.context = context;
         this.packageName = packageName;
         this.valueBits = valueBits;
@@ -65,67 +65,67 @@ public final class FilterState {
      * builds the result for filterId. A null timestamp map yields a null list for its field, while
      * a null list map yields an empty list
      */
-    public com.google.android.gms.internal.measurement.q0_2 buildProto(int filterId) {
-        com.google.android.gms.internal.measurement.MessageBuilder resultBuilder = com.google.android.gms.internal.measurement.q0_2.z();
+    public com.google.android.gms.internal.measurement.AudienceResultProto buildProto(int filterId) {
+        com.google.android.gms.internal.measurement.MessageBuilder resultBuilder = com.google.android.gms.internal.measurement.AudienceResultProto.z();
         if(resultBuilder.c) {
             resultBuilder.c();
             resultBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.q0_2.o((com.google.android.gms.internal.measurement.q0_2) resultBuilder.b, filterId);
+        com.google.android.gms.internal.measurement.AudienceResultProto.o((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, filterId);
         if(resultBuilder.c) {
             resultBuilder.c();
             resultBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.q0_2.q((com.google.android.gms.internal.measurement.q0_2) resultBuilder.b, this.isNewState);
+        com.google.android.gms.internal.measurement.AudienceResultProto.q((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, this.isNewState);
         if(this.filterProto != null) {
             if(resultBuilder.c) {
                 resultBuilder.c();
                 resultBuilder.c = false;
             }
 
-            com.google.android.gms.internal.measurement.q0_2.t((com.google.android.gms.internal.measurement.q0_2) resultBuilder.b, this.filterProto);
+            com.google.android.gms.internal.measurement.AudienceResultProto.t((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, this.filterProto);
         }
 
-        com.google.android.gms.internal.measurement.MessageBuilder filterBuilder = com.google.android.gms.internal.measurement.f1_2.G();
+        com.google.android.gms.internal.measurement.MessageBuilder filterBuilder = com.google.android.gms.internal.measurement.FilterResultsProto.G();
         List<Long> valueList = (List)MeasurementUtils.bitSetToLongs(this.valueBits);
         if(filterBuilder.c) {
             filterBuilder.c();
             filterBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.f1_2.x((com.google.android.gms.internal.measurement.f1_2) filterBuilder.b, valueList);
+        com.google.android.gms.internal.measurement.FilterResultsProto.x((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, valueList);
         List<Long> stateList = (List)MeasurementUtils.bitSetToLongs(this.stateBits);
         if(filterBuilder.c) {
             filterBuilder.c();
             filterBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.f1_2.s((com.google.android.gms.internal.measurement.f1_2) filterBuilder.b, stateList);
+        com.google.android.gms.internal.measurement.FilterResultsProto.s((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, stateList);
         Map timestamps = this.timestamps;
-        List<com.google.android.gms.internal.measurement.s0_2> timestampProtos;
+        List<com.google.android.gms.internal.measurement.EventFilterTimeProto> timestampProtos;
         if(timestamps == null) {
             timestampProtos = null;
         } else {
             timestampProtos = new ArrayList<>(timestamps.size());
             Set<Integer> keys = timestamps.keySet();
             for(int index2 : keys) {
-                com.google.android.gms.internal.measurement.MessageBuilder timestamp = com.google.android.gms.internal.measurement.s0_2.u();
+                com.google.android.gms.internal.measurement.MessageBuilder timestamp = com.google.android.gms.internal.measurement.EventFilterTimeProto.u();
                 if(timestamp.c) {
                     timestamp.c();
                     timestamp.c = false;
                 }
 
-                com.google.android.gms.internal.measurement.s0_2.o((com.google.android.gms.internal.measurement.s0_2) timestamp.b, index2);
+                com.google.android.gms.internal.measurement.EventFilterTimeProto.o((com.google.android.gms.internal.measurement.EventFilterTimeProto) timestamp.b, index2);
                 long timestamp2 = (long) timestamps.get(index2);
                 if(timestamp.c) {
                     timestamp.c();
                     timestamp.c = false;
                 }
 
-                com.google.android.gms.internal.measurement.s0_2.p((com.google.android.gms.internal.measurement.s0_2) timestamp.b, timestamp2);
-                timestampProtos.add((com.google.android.gms.internal.measurement.s0_2) timestamp.e());
+                com.google.android.gms.internal.measurement.EventFilterTimeProto.p((com.google.android.gms.internal.measurement.EventFilterTimeProto) timestamp.b, timestamp2);
+                timestampProtos.add((com.google.android.gms.internal.measurement.EventFilterTimeProto) timestamp.e());
             }
         }
 
@@ -134,22 +134,22 @@ public final class FilterState {
             filterBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.f1_2.z((com.google.android.gms.internal.measurement.f1_2) filterBuilder.b, timestampProtos);
+        com.google.android.gms.internal.measurement.FilterResultsProto.z((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, timestampProtos);
         ListMap timestampLists = this.timestampLists;
-        List<com.google.android.gms.internal.measurement.h1_2> timestampListProtos;
+        List<com.google.android.gms.internal.measurement.PropertyFilterTimesProto> timestampListProtos;
         if(timestampLists == null) {
             timestampListProtos = Collections.emptyList();
         } else {
             timestampListProtos = new ArrayList<>(timestampLists.size());
             Set<Integer> keys2 = timestampLists.keySet();
             for(int index2 : keys2) {
-                com.google.android.gms.internal.measurement.MessageBuilder timestamp2 = com.google.android.gms.internal.measurement.h1_2.v();
+                com.google.android.gms.internal.measurement.MessageBuilder timestamp2 = com.google.android.gms.internal.measurement.PropertyFilterTimesProto.v();
                 if(timestamp2.c) {
                     timestamp2.c();
                     timestamp2.c = false;
                 }
 
-                com.google.android.gms.internal.measurement.h1_2.p((com.google.android.gms.internal.measurement.h1_2) timestamp2.b, index2);
+                com.google.android.gms.internal.measurement.PropertyFilterTimesProto.p((com.google.android.gms.internal.measurement.PropertyFilterTimesProto) timestamp2.b, index2);
                 List<Long> timestampList = (List)timestampLists.getOrDefault(index2, null);
                 if(timestampList != null) {
                     // sorts the stored list in place, so the order held by this object changes as
@@ -160,10 +160,10 @@ public final class FilterState {
                         timestamp2.c = false;
                     }
 
-                    com.google.android.gms.internal.measurement.h1_2.q((com.google.android.gms.internal.measurement.h1_2) timestamp2.b, timestampList);
+                    com.google.android.gms.internal.measurement.PropertyFilterTimesProto.q((com.google.android.gms.internal.measurement.PropertyFilterTimesProto) timestamp2.b, timestampList);
                 }
 
-                timestampListProtos.add((com.google.android.gms.internal.measurement.h1_2) timestamp2.e());
+                timestampListProtos.add((com.google.android.gms.internal.measurement.PropertyFilterTimesProto) timestamp2.e());
             }
         }
 
@@ -172,14 +172,14 @@ public final class FilterState {
             filterBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.f1_2.B((com.google.android.gms.internal.measurement.f1_2) filterBuilder.b, timestampListProtos);
+        com.google.android.gms.internal.measurement.FilterResultsProto.B((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, timestampListProtos);
         if(resultBuilder.c) {
             resultBuilder.c();
             resultBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.q0_2.p((com.google.android.gms.internal.measurement.q0_2) resultBuilder.b, (com.google.android.gms.internal.measurement.f1_2)filterBuilder.e());
-        return (com.google.android.gms.internal.measurement.q0_2)resultBuilder.e();
+        com.google.android.gms.internal.measurement.AudienceResultProto.p((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, (com.google.android.gms.internal.measurement.FilterResultsProto)filterBuilder.e());
+        return (com.google.android.gms.internal.measurement.AudienceResultProto)resultBuilder.e();
     }
 
     /**

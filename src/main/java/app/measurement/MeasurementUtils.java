@@ -14,12 +14,12 @@ import com.google.android.gms.internal.measurement.NumberFilterProto;
 import com.google.android.gms.internal.measurement.b1_2;
 import com.google.android.gms.internal.measurement.ProtobufArrayList;
 import com.google.android.gms.internal.measurement.StringFilterProto;
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.h1_2;
+import com.google.android.gms.internal.measurement.FilterResultsProto;
+import com.google.android.gms.internal.measurement.PropertyFilterTimesProto;
 import com.google.android.gms.internal.measurement.j1_2;
 import com.google.android.gms.internal.measurement.ExtensionRegistryLite;
-import com.google.android.gms.internal.measurement.q0_2;
-import com.google.android.gms.internal.measurement.s0_2;
+import com.google.android.gms.internal.measurement.AudienceResultProto;
+import com.google.android.gms.internal.measurement.EventFilterTimeProto;
 import com.google.android.gms.internal.measurement.ExtensionRegistryFactory;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.MessageBuilder;
@@ -283,7 +283,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Indents are fixed at 3 for the header and 4 for the lists, whatever the caller's depth. Each
      * list is written only when it is non-empty.
      */
-    public static void appendResultSet(StringBuilder sb, String label, f1_2 resultSet) {
+    public static void appendResultSet(StringBuilder sb, String label, FilterResultsProto resultSet) {
         if (resultSet == null) {
             return;
         }
@@ -325,7 +325,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
             indent(4, sb);
             sb.append(StringTable.lookup(17753));
             int count = 0;
-            for (s0_2 pair : (Iterable<s0_2>) resultSet.C()) {
+            for (EventFilterTimeProto pair : (Iterable<EventFilterTimeProto>) resultSet.C()) {
                 int next = count + 1;
                 if (count != 0) {
                     sb.append(StringTable.lookup(17749));
@@ -343,7 +343,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
             indent(4, sb);
             sb.append(StringTable.lookup(17755));
             int count = 0;
-            for (h1_2 group : (Iterable<h1_2>) resultSet.E()) {
+            for (PropertyFilterTimesProto group : (Iterable<PropertyFilterTimesProto>) resultSet.E()) {
                 int next = count + 1;
                 if (count != 0) {
                     sb.append(StringTable.lookup(17749));
@@ -613,7 +613,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 }
                 List resultList = bundle.P();
                 if (resultList != null) {
-                    for (q0_2 result : (List<q0_2>) resultList) {
+                    for (AudienceResultProto result : (List<AudienceResultProto>) resultList) {
                         if (result != null) {
                             indent(2, sb);
                             sb.append(StringTable.lookup(17803));

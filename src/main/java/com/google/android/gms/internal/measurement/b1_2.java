@@ -21,7 +21,7 @@ public final class b1_2 extends GeneratedMessageLite {
     public b1_2() {
         declare(EVENTS, u0_2::new, true);
         declare(PROPERTIES, j1_2::new, true);
-        declare(RESULTS, q0_2::new, true);
+        declare(RESULTS, AudienceResultProto::new, true);
         declare(IDS, null, true);
     }
 

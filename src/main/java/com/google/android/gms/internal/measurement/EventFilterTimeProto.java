@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.measurement;
 
 /** An event filter's kept timestamp: the filter index and the time. */
-public final class s0_2 extends GeneratedMessageLite {
+public final class EventFilterTimeProto extends GeneratedMessageLite {
     private static final int INDEX = 1, TIMESTAMP = 2;
 
     public static MessageBuilder u() {
-        return new MessageBuilder(new s0_2());
+        return new MessageBuilder(new EventFilterTimeProto());
     }
 
     public boolean q() { return has(INDEX); }
@@ -13,6 +13,6 @@ public final class s0_2 extends GeneratedMessageLite {
     public boolean s() { return has(TIMESTAMP); }
     public long t() { return longField(TIMESTAMP); }
 
-    public static void o(s0_2 time, int value) { time.setField(INDEX, value); }
-    public static void p(s0_2 time, long value) { time.setField(TIMESTAMP, value); }
+    public static void o(EventFilterTimeProto time, int value) { time.setField(INDEX, value); }
+    public static void p(EventFilterTimeProto time, long value) { time.setField(TIMESTAMP, value); }
 }
