@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.google.android.gms.common.api.Status;
 
 import app.proxy.StringTable;
-import com.google.android.gms.internal.measurement.h0_2;
+import com.google.android.gms.internal.measurement.BaseStub;
 import binder.ParcelHelper;
 import checks.Preconditions;
 import remote.StatusResultCallback;
@@ -14,7 +14,7 @@ import remote.StatusResultCallback;
  * Binder stub that answers only transaction code 1, which carries a Status. It completes the
  * callback's task with Boolean.TRUE or with an API exception.
  */
-public abstract class StatusCallbackStub extends h0_2 {
+public abstract class StatusCallbackStub extends BaseStub {
     public StatusCallbackStub() {
         super(StringTable.lookup(9628));
     }

@@ -274,13 +274,13 @@ public final class AppMeasurementImpl extends GuardedComponent {
       proxy.getClass();
       try {
         RemoteProxy callback =
-            (com.google.android.gms.internal.measurement.c_2) (com.google.android.gms.internal.measurement.a_2) proxy.callback;
+            (com.google.android.gms.internal.measurement.MeasurementEventCallbackProxy) (com.google.android.gms.internal.measurement.MeasurementEventCallback) proxy.callback;
         // The parcel order is origin, name, params, timestamp, sent with transaction code 1. The
         // listener loop below uses the same layout.
         Parcel proxyParcel = callback.obtainParcel();
         proxyParcel.writeString(origin);
         proxyParcel.writeString(name);
-        com.google.android.gms.internal.measurement.o_2.c(proxyParcel, params);
+        com.google.android.gms.internal.measurement.Codecs.writeParcelable(proxyParcel, params);
         proxyParcel.writeLong(timestamp);
         callback.transact(proxyParcel, 1);
       } catch (RemoteException e) {
@@ -461,11 +461,11 @@ public final class AppMeasurementImpl extends GuardedComponent {
           Bundle tempBundle = new Bundle(currentParams);
           listener.getClass();
           try {
-            RemoteProxy service = (com.google.android.gms.internal.measurement.c_2) listener.callback;
+            RemoteProxy service = (com.google.android.gms.internal.measurement.MeasurementEventCallbackProxy) listener.callback;
             Parcel eventParcel2 = service.obtainParcel();
             eventParcel2.writeString(origin);
             eventParcel2.writeString(name);
-            com.google.android.gms.internal.measurement.o_2.c(eventParcel2, tempBundle);
+            com.google.android.gms.internal.measurement.Codecs.writeParcelable(eventParcel2, tempBundle);
             eventParcel2.writeLong(timestamp);
             service.transact(eventParcel2, 1);
           } catch (RemoteException e) {

@@ -16,8 +16,8 @@ import app.util.Validator;
 import io.QueryTask;
 
 import com.google.android.gms.internal.measurement.g9;
-import com.google.android.gms.internal.measurement.h0_2;
-import com.google.android.gms.internal.measurement.o_2;
+import com.google.android.gms.internal.measurement.BaseStub;
+import com.google.android.gms.internal.measurement.Codecs;
 import com.google.android.gms.internal.measurement.r7;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Binder service that checks the calling package and runs measurement requests on the
  * scheduler's worker thread.
  */
-public final class AppMeasurementService extends h0_2 implements UploadService {
+public final class AppMeasurementService extends BaseStub implements UploadService {
 
 
   public final AppEventHandler appMeasurement;
@@ -59,27 +59,27 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
   public final boolean a(int code, Parcel data, Parcel reply) {
     switch (code) {
       case 1:
-        EventParcel eventParcel = (EventParcel) o_2.a(data, EventParcel.CREATOR);
-        AppMetadata eventRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
+        EventParcel eventParcel = (EventParcel) Codecs.createParcelable(data, EventParcel.CREATOR);
+        AppMetadata eventRecord = (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR);
         handleEvent(eventParcel, eventRecord);
         reply.writeNoException();
 
         return true;
 
       case 2:
-        UserAttribute attr = (UserAttribute) o_2.a(data, UserAttribute.CREATOR);
-        AppMetadata attributeRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
+        UserAttribute attr = (UserAttribute) Codecs.createParcelable(data, UserAttribute.CREATOR);
+        AppMetadata attributeRecord = (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR);
         storeEvent(attr, attributeRecord);
         reply.writeNoException();
         return true;
       case 4:
-        AppMetadata deleteRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
+        AppMetadata deleteRecord = (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR);
         deleteAppData(deleteRecord);
         reply.writeNoException();
         return true;
 
       case 5:
-        EventParcel loggedEvent = (EventParcel) o_2.a(data, EventParcel.CREATOR);
+        EventParcel loggedEvent = (EventParcel) Codecs.createParcelable(data, EventParcel.CREATOR);
         String packageName = data.readString();
         String apiKey = data.readString();
         logEvent(loggedEvent, packageName, apiKey);
@@ -87,13 +87,13 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
 
         return true;
       case 6:
-        AppMetadata registerRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
+        AppMetadata registerRecord = (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR);
         registerApp(registerRecord);
         reply.writeNoException();
         return true;
 
       case 7: {
-        AppMetadata queryRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
+        AppMetadata queryRecord = (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR);
         // Any nonzero int means true.
         boolean includeInternal = data.readInt() != 0;
         validateAndStoreAppInfo(queryRecord);
@@ -125,7 +125,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
       }
 
       case 9:
-        EventParcel bytesEvent = (EventParcel) o_2.a(data, EventParcel.CREATOR);
+        EventParcel bytesEvent = (EventParcel) Codecs.createParcelable(data, EventParcel.CREATOR);
         byte[] eventBytes = getEventBytes(bytesEvent, data.readString());
         reply.writeNoException();
         reply.writeByteArray(eventBytes);
@@ -138,20 +138,20 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
 
         return true;
       case 11:
-        String appInstanceId = getAppInstanceId((AppMetadata) o_2.a(data, AppMetadata.CREATOR));
+        String appInstanceId = getAppInstanceId((AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR));
         reply.writeNoException();
         reply.writeString(appInstanceId);
         return true;
 
       case 12:
-        ConditionalEvent updatedEvent = (ConditionalEvent) o_2.a(data, ConditionalEvent.CREATOR);
-        AppMetadata conditionalRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
+        ConditionalEvent updatedEvent = (ConditionalEvent) Codecs.createParcelable(data, ConditionalEvent.CREATOR);
+        AppMetadata conditionalRecord = (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR);
         updateConditionalProperty(updatedEvent, conditionalRecord);
         reply.writeNoException();
         return true;
 
       case 13:
-        ConditionalEvent addedEvent = (ConditionalEvent) o_2.a(data, ConditionalEvent.CREATOR);
+        ConditionalEvent addedEvent = (ConditionalEvent) Codecs.createParcelable(data, ConditionalEvent.CREATOR);
         addConditionalProperty(addedEvent);
         reply.writeNoException();
 
@@ -160,9 +160,9 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
       case 14:
         String propertyPackage = data.readString();
         String propertyPrefix = data.readString();
-        ClassLoader classLoader = o_2.a;
+        ClassLoader classLoader = Codecs.CLASS_LOADER;
         boolean includeAll = data.readInt() != 0;
-        AppMetadata propertyRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
+        AppMetadata propertyRecord = (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR);
         List userProperties = getUserProperties(propertyPackage, propertyPrefix, includeAll, propertyRecord);
         reply.writeNoException();
         reply.writeTypedList(userProperties);
@@ -173,7 +173,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
         String originPackage = data.readString();
         String origin = data.readString();
         String originPrefix = data.readString();
-        ClassLoader originClassLoader = o_2.a;
+        ClassLoader originClassLoader = Codecs.CLASS_LOADER;
         boolean includeAllByOrigin = data.readInt() != 0;
         List userPropertiesByOrigin = getUserPropertiesByOrigin(
             originPackage, origin, originPrefix, includeAllByOrigin
@@ -187,7 +187,7 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
         List conditionalProperties = getConditionalProperties(
             data.readString(),
             data.readString(),
-            (AppMetadata) o_2.a(data, AppMetadata.CREATOR)
+            (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR)
         );
         reply.writeNoException();
         reply.writeTypedList(conditionalProperties);
@@ -206,18 +206,18 @@ public final class AppMeasurementService extends h0_2 implements UploadService {
         return true;
 
       case 18:
-        AppMetadata resetRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
+        AppMetadata resetRecord = (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR);
         resetAppData(resetRecord);
         reply.writeNoException();
         return true;
       case 19:
-        Bundle bundle = (Bundle) o_2.a(data, Bundle.CREATOR);
-        AppMetadata parameterRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
+        Bundle bundle = (Bundle) Codecs.createParcelable(data, Bundle.CREATOR);
+        AppMetadata parameterRecord = (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR);
         setDefaultEventParameters(bundle, parameterRecord);
         reply.writeNoException();
         return true;
       case 20:
-        AppMetadata startRecord = (AppMetadata) o_2.a(data, AppMetadata.CREATOR);
+        AppMetadata startRecord = (AppMetadata) Codecs.createParcelable(data, AppMetadata.CREATOR);
         onAppStart(startRecord);
         reply.writeNoException();
         return true;

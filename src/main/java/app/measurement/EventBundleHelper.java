@@ -24,7 +24,7 @@ import app.tasks.DispatchTask;
 
 import com.google.android.gms.internal.measurement.b9;
 import com.google.android.gms.internal.measurement.f7;
-import com.google.android.gms.internal.measurement.fb;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.internal.measurement.s6;
 
 import java.io.ByteArrayInputStream;
@@ -532,7 +532,7 @@ public final class EventBundleHelper extends GuardedComponent {
         }
     }
 
-    public final void sendIntResult(fb receiver, int value) {
+    public final void sendIntResult(BundleReceiver receiver, int value) {
         Bundle bundle = new Bundle();
         bundle.putInt(StringTable.get(17943), value);
         try {
@@ -543,7 +543,7 @@ public final class EventBundleHelper extends GuardedComponent {
         }
     }
 
-    public final void sendLongResult(fb receiver, long value) {
+    public final void sendLongResult(BundleReceiver receiver, long value) {
         Bundle bundle = new Bundle();
         bundle.putLong(StringTable.get(17945), value);
         try {
@@ -554,7 +554,7 @@ public final class EventBundleHelper extends GuardedComponent {
         }
     }
 
-    public final void sendListResult(fb receiver, ArrayList arrayList) {
+    public final void sendListResult(BundleReceiver receiver, ArrayList arrayList) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(StringTable.get(17947), arrayList);
         try {
@@ -565,7 +565,7 @@ public final class EventBundleHelper extends GuardedComponent {
         }
     }
 
-    public final void sendBooleanResult(fb receiver, boolean value) {
+    public final void sendBooleanResult(BundleReceiver receiver, boolean value) {
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringTable.get(17949), value);
         try {
@@ -576,7 +576,7 @@ public final class EventBundleHelper extends GuardedComponent {
         }
     }
 
-    public final void sendBytesResult(fb receiver, byte[] bytes) {
+    public final void sendBytesResult(BundleReceiver receiver, byte[] bytes) {
         Bundle bundle = new Bundle();
         bundle.putByteArray(StringTable.get(17951), bytes);
         try {
@@ -653,7 +653,7 @@ public final class EventBundleHelper extends GuardedComponent {
         }
     }
 
-    public final void sendStringResult(String str, fb receiver) {
+    public final void sendStringResult(String str, BundleReceiver receiver) {
         Bundle bundle = new Bundle();
         bundle.putString(StringTable.get(17960), str);
         try {

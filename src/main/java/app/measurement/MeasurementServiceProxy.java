@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import app.proxy.StringTable;
 import binder.RemoteProxy;
-import com.google.android.gms.internal.measurement.o_2;
+import com.google.android.gms.internal.measurement.Codecs;
 
 import java.util.List;
 
@@ -23,11 +23,14 @@ public final class MeasurementServiceProxy extends RemoteProxy implements Upload
         super(remote, StringTable.getString(205));
     }
 
-    /** Sends the values, each written as o_2.c writes it, under code; the reply is not read. */
+    /**
+     * Sends the values, each written as Codecs.writeParcelable writes it, under code; the reply is
+     * not read.
+     */
     private void call(int code, Parcelable... values) throws RemoteException {
         Parcel data = obtainParcel();
         for (Parcelable value : values) {
-            o_2.c(data, value);
+            Codecs.writeParcelable(data, value);
         }
         transact(data, code).recycle();
     }
@@ -55,7 +58,7 @@ public final class MeasurementServiceProxy extends RemoteProxy implements Upload
     @Override
     public byte[] getEventBytes(EventParcel event, String packageName) throws RemoteException {
         Parcel data = obtainParcel();
-        o_2.c(data, event);
+        Codecs.writeParcelable(data, event);
         data.writeString(packageName);
         Parcel reply = transact(data, 9);
         byte[] bytes = reply.createByteArray();
@@ -76,7 +79,7 @@ public final class MeasurementServiceProxy extends RemoteProxy implements Upload
     @Override
     public String getAppInstanceId(AppMetadata app) throws RemoteException {
         Parcel data = obtainParcel();
-        o_2.c(data, app);
+        Codecs.writeParcelable(data, app);
         Parcel reply = transact(data, 11);
         String id = reply.readString();
         reply.recycle();
@@ -94,7 +97,7 @@ public final class MeasurementServiceProxy extends RemoteProxy implements Upload
         data.writeString(packageName);
         data.writeString(namePrefix);
         data.writeInt(includeInternal ? 1 : 0);
-        o_2.c(data, app);
+        Codecs.writeParcelable(data, app);
         return readList(transact(data, 14), UserAttribute.CREATOR);
     }
 
@@ -113,7 +116,7 @@ public final class MeasurementServiceProxy extends RemoteProxy implements Upload
         Parcel data = obtainParcel();
         data.writeString(appName);
         data.writeString(eventPrefix);
-        o_2.c(data, app);
+        Codecs.writeParcelable(data, app);
         return readList(transact(data, 16), ConditionalEvent.CREATOR);
     }
 

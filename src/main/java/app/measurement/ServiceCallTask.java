@@ -3,7 +3,7 @@ package app.measurement;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.fb;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -38,9 +38,9 @@ public final class ServiceCallTask implements Runnable {
    }
 
    /**
-    * Type 1: bundleSink holds the AppMetadata and callback is the fb receiver.
+    * Type 1: bundleSink holds the AppMetadata and callback is the BundleReceiver receiver.
     */
-   public ServiceCallTask(MeasurementServiceClient owner, String packageName, String eventName, boolean authenticated, AppMetadata metadata, fb callback) {
+   public ServiceCallTask(MeasurementServiceClient owner, String packageName, String eventName, boolean authenticated, AppMetadata metadata, BundleReceiver callback) {
       this.type = 1;
       this.owner = owner;
       this.packageName = packageName;
@@ -95,7 +95,7 @@ public final class ServiceCallTask implements Runnable {
          } finally {
             // the result is always delivered, empty when the service call did not succeed
             EventBundleHelper helper = ((MeasurementServiceClient)owner).getMetricsHelper();
-            fb result = (fb)callback;
+            BundleReceiver result = (BundleReceiver)callback;
             try {
                // A delivery failure is only logged and never leaves run.
                result.g(bundle);

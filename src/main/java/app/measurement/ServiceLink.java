@@ -39,11 +39,11 @@ public final class ServiceLink implements ServiceConnection {
             // queryLocalInterface returns the in-process implementation when the service lives in
             // this process; otherwise the binder is wrapped in a proxy.
             IInterface localInterface = iBinder.queryLocalInterface(StringTable.get(12334));
-            com.google.android.gms.internal.measurement.w1_2 service;
-            if (localInterface instanceof com.google.android.gms.internal.measurement.w1_2) {
-                service = (com.google.android.gms.internal.measurement.w1_2) localInterface;
+            com.google.android.gms.internal.measurement.InstallReferrerService service;
+            if (localInterface instanceof com.google.android.gms.internal.measurement.InstallReferrerService) {
+                service = (com.google.android.gms.internal.measurement.InstallReferrerService) localInterface;
             } else {
-                service = new com.google.android.gms.internal.measurement.c3_2(iBinder);
+                service = new com.google.android.gms.internal.measurement.InstallReferrerServiceProxy(iBinder);
             }
             if (service == null) {
                 Logger2 logger = ((AppContext) handler.owner).logger;

@@ -1,17 +1,17 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.fb;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import app.tasks.DispatchTask;
 
 public final class ServiceTask implements Runnable {
   public final AppMeasurementDynamiteService service;
-  public final fb request;
+  public final BundleReceiver request;
   public final int taskType;
   
 
-  public ServiceTask(AppMeasurementDynamiteService service, fb request, int taskType) {
+  public ServiceTask(AppMeasurementDynamiteService service, BundleReceiver request, int taskType) {
     this.taskType = taskType;
     this.service = service;
     this.request = request;
@@ -21,7 +21,7 @@ public final class ServiceTask implements Runnable {
   public final void run()
   {
     AppMeasurementDynamiteService service = this.service;
-    fb request = this.request;
+    BundleReceiver request = this.request;
     // Type 0 queues dispatch task 12 with fresh request info, off the main thread. Any other type
     // answers the request with the enabled state.
     switch (taskType) {

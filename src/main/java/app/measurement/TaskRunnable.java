@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.fb;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 import errors.TaskException;
 
@@ -120,7 +120,7 @@ public final class TaskRunnable implements Runnable {
                             ((MeasurementServiceClient) owner).getLogger().errorCounter
                                     .log(StringTable.get(10734), (String) arg1, (String) arg2, remoteException);
                         } finally {
-                            ((MeasurementServiceClient) owner).getEventHelper().sendListResult((fb) arg3, list);
+                            ((MeasurementServiceClient) owner).getEventHelper().sendListResult((BundleReceiver) arg3, list);
                         }
                         return;
                     }

@@ -47,16 +47,16 @@ import app.data.FontRequestCallback;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.internal.measurement.a2_2;
-import com.google.android.gms.internal.measurement.fb;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.internal.measurement.h8;
 import com.google.android.gms.internal.measurement.i8;
-import com.google.android.gms.internal.measurement.o_2;
+import com.google.android.gms.internal.measurement.Codecs;
 import com.google.android.gms.internal.measurement.r7;
 import com.google.android.gms.internal.measurement.s6;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.w0_2;
-import com.google.android.gms.internal.measurement.w1_2;
+import com.google.android.gms.internal.measurement.InstallReferrerService;
 import com.google.android.gms.internal.measurement.x0_2;
 
 import handlers.ExternalHandle;
@@ -215,7 +215,7 @@ public final class DispatchTask implements Runnable {
 				ServiceLink connection = (ServiceLink) target;
 				BindingHandler holder = connection.handler;
 				String packageName = connection.name;
-				w1_2 referrerService = (w1_2) first;
+				InstallReferrerService referrerService = (InstallReferrerService) first;
 				ServiceConnection serviceConnection = (ServiceConnection) second;
 				TaskScheduler scheduler = ((AppContext) holder.owner).scheduler;
 				AppContext.checkInitialized(scheduler);
@@ -233,11 +233,11 @@ public final class DispatchTask implements Runnable {
 					Bundle request = new Bundle();
 					request.putString(StringTable.decode(8134), packageName);
 					try {
-						RemoteProxy proxy = (com.google.android.gms.internal.measurement.c3_2) referrerService;
+						RemoteProxy proxy = (com.google.android.gms.internal.measurement.InstallReferrerServiceProxy) referrerService;
 						Parcel data = proxy.obtainParcel();
-						o_2.c(data, request);
+						Codecs.writeParcelable(data, request);
 						Parcel reply = proxy.transact(data, 1);
-						response = (Bundle) o_2.a(reply, Bundle.CREATOR);
+						response = (Bundle) Codecs.createParcelable(reply, Bundle.CREATOR);
 						reply.recycle();
 						if (response == null) {
 							Logger2 logger = ((AppContext) holder.owner).logger;
@@ -578,7 +578,7 @@ public final class DispatchTask implements Runnable {
 				} finally {
 					// Runs on every path, so the receiver always gets an answer. The answer is
 					// null when consent is missing, the service is absent or the call fails.
-					client.getEventHelper().sendStringResult(instanceId, (fb) resultReceiver);
+					client.getEventHelper().sendStringResult(instanceId, (BundleReceiver) resultReceiver);
 				}
 				return;
 			}

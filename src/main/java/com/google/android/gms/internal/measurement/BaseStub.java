@@ -10,8 +10,8 @@ import android.os.RemoteException;
  * Binder stub of a service interface: it answers queryLocalInterface for its descriptor and hands
  * each other transaction, after checking the descriptor, to a(code, data, reply).
  */
-public abstract class h0_2 extends Binder implements IInterface {
-    public h0_2(String descriptor) {
+public abstract class BaseStub extends Binder implements IInterface {
+    public BaseStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 

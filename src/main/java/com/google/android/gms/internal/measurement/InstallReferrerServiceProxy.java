@@ -6,9 +6,9 @@ import app.proxy.StringTable;
 import binder.RemoteProxy;
 
 /** The install referrer service's binder proxy (descriptor 12334, as ServiceLink queries it). */
-public final class c3_2 extends RemoteProxy implements w1_2 {
+public final class InstallReferrerServiceProxy extends RemoteProxy implements InstallReferrerService {
 
-    public c3_2(IBinder remote) {
+    public InstallReferrerServiceProxy(IBinder remote) {
         super(remote, StringTable.get(12334));
     }
 }

@@ -3,5 +3,5 @@ package com.google.android.gms.internal.measurement;
 import android.os.IInterface;
 
 /** The install referrer service's interface (a binder proxy or the in-process service). */
-public interface w1_2 extends IInterface {
+public interface InstallReferrerService extends IInterface {
 }

@@ -4,6 +4,6 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 /** Receives the result Bundle of a measurement service call. */
-public interface fb {
+public interface BundleReceiver {
     void g(Bundle result) throws RemoteException;
 }
