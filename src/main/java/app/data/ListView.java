@@ -3,7 +3,7 @@ package app.data;
 /**
  * Kind and store are fixed at construction. Each call to a() chooses its source from kind.
  */
-public final class ListView extends com.google.android.gms.internal.measurement.x2_2 {
+public final class ListView extends com.google.android.gms.internal.measurement.CompactHashMapIterator {
     public final int kind;
     public final ElementStore store;
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import com.google.android.gms.internal.measurement.y2;
+import com.google.android.gms.internal.measurement.MapValues;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +17,7 @@ public final class WrappedMultimap extends AbstractMap {
     public final MapBackend owner;
     public transient NavigationRequest entrySetView;
     public final transient Map map;
-    public transient y2 valuesView;
+    public transient MapValues valuesView;
 
     public WrappedMultimap(MapBackend abstractMapBasedMultimap, Map map) {
         super();
@@ -38,8 +38,8 @@ public final class WrappedMultimap extends AbstractMap {
      * Built on the first call and reused afterwards.
      */
     public final Collection valuesView() {
-        y2 valueView = valuesView;
-        return valueView == null ? (valuesView = new y2(this))
+        MapValues valueView = valuesView;
+        return valueView == null ? (valuesView = new MapValues(this))
                 : valueView;
     }
 

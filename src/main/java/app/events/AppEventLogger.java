@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import checks.Preconditions;
 
-import com.google.android.gms.internal.measurement.h_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 import g4.EventFilter;
 
@@ -65,8 +65,8 @@ public final class AppEventLogger implements EventSink {
             }
             bundle.putString(StringTable.get(3508), StringTable.get(3509));
         }
-        h_2 client = (h_2) this.measurement.target;
-        client.b(new com.google.android.gms.internal.measurement.s_2(client, origin, name, bundle));
+        MeasurementClient client = (MeasurementClient) this.measurement.target;
+        client.b(new com.google.android.gms.internal.measurement.LogEventTask(client, origin, name, bundle));
     }
 
 }

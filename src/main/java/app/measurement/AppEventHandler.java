@@ -60,7 +60,7 @@ import com.google.android.gms.internal.measurement.fa;
 import com.google.android.gms.internal.measurement.g9;
 import com.google.android.gms.internal.measurement.PropertyFilterTimesProto;
 import com.google.android.gms.internal.measurement.i1_2;
-import com.google.android.gms.internal.measurement.i4;
+import com.google.android.gms.internal.measurement.JobSchedulerCompat;
 import com.google.android.gms.internal.measurement.ia;
 import com.google.android.gms.internal.measurement.j1_2;
 import com.google.android.gms.internal.measurement.j8;
@@ -71,7 +71,7 @@ import com.google.android.gms.internal.measurement.AudienceResultProto;
 import com.google.android.gms.internal.measurement.q7;
 import com.google.android.gms.internal.measurement.r7;
 import com.google.android.gms.internal.measurement.EventFilterTimeProto;
-import com.google.android.gms.internal.measurement.s6;
+import com.google.android.gms.internal.measurement.ParamNameIterator;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
@@ -2062,7 +2062,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 if (recordParams != null) {
                     Iterator iterator = recordParams.iterator();
                     while (true) {
-                        s6 paramIterator = (s6) iterator;
+                        ParamNameIterator paramIterator = (ParamNameIterator) iterator;
                         if (paramIterator.hasNext()) {
                             // Non-matching keys keep the scan going; a match falls through to set
                             // uploadNow.
@@ -5617,13 +5617,13 @@ public final class AppEventHandler implements EventHandlerCallback {
         String jobArgument = StringTable.get(15109);
         String logTag = StringTable.get(15110);
         JobScheduler jobScheduler = (JobScheduler) jobContext.getSystemService(StringTable.get(15111));
-        Method scheduleMethod = i4.b;
+        Method scheduleMethod = JobSchedulerCompat.SCHEDULE_AS_PACKAGE;
         // When the reflected Method exists and checkSelfPermission returns 0 (PERMISSION_GRANTED),
         // the job is passed through it together with the argument, an integer value and the tag.
         // Otherwise, or if invocation throws, JobScheduler.schedule is called directly.
         if (scheduleMethod != null && jobContext.checkSelfPermission(StringTable.get(15112)) == 0) {
-            i4 compat = new i4(jobScheduler);
-            Method valueMethod = i4.c;
+            JobSchedulerCompat compat = new JobSchedulerCompat(jobScheduler);
+            Method valueMethod = JobSchedulerCompat.MY_USER_ID;
             int value = 0;
             if (valueMethod != null) {
                 try {

@@ -5,12 +5,12 @@ import android.os.BaseBundle;
 
 import checks.Preconditions;
 import app.proxy.StringTable;
-import com.google.android.gms.internal.measurement.d_2;
+import com.google.android.gms.internal.measurement.InitConfig;
 
 public final class AppInfo {
   public final Context appContext;
   public final Long firstOpenTime;
-  public d_2 appConfig;
+  public InitConfig appConfig;
   public String appInstanceId;
   public String gmpAppId;
   public String appName;
@@ -23,7 +23,7 @@ public final class AppInfo {
    * Keeps the application context, not the one passed in. With a null appConfig, only enabled
    * (true) and firstOpenTime are set.
    */
-  public AppInfo(Context context, d_2 appConfig, Long firstOpenTime) {
+  public AppInfo(Context context, InitConfig appConfig, Long firstOpenTime) {
     Preconditions.checkNotNull(context);
     Context appContext = context.getApplicationContext();
     Preconditions.checkNotNull(appContext);

@@ -25,7 +25,7 @@ import app.tasks.DispatchTask;
 import com.google.android.gms.internal.measurement.b9;
 import com.google.android.gms.internal.measurement.f7;
 import com.google.android.gms.internal.measurement.BundleReceiver;
-import com.google.android.gms.internal.measurement.s6;
+import com.google.android.gms.internal.measurement.ParamNameIterator;
 
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
@@ -278,7 +278,7 @@ public final class EventBundleHelper extends GuardedComponent {
         }
         long length = 0L;
 
-        s6 iterator = new s6(params);
+        ParamNameIterator iterator = new ParamNameIterator(params);
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
             Object parcelables = params.bundle.get(key);

@@ -8,7 +8,7 @@ import app.core.ParcelWriter;
 import app.data.EventParamsCreator;
 import app.payload.Payload;
 import app.proxy.StringTable;
-import com.google.android.gms.internal.measurement.s6;
+import com.google.android.gms.internal.measurement.ParamNameIterator;
 
 import java.util.Iterator;
 
@@ -27,7 +27,7 @@ public final class EventParams extends Payload implements Iterable {
 
     @Override
     public final Iterator iterator() {
-        return new s6(this);
+        return new ParamNameIterator(this);
     }
 
     public final Bundle copyParams() {

@@ -16,7 +16,7 @@ import collection.ListMap;
 import com.google.android.gms.internal.measurement.b9;
 import com.google.android.gms.internal.measurement.j8;
 import com.google.android.gms.internal.measurement.q7;
-import com.google.android.gms.internal.measurement.s6;
+import com.google.android.gms.internal.measurement.ParamNameIterator;
 import messages.TimedCache;
 
 import java.io.IOException;
@@ -452,7 +452,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         com.google.android.gms.internal.measurement.u0_2 message = (com.google.android.gms.internal.measurement.u0_2) builder.b;
         com.google.android.gms.internal.measurement.u0_2.y(event.expiryTime, message);
         EventParams params = event.params;
-        s6 iterator = new s6(params);
+        ParamNameIterator iterator = new ParamNameIterator(params);
         while (iterator.hasNext()) {
             String paramName = (String) iterator.next();
             com.google.android.gms.internal.measurement.w0_2 paramBuilder = com.google.android.gms.internal.measurement.x0_2.K();

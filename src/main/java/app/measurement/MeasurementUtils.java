@@ -24,10 +24,10 @@ import com.google.android.gms.internal.measurement.ExtensionRegistryFactory;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.u1_2;
+import com.google.android.gms.internal.measurement.ConfigurationContentLoader;
 import com.google.android.gms.internal.measurement.w0_2;
 import com.google.android.gms.internal.measurement.x0_2;
-import com.google.android.gms.internal.measurement.y1_2;
+import com.google.android.gms.internal.measurement.FlagProviderUri;
 import com.google.android.gms.internal.measurement.z0_2;
 import com.google.android.gms.internal.measurement.LongArrayList;
 import com.google.android.gms.internal.measurement.ValueFilterProto;
@@ -847,7 +847,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
         Map map;
         Context context = handler.app.context;
         List flags = FeatureFlags.allFlags;
-        u1_2 store = u1_2.a(context.getContentResolver(), y1_2.a());
+        ConfigurationContentLoader store = ConfigurationContentLoader.a(context.getContentResolver(), FlagProviderUri.a());
         if (store == null) {
             map = Collections.emptyMap();
         } else {

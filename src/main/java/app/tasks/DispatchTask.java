@@ -52,7 +52,7 @@ import com.google.android.gms.internal.measurement.h8;
 import com.google.android.gms.internal.measurement.i8;
 import com.google.android.gms.internal.measurement.Codecs;
 import com.google.android.gms.internal.measurement.r7;
-import com.google.android.gms.internal.measurement.s6;
+import com.google.android.gms.internal.measurement.ParamNameIterator;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.w0_2;
@@ -412,7 +412,7 @@ public final class DispatchTask implements Runnable {
 					builder.c = false;
 				}
 				u0_2.y(0L, (u0_2) builder.b);
-				s6 keys = new s6(eventParams);
+				ParamNameIterator keys = new ParamNameIterator(eventParams);
 				while (keys.hasNext()) {
 					String key = (String) keys.next();
 					w0_2 param = x0_2.K();

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import app.events.AppEventLogger;
 import app.proxy.StringTable;
 
-import com.google.android.gms.internal.measurement.h_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.z0_2;
@@ -67,7 +67,7 @@ public class EngineJobsTest {
     @Test
     public void anEventForAppEventLoggerWaitsInTheClientForTheMeasurementService() throws Exception {
         AppContext context = AppContext.create(RuntimeEnvironment.getApplication(), null, null);
-        AppEventLogger logger = new AppEventLogger(new ExternalHandle(0, new h_2(context.appMeasurement)));
+        AppEventLogger logger = new AppEventLogger(new ExternalHandle(0, new MeasurementClient(context.appMeasurement)));
         Bundle params = new Bundle();
         params.putString("item", "tea");
         logger.logEvent("purchase", params);

@@ -5,10 +5,10 @@ import java.util.Iterator;
 import java.util.Map;
 
 /** The values view of a map: each value, in the order of the map's entry set. */
-public final class y2 extends AbstractCollection {
+public final class MapValues extends AbstractCollection {
     public final Map map;
 
-    public y2(Map map) {
+    public MapValues(Map map) {
         this.map = map;
     }
 

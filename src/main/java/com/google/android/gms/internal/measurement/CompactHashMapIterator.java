@@ -9,13 +9,13 @@ import app.data.ElementStore;
 /**
  * Walks a compact hash map's entries in index order; a(index) gives what each step returns.
  */
-public abstract class x2_2 implements Iterator {
+public abstract class CompactHashMapIterator implements Iterator {
     public final ElementStore map;
     public int expectedMetadata;
     public int current;
     public int toRemove = -1;
 
-    public x2_2(ElementStore map) {
+    public CompactHashMapIterator(ElementStore map) {
         this.map = map;
         this.expectedMetadata = map.metadata;
         this.current = map.isEmpty() ? -1 : 0;

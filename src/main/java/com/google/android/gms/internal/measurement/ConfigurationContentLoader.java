@@ -13,22 +13,22 @@ import java.util.Map;
  * the flag values MeasurementUtils.readPrefixedIds looks through. a gives null when no provider
  * answers the uri.
  */
-public final class u1_2 {
+public final class ConfigurationContentLoader {
     private final ContentResolver resolver;
     private final Uri uri;
 
-    private u1_2(ContentResolver resolver, Uri uri) {
+    private ConfigurationContentLoader(ContentResolver resolver, Uri uri) {
         this.resolver = resolver;
         this.uri = uri;
     }
 
-    public static u1_2 a(ContentResolver resolver, Uri uri) {
+    public static ConfigurationContentLoader a(ContentResolver resolver, Uri uri) {
         ContentProviderClient client = resolver.acquireContentProviderClient(uri);
         if (client == null) {
             return null;
         }
         client.close();
-        return new u1_2(resolver, uri);
+        return new ConfigurationContentLoader(resolver, uri);
     }
 
     public Map b() {

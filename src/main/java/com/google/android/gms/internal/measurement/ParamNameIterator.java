@@ -5,10 +5,10 @@ import app.measurement.EventParams;
 import java.util.Iterator;
 
 /** Iterates over the param names of EventParams. */
-public final class s6 implements Iterator {
+public final class ParamNameIterator implements Iterator {
     private final Iterator<String> keys;
 
-    public s6(EventParams params) {
+    public ParamNameIterator(EventParams params) {
         this.keys = params.bundle.keySet().iterator();
     }
 

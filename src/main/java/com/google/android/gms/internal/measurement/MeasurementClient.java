@@ -6,14 +6,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The measurement client AppEventLogger sends its events through: b(task) runs the task (s_2) on
+ * The measurement client AppEventLogger sends its events through: b(task) runs the task (LogEventTask) on
  * the client's one worker thread, in the order given, against the in-process measurement.
  */
-public final class h_2 {
+public final class MeasurementClient {
     public final AppMeasurementImpl measurement;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public h_2(AppMeasurementImpl measurement) {
+    public MeasurementClient(AppMeasurementImpl measurement) {
         this.measurement = measurement;
     }
 

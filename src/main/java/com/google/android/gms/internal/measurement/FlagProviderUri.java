@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.measurement;
+
+import android.net.Uri;
+
+/**
+ * The address of the provider ConfigurationContentLoader reads the flag values from: a() is the
+ * empty uri, which no provider answers.
+ */
+public final class FlagProviderUri {
+    private FlagProviderUri() {
+    }
+
+    public static Uri a() {
+        return Uri.EMPTY;
+    }
+}
