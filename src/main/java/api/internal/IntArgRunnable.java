@@ -34,7 +34,7 @@ public final class IntArgRunnable implements Runnable {
                 ((ClientManager) target).handleSuspension(arg);
                 break;
             default:
-                RecyclerView recyclerView = ((com.google.android.material.datepicker.k_2) target).F0;
+                RecyclerView recyclerView = ((com.google.android.material.datepicker.MaterialCalendar) target).F0;
                 if (!recyclerView.c0) {
                     ListLayout layout = recyclerView.Q;
                     // Without a layout, the scroll is skipped and an error is logged instead.

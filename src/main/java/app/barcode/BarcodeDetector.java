@@ -2,8 +2,8 @@ package app.barcode;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.h_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.CalendarDateTime;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.BarcodeScannerOptions;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v_2;
 import com.google.android.libraries.barhopper.BarhopperV3;
 import com.google.android.libraries.barhopper.RecognitionOptions;
@@ -33,7 +33,7 @@ public final class BarcodeDetector extends v_2 {
     /**
      * Only the two option values are copied. barhopper is not set here.
      */
-    public BarcodeDetector(Context context, u_2 barcodeOptions) {
+    public BarcodeDetector(Context context, BarcodeScannerOptions barcodeOptions) {
         this.context = context;
         this.options.a(barcodeOptions.a);
         this.options.b(barcodeOptions.b);
@@ -43,19 +43,19 @@ public final class BarcodeDetector extends v_2 {
      * Returns null if either argument is null. Otherwise it copies the date-time fields and
      * attaches group 1 of the first match of pattern in value, or null when nothing matches.
      */
-    public static h_2 buildResult(BarcodeResult barcodeResult, String value, String pattern) {
-        h_2 result;
+    public static CalendarDateTime buildResult(BarcodeResult barcodeResult, String value, String pattern) {
+        CalendarDateTime result;
         if (!(barcodeResult == null || value == null)) {
             // pattern is compiled on every call and needs at least one group, or group(1) throws.
             // find() searches rather than matching the whole string: "(\d+)" on "ab12cd" gives
             // "12".
             Matcher matcher = Pattern.compile(pattern).matcher(value);
             if (matcher.find()) {
-                result = new h_2(barcodeResult.getYear(), barcodeResult.getMonth(), barcodeResult.getDay(),
+                result = new CalendarDateTime(barcodeResult.getYear(), barcodeResult.getMonth(), barcodeResult.getDay(),
                         barcodeResult.getHours(), barcodeResult.getMinutes(), barcodeResult.getSeconds(),
                         barcodeResult.isUtc(), matcher.group(1));
             } else {
-                result = new h_2(barcodeResult.getYear(), barcodeResult.getMonth(), barcodeResult.getDay(),
+                result = new CalendarDateTime(barcodeResult.getYear(), barcodeResult.getMonth(), barcodeResult.getDay(),
                         barcodeResult.getHours(), barcodeResult.getMinutes(), barcodeResult.getSeconds(),
                         barcodeResult.isUtc(), null);
             }

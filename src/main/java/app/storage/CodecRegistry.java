@@ -339,7 +339,7 @@ import app.data.DefaultValuesEncoder;
 import com.google.android.gms.internal.measurement.l7;
 import com.google.android.gms.internal.measurement.n7;
 import com.google.android.gms.internal.measurement.o7;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j3_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Utf8;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.l1_2;
 
 import app.measurement.FeatureFlags;
@@ -508,7 +508,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
                     int afterSecond = index + 1;
                     second = bytes[index];
                     if (afterSecond >= limit) {
-                        return j3_2.e(lead, second);
+                        return Utf8.incompleteStateFor(lead, second);
                     }
                     index = afterSecond;
                 }
@@ -532,7 +532,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
                     int afterSecond = index + 1;
                     second = bytes[index];
                     if (afterSecond >= limit) {
-                        return j3_2.e(lead, second);
+                        return Utf8.incompleteStateFor(lead, second);
                     }
                     index = afterSecond;
                     third = 0;
@@ -543,7 +543,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
                     int afterThird = index + 1;
                     byte thirdByte = bytes[index];
                     if (afterThird >= limit) {
-                        CodecRegistry codec = j3_2.a;
+                        CodecRegistry codec = Utf8.processor;
                         // The three read bytes are repacked as lead, second << 8 and third << 16,
                         // XORed together. This is the layout the resume path decodes. A lead above
                         // 0xF4 (-12) or a non-continuation byte gives -1 at once.
@@ -585,8 +585,8 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
                     if (lead >= -32) {
                         if (lead < -16) {
                             // Both continuation bytes must lie before limit. Otherwise the
-                            // shortened sequence falls through to j3_2.a, which produces the
-                            // result for the cut-off tail.
+                            // shortened sequence falls through to Utf8.incompleteStateFor, which
+                            // produces the result for the cut-off tail.
                             if (next < limit - 1) {
                                 int afterSecond = next + 1;
                                 byte second = bytes[next];
@@ -622,7 +622,7 @@ public final class CodecRegistry implements DirectionEstimator, StoreFunction, F
                             }
                             return -1;
                         }
-                        return j3_2.a(next, limit, bytes);
+                        return Utf8.incompleteStateFor(next, limit, bytes);
                     }
                     // Any byte below -32 that ends exactly at limit is returned as the state,
                     // including a stray continuation byte or 0xC0/0xC1. Such a byte is only

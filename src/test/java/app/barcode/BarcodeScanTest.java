@@ -8,8 +8,8 @@ import analysis.FrameAnalyzer;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.h_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.CalendarDateTime;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.BarcodeScannerOptions;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -55,7 +55,7 @@ public class BarcodeScanTest {
      */
     @Test
     public void aFrameReachesTheAnalyzerOnItsExecutorAndWithoutACodeYieldsNone() throws Exception {
-        BarcodeDetector detector = new BarcodeDetector(RuntimeEnvironment.getApplication(), new u_2(0, false));
+        BarcodeDetector detector = new BarcodeDetector(RuntimeEnvironment.getApplication(), new BarcodeScannerOptions(0, false));
         ExecutorService executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "analysis"));
         BlockingQueue<Object[]> seen = new ArrayBlockingQueue<>(1);
         FrameAnalyzer analyzer = new FrameAnalyzer();
@@ -71,7 +71,7 @@ public class BarcodeScanTest {
     @Test
     public void dateTimeTakesGroupOneOfTheFirstMatch() {
         BarcodeResult when = new BarcodeResult(2026, 12, 16, 9, 30, 0, true);
-        h_2 r = BarcodeDetector.buildResult(when, "ab12cd34", "(\\d+)");
+        CalendarDateTime r = BarcodeDetector.buildResult(when, "ab12cd34", "(\\d+)");
         assertEquals("12", r.h);
         assertEquals(2026, r.a);
         assertNull(BarcodeDetector.buildResult(when, "abc", "(\\d+)").h);

@@ -24,7 +24,7 @@ import app.data.TaskUtil;
 import app.data.ThemeAttributes;
 
 import com.google.android.material.R;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import accessibility.BiometricCallbackWrapper;
 
@@ -89,7 +89,7 @@ public final class c_2 {
         // Every value must be read before the array is recycled below.
         TypedArray attr = context.obtainStyledAttributes(
                 ThemeAttributes.resolveAttribute(R.attr.materialCalendarStyle, context,
-                        k_2.class.getCanonicalName()),
+                        MaterialCalendar.class.getCanonicalName()),
                 R.styleable.MaterialCalendar);
 
         this.a = r_2.c(context, attr.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Material date picker calendar; F0 is its list of months.
  */
-public class k_2 {
+public class MaterialCalendar {
 
     public RecyclerView F0;
 }
