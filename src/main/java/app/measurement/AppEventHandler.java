@@ -48,7 +48,7 @@ import permissions.PermissionCheck;
 import callbacks.DefaultFilter;
 import checks.Preconditions;
 import collection.IntKeyMap;
-import com.google.android.gms.internal.measurement.a1_2;
+import com.google.android.gms.internal.measurement.BundleBuilder;
 import com.google.android.gms.internal.measurement.GeneratedMessageLite;
 import com.google.android.gms.internal.measurement.b1_2;
 import com.google.android.gms.internal.measurement.b9;
@@ -59,10 +59,10 @@ import com.google.android.gms.internal.measurement.FilterResultsProto;
 import com.google.android.gms.internal.measurement.fa;
 import com.google.android.gms.internal.measurement.g9;
 import com.google.android.gms.internal.measurement.PropertyFilterTimesProto;
-import com.google.android.gms.internal.measurement.i1_2;
+import com.google.android.gms.internal.measurement.UserPropertyBuilder;
 import com.google.android.gms.internal.measurement.JobSchedulerCompat;
 import com.google.android.gms.internal.measurement.ia;
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.UserPropertyProto;
 import com.google.android.gms.internal.measurement.j8;
 import com.google.android.gms.internal.measurement.ConfigProto;
 import com.google.android.gms.internal.measurement.n8;
@@ -80,7 +80,7 @@ import com.google.android.gms.internal.measurement.EventFilterBuilder;
 import com.google.android.gms.internal.measurement.x0_2;
 import com.google.android.gms.internal.measurement.EventFilterProto;
 import com.google.android.gms.internal.measurement.y6;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.BatchProto;
 import com.google.android.gms.internal.measurement.LongArrayList;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -1756,7 +1756,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // Both ids come from appMetadata.appId, so this argument check holds whenever the
             // record was built from the same metadata.
             Preconditions.checkArgument(recordAppId.equals(appId));
-            a1_2 bundleBuilder = b1_2.o0();
+            BundleBuilder bundleBuilder = b1_2.o0();
             // Every write below follows the same form: if bundleBuilder.c is set, c() is called
             // and the flag cleared, and then a static b1_2 method writes into bundleBuilder.b.
             if (bundleBuilder.c) {
@@ -2143,12 +2143,12 @@ public final class AppEventHandler implements EventHandlerCallback {
      * Adds the app's stored user properties to the bundle, each with its name, timestamp and
      * value.
      */
-    public final void addUserProperties(a1_2 bundleBuilder, String appId) {
+    public final void addUserProperties(BundleBuilder bundleBuilder, String appId) {
         // Each stored user property becomes a property builder carrying its name and
         // timestamp. Three value resets run before the one typed value is set.
         List properties = this.getDatabase().readUserProperties(appId);
         for (int index = 0; index < properties.size(); index++) {
-            i1_2 propertyBuilder = j1_2.F();
+            UserPropertyBuilder propertyBuilder = UserPropertyProto.F();
             propertyBuilder.f(((UserProperty) properties.get(index)).name);
             propertyBuilder.g(((UserProperty) properties.get(index)).timestamp);
             MetricsHelper encoder = this.getEncoder();
@@ -2159,17 +2159,17 @@ public final class AppEventHandler implements EventHandlerCallback {
                 propertyBuilder.c();
                 propertyBuilder.c = false;
             }
-            j1_2.s((j1_2) propertyBuilder.b);
+            UserPropertyProto.s((UserPropertyProto) propertyBuilder.b);
             if (propertyBuilder.c) {
                 propertyBuilder.c();
                 propertyBuilder.c = false;
             }
-            j1_2.u((j1_2) propertyBuilder.b);
+            UserPropertyProto.u((UserPropertyProto) propertyBuilder.b);
             if (propertyBuilder.c) {
                 propertyBuilder.c();
                 propertyBuilder.c = false;
             }
-            j1_2.y((j1_2) propertyBuilder.b);
+            UserPropertyProto.y((UserPropertyProto) propertyBuilder.b);
             // Only String, Long and Double values are encoded. Any other type is logged, and
             // the builder is still added without a value.
             if (propertyValue instanceof String) {
@@ -2178,7 +2178,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     propertyBuilder.c();
                     propertyBuilder.c = false;
                 }
-                j1_2.w((j1_2) propertyBuilder.b, stringValue);
+                UserPropertyProto.w((UserPropertyProto) propertyBuilder.b, stringValue);
             } else if (propertyValue instanceof Long) {
                 propertyBuilder.h((Long) propertyValue);
             } else if (propertyValue instanceof Double) {
@@ -2187,7 +2187,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     propertyBuilder.c();
                     propertyBuilder.c = false;
                 }
-                j1_2.o((j1_2) propertyBuilder.b, doubleValue);
+                UserPropertyProto.o((UserPropertyProto) propertyBuilder.b, doubleValue);
             } else {
                 Logger2 logger = encoder.getLogger();
                 logger.valueLog.logValue(propertyValue, StringTable.lookup(14856));
@@ -2330,7 +2330,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         }
                                     }
                                 }
-                                MessageBuilder builder = z0_2.r();
+                                MessageBuilder builder = BatchProto.r();
                                 // Read after the possible truncation, so the loop and the row ids
                                 // cover only the kept bundles.
                                 int size = readBatches.size();
@@ -2427,17 +2427,17 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         builder.c();
                                         builder.c = false;
                                     }
-                                    z0_2.q((z0_2) builder.b, (b1_2) bundleBuilder.e());
+                                    BatchProto.q((BatchProto) builder.b, (b1_2) bundleBuilder.e());
                                 }
                                 Logger2 debugLogger = app.logger;
                                 AppContext.checkNonNull(debugLogger);
                                 // The debug text is built only when the logger accepts level 2;
                                 // otherwise null is passed to the log call below.
-                                String debugString = debugLogger.isLoggable(2) ? getEncoder().describeBatch((z0_2) builder.e()) : null;
+                                String debugString = debugLogger.isLoggable(2) ? getEncoder().describeBatch((BatchProto) builder.e()) : null;
                                 getEncoder();
                                 // The batch is serialized once; this byte array is both logged by
                                 // length and sent.
-                                byte[] payload = ((z0_2) builder.e()).b();
+                                byte[] payload = ((BatchProto) builder.e()).b();
                                 String uploadUrl = app.settings.getString(firstString, FeatureFlags.uploadUrl);
                                 try {
                                     // A malformed URL is caught before pendingList is touched,
@@ -2463,7 +2463,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                     // batch holds at least one bundle; otherwise the table default
                                     // stays.
                                     if (size > 0) {
-                                        bundleLabel = ((z0_2) builder.b).o().A1();
+                                        bundleLabel = ((BatchProto) builder.b).o().A1();
                                     }
 
                                     String stringLookup = StringTable.lookup(14869);
@@ -2820,7 +2820,7 @@ public final class AppEventHandler implements EventHandlerCallback {
      * both the stored row and the event entry. Example: stored value 5 and delta 3 give 8; with no
      * stored row the total starts at delta.
      */
-    public final void storeEventValue(final a1_2 eventBuilder, final long delta, final boolean primary) {
+    public final void storeEventValue(final BundleBuilder eventBuilder, final long delta, final boolean primary) {
         String s;
         if (primary) {
             s = StringTable.get(14891);
@@ -2851,13 +2851,13 @@ public final class AppEventHandler implements EventHandlerCallback {
             final Long total = delta;
             userProperty = new UserProperty(appId, origin, s, currentTimeMillis, total);
         }
-        final i1_2 propertyBuilder = j1_2.F();
+        final UserPropertyBuilder propertyBuilder = UserPropertyProto.F();
         propertyBuilder.f(s);
         w3.clock.getClass();
         propertyBuilder.g(System.currentTimeMillis());
         final Object value = userProperty.value;
         propertyBuilder.h((Long) value);
-        final j1_2 property = (j1_2) propertyBuilder.e();
+        final UserPropertyProto property = (UserPropertyProto) propertyBuilder.e();
         // A negative index means the event has no entry with this name yet, so the property is
         // appended below instead of replacing one in place.
         final int indexOfName = MeasurementUtils.indexOfProperty(eventBuilder, s);
@@ -3854,7 +3854,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // A blob that fails to parse is logged and ends reading with an empty
                         // envelope. The transaction still commits and no row is deleted, so the
                         // same rows will be found again on the next call.
-                        bundle = (b1_2) ((a1_2) MeasurementUtils.parseInto(b1_2.o0(), bundleData)).e();
+                        bundle = (b1_2) ((BundleBuilder) MeasurementUtils.parseInto(b1_2.o0(), bundleData)).e();
                     } catch (IOException e) {
                         db.logger().errorChannel().logPair(StringTable.get2(14995), Logger2.idOf(bundleAppId), e);
                         break readRows;
@@ -3947,7 +3947,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // bundleBuilder is a builder taken from the parsed bundle. The loop below appends
             // events to it one by one, so its event positions follow eventCount and not the
             // positions in envelope.events.
-            a1_2 bundleBuilder = (a1_2) ((b1_2) envelope.bundle).m();
+            BundleBuilder bundleBuilder = (BundleBuilder) ((b1_2) envelope.bundle).m();
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
@@ -4448,11 +4448,11 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // if there is none, is appended, so the bundle never holds two copies.
                     if (hasAccounts) {
                         encoder.logger().infoChannel().log(StringTable.get2(15039));
-                        i1_2 propertyBuilder = j1_2.F();
+                        UserPropertyBuilder propertyBuilder = UserPropertyProto.F();
                         propertyBuilder.f(accountPropertyName);
                         propertyBuilder.g(((AppContext) owner).getDeviceInfo().getFirstOpenTime());
                         propertyBuilder.h(1L);
-                        j1_2 property = (j1_2) propertyBuilder.e();
+                        UserPropertyProto property = (UserPropertyProto) propertyBuilder.e();
                         boolean replaced = false;
                         for (int p = 0; p < ((b1_2) bundleBuilder.b).J0(); p++) {
                             if (accountPropertyName.equals(((b1_2) bundleBuilder.b).b0(p).x())) {
@@ -4955,7 +4955,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             }
             if (!bundleProperties.isEmpty()) {
                 ListMap propertyFiltersByName = new ListMap();
-                for (j1_2 bundleProperty : (List<j1_2>) bundleProperties) {
+                for (UserPropertyProto bundleProperty : (List<UserPropertyProto>) bundleProperties) {
                     String propertyName = bundleProperty.x();
                     // Property filters are cached per property name in the same way as event
                     // filters.

@@ -2,14 +2,14 @@ package app.measurement;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import com.google.android.gms.internal.measurement.BundleBuilder;
 import com.google.android.gms.internal.measurement.b1_2;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.w0_2;
 import com.google.android.gms.internal.measurement.x0_2;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.BatchProto;
 
 import java.util.concurrent.Callable;
 
@@ -51,7 +51,7 @@ public final class EventBytesTask implements Callable {
 
         // The bundle for the package; the app's ids and user properties come from its stored row,
         // and without one the bundle carries the package alone.
-        a1_2 bundleBuilder = b1_2.o0();
+        BundleBuilder bundleBuilder = b1_2.o0();
         b1_2 bundle = (b1_2) bundleBuilder.b;
         b1_2.q(bundle);
         b1_2.A(bundle);
@@ -70,8 +70,8 @@ public final class EventBytesTask implements Callable {
         b1_2.e0(bundle, record.creationTime);
         b1_2.v0(bundle, record.creationTime);
 
-        MessageBuilder batchBuilder = z0_2.r();
-        z0_2.q((z0_2) batchBuilder.b, (b1_2) bundleBuilder.e());
-        return ((z0_2) batchBuilder.e()).b();
+        MessageBuilder batchBuilder = BatchProto.r();
+        BatchProto.q((BatchProto) batchBuilder.b, (b1_2) bundleBuilder.e());
+        return ((BatchProto) batchBuilder.e()).b();
     }
 }

@@ -1,7 +1,7 @@
 package app.measurement;
 
 import com.google.android.gms.internal.measurement.PropertyFilterProto;
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.UserPropertyProto;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.EventFilterProto;
 
@@ -39,7 +39,7 @@ public final class FilterRunner {
     }
 
     /** Runs the property filter on property: it matches a property of the filter's name. */
-    public boolean evaluateProperty(Long minTime, Long maxTime, j1_2 property, boolean seen) {
+    public boolean evaluateProperty(Long minTime, Long maxTime, UserPropertyProto property, boolean seen) {
         PropertyFilterProto propertyFilter = (PropertyFilterProto) filter;
         return record(property.x().equals(propertyFilter.r()), property.t());
     }

@@ -872,7 +872,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 }
                 com.google.android.gms.internal.measurement.MessageBuilder builder;
                 try {
-                    builder = (com.google.android.gms.internal.measurement.a1_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.b1_2.o0(), gunzip);
+                    builder = (com.google.android.gms.internal.measurement.BundleBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.b1_2.o0(), gunzip);
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2234), Logger2.wrapId(appId), e);
                     continue;

@@ -9,14 +9,14 @@ import app.proxy.StringTable;
 import checks.Preconditions;
 import serialization.ParcelReadException;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import com.google.android.gms.internal.measurement.BundleBuilder;
 import com.google.android.gms.internal.measurement.NumberFilterProto;
 import com.google.android.gms.internal.measurement.b1_2;
 import com.google.android.gms.internal.measurement.ProtobufArrayList;
 import com.google.android.gms.internal.measurement.StringFilterProto;
 import com.google.android.gms.internal.measurement.FilterResultsProto;
 import com.google.android.gms.internal.measurement.PropertyFilterTimesProto;
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.UserPropertyProto;
 import com.google.android.gms.internal.measurement.ExtensionRegistryLite;
 import com.google.android.gms.internal.measurement.AudienceResultProto;
 import com.google.android.gms.internal.measurement.EventFilterTimeProto;
@@ -28,7 +28,7 @@ import com.google.android.gms.internal.measurement.ConfigurationContentLoader;
 import com.google.android.gms.internal.measurement.w0_2;
 import com.google.android.gms.internal.measurement.x0_2;
 import com.google.android.gms.internal.measurement.FlagProviderUri;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.BatchProto;
 import com.google.android.gms.internal.measurement.LongArrayList;
 import com.google.android.gms.internal.measurement.ValueFilterProto;
 
@@ -478,7 +478,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
     /**
      * Reads the builder's current message; first match wins, -1 when absent.
      */
-    public static int indexOfProperty(a1_2 bundleBuilder, String name) {
+    public static int indexOfProperty(BundleBuilder bundleBuilder, String name) {
         for (int i = 0; i < ((b1_2) bundleBuilder.b).J0(); i++) {
             if (name.equals(((b1_2) bundleBuilder.b).b0(i).x())) {
                 return i;
@@ -515,7 +515,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Bundles are written at depth 1, and their properties, results and events at depth 2.
      * Flag-guarded fields appear only when set; the rest are written unless null.
      */
-    public final String describeBatch(z0_2 batch) {
+    public final String describeBatch(BatchProto batch) {
         StringBuilder sb = android.support.v4.media.b_2.l(StringTable.lookup(17760));
         for (b1_2 bundle : (Iterable<b1_2>) batch.p()) {
             if (bundle != null) {
@@ -597,7 +597,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 }
                 List propertyList = bundle.E0();
                 if (propertyList != null) {
-                    for (j1_2 property : (List<j1_2>) propertyList) {
+                    for (UserPropertyProto property : (List<UserPropertyProto>) propertyList) {
                         if (property != null) {
                             indent(2, sb);
                             sb.append(StringTable.lookup(17798));

@@ -17,7 +17,7 @@ import app.proxy.StringTable;
 import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.BatchProto;
 
 import handlers.ExternalHandle;
 
@@ -215,7 +215,7 @@ public class EngineJobsTest {
 
         byte[] bytes = binder.getEventBytes(event, RuntimeEnvironment.getApplication().getPackageName());
 
-        z0_2 batch = (z0_2) MeasurementUtils.parseInto(z0_2.r(), bytes).e();
+        BatchProto batch = (BatchProto) MeasurementUtils.parseInto(BatchProto.r(), bytes).e();
         u0_2 sent = batch.o().p(0);
         assertEquals("purchase", sent.z());
         assertEquals(1700000000000L, sent.B());

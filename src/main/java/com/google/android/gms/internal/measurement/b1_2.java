@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A bundle: one upload unit of an app's events, user properties and audience results, with the
- * app and device fields. The static methods write into a builder's message (a1_2.b).
+ * app and device fields. The static methods write into a builder's message (BundleBuilder.b).
  */
 public final class b1_2 extends GeneratedMessageLite {
     // Field numbers.
@@ -20,18 +20,18 @@ public final class b1_2 extends GeneratedMessageLite {
 
     public b1_2() {
         declare(EVENTS, u0_2::new, true);
-        declare(PROPERTIES, j1_2::new, true);
+        declare(PROPERTIES, UserPropertyProto::new, true);
         declare(RESULTS, AudienceResultProto::new, true);
         declare(IDS, null, true);
     }
 
-    public static a1_2 o0() {
-        return new a1_2(new b1_2());
+    public static BundleBuilder o0() {
+        return new BundleBuilder(new b1_2());
     }
 
     @Override
     protected MessageBuilder newBuilder(GeneratedMessageLite message) {
-        return new a1_2(message);
+        return new BundleBuilder(message);
     }
 
     // Getters.
@@ -43,7 +43,7 @@ public final class b1_2 extends GeneratedMessageLite {
     public u0_2 p(int index) { return (u0_2) listField(EVENTS).get(index); }
     public List s0() { return listField(EVENTS); }
     public int J0() { return listField(PROPERTIES).size(); }
-    public j1_2 b0(int index) { return (j1_2) listField(PROPERTIES).get(index); }
+    public UserPropertyProto b0(int index) { return (UserPropertyProto) listField(PROPERTIES).get(index); }
     public List E0() { return listField(PROPERTIES); }
     public List P() { return listField(RESULTS); }
 
@@ -125,8 +125,8 @@ public final class b1_2 extends GeneratedMessageLite {
     public static void k1(b1_2 bundle, String value) { bundle.setField(INSTALL_ID, value); }
     public static void u(b1_2 bundle, u0_2 event) { bundle.listField(EVENTS).add(event); }
     public static void z(b1_2 bundle) { bundle.clearField(EVENTS); }
-    public static void v(b1_2 bundle, j1_2 property) { bundle.listField(PROPERTIES).add(property); }
-    public static void s(b1_2 bundle, int index, j1_2 property) { bundle.listField(PROPERTIES).set(index, property); }
+    public static void v(b1_2 bundle, UserPropertyProto property) { bundle.listField(PROPERTIES).add(property); }
+    public static void s(b1_2 bundle, int index, UserPropertyProto property) { bundle.listField(PROPERTIES).set(index, property); }
     public static void x0(b1_2 bundle, Iterable results) { for (Object result : results) bundle.listField(RESULTS).add(result); }
     public static void e0(b1_2 bundle, long value) { bundle.setField(MIN_TIMESTAMP, value); }
     public static void v0(b1_2 bundle, long value) { bundle.setField(MAX_TIMESTAMP, value); }

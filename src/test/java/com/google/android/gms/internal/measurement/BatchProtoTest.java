@@ -11,7 +11,7 @@ import org.junit.Test;
 public class BatchProtoTest {
 
     /** A batch built the way the upload path builds one: event, params, user property, bundle. */
-    private static z0_2 batch() {
+    private static BatchProto batch() {
         w0_2 name = x0_2.K();
         name.h("item");
         name.i("book");
@@ -26,27 +26,27 @@ public class BatchProtoTest {
         u0_2.r(1700000000000L, (u0_2) event.b);
         event.i(name);
         event.i(group);
-        i1_2 property = j1_2.F();
+        UserPropertyBuilder property = UserPropertyProto.F();
         property.f("level");
         property.g(1699999999000L);
         property.h(7L);
-        a1_2 bundle = b1_2.o0();
+        BundleBuilder bundle = b1_2.o0();
         b1_2.N0((b1_2) bundle.b, "app.id");
         b1_2.L0((b1_2) bundle.b, -3);
         b1_2.x((b1_2) bundle.b, true);
         b1_2.u((b1_2) bundle.b, (u0_2) event.e());
         bundle.g(property);
-        MessageBuilder batch = z0_2.r();
-        z0_2.q((z0_2) batch.b, (b1_2) bundle.e());
-        return (z0_2) batch.e();
+        MessageBuilder batch = BatchProto.r();
+        BatchProto.q((BatchProto) batch.b, (b1_2) bundle.e());
+        return (BatchProto) batch.e();
     }
 
     @Test
     public void batchTurnsIntoBytesAndBack() throws IOException {
         byte[] bytes = batch().b();
-        MessageBuilder parsed = z0_2.r();
+        MessageBuilder parsed = BatchProto.r();
         parsed.b(bytes, bytes.length, ExtensionRegistryLite.a());
-        z0_2 batch = (z0_2) parsed.e();
+        BatchProto batch = (BatchProto) parsed.e();
         assertArrayEquals(bytes, batch.b());
         b1_2 bundle = batch.o();
         assertEquals("app.id", bundle.A1());
@@ -61,7 +61,7 @@ public class BatchProtoTest {
         assertFalse(first.C());
         x0_2 nested = (x0_2) ((x0_2) event.p().get(1)).I().get(0);
         assertEquals(12.5d, nested.H(), 0d);
-        j1_2 property = bundle.b0(0);
+        UserPropertyProto property = bundle.b0(0);
         assertEquals("level", property.x());
         assertEquals(7L, property.C());
         assertEquals(1699999999000L, property.t());

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.measurement;
 
 /** Builder of a bundle (b1_2). */
-public final class a1_2 extends MessageBuilder {
-    public a1_2(GeneratedMessageLite message) {
+public final class BundleBuilder extends MessageBuilder {
+    public BundleBuilder(GeneratedMessageLite message) {
         super(message);
     }
 
@@ -15,7 +15,7 @@ public final class a1_2 extends MessageBuilder {
     public void f(int index, t0_2 event) { bundle().listField(b1_2.EVENTS).set(index, event.e()); }
     public void h(Iterable events) { for (Object event : events) bundle().listField(b1_2.EVENTS).add(event); }
     public void i(int index) { bundle().listField(b1_2.EVENTS).remove(index); }
-    public void g(i1_2 property) { bundle().listField(b1_2.PROPERTIES).add(property.e()); }
+    public void g(UserPropertyBuilder property) { bundle().listField(b1_2.PROPERTIES).add(property.e()); }
     public void k(int index) { bundle().listField(b1_2.PROPERTIES).remove(index); }
     public void j(Iterable ids) { for (Object id : ids) bundle().listField(b1_2.IDS).add(((Number) id).longValue()); }
     public void o(String value) { bundle().setField(b1_2.SOURCE_INFO, value); }

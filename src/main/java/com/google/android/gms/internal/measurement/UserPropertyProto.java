@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.measurement;
 
 /** A user property in a bundle: name, set timestamp and one value (string, long or double). */
-public final class j1_2 extends GeneratedMessageLite {
+public final class UserPropertyProto extends GeneratedMessageLite {
     static final int NAME = 1, TIMESTAMP = 2, STRING = 3, LONG = 4, DOUBLE = 5;
 
-    public static i1_2 F() {
-        return new i1_2(new j1_2());
+    public static UserPropertyBuilder F() {
+        return new UserPropertyBuilder(new UserPropertyProto());
     }
 
     public String x() { return stringField(NAME); }
@@ -17,9 +17,9 @@ public final class j1_2 extends GeneratedMessageLite {
     public boolean D() { return has(DOUBLE); }
     public double E() { return doubleField(DOUBLE); }
 
-    public static void w(j1_2 property, String value) { property.setField(STRING, value); }
-    public static void o(j1_2 property, double value) { property.setField(DOUBLE, value); }
-    public static void s(j1_2 property) { property.clearField(STRING); }
-    public static void u(j1_2 property) { property.clearField(LONG); }
-    public static void y(j1_2 property) { property.clearField(DOUBLE); }
+    public static void w(UserPropertyProto property, String value) { property.setField(STRING, value); }
+    public static void o(UserPropertyProto property, double value) { property.setField(DOUBLE, value); }
+    public static void s(UserPropertyProto property) { property.clearField(STRING); }
+    public static void u(UserPropertyProto property) { property.clearField(LONG); }
+    public static void y(UserPropertyProto property) { property.clearField(DOUBLE); }
 }

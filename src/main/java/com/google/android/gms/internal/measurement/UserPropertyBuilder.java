@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.measurement;
+
+/** Builder of a user property (UserPropertyProto). */
+public final class UserPropertyBuilder extends MessageBuilder {
+    public UserPropertyBuilder(GeneratedMessageLite message) {
+        super(message);
+    }
+
+    public void f(String name) { mutable().setField(UserPropertyProto.NAME, name); }
+    public void g(long timestamp) { mutable().setField(UserPropertyProto.TIMESTAMP, timestamp); }
+    public void h(long value) { mutable().setField(UserPropertyProto.LONG, value); }
+}
