@@ -72,12 +72,12 @@ import com.google.android.gms.internal.measurement.q7;
 import com.google.android.gms.internal.measurement.r7;
 import com.google.android.gms.internal.measurement.EventFilterTimeProto;
 import com.google.android.gms.internal.measurement.ParamNameIterator;
-import com.google.android.gms.internal.measurement.t0_2;
+import com.google.android.gms.internal.measurement.EventBuilder;
 import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.w0_2;
+import com.google.android.gms.internal.measurement.EventParamBuilder;
 import com.google.android.gms.internal.measurement.EventFilterBuilder;
-import com.google.android.gms.internal.measurement.x0_2;
+import com.google.android.gms.internal.measurement.EventParamProto;
 import com.google.android.gms.internal.measurement.EventFilterProto;
 import com.google.android.gms.internal.measurement.y6;
 import com.google.android.gms.internal.measurement.BatchProto;
@@ -330,7 +330,7 @@ public final class AppEventHandler implements EventHandlerCallback {
     }
 
     // Adds a numeric and a text param to the event, unless the numeric one is already there.
-    public static void addParams(com.google.android.gms.internal.measurement.t0_2 params, int value, String name) {
+    public static void addParams(com.google.android.gms.internal.measurement.EventBuilder params, int value, String name) {
         List list = params.g();
         int index = 0;
         String key;
@@ -342,19 +342,19 @@ public final class AppEventHandler implements EventHandlerCallback {
             if (index >= size) {
                 break;
             }
-            if (key.equals(((com.google.android.gms.internal.measurement.x0_2) list.get(index)).v())) {
+            if (key.equals(((com.google.android.gms.internal.measurement.EventParamProto) list.get(index)).v())) {
                 return;
             }
             index++;
         }
-        com.google.android.gms.internal.measurement.w0_2 valueBuilder = com.google.android.gms.internal.measurement.x0_2.K();
+        com.google.android.gms.internal.measurement.EventParamBuilder valueBuilder = com.google.android.gms.internal.measurement.EventParamProto.K();
         valueBuilder.h(key);
         valueBuilder.g(Long.valueOf(value));
-        com.google.android.gms.internal.measurement.x0_2 valueParam = (com.google.android.gms.internal.measurement.x0_2) valueBuilder.e();
-        com.google.android.gms.internal.measurement.w0_2 nameBuilder = com.google.android.gms.internal.measurement.x0_2.K();
+        com.google.android.gms.internal.measurement.EventParamProto valueParam = (com.google.android.gms.internal.measurement.EventParamProto) valueBuilder.e();
+        com.google.android.gms.internal.measurement.EventParamBuilder nameBuilder = com.google.android.gms.internal.measurement.EventParamProto.K();
         nameBuilder.h(StringTable.get(14744));
         nameBuilder.i(name);
-        com.google.android.gms.internal.measurement.x0_2 nameParam = (com.google.android.gms.internal.measurement.x0_2) nameBuilder.e();
+        com.google.android.gms.internal.measurement.EventParamProto nameParam = (com.google.android.gms.internal.measurement.EventParamProto) nameBuilder.e();
         // Before each write to params.b, a set c flag triggers params.c() and is cleared. The
         // second check normally finds the flag already false.
         if (params.c) {
@@ -374,10 +374,10 @@ public final class AppEventHandler implements EventHandlerCallback {
      * and no match leaves the list unchanged. A null name throws, because it is the receiver of
      * equals.
      */
-    public static void removeParam(com.google.android.gms.internal.measurement.t0_2 params, String name) {
+    public static void removeParam(com.google.android.gms.internal.measurement.EventBuilder params, String name) {
         List list = params.g();
         for (int i = 0; i < list.size(); i++) {
-            if (name.equals(((com.google.android.gms.internal.measurement.x0_2) list.get(i)).v())) {
+            if (name.equals(((com.google.android.gms.internal.measurement.EventParamProto) list.get(i)).v())) {
                 params.k(i);
                 return;
             }
@@ -385,19 +385,19 @@ public final class AppEventHandler implements EventHandlerCallback {
     }
 
     // Adds the target's positive count to the source's count and marks the target.
-    public final void mergeCounts(com.google.android.gms.internal.measurement.t0_2 target, com.google.android.gms.internal.measurement.t0_2 source) {
+    public final void mergeCounts(com.google.android.gms.internal.measurement.EventBuilder target, com.google.android.gms.internal.measurement.EventBuilder source) {
         String eventName = target.l();
         // The target must carry one fixed event name, or checkArgument rejects the call.
         Preconditions.checkArgument(StringTable.get(14745).equals(eventName));
         getEncoder();
         com.google.android.gms.internal.measurement.u0_2 targetEvent = (com.google.android.gms.internal.measurement.u0_2) target.e();
         String countKey = StringTable.get(14746);
-        com.google.android.gms.internal.measurement.x0_2 targetCount = MeasurementUtils.findParam(targetEvent, countKey);
+        com.google.android.gms.internal.measurement.EventParamProto targetCount = MeasurementUtils.findParam(targetEvent, countKey);
         // A count that is missing or not positive leaves both events untouched.
         if (targetCount != null && targetCount.C() && targetCount.D() > 0L) {
             long count = targetCount.D();
             getEncoder();
-            com.google.android.gms.internal.measurement.x0_2 sourceCount = MeasurementUtils.findParam((com.google.android.gms.internal.measurement.u0_2) source.e(), countKey);
+            com.google.android.gms.internal.measurement.EventParamProto sourceCount = MeasurementUtils.findParam((com.google.android.gms.internal.measurement.u0_2) source.e(), countKey);
             // Example: target count 3 and source count 5 give 8. If the source count is missing or
             // not positive, the source is set to 3.
             long total = sourceCount != null && sourceCount.D() > 0L ? count + sourceCount.D() : count;
@@ -472,7 +472,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                     if (false) {
                                                         throw (IOException) null;
                                                     }
-                                                    storedEvent = (com.google.android.gms.internal.measurement.u0_2) ((com.google.android.gms.internal.measurement.t0_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.u0_2.G(), blob)).e();
+                                                    storedEvent = (com.google.android.gms.internal.measurement.u0_2) ((com.google.android.gms.internal.measurement.EventBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.u0_2.G(), blob)).e();
                                                 } catch (IOException e) {
                                                     // A blob that fails to parse is logged with the
                                                     // formatted appId and treated like a missing row.
@@ -482,7 +482,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                 db.verifyState();
                                                 List list = storedEvent.p();
                                                 storedParams = new Bundle();
-                                                for (com.google.android.gms.internal.measurement.x0_2 param : (List<com.google.android.gms.internal.measurement.x0_2>) list) {
+                                                for (com.google.android.gms.internal.measurement.EventParamProto param : (List<com.google.android.gms.internal.measurement.EventParamProto>) list) {
                                                     String s = param.v();
                                                     // Preconditions run in a fixed order: G() with H() as a
                                                     // double, then E() with F() as a float, then z()
@@ -3702,17 +3702,17 @@ public final class AppEventHandler implements EventHandlerCallback {
      * when otherEvent lacks the parameter or its value differs; both values null also gives false.
      * Only on a match are counts merged and true returned.
      */
-    public final boolean tryMerge(t0_2 event, t0_2 otherEvent) {
+    public final boolean tryMerge(EventBuilder event, EventBuilder otherEvent) {
         String name = event.l();
         String expectedName = StringTable.lookup(14963);
         Preconditions.checkArgument(expectedName.equals(name));
         getEncoder();
 
-        x0_2 propertyValue1 = MeasurementUtils.findParam((u0_2) event.e(), StringTable.lookup(14964));
+        EventParamProto propertyValue1 = MeasurementUtils.findParam((u0_2) event.e(), StringTable.lookup(14964));
         String extractedValue1 = propertyValue1 == null ? null : propertyValue1.A();
 
         getEncoder();
-        x0_2 propertyValue2 = MeasurementUtils.findParam((u0_2) otherEvent.e(), StringTable.lookup(14965));
+        EventParamProto propertyValue2 = MeasurementUtils.findParam((u0_2) otherEvent.e(), StringTable.lookup(14965));
         String extractedValue2 = propertyValue2 == null ? null : propertyValue2.A();
 
         if (extractedValue2 == null || !extractedValue2.equals(extractedValue1)) {
@@ -3899,13 +3899,13 @@ public final class AppEventHandler implements EventHandlerCallback {
                     do {
                         long rowId = cursor.getLong(0);
                         byte[] eventData = cursor.getBlob(3);
-                        t0_2 eventBuilder;
+                        EventBuilder eventBuilder;
                         try {
                             // mergeFrom throws IOException without declaring it
                             if (false) {
                                 throw (IOException) null;
                             }
-                            eventBuilder = (t0_2) MeasurementUtils.parseInto(u0_2.G(), eventData);
+                            eventBuilder = (EventBuilder) MeasurementUtils.parseInto(u0_2.G(), eventData);
                         } catch (IOException e) {
                             db.logger().errorChannel().logPair(StringTable.get2(14994), Logger2.idOf(bundleAppId), e);
                             continue;
@@ -3964,8 +3964,8 @@ public final class AppEventHandler implements EventHandlerCallback {
             int pendingSecondIndex = -1;
             boolean withinLimit = false;
             int eventCount = 0;
-            t0_2 pendingFirst = null;
-            t0_2 pendingSecond = null;
+            EventBuilder pendingFirst = null;
+            EventBuilder pendingSecond = null;
             int pendingFirstIndex = -1;
             long summedValue = 0L;
             String markerParam = StringTable.get2(14997);
@@ -3973,7 +3973,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             String summedEventName = StringTable.get2(14999);
 
             for (int index = 0; index < ((List) envelope.events).size(); index++) {
-                t0_2 event = (t0_2) ((u0_2) ((List) envelope.events).get(index)).m();
+                EventBuilder event = (EventBuilder) ((u0_2) ((List) envelope.events).get(index)).m();
                 // A blocked event is logged and skipped with continue. It is never appended to
                 // bundleBuilder and never counted in eventCount, yet its row id stays in the
                 // envelope and is deleted. An error goes through eventLimiter only when neither
@@ -4036,14 +4036,14 @@ public final class AppEventHandler implements EventHandlerCallback {
                     String limitedParam = StringTable.get2(15013);
                     for (int p = 0; p < ((u0_2) event.b).x(); p++) {
                         if (specialParam.equals(event.f(p).v())) {
-                            w0_2 param = (w0_2) event.f(p).m();
+                            EventParamBuilder param = (EventParamBuilder) event.f(p).m();
                             param.g(1L);
-                            event.h(p, (x0_2) param.e());
+                            event.h(p, (EventParamProto) param.e());
                             hasSpecialParam = true;
                         } else if (limitedParam.equals(event.f(p).v())) {
-                            w0_2 param = (w0_2) event.f(p).m();
+                            EventParamBuilder param = (EventParamBuilder) event.f(p).m();
                             param.g(1L);
-                            event.h(p, (x0_2) param.e());
+                            event.h(p, (EventParamProto) param.e());
                             hasLimitedParam = true;
                         }
                     }
@@ -4051,7 +4051,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         ErrorLogger channel = appContext.logger().debugChannel();
                         String message = StringTable.get2(15014);
                         channel.logValue(appContext.nameFormatter().formatEvent(event.l()), message);
-                        w0_2 param = x0_2.K();
+                        EventParamBuilder param = EventParamProto.K();
                         param.h(specialParam);
                         param.g(1L);
                         event.i(param);
@@ -4060,7 +4060,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         ErrorLogger channel = appContext.logger().debugChannel();
                         String message = StringTable.get2(15015);
                         channel.logValue(appContext.nameFormatter().formatEvent(event.l()), message);
-                        w0_2 param = x0_2.K();
+                        EventParamBuilder param = EventParamProto.K();
                         param.h(limitedParam);
                         param.g(1L);
                         event.i(param);
@@ -4093,9 +4093,9 @@ public final class AppEventHandler implements EventHandlerCallback {
                         int specialIndex = -1;
                         MessageBuilder specialBuilder = null;
                         for (int p = 0; p < ((u0_2) event.b).x(); p++) {
-                            x0_2 param = event.f(p);
+                            EventParamProto param = event.f(p);
                             if (specialParam.equals(param.v())) {
-                                specialBuilder = (w0_2) param.m();
+                                specialBuilder = (EventParamBuilder) param.m();
                                 specialIndex = p;
                             } else if (overLimitParam.equals(param.v())) {
                                 hasOverLimitParam = true;
@@ -4104,10 +4104,10 @@ public final class AppEventHandler implements EventHandlerCallback {
                         if (hasOverLimitParam && specialBuilder != null) {
                             event.k(specialIndex);
                         } else if (specialBuilder != null) {
-                            w0_2 replacement = (w0_2) specialBuilder.clone();
+                            EventParamBuilder replacement = (EventParamBuilder) specialBuilder.clone();
                             replacement.h(overLimitParam);
                             replacement.g(10L);
-                            event.h(specialIndex, (x0_2) replacement.e());
+                            event.h(specialIndex, (EventParamProto) replacement.e());
                         } else {
                             ErrorLogger errorChannel = appContext.logger().errorChannel();
                             String errorMessage = StringTable.get2(15017);
@@ -4126,9 +4126,9 @@ public final class AppEventHandler implements EventHandlerCallback {
                     String codeParam = StringTable.get2(15018);
                     String valueParam = StringTable.get2(15019);
                     for (int p = 0; p < params.size(); p++) {
-                        if (valueParam.equals(((x0_2) params.get(p)).v())) {
+                        if (valueParam.equals(((EventParamProto) params.get(p)).v())) {
                             valueIndex = p;
-                        } else if (codeParam.equals(((x0_2) params.get(p)).v())) {
+                        } else if (codeParam.equals(((EventParamProto) params.get(p)).v())) {
                             codeIndex = p;
                         }
                     }
@@ -4136,7 +4136,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // A valueParam entry that fails both its C() and G() checks is dropped
                         // together with specialParam, and error parameter 18 is recorded against
                         // valueParam.
-                        if (!((x0_2) params.get(valueIndex)).C() && !((x0_2) params.get(valueIndex)).G()) {
+                        if (!((EventParamProto) params.get(valueIndex)).C() && !((EventParamProto) params.get(valueIndex)).G()) {
                             appContext.logger().alertChannel().log(StringTable.get2(15020));
                             event.k(valueIndex);
                             removeParam(event, specialParam);
@@ -4152,7 +4152,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             if (codeIndex == -1) {
                                 invalidCode = true;
                             } else {
-                                String code = ((x0_2) params.get(codeIndex)).A();
+                                String code = ((EventParamProto) params.get(codeIndex)).A();
                                 invalidCode = true;
                                 if (code.length() == 3) {
                                     invalidCode = false;
@@ -4189,7 +4189,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         getEncoder();
                         if (MeasurementUtils.findParam((u0_2) event.e(), markerParam) == null) {
                             if (pendingSecond != null && Math.abs(pendingSecond.m() - event.m()) <= 1000L) {
-                                t0_2 merged = (t0_2) pendingSecond.clone();
+                                EventBuilder merged = (EventBuilder) pendingSecond.clone();
                                 if (tryMerge(event, merged)) {
                                     bundleBuilder.f(pendingSecondIndex, merged);
                                     pendingSecond = null;
@@ -4207,7 +4207,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         getEncoder();
                         if (MeasurementUtils.findParam((u0_2) event.e(), summedParam) == null) {
                             if (pendingFirst != null && Math.abs(pendingFirst.m() - event.m()) <= 1000L) {
-                                t0_2 merged = (t0_2) pendingFirst.clone();
+                                EventBuilder merged = (EventBuilder) pendingFirst.clone();
                                 if (tryMerge(merged, event)) {
                                     bundleBuilder.f(pendingFirstIndex, merged);
                                     pendingSecond = null;
@@ -4226,15 +4226,15 @@ public final class AppEventHandler implements EventHandlerCallback {
                         getEncoder();
                         if (MeasurementUtils.findParam((u0_2) event.e(), summedParam) == null
                                 && pendingFirst != null && Math.abs(pendingFirst.m() - event.m()) <= 4000L) {
-                            t0_2 merged = (t0_2) pendingFirst.clone();
+                            EventBuilder merged = (EventBuilder) pendingFirst.clone();
                             tryMerge(merged, event);
                             Preconditions.checkArgument(summedEventName.equals(merged.l()));
                             getEncoder();
-                            x0_2 firstParam = MeasurementUtils.findParam((u0_2) merged.e(), firstMergedParam);
+                            EventParamProto firstParam = MeasurementUtils.findParam((u0_2) merged.e(), firstMergedParam);
                             getEncoder();
-                            x0_2 secondParam = MeasurementUtils.findParam((u0_2) merged.e(), secondMergedParam);
+                            EventParamProto secondParam = MeasurementUtils.findParam((u0_2) merged.e(), secondMergedParam);
                             getEncoder();
-                            x0_2 numericParam = MeasurementUtils.findParam((u0_2) merged.e(), StringTable.get2(15024));
+                            EventParamProto numericParam = MeasurementUtils.findParam((u0_2) merged.e(), StringTable.get2(15024));
                             String firstValue;
                             if (firstParam != null) {
                                 firstValue = firstParam.A();
@@ -4315,7 +4315,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         }
                     }
                     getEncoder();
-                    x0_2 param = MeasurementUtils.findParam(storedEvent, summedParam);
+                    EventParamProto param = MeasurementUtils.findParam(storedEvent, summedParam);
                     if (param != null) {
                         Long value;
                         if (param.C()) {
@@ -5084,7 +5084,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 ArrayList keptEvents = new ArrayList<>();
                 Random random = appContext.getEventHelper().getSecureRandom();
                 for (int p = 0; p < ((b1_2) bundleBuilder.b).y0(); p++) {
-                    t0_2 sampledEvent = (t0_2) ((b1_2) bundleBuilder.b).p(p).m();
+                    EventBuilder sampledEvent = (EventBuilder) ((b1_2) bundleBuilder.b).p(p).m();
                     boolean sampleMarker = sampledEvent.l().equals(StringTable.get2(15071));
                     String fullDayParam = StringTable.get2(15072);
                     String sampleRateParam = StringTable.get2(15073);
@@ -5135,7 +5135,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         if (!TextUtils.isEmpty(forcedParam) && one != null) {
                             Iterator paramIterator = builtEvent.p().iterator();
                             while (paramIterator.hasNext()) {
-                                x0_2 param = (x0_2) paramIterator.next();
+                                EventParamProto param = (EventParamProto) paramIterator.next();
                                 if (forcedParam.equals(param.v())) {
                                     if (one.equals(param.D()) || (Object) one instanceof String && one.equals(param.A())) {
                                         forced = true;

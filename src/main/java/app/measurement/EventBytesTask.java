@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.google.android.gms.internal.measurement.BundleBuilder;
 import com.google.android.gms.internal.measurement.b1_2;
-import com.google.android.gms.internal.measurement.t0_2;
+import com.google.android.gms.internal.measurement.EventBuilder;
 import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.w0_2;
-import com.google.android.gms.internal.measurement.x0_2;
+import com.google.android.gms.internal.measurement.EventParamBuilder;
+import com.google.android.gms.internal.measurement.EventParamProto;
 import com.google.android.gms.internal.measurement.BatchProto;
 
 import java.util.concurrent.Callable;
@@ -39,9 +39,9 @@ public final class EventBytesTask implements Callable {
 
         // The event: its params as they are stored, then its name and time.
         MeasurementUtils utils = engine.getEncoder();
-        t0_2 eventBuilder = u0_2.G();
+        EventBuilder eventBuilder = u0_2.G();
         for (Object key : record.params) {
-            w0_2 param = x0_2.K();
+            EventParamBuilder param = EventParamProto.K();
             param.h((String) key);
             utils.setParamValue(param, record.params.bundle.get((String) key));
             eventBuilder.i(param);

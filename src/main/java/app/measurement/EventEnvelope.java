@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.proxy.StringTable;
-import com.google.android.gms.internal.measurement.t0_2;
+import com.google.android.gms.internal.measurement.EventBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.x0_2;
+import com.google.android.gms.internal.measurement.EventParamProto;
 import text.Formatter;
 
 import java.io.IOException;
@@ -57,7 +57,7 @@ public final class EventEnvelope {
   public final u0_2 applyTrigger(u0_2 event, String appId)
   {
     String namespace = event.z();
-    List<x0_2> params = event.p();
+    List<EventParamProto> params = event.p();
 
     AppContext2 owner = (AppContext2) source;
     owner.ensureInitialized();
@@ -96,7 +96,7 @@ public final class EventEnvelope {
               try {
                 // A blob that fails to parse leaves condDb null, so the event is dropped below
                 // like a missing row.
-                event2 = (u0_2) ((t0_2) MeasurementUtils.parseInto(u0_2.G(), blob)).e();
+                event2 = (u0_2) ((EventBuilder) MeasurementUtils.parseInto(u0_2.G(), blob)).e();
                 condDb = Pair.create(event2, rowId);
               } catch (IOException e) {
                 database.getLogger().errorLogger.logWithError(StringTable.getString(120),
@@ -147,8 +147,8 @@ public final class EventEnvelope {
       }
       // Stored params whose names this event lacks go first, then all of the event's own params.
       // Names already on the event are never duplicated.
-      List<x0_2> newParams = new ArrayList<>();
-      for (x0_2 param : (List<x0_2>) ((u0_2) primary).p()) {
+      List<EventParamProto> newParams = new ArrayList<>();
+      for (EventParamProto param : (List<EventParamProto>) ((u0_2) primary).p()) {
         owner.ensureInitialized();
         if (MeasurementUtils.findParam(event, param.v()) == null) {
           newParams.add(param);
@@ -177,7 +177,7 @@ public final class EventEnvelope {
         owner.getDatabase().upsertBatch(appId, eventTimestamp, count, event);
       }
     }
-    t0_2 builder = (t0_2) event.m();
+    EventBuilder builder = (EventBuilder) event.m();
     builder.j(namespace);
     if (builder.c) {
       builder.c();

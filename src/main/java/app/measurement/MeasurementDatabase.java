@@ -444,7 +444,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         String appId = event.appId;
         Preconditions.checkNotEmpty(appId);
         MeasurementUtils utils = getUtils();
-        com.google.android.gms.internal.measurement.t0_2 builder = com.google.android.gms.internal.measurement.u0_2.G();
+        com.google.android.gms.internal.measurement.EventBuilder builder = com.google.android.gms.internal.measurement.u0_2.G();
         if (builder.c) {
             builder.c();
             builder.c = false;
@@ -455,7 +455,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         ParamNameIterator iterator = new ParamNameIterator(params);
         while (iterator.hasNext()) {
             String paramName = (String) iterator.next();
-            com.google.android.gms.internal.measurement.w0_2 paramBuilder = com.google.android.gms.internal.measurement.x0_2.K();
+            com.google.android.gms.internal.measurement.EventParamBuilder paramBuilder = com.google.android.gms.internal.measurement.EventParamProto.K();
             paramBuilder.h(paramName);
             utils.setParamValue(paramBuilder, params.bundle.get(paramName));
             builder.i(paramBuilder);

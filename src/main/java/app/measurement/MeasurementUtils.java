@@ -21,12 +21,12 @@ import com.google.android.gms.internal.measurement.ExtensionRegistryLite;
 import com.google.android.gms.internal.measurement.AudienceResultProto;
 import com.google.android.gms.internal.measurement.EventFilterTimeProto;
 import com.google.android.gms.internal.measurement.ExtensionRegistryFactory;
-import com.google.android.gms.internal.measurement.t0_2;
+import com.google.android.gms.internal.measurement.EventBuilder;
 import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.ConfigurationContentLoader;
-import com.google.android.gms.internal.measurement.w0_2;
-import com.google.android.gms.internal.measurement.x0_2;
+import com.google.android.gms.internal.measurement.EventParamBuilder;
+import com.google.android.gms.internal.measurement.EventParamProto;
 import com.google.android.gms.internal.measurement.FlagProviderUri;
 import com.google.android.gms.internal.measurement.BatchProto;
 import com.google.android.gms.internal.measurement.LongArrayList;
@@ -61,8 +61,8 @@ public final class MeasurementUtils extends AbstractDbHelper {
     /**
      * Linear scan; with duplicate names the first match wins. Null when nothing matches.
      */
-    public static x0_2 findParam(u0_2 event, String name) {
-        for (x0_2 param : (List<x0_2>) event.p()) {
+    public static EventParamProto findParam(u0_2 event, String name) {
+        for (EventParamProto param : (List<EventParamProto>) event.p()) {
             if (param.v().equals(name)) {
                 return param;
             }
@@ -146,9 +146,9 @@ public final class MeasurementUtils extends AbstractDbHelper {
         ArrayList result = new ArrayList();
         for (Bundle bundle : bundles) {
             if (bundle != null) {
-                MessageBuilder groupBuilder = x0_2.K();
+                MessageBuilder groupBuilder = EventParamProto.K();
                 for (String key : bundle.keySet()) {
-                    w0_2 paramBuilder = x0_2.K();
+                    EventParamBuilder paramBuilder = EventParamProto.K();
                     paramBuilder.h(key);
                     Object value = bundle.get(key);
                     if (value instanceof Long) {
@@ -168,12 +168,12 @@ public final class MeasurementUtils extends AbstractDbHelper {
                         groupBuilder.c();
                         groupBuilder.c = false;
                     }
-                    x0_2.q((x0_2) groupBuilder.b, (x0_2) paramBuilder.e());
+                    EventParamProto.q((EventParamProto) groupBuilder.b, (EventParamProto) paramBuilder.e());
                 }
                 // A bundle with no supported entries adds nothing, so the result can be shorter
                 // than the input.
-                if (((x0_2) groupBuilder.b).J() > 0) {
-                    result.add((x0_2) groupBuilder.e());
+                if (((EventParamProto) groupBuilder.b).J() > 0) {
+                    result.add((EventParamProto) groupBuilder.e());
                 }
             }
         }
@@ -190,7 +190,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Replaces the first param with this name in place, keeping its position, or appends a new
      * one. A value of any other type leaves the param with only its name.
      */
-    public static void setParam(t0_2 event, String name, Object value) {
+    public static void setParam(EventBuilder event, String name, Object value) {
         int index;
         List params = event.g();
         int i = 0;
@@ -199,14 +199,14 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 index = -1;
                 break;
             } else {
-                if (name.equals(((x0_2) params.get(i)).v())) {
+                if (name.equals(((EventParamProto) params.get(i)).v())) {
                     index = i;
                     break;
                 }
                 i++;
             }
         }
-        w0_2 paramBuilder = x0_2.K();
+        EventParamBuilder paramBuilder = EventParamProto.K();
         paramBuilder.h(name);
         if (value instanceof Long) {
             paramBuilder.g(((Long) value).longValue());
@@ -220,7 +220,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 paramBuilder.c();
                 paramBuilder.c = false;
             }
-            x0_2.s((x0_2) paramBuilder.b, nested);
+            EventParamProto.s((EventParamProto) paramBuilder.b, nested);
         }
         if (index >= 0) {
             // replace the existing param in place
@@ -228,7 +228,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 event.c();
                 event.c = false;
             }
-            u0_2.t((u0_2) event.b, index, (x0_2) paramBuilder.e());
+            u0_2.t((u0_2) event.b, index, (EventParamProto) paramBuilder.e());
         } else {
             event.i(paramBuilder);
         }
@@ -392,7 +392,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * the name is absent or no value is set.
      */
     public static Serializable getParamValue(u0_2 event, String name) {
-        x0_2 param = findParam(event, name);
+        EventParamProto param = findParam(event, name);
         if (param != null) {
             if (param.z()) {
                 return param.A();
@@ -404,12 +404,12 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 return Double.valueOf(param.H());
             }
             if (param.J() > 0) {
-                List<x0_2> groups = (List<x0_2>) param.I();
+                List<EventParamProto> groups = (List<EventParamProto>) param.I();
                 ArrayList bundles = new ArrayList();
-                for (x0_2 group : groups) {
+                for (EventParamProto group : groups) {
                     if (group != null) {
                         Bundle bundle = new Bundle();
-                        for (x0_2 item : (Iterable<x0_2>) group.I()) {
+                        for (EventParamProto item : (Iterable<EventParamProto>) group.I()) {
                             if (item.z()) {
                                 bundle.putString(item.v(), item.A());
                             } else if (item.C()) {
@@ -441,7 +441,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
         int childDepth = depth + 1;
         Iterator it = params.iterator();
         while (it.hasNext()) {
-            x0_2 param = (x0_2) it.next();
+            EventParamProto param = (EventParamProto) it.next();
             if (param != null) {
                 indent(childDepth, sb);
                 sb.append(StringTable.lookup(17827));
@@ -695,29 +695,29 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * All four value kinds are cleared first so that at most one remains. An unsupported type is
      * logged and leaves the param with no value.
      */
-    public final void setParamValue(w0_2 paramBuilder, Object value) {
+    public final void setParamValue(EventParamBuilder paramBuilder, Object value) {
         Preconditions.checkNotNull(value);
         // clear any previously set value
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        x0_2.u((x0_2) paramBuilder.b);
+        EventParamProto.u((EventParamProto) paramBuilder.b);
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        x0_2.w((x0_2) paramBuilder.b);
+        EventParamProto.w((EventParamProto) paramBuilder.b);
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        x0_2.y((x0_2) paramBuilder.b);
+        EventParamProto.y((EventParamProto) paramBuilder.b);
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        x0_2.B((x0_2) paramBuilder.b);
+        EventParamProto.B((EventParamProto) paramBuilder.b);
         if (value instanceof String) {
             paramBuilder.i((String) value);
             return;
@@ -734,7 +734,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 paramBuilder.c();
                 paramBuilder.c = false;
             }
-            x0_2.s((x0_2) paramBuilder.b, nested);
+            EventParamProto.s((EventParamProto) paramBuilder.b, nested);
         } else {
             getLogger().warnLog.logWithValue(value, StringTable.lookup(17814));
         }

@@ -53,11 +53,11 @@ import com.google.android.gms.internal.measurement.i8;
 import com.google.android.gms.internal.measurement.Codecs;
 import com.google.android.gms.internal.measurement.r7;
 import com.google.android.gms.internal.measurement.ParamNameIterator;
-import com.google.android.gms.internal.measurement.t0_2;
+import com.google.android.gms.internal.measurement.EventBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.w0_2;
+import com.google.android.gms.internal.measurement.EventParamBuilder;
 import com.google.android.gms.internal.measurement.InstallReferrerService;
-import com.google.android.gms.internal.measurement.x0_2;
+import com.google.android.gms.internal.measurement.EventParamProto;
 
 import handlers.ExternalHandle;
 
@@ -406,7 +406,7 @@ public final class DispatchTask implements Runnable {
 					eventParams = new EventParams(new Bundle());
 				}
 				MeasurementUtils writer = database.getUtils();
-				t0_2 builder = u0_2.G();
+				EventBuilder builder = u0_2.G();
 				if (builder.c) {
 					builder.c();
 					builder.c = false;
@@ -415,7 +415,7 @@ public final class DispatchTask implements Runnable {
 				ParamNameIterator keys = new ParamNameIterator(eventParams);
 				while (keys.hasNext()) {
 					String key = (String) keys.next();
-					w0_2 param = x0_2.K();
+					EventParamBuilder param = EventParamProto.K();
 					param.h(key);
 					writer.setParamValue(param, eventParams.bundle.get(key));
 					builder.i(param);

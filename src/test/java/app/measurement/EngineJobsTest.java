@@ -15,7 +15,7 @@ import app.events.AppEventLogger;
 import app.proxy.StringTable;
 
 import com.google.android.gms.internal.measurement.MeasurementClient;
-import com.google.android.gms.internal.measurement.t0_2;
+import com.google.android.gms.internal.measurement.EventBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.BatchProto;
 
@@ -179,9 +179,9 @@ public class EngineJobsTest {
     @Test
     public void aMergeWhoseEventCarriesNoCountLeavesBothEventsUntouched() throws Exception {
         AppEventHandler engine = bindEngine().appMeasurement;
-        t0_2 target = u0_2.G();
+        EventBuilder target = u0_2.G();
         target.j(StringTable.get(14745));
-        t0_2 source = u0_2.G();
+        EventBuilder source = u0_2.G();
         source.j("purchase");
 
         engine.mergeCounts(target, source);

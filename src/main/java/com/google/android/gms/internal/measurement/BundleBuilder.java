@@ -12,7 +12,7 @@ public final class BundleBuilder extends MessageBuilder {
 
     public String n() { return ((b1_2) this.b).A1(); }
     public String v() { return ((b1_2) this.b).stringField(b1_2.ALTERNATE_ID); }
-    public void f(int index, t0_2 event) { bundle().listField(b1_2.EVENTS).set(index, event.e()); }
+    public void f(int index, EventBuilder event) { bundle().listField(b1_2.EVENTS).set(index, event.e()); }
     public void h(Iterable events) { for (Object event : events) bundle().listField(b1_2.EVENTS).add(event); }
     public void i(int index) { bundle().listField(b1_2.EVENTS).remove(index); }
     public void g(UserPropertyBuilder property) { bundle().listField(b1_2.PROPERTIES).add(property.e()); }

@@ -2,21 +2,21 @@ package com.google.android.gms.internal.measurement;
 
 import java.util.List;
 
-/** An event in a bundle: its name, timestamps and params (x0_2). */
+/** An event in a bundle: its name, timestamps and params (EventParamProto). */
 public final class u0_2 extends GeneratedMessageLite {
     static final int NAME = 1, TIMESTAMP = 2, PREVIOUS_TIMESTAMP = 3, PARAMS = 4, COUNT = 5;
 
     public u0_2() {
-        declare(PARAMS, x0_2::new, true);
+        declare(PARAMS, EventParamProto::new, true);
     }
 
-    public static t0_2 G() {
-        return new t0_2(new u0_2());
+    public static EventBuilder G() {
+        return new EventBuilder(new u0_2());
     }
 
     @Override
     protected MessageBuilder newBuilder(GeneratedMessageLite message) {
-        return new t0_2(message);
+        return new EventBuilder(message);
     }
 
     public String z() { return stringField(NAME); }
@@ -34,8 +34,8 @@ public final class u0_2 extends GeneratedMessageLite {
 
     public static void r(long value, u0_2 event) { event.setField(TIMESTAMP, value); }
     public static void y(long value, u0_2 event) { event.setField(PREVIOUS_TIMESTAMP, value); }
-    public static void u(u0_2 event, x0_2 param) { event.listField(PARAMS).add(param); }
-    public static void t(u0_2 event, int index, x0_2 param) { event.listField(PARAMS).set(index, param); }
+    public static void u(u0_2 event, EventParamProto param) { event.listField(PARAMS).add(param); }
+    public static void t(u0_2 event, int index, EventParamProto param) { event.listField(PARAMS).set(index, param); }
     public static void v(u0_2 event, Iterable params) { for (Object param : params) event.listField(PARAMS).add(param); }
     public static void s(u0_2 event) { event.clearField(PARAMS); }
 }

@@ -12,16 +12,16 @@ public class BatchProtoTest {
 
     /** A batch built the way the upload path builds one: event, params, user property, bundle. */
     private static BatchProto batch() {
-        w0_2 name = x0_2.K();
+        EventParamBuilder name = EventParamProto.K();
         name.h("item");
         name.i("book");
-        w0_2 child = x0_2.K();
+        EventParamBuilder child = EventParamProto.K();
         child.h("price");
         child.f(12.5d);
-        w0_2 group = x0_2.K();
+        EventParamBuilder group = EventParamProto.K();
         group.h("items");
-        x0_2.q((x0_2) group.b, (x0_2) child.e());
-        t0_2 event = u0_2.G();
+        EventParamProto.q((EventParamProto) group.b, (EventParamProto) child.e());
+        EventBuilder event = u0_2.G();
         event.j("purchase");
         u0_2.r(1700000000000L, (u0_2) event.b);
         event.i(name);
@@ -55,11 +55,11 @@ public class BatchProtoTest {
         assertEquals("purchase", event.z());
         assertEquals(1700000000000L, event.B());
         assertEquals(2, event.x());
-        x0_2 first = (x0_2) event.p().get(0);
+        EventParamProto first = (EventParamProto) event.p().get(0);
         assertEquals("item", first.v());
         assertEquals("book", first.A());
         assertFalse(first.C());
-        x0_2 nested = (x0_2) ((x0_2) event.p().get(1)).I().get(0);
+        EventParamProto nested = (EventParamProto) ((EventParamProto) event.p().get(1)).I().get(0);
         assertEquals(12.5d, nested.H(), 0d);
         UserPropertyProto property = bundle.b0(0);
         assertEquals("level", property.x());

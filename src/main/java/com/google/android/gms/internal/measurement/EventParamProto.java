@@ -3,20 +3,20 @@ package com.google.android.gms.internal.measurement;
 import java.util.List;
 
 /** An event param: a name and one value (string, long, double, float or nested params). */
-public final class x0_2 extends GeneratedMessageLite {
+public final class EventParamProto extends GeneratedMessageLite {
     static final int NAME = 1, STRING = 2, LONG = 3, DOUBLE = 4, FLOAT = 5, PARAMS = 6;
 
-    public x0_2() {
-        declare(PARAMS, x0_2::new, true);
+    public EventParamProto() {
+        declare(PARAMS, EventParamProto::new, true);
     }
 
-    public static w0_2 K() {
-        return new w0_2(new x0_2());
+    public static EventParamBuilder K() {
+        return new EventParamBuilder(new EventParamProto());
     }
 
     @Override
     protected MessageBuilder newBuilder(GeneratedMessageLite message) {
-        return new w0_2(message);
+        return new EventParamBuilder(message);
     }
 
     public boolean t() { return has(NAME); }
@@ -32,10 +32,10 @@ public final class x0_2 extends GeneratedMessageLite {
     public List I() { return listField(PARAMS); }
     public int J() { return listField(PARAMS).size(); }
 
-    public static void q(x0_2 param, x0_2 child) { param.listField(PARAMS).add(child); }
-    public static void s(x0_2 param, Iterable children) { for (Object child : children) param.listField(PARAMS).add(child); }
-    public static void u(x0_2 param) { param.clearField(STRING); }
-    public static void w(x0_2 param) { param.clearField(LONG); }
-    public static void y(x0_2 param) { param.clearField(DOUBLE); }
-    public static void B(x0_2 param) { param.clearField(PARAMS); }
+    public static void q(EventParamProto param, EventParamProto child) { param.listField(PARAMS).add(child); }
+    public static void s(EventParamProto param, Iterable children) { for (Object child : children) param.listField(PARAMS).add(child); }
+    public static void u(EventParamProto param) { param.clearField(STRING); }
+    public static void w(EventParamProto param) { param.clearField(LONG); }
+    public static void y(EventParamProto param) { param.clearField(DOUBLE); }
+    public static void B(EventParamProto param) { param.clearField(PARAMS); }
 }

@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.measurement;
+
+/** Builder of an event param (EventParamProto). */
+public final class EventParamBuilder extends MessageBuilder {
+    public EventParamBuilder(GeneratedMessageLite message) {
+        super(message);
+    }
+
+    public void h(String name) { mutable().setField(EventParamProto.NAME, name); }
+    public void i(String value) { mutable().setField(EventParamProto.STRING, value); }
+    public void g(long value) { mutable().setField(EventParamProto.LONG, value); }
+    public void f(double value) { mutable().setField(EventParamProto.DOUBLE, value); }
+}
