@@ -347,11 +347,11 @@ public final class AppEventHandler implements EventHandlerCallback {
             }
             index++;
         }
-        com.google.android.gms.internal.measurement.EventParamBuilder valueBuilder = com.google.android.gms.internal.measurement.EventParamProto.K();
+        com.google.android.gms.internal.measurement.EventParamBuilder valueBuilder = com.google.android.gms.internal.measurement.EventParamProto.newBuilder();
         valueBuilder.h(key);
         valueBuilder.g(Long.valueOf(value));
         com.google.android.gms.internal.measurement.EventParamProto valueParam = (com.google.android.gms.internal.measurement.EventParamProto) valueBuilder.e();
-        com.google.android.gms.internal.measurement.EventParamBuilder nameBuilder = com.google.android.gms.internal.measurement.EventParamProto.K();
+        com.google.android.gms.internal.measurement.EventParamBuilder nameBuilder = com.google.android.gms.internal.measurement.EventParamProto.newBuilder();
         nameBuilder.h(StringTable.get(14744));
         nameBuilder.i(name);
         com.google.android.gms.internal.measurement.EventParamProto nameParam = (com.google.android.gms.internal.measurement.EventParamProto) nameBuilder.e();
@@ -2148,7 +2148,7 @@ public final class AppEventHandler implements EventHandlerCallback {
         // timestamp. Three value resets run before the one typed value is set.
         List properties = this.getDatabase().readUserProperties(appId);
         for (int index = 0; index < properties.size(); index++) {
-            UserPropertyBuilder propertyBuilder = UserPropertyProto.F();
+            UserPropertyBuilder propertyBuilder = UserPropertyProto.newBuilder();
             propertyBuilder.f(((UserProperty) properties.get(index)).name);
             propertyBuilder.g(((UserProperty) properties.get(index)).timestamp);
             MetricsHelper encoder = this.getEncoder();
@@ -2159,17 +2159,17 @@ public final class AppEventHandler implements EventHandlerCallback {
                 propertyBuilder.c();
                 propertyBuilder.c = false;
             }
-            UserPropertyProto.s((UserPropertyProto) propertyBuilder.b);
+            UserPropertyProto.clearStringValue((UserPropertyProto) propertyBuilder.b);
             if (propertyBuilder.c) {
                 propertyBuilder.c();
                 propertyBuilder.c = false;
             }
-            UserPropertyProto.u((UserPropertyProto) propertyBuilder.b);
+            UserPropertyProto.clearLongValue((UserPropertyProto) propertyBuilder.b);
             if (propertyBuilder.c) {
                 propertyBuilder.c();
                 propertyBuilder.c = false;
             }
-            UserPropertyProto.y((UserPropertyProto) propertyBuilder.b);
+            UserPropertyProto.clearDoubleValue((UserPropertyProto) propertyBuilder.b);
             // Only String, Long and Double values are encoded. Any other type is logged, and
             // the builder is still added without a value.
             if (propertyValue instanceof String) {
@@ -2178,7 +2178,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     propertyBuilder.c();
                     propertyBuilder.c = false;
                 }
-                UserPropertyProto.w((UserPropertyProto) propertyBuilder.b, stringValue);
+                UserPropertyProto.setStringValue((UserPropertyProto) propertyBuilder.b, stringValue);
             } else if (propertyValue instanceof Long) {
                 propertyBuilder.h((Long) propertyValue);
             } else if (propertyValue instanceof Double) {
@@ -2187,7 +2187,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     propertyBuilder.c();
                     propertyBuilder.c = false;
                 }
-                UserPropertyProto.o((UserPropertyProto) propertyBuilder.b, doubleValue);
+                UserPropertyProto.setDoubleValue((UserPropertyProto) propertyBuilder.b, doubleValue);
             } else {
                 Logger2 logger = encoder.getLogger();
                 logger.valueLog.logValue(propertyValue, StringTable.lookup(14856));
@@ -2330,7 +2330,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         }
                                     }
                                 }
-                                MessageBuilder builder = BatchProto.r();
+                                MessageBuilder builder = BatchProto.newBuilder();
                                 // Read after the possible truncation, so the loop and the row ids
                                 // cover only the kept bundles.
                                 int size = readBatches.size();
@@ -2427,7 +2427,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         builder.c();
                                         builder.c = false;
                                     }
-                                    BatchProto.q((BatchProto) builder.b, (b1_2) bundleBuilder.e());
+                                    BatchProto.addBundle((BatchProto) builder.b, (b1_2) bundleBuilder.e());
                                 }
                                 Logger2 debugLogger = app.logger;
                                 AppContext.checkNonNull(debugLogger);
@@ -2851,7 +2851,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             final Long total = delta;
             userProperty = new UserProperty(appId, origin, s, currentTimeMillis, total);
         }
-        final UserPropertyBuilder propertyBuilder = UserPropertyProto.F();
+        final UserPropertyBuilder propertyBuilder = UserPropertyProto.newBuilder();
         propertyBuilder.f(s);
         w3.clock.getClass();
         propertyBuilder.g(System.currentTimeMillis());
@@ -4051,7 +4051,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         ErrorLogger channel = appContext.logger().debugChannel();
                         String message = StringTable.get2(15014);
                         channel.logValue(appContext.nameFormatter().formatEvent(event.l()), message);
-                        EventParamBuilder param = EventParamProto.K();
+                        EventParamBuilder param = EventParamProto.newBuilder();
                         param.h(specialParam);
                         param.g(1L);
                         event.i(param);
@@ -4060,7 +4060,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         ErrorLogger channel = appContext.logger().debugChannel();
                         String message = StringTable.get2(15015);
                         channel.logValue(appContext.nameFormatter().formatEvent(event.l()), message);
-                        EventParamBuilder param = EventParamProto.K();
+                        EventParamBuilder param = EventParamProto.newBuilder();
                         param.h(limitedParam);
                         param.g(1L);
                         event.i(param);
@@ -4448,7 +4448,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // if there is none, is appended, so the bundle never holds two copies.
                     if (hasAccounts) {
                         encoder.logger().infoChannel().log(StringTable.get2(15039));
-                        UserPropertyBuilder propertyBuilder = UserPropertyProto.F();
+                        UserPropertyBuilder propertyBuilder = UserPropertyProto.newBuilder();
                         propertyBuilder.f(accountPropertyName);
                         propertyBuilder.g(((AppContext) owner).getDeviceInfo().getFirstOpenTime());
                         propertyBuilder.h(1L);
@@ -4595,7 +4595,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 if (false) {
                                     throw (IOException) null;
                                 }
-                                filter = (EventFilterProto) ((EventFilterBuilder) MeasurementUtils.parseInto(EventFilterProto.C(), filterData)).e();
+                                filter = (EventFilterProto) ((EventFilterBuilder) MeasurementUtils.parseInto(EventFilterProto.newBuilder(), filterData)).e();
                             } catch (IOException e) {
                                 filterDb.logger().errorLog.logPair(StringTable.get2(15048), Logger2.idOf(filterAppId), e);
                                 continue;
@@ -4654,7 +4654,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            result = (FilterResultsProto) ((FilterResultsBuilder) MeasurementUtils.parseInto(FilterResultsProto.G(), resultData)).e();
+                            result = (FilterResultsProto) ((FilterResultsBuilder) MeasurementUtils.parseInto(FilterResultsProto.newBuilder(), resultData)).e();
                         } catch (IOException e) {
                             resultsDb.logger().errorLog.logTriple(StringTable.get2(15052), Logger2.idOf(resultsAppId),
                                     audienceId, e);
@@ -4749,30 +4749,30 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    FilterResultsProto.v((FilterResultsProto) resultBuilder.b);
+                                    FilterResultsProto.clearResultBits((FilterResultsProto) resultBuilder.b);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    FilterResultsProto.x((FilterResultsProto) resultBuilder.b, remainingBits);
+                                    FilterResultsProto.addAllResultBits((FilterResultsProto) resultBuilder.b, remainingBits);
                                     List remainingPrevious = evaluator.getUtils().clearBits((LongArrayList) result.p(), sessionIds);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    FilterResultsProto.q((FilterResultsProto) resultBuilder.b);
+                                    FilterResultsProto.clearPreviousBits((FilterResultsProto) resultBuilder.b);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    FilterResultsProto.s((FilterResultsProto) resultBuilder.b, remainingPrevious);
+                                    FilterResultsProto.addAllPreviousBits((FilterResultsProto) resultBuilder.b, remainingPrevious);
                                     for (int p = 0; p < result.D(); p++) {
                                         if (sessionIds.contains(result.o(p).r())) {
                                             if (resultBuilder.c) {
                                                 resultBuilder.c();
                                                 resultBuilder.c = false;
                                             }
-                                            FilterResultsProto.r((FilterResultsProto) resultBuilder.b, p);
+                                            FilterResultsProto.removeEventTime((FilterResultsProto) resultBuilder.b, p);
                                         }
                                     }
                                     for (int p = 0; p < result.F(); p++) {
@@ -4781,7 +4781,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                 resultBuilder.c();
                                                 resultBuilder.c = false;
                                             }
-                                            FilterResultsProto.w((FilterResultsProto) resultBuilder.b, p);
+                                            FilterResultsProto.removePropertyTime((FilterResultsProto) resultBuilder.b, p);
                                         }
                                     }
                                     filteredResults.put(audienceId, (FilterResultsProto) resultBuilder.e());

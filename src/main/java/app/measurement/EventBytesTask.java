@@ -41,7 +41,7 @@ public final class EventBytesTask implements Callable {
         MeasurementUtils utils = engine.getEncoder();
         EventBuilder eventBuilder = u0_2.G();
         for (Object key : record.params) {
-            EventParamBuilder param = EventParamProto.K();
+            EventParamBuilder param = EventParamProto.newBuilder();
             param.h((String) key);
             utils.setParamValue(param, record.params.bundle.get((String) key));
             eventBuilder.i(param);
@@ -70,8 +70,8 @@ public final class EventBytesTask implements Callable {
         b1_2.e0(bundle, record.creationTime);
         b1_2.v0(bundle, record.creationTime);
 
-        MessageBuilder batchBuilder = BatchProto.r();
-        BatchProto.q((BatchProto) batchBuilder.b, (b1_2) bundleBuilder.e());
+        MessageBuilder batchBuilder = BatchProto.newBuilder();
+        BatchProto.addBundle((BatchProto) batchBuilder.b, (b1_2) bundleBuilder.e());
         return ((BatchProto) batchBuilder.e()).b();
     }
 }

@@ -66,43 +66,43 @@ public final class FilterState {
      * a null list map yields an empty list
      */
     public com.google.android.gms.internal.measurement.AudienceResultProto buildProto(int filterId) {
-        com.google.android.gms.internal.measurement.MessageBuilder resultBuilder = com.google.android.gms.internal.measurement.AudienceResultProto.z();
+        com.google.android.gms.internal.measurement.MessageBuilder resultBuilder = com.google.android.gms.internal.measurement.AudienceResultProto.newBuilder();
         if(resultBuilder.c) {
             resultBuilder.c();
             resultBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.AudienceResultProto.o((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, filterId);
+        com.google.android.gms.internal.measurement.AudienceResultProto.setAudienceId((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, filterId);
         if(resultBuilder.c) {
             resultBuilder.c();
             resultBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.AudienceResultProto.q((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, this.isNewState);
+        com.google.android.gms.internal.measurement.AudienceResultProto.setNewAudience((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, this.isNewState);
         if(this.filterProto != null) {
             if(resultBuilder.c) {
                 resultBuilder.c();
                 resultBuilder.c = false;
             }
 
-            com.google.android.gms.internal.measurement.AudienceResultProto.t((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, this.filterProto);
+            com.google.android.gms.internal.measurement.AudienceResultProto.setPreviousData((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, this.filterProto);
         }
 
-        com.google.android.gms.internal.measurement.MessageBuilder filterBuilder = com.google.android.gms.internal.measurement.FilterResultsProto.G();
+        com.google.android.gms.internal.measurement.MessageBuilder filterBuilder = com.google.android.gms.internal.measurement.FilterResultsProto.newBuilder();
         List<Long> valueList = (List)MeasurementUtils.bitSetToLongs(this.valueBits);
         if(filterBuilder.c) {
             filterBuilder.c();
             filterBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.FilterResultsProto.x((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, valueList);
+        com.google.android.gms.internal.measurement.FilterResultsProto.addAllResultBits((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, valueList);
         List<Long> stateList = (List)MeasurementUtils.bitSetToLongs(this.stateBits);
         if(filterBuilder.c) {
             filterBuilder.c();
             filterBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.FilterResultsProto.s((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, stateList);
+        com.google.android.gms.internal.measurement.FilterResultsProto.addAllPreviousBits((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, stateList);
         Map timestamps = this.timestamps;
         List<com.google.android.gms.internal.measurement.EventFilterTimeProto> timestampProtos;
         if(timestamps == null) {
@@ -111,20 +111,20 @@ public final class FilterState {
             timestampProtos = new ArrayList<>(timestamps.size());
             Set<Integer> keys = timestamps.keySet();
             for(int index2 : keys) {
-                com.google.android.gms.internal.measurement.MessageBuilder timestamp = com.google.android.gms.internal.measurement.EventFilterTimeProto.u();
+                com.google.android.gms.internal.measurement.MessageBuilder timestamp = com.google.android.gms.internal.measurement.EventFilterTimeProto.newBuilder();
                 if(timestamp.c) {
                     timestamp.c();
                     timestamp.c = false;
                 }
 
-                com.google.android.gms.internal.measurement.EventFilterTimeProto.o((com.google.android.gms.internal.measurement.EventFilterTimeProto) timestamp.b, index2);
+                com.google.android.gms.internal.measurement.EventFilterTimeProto.setIndex((com.google.android.gms.internal.measurement.EventFilterTimeProto) timestamp.b, index2);
                 long timestamp2 = (long) timestamps.get(index2);
                 if(timestamp.c) {
                     timestamp.c();
                     timestamp.c = false;
                 }
 
-                com.google.android.gms.internal.measurement.EventFilterTimeProto.p((com.google.android.gms.internal.measurement.EventFilterTimeProto) timestamp.b, timestamp2);
+                com.google.android.gms.internal.measurement.EventFilterTimeProto.setTimestamp((com.google.android.gms.internal.measurement.EventFilterTimeProto) timestamp.b, timestamp2);
                 timestampProtos.add((com.google.android.gms.internal.measurement.EventFilterTimeProto) timestamp.e());
             }
         }
@@ -134,7 +134,7 @@ public final class FilterState {
             filterBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.FilterResultsProto.z((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, timestampProtos);
+        com.google.android.gms.internal.measurement.FilterResultsProto.addAllEventTimes((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, timestampProtos);
         ListMap timestampLists = this.timestampLists;
         List<com.google.android.gms.internal.measurement.PropertyFilterTimesProto> timestampListProtos;
         if(timestampLists == null) {
@@ -143,13 +143,13 @@ public final class FilterState {
             timestampListProtos = new ArrayList<>(timestampLists.size());
             Set<Integer> keys2 = timestampLists.keySet();
             for(int index2 : keys2) {
-                com.google.android.gms.internal.measurement.MessageBuilder timestamp2 = com.google.android.gms.internal.measurement.PropertyFilterTimesProto.v();
+                com.google.android.gms.internal.measurement.MessageBuilder timestamp2 = com.google.android.gms.internal.measurement.PropertyFilterTimesProto.newBuilder();
                 if(timestamp2.c) {
                     timestamp2.c();
                     timestamp2.c = false;
                 }
 
-                com.google.android.gms.internal.measurement.PropertyFilterTimesProto.p((com.google.android.gms.internal.measurement.PropertyFilterTimesProto) timestamp2.b, index2);
+                com.google.android.gms.internal.measurement.PropertyFilterTimesProto.setIndex((com.google.android.gms.internal.measurement.PropertyFilterTimesProto) timestamp2.b, index2);
                 List<Long> timestampList = (List)timestampLists.getOrDefault(index2, null);
                 if(timestampList != null) {
                     // sorts the stored list in place, so the order held by this object changes as
@@ -160,7 +160,7 @@ public final class FilterState {
                         timestamp2.c = false;
                     }
 
-                    com.google.android.gms.internal.measurement.PropertyFilterTimesProto.q((com.google.android.gms.internal.measurement.PropertyFilterTimesProto) timestamp2.b, timestampList);
+                    com.google.android.gms.internal.measurement.PropertyFilterTimesProto.addAllTimestamps((com.google.android.gms.internal.measurement.PropertyFilterTimesProto) timestamp2.b, timestampList);
                 }
 
                 timestampListProtos.add((com.google.android.gms.internal.measurement.PropertyFilterTimesProto) timestamp2.e());
@@ -172,13 +172,13 @@ public final class FilterState {
             filterBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.FilterResultsProto.B((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, timestampListProtos);
+        com.google.android.gms.internal.measurement.FilterResultsProto.addAllPropertyTimes((com.google.android.gms.internal.measurement.FilterResultsProto) filterBuilder.b, timestampListProtos);
         if(resultBuilder.c) {
             resultBuilder.c();
             resultBuilder.c = false;
         }
 
-        com.google.android.gms.internal.measurement.AudienceResultProto.p((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, (com.google.android.gms.internal.measurement.FilterResultsProto)filterBuilder.e());
+        com.google.android.gms.internal.measurement.AudienceResultProto.setCurrentData((com.google.android.gms.internal.measurement.AudienceResultProto) resultBuilder.b, (com.google.android.gms.internal.measurement.FilterResultsProto)filterBuilder.e());
         return (com.google.android.gms.internal.measurement.AudienceResultProto)resultBuilder.e();
     }
 

@@ -455,7 +455,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         ParamNameIterator iterator = new ParamNameIterator(params);
         while (iterator.hasNext()) {
             String paramName = (String) iterator.next();
-            com.google.android.gms.internal.measurement.EventParamBuilder paramBuilder = com.google.android.gms.internal.measurement.EventParamProto.K();
+            com.google.android.gms.internal.measurement.EventParamBuilder paramBuilder = com.google.android.gms.internal.measurement.EventParamProto.newBuilder();
             paramBuilder.h(paramName);
             utils.setParamValue(paramBuilder, params.bundle.get(paramName));
             builder.i(paramBuilder);
@@ -1364,7 +1364,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 byte[] blob = cursor.getBlob(1);
                 com.google.android.gms.internal.measurement.EventFilterProto config;
                 try {
-                    config = (com.google.android.gms.internal.measurement.EventFilterProto) ((com.google.android.gms.internal.measurement.EventFilterBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.EventFilterProto.C(), blob)).e();
+                    config = (com.google.android.gms.internal.measurement.EventFilterProto) ((com.google.android.gms.internal.measurement.EventFilterBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.EventFilterProto.newBuilder(), blob)).e();
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2498), Logger2.wrapId(appId), e);
                     // An unparseable blob is skipped, and the continue still advances the cursor.
@@ -1412,7 +1412,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 byte[] blob = cursor.getBlob(1);
                 com.google.android.gms.internal.measurement.PropertyFilterProto filter;
                 try {
-                    filter = (com.google.android.gms.internal.measurement.PropertyFilterProto) ((com.google.android.gms.internal.measurement.PropertyFilterBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.PropertyFilterProto.x(), blob)).e();
+                    filter = (com.google.android.gms.internal.measurement.PropertyFilterProto) ((com.google.android.gms.internal.measurement.PropertyFilterBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.PropertyFilterProto.newBuilder(), blob)).e();
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2504), Logger2.wrapId(appId), e);
                     continue;

@@ -146,9 +146,9 @@ public final class MeasurementUtils extends AbstractDbHelper {
         ArrayList result = new ArrayList();
         for (Bundle bundle : bundles) {
             if (bundle != null) {
-                MessageBuilder groupBuilder = EventParamProto.K();
+                MessageBuilder groupBuilder = EventParamProto.newBuilder();
                 for (String key : bundle.keySet()) {
-                    EventParamBuilder paramBuilder = EventParamProto.K();
+                    EventParamBuilder paramBuilder = EventParamProto.newBuilder();
                     paramBuilder.h(key);
                     Object value = bundle.get(key);
                     if (value instanceof Long) {
@@ -168,7 +168,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                         groupBuilder.c();
                         groupBuilder.c = false;
                     }
-                    EventParamProto.q((EventParamProto) groupBuilder.b, (EventParamProto) paramBuilder.e());
+                    EventParamProto.addParam((EventParamProto) groupBuilder.b, (EventParamProto) paramBuilder.e());
                 }
                 // A bundle with no supported entries adds nothing, so the result can be shorter
                 // than the input.
@@ -206,7 +206,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 i++;
             }
         }
-        EventParamBuilder paramBuilder = EventParamProto.K();
+        EventParamBuilder paramBuilder = EventParamProto.newBuilder();
         paramBuilder.h(name);
         if (value instanceof Long) {
             paramBuilder.g(((Long) value).longValue());
@@ -220,7 +220,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 paramBuilder.c();
                 paramBuilder.c = false;
             }
-            EventParamProto.s((EventParamProto) paramBuilder.b, nested);
+            EventParamProto.addAllParams((EventParamProto) paramBuilder.b, nested);
         }
         if (index >= 0) {
             // replace the existing param in place
@@ -702,22 +702,22 @@ public final class MeasurementUtils extends AbstractDbHelper {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        EventParamProto.u((EventParamProto) paramBuilder.b);
+        EventParamProto.clearStringValue((EventParamProto) paramBuilder.b);
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        EventParamProto.w((EventParamProto) paramBuilder.b);
+        EventParamProto.clearLongValue((EventParamProto) paramBuilder.b);
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        EventParamProto.y((EventParamProto) paramBuilder.b);
+        EventParamProto.clearDoubleValue((EventParamProto) paramBuilder.b);
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        EventParamProto.B((EventParamProto) paramBuilder.b);
+        EventParamProto.clearParams((EventParamProto) paramBuilder.b);
         if (value instanceof String) {
             paramBuilder.i((String) value);
             return;
@@ -734,7 +734,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 paramBuilder.c();
                 paramBuilder.c = false;
             }
-            EventParamProto.s((EventParamProto) paramBuilder.b, nested);
+            EventParamProto.addAllParams((EventParamProto) paramBuilder.b, nested);
         } else {
             getLogger().warnLog.logWithValue(value, StringTable.lookup(17814));
         }

@@ -415,7 +415,7 @@ public final class DispatchTask implements Runnable {
 				ParamNameIterator keys = new ParamNameIterator(eventParams);
 				while (keys.hasNext()) {
 					String key = (String) keys.next();
-					EventParamBuilder param = EventParamProto.K();
+					EventParamBuilder param = EventParamProto.newBuilder();
 					param.h(key);
 					writer.setParamValue(param, eventParams.bundle.get(key));
 					builder.i(param);

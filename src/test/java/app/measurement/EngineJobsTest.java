@@ -215,7 +215,7 @@ public class EngineJobsTest {
 
         byte[] bytes = binder.getEventBytes(event, RuntimeEnvironment.getApplication().getPackageName());
 
-        BatchProto batch = (BatchProto) MeasurementUtils.parseInto(BatchProto.r(), bytes).e();
+        BatchProto batch = (BatchProto) MeasurementUtils.parseInto(BatchProto.newBuilder(), bytes).e();
         u0_2 sent = batch.o().p(0);
         assertEquals("purchase", sent.z());
         assertEquals(1700000000000L, sent.B());

@@ -9,7 +9,7 @@ public final class AudienceResultProto extends GeneratedMessageLite {
         declare(PREVIOUS, FilterResultsProto::new, false);
     }
 
-    public static MessageBuilder z() {
+    public static MessageBuilder newBuilder() {
         return new MessageBuilder(new AudienceResultProto());
     }
 
@@ -21,8 +21,8 @@ public final class AudienceResultProto extends GeneratedMessageLite {
     public boolean v() { return has(PREVIOUS); }
     public FilterResultsProto w() { return has(PREVIOUS) ? (FilterResultsProto) messageField(PREVIOUS) : new FilterResultsProto(); }
 
-    public static void o(AudienceResultProto result, int value) { result.setField(AUDIENCE_ID, value); }
-    public static void q(AudienceResultProto result, boolean value) { result.setField(NEW_STATE, value); }
-    public static void p(AudienceResultProto result, FilterResultsProto value) { result.setField(CURRENT, value); }
-    public static void t(AudienceResultProto result, FilterResultsProto value) { result.setField(PREVIOUS, value); }
+    public static void setAudienceId(AudienceResultProto result, int value) { result.setField(AUDIENCE_ID, value); }
+    public static void setNewAudience(AudienceResultProto result, boolean value) { result.setField(NEW_STATE, value); }
+    public static void setCurrentData(AudienceResultProto result, FilterResultsProto value) { result.setField(CURRENT, value); }
+    public static void setPreviousData(AudienceResultProto result, FilterResultsProto value) { result.setField(PREVIOUS, value); }
 }

@@ -10,12 +10,12 @@ public final class BatchProto extends GeneratedMessageLite {
         declare(BUNDLES, b1_2::new, true);
     }
 
-    public static MessageBuilder r() {
+    public static MessageBuilder newBuilder() {
         return new MessageBuilder(new BatchProto());
     }
 
     public List p() { return listField(BUNDLES); }
     public b1_2 o() { return (b1_2) listField(BUNDLES).get(0); }
 
-    public static void q(BatchProto batch, b1_2 bundle) { batch.listField(BUNDLES).add(bundle); }
+    public static void addBundle(BatchProto batch, b1_2 bundle) { batch.listField(BUNDLES).add(bundle); }
 }

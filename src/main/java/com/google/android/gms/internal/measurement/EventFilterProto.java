@@ -4,7 +4,7 @@ package com.google.android.gms.internal.measurement;
 public final class EventFilterProto extends GeneratedMessageLite {
     private static final int FILTER_ID = 1, EVENT_NAME = 2, SESSION_SCOPED = 3, FLAG_W = 4, FLAG_Z = 5;
 
-    public static EventFilterBuilder C() {
+    public static EventFilterBuilder newBuilder() {
         return new EventFilterBuilder(new EventFilterProto());
     }
 

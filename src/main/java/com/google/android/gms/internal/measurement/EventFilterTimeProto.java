@@ -4,7 +4,7 @@ package com.google.android.gms.internal.measurement;
 public final class EventFilterTimeProto extends GeneratedMessageLite {
     private static final int INDEX = 1, TIMESTAMP = 2;
 
-    public static MessageBuilder u() {
+    public static MessageBuilder newBuilder() {
         return new MessageBuilder(new EventFilterTimeProto());
     }
 
@@ -13,6 +13,6 @@ public final class EventFilterTimeProto extends GeneratedMessageLite {
     public boolean s() { return has(TIMESTAMP); }
     public long t() { return longField(TIMESTAMP); }
 
-    public static void o(EventFilterTimeProto time, int value) { time.setField(INDEX, value); }
-    public static void p(EventFilterTimeProto time, long value) { time.setField(TIMESTAMP, value); }
+    public static void setIndex(EventFilterTimeProto time, int value) { time.setField(INDEX, value); }
+    public static void setTimestamp(EventFilterTimeProto time, long value) { time.setField(TIMESTAMP, value); }
 }

@@ -10,7 +10,7 @@ public final class EventParamProto extends GeneratedMessageLite {
         declare(PARAMS, EventParamProto::new, true);
     }
 
-    public static EventParamBuilder K() {
+    public static EventParamBuilder newBuilder() {
         return new EventParamBuilder(new EventParamProto());
     }
 
@@ -32,10 +32,10 @@ public final class EventParamProto extends GeneratedMessageLite {
     public List I() { return listField(PARAMS); }
     public int J() { return listField(PARAMS).size(); }
 
-    public static void q(EventParamProto param, EventParamProto child) { param.listField(PARAMS).add(child); }
-    public static void s(EventParamProto param, Iterable children) { for (Object child : children) param.listField(PARAMS).add(child); }
-    public static void u(EventParamProto param) { param.clearField(STRING); }
-    public static void w(EventParamProto param) { param.clearField(LONG); }
-    public static void y(EventParamProto param) { param.clearField(DOUBLE); }
-    public static void B(EventParamProto param) { param.clearField(PARAMS); }
+    public static void addParam(EventParamProto param, EventParamProto child) { param.listField(PARAMS).add(child); }
+    public static void addAllParams(EventParamProto param, Iterable children) { for (Object child : children) param.listField(PARAMS).add(child); }
+    public static void clearStringValue(EventParamProto param) { param.clearField(STRING); }
+    public static void clearLongValue(EventParamProto param) { param.clearField(LONG); }
+    public static void clearDoubleValue(EventParamProto param) { param.clearField(DOUBLE); }
+    public static void clearParams(EventParamProto param) { param.clearField(PARAMS); }
 }

@@ -16,7 +16,7 @@ public final class FilterResultsProto extends GeneratedMessageLite {
         declare(PROPERTY_TIMES, PropertyFilterTimesProto::new, true);
     }
 
-    public static FilterResultsBuilder G() {
+    public static FilterResultsBuilder newBuilder() {
         return new FilterResultsBuilder(new FilterResultsProto());
     }
 
@@ -36,12 +36,12 @@ public final class FilterResultsProto extends GeneratedMessageLite {
     public int F() { return listField(PROPERTY_TIMES).size(); }
     public PropertyFilterTimesProto u(int index) { return (PropertyFilterTimesProto) listField(PROPERTY_TIMES).get(index); }
 
-    public static void v(FilterResultsProto result) { result.clearField(BITS); }
-    public static void x(FilterResultsProto result, Iterable words) { for (Object word : words) result.listField(BITS).add(word); }
-    public static void q(FilterResultsProto result) { result.clearField(PREVIOUS_BITS); }
-    public static void s(FilterResultsProto result, Iterable words) { for (Object word : words) result.listField(PREVIOUS_BITS).add(word); }
-    public static void r(FilterResultsProto result, int index) { result.listField(EVENT_TIMES).remove(index); }
-    public static void z(FilterResultsProto result, Iterable times) { for (Object time : times) result.listField(EVENT_TIMES).add(time); }
-    public static void w(FilterResultsProto result, int index) { result.listField(PROPERTY_TIMES).remove(index); }
-    public static void B(FilterResultsProto result, Iterable times) { for (Object time : times) result.listField(PROPERTY_TIMES).add(time); }
+    public static void clearResultBits(FilterResultsProto result) { result.clearField(BITS); }
+    public static void addAllResultBits(FilterResultsProto result, Iterable words) { for (Object word : words) result.listField(BITS).add(word); }
+    public static void clearPreviousBits(FilterResultsProto result) { result.clearField(PREVIOUS_BITS); }
+    public static void addAllPreviousBits(FilterResultsProto result, Iterable words) { for (Object word : words) result.listField(PREVIOUS_BITS).add(word); }
+    public static void removeEventTime(FilterResultsProto result, int index) { result.listField(EVENT_TIMES).remove(index); }
+    public static void addAllEventTimes(FilterResultsProto result, Iterable times) { for (Object time : times) result.listField(EVENT_TIMES).add(time); }
+    public static void removePropertyTime(FilterResultsProto result, int index) { result.listField(PROPERTY_TIMES).remove(index); }
+    public static void addAllPropertyTimes(FilterResultsProto result, Iterable times) { for (Object time : times) result.listField(PROPERTY_TIMES).add(time); }
 }

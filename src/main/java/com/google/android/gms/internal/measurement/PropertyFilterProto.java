@@ -9,7 +9,7 @@ public final class PropertyFilterProto extends GeneratedMessageLite {
         declare(VALUE_FILTER, ValueFilterProto::new, false);
     }
 
-    public static PropertyFilterBuilder x() {
+    public static PropertyFilterBuilder newBuilder() {
         return new PropertyFilterBuilder(new PropertyFilterProto());
     }
 

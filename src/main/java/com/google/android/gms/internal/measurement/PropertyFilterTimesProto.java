@@ -10,7 +10,7 @@ public final class PropertyFilterTimesProto extends GeneratedMessageLite {
         declareLongList(TIMESTAMPS);
     }
 
-    public static MessageBuilder v() {
+    public static MessageBuilder newBuilder() {
         return new MessageBuilder(new PropertyFilterTimesProto());
     }
 
@@ -20,6 +20,6 @@ public final class PropertyFilterTimesProto extends GeneratedMessageLite {
     public long o(int index) { return (Long) listField(TIMESTAMPS).get(index); }
     public List t() { return listField(TIMESTAMPS); }
 
-    public static void p(PropertyFilterTimesProto times, int value) { times.setField(INDEX, value); }
-    public static void q(PropertyFilterTimesProto times, Iterable values) { for (Object value : values) times.listField(TIMESTAMPS).add(((Number) value).longValue()); }
+    public static void setIndex(PropertyFilterTimesProto times, int value) { times.setField(INDEX, value); }
+    public static void addAllTimestamps(PropertyFilterTimesProto times, Iterable values) { for (Object value : values) times.listField(TIMESTAMPS).add(((Number) value).longValue()); }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.measurement;
 public final class UserPropertyProto extends GeneratedMessageLite {
     static final int NAME = 1, TIMESTAMP = 2, STRING = 3, LONG = 4, DOUBLE = 5;
 
-    public static UserPropertyBuilder F() {
+    public static UserPropertyBuilder newBuilder() {
         return new UserPropertyBuilder(new UserPropertyProto());
     }
 
@@ -17,9 +17,9 @@ public final class UserPropertyProto extends GeneratedMessageLite {
     public boolean D() { return has(DOUBLE); }
     public double E() { return doubleField(DOUBLE); }
 
-    public static void w(UserPropertyProto property, String value) { property.setField(STRING, value); }
-    public static void o(UserPropertyProto property, double value) { property.setField(DOUBLE, value); }
-    public static void s(UserPropertyProto property) { property.clearField(STRING); }
-    public static void u(UserPropertyProto property) { property.clearField(LONG); }
-    public static void y(UserPropertyProto property) { property.clearField(DOUBLE); }
+    public static void setStringValue(UserPropertyProto property, String value) { property.setField(STRING, value); }
+    public static void setDoubleValue(UserPropertyProto property, double value) { property.setField(DOUBLE, value); }
+    public static void clearStringValue(UserPropertyProto property) { property.clearField(STRING); }
+    public static void clearLongValue(UserPropertyProto property) { property.clearField(LONG); }
+    public static void clearDoubleValue(UserPropertyProto property) { property.clearField(DOUBLE); }
 }

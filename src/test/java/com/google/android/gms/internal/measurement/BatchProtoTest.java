@@ -12,21 +12,21 @@ public class BatchProtoTest {
 
     /** A batch built the way the upload path builds one: event, params, user property, bundle. */
     private static BatchProto batch() {
-        EventParamBuilder name = EventParamProto.K();
+        EventParamBuilder name = EventParamProto.newBuilder();
         name.h("item");
         name.i("book");
-        EventParamBuilder child = EventParamProto.K();
+        EventParamBuilder child = EventParamProto.newBuilder();
         child.h("price");
         child.f(12.5d);
-        EventParamBuilder group = EventParamProto.K();
+        EventParamBuilder group = EventParamProto.newBuilder();
         group.h("items");
-        EventParamProto.q((EventParamProto) group.b, (EventParamProto) child.e());
+        EventParamProto.addParam((EventParamProto) group.b, (EventParamProto) child.e());
         EventBuilder event = u0_2.G();
         event.j("purchase");
         u0_2.r(1700000000000L, (u0_2) event.b);
         event.i(name);
         event.i(group);
-        UserPropertyBuilder property = UserPropertyProto.F();
+        UserPropertyBuilder property = UserPropertyProto.newBuilder();
         property.f("level");
         property.g(1699999999000L);
         property.h(7L);
@@ -36,15 +36,15 @@ public class BatchProtoTest {
         b1_2.x((b1_2) bundle.b, true);
         b1_2.u((b1_2) bundle.b, (u0_2) event.e());
         bundle.g(property);
-        MessageBuilder batch = BatchProto.r();
-        BatchProto.q((BatchProto) batch.b, (b1_2) bundle.e());
+        MessageBuilder batch = BatchProto.newBuilder();
+        BatchProto.addBundle((BatchProto) batch.b, (b1_2) bundle.e());
         return (BatchProto) batch.e();
     }
 
     @Test
     public void batchTurnsIntoBytesAndBack() throws IOException {
         byte[] bytes = batch().b();
-        MessageBuilder parsed = BatchProto.r();
+        MessageBuilder parsed = BatchProto.newBuilder();
         parsed.b(bytes, bytes.length, ExtensionRegistryLite.a());
         BatchProto batch = (BatchProto) parsed.e();
         assertArrayEquals(bytes, batch.b());
