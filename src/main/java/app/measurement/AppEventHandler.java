@@ -348,12 +348,12 @@ public final class AppEventHandler implements EventHandlerCallback {
             index++;
         }
         com.google.android.gms.internal.measurement.EventParamBuilder valueBuilder = com.google.android.gms.internal.measurement.EventParamProto.newBuilder();
-        valueBuilder.h(key);
-        valueBuilder.g(Long.valueOf(value));
+        valueBuilder.setName(key);
+        valueBuilder.setLongValue(Long.valueOf(value));
         com.google.android.gms.internal.measurement.EventParamProto valueParam = (com.google.android.gms.internal.measurement.EventParamProto) valueBuilder.e();
         com.google.android.gms.internal.measurement.EventParamBuilder nameBuilder = com.google.android.gms.internal.measurement.EventParamProto.newBuilder();
-        nameBuilder.h(StringTable.get(14744));
-        nameBuilder.i(name);
+        nameBuilder.setName(StringTable.get(14744));
+        nameBuilder.setStringValue(name);
         com.google.android.gms.internal.measurement.EventParamProto nameParam = (com.google.android.gms.internal.measurement.EventParamProto) nameBuilder.e();
         // Before each write to params.b, a set c flag triggers params.c() and is cleared. The
         // second check normally finds the flag already false.
@@ -2149,8 +2149,8 @@ public final class AppEventHandler implements EventHandlerCallback {
         List properties = this.getDatabase().readUserProperties(appId);
         for (int index = 0; index < properties.size(); index++) {
             UserPropertyBuilder propertyBuilder = UserPropertyProto.newBuilder();
-            propertyBuilder.f(((UserProperty) properties.get(index)).name);
-            propertyBuilder.g(((UserProperty) properties.get(index)).timestamp);
+            propertyBuilder.setName(((UserProperty) properties.get(index)).name);
+            propertyBuilder.setTimestamp(((UserProperty) properties.get(index)).timestamp);
             MetricsHelper encoder = this.getEncoder();
             Object propertyValue = ((UserProperty) properties.get(index)).value;
             encoder.getClass();
@@ -2180,7 +2180,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 }
                 UserPropertyProto.setStringValue((UserPropertyProto) propertyBuilder.b, stringValue);
             } else if (propertyValue instanceof Long) {
-                propertyBuilder.h((Long) propertyValue);
+                propertyBuilder.setLongValue((Long) propertyValue);
             } else if (propertyValue instanceof Double) {
                 double doubleValue = (Double) propertyValue;
                 if (propertyBuilder.c) {
@@ -2852,11 +2852,11 @@ public final class AppEventHandler implements EventHandlerCallback {
             userProperty = new UserProperty(appId, origin, s, currentTimeMillis, total);
         }
         final UserPropertyBuilder propertyBuilder = UserPropertyProto.newBuilder();
-        propertyBuilder.f(s);
+        propertyBuilder.setName(s);
         w3.clock.getClass();
-        propertyBuilder.g(System.currentTimeMillis());
+        propertyBuilder.setTimestamp(System.currentTimeMillis());
         final Object value = userProperty.value;
-        propertyBuilder.h((Long) value);
+        propertyBuilder.setLongValue((Long) value);
         final UserPropertyProto property = (UserPropertyProto) propertyBuilder.e();
         // A negative index means the event has no entry with this name yet, so the property is
         // appended below instead of replacing one in place.
@@ -4037,12 +4037,12 @@ public final class AppEventHandler implements EventHandlerCallback {
                     for (int p = 0; p < ((u0_2) event.b).x(); p++) {
                         if (specialParam.equals(event.f(p).v())) {
                             EventParamBuilder param = (EventParamBuilder) event.f(p).m();
-                            param.g(1L);
+                            param.setLongValue(1L);
                             event.h(p, (EventParamProto) param.e());
                             hasSpecialParam = true;
                         } else if (limitedParam.equals(event.f(p).v())) {
                             EventParamBuilder param = (EventParamBuilder) event.f(p).m();
-                            param.g(1L);
+                            param.setLongValue(1L);
                             event.h(p, (EventParamProto) param.e());
                             hasLimitedParam = true;
                         }
@@ -4052,8 +4052,8 @@ public final class AppEventHandler implements EventHandlerCallback {
                         String message = StringTable.get2(15014);
                         channel.logValue(appContext.nameFormatter().formatEvent(event.l()), message);
                         EventParamBuilder param = EventParamProto.newBuilder();
-                        param.h(specialParam);
-                        param.g(1L);
+                        param.setName(specialParam);
+                        param.setLongValue(1L);
                         event.i(param);
                     }
                     if (!hasLimitedParam) {
@@ -4061,8 +4061,8 @@ public final class AppEventHandler implements EventHandlerCallback {
                         String message = StringTable.get2(15015);
                         channel.logValue(appContext.nameFormatter().formatEvent(event.l()), message);
                         EventParamBuilder param = EventParamProto.newBuilder();
-                        param.h(limitedParam);
-                        param.g(1L);
+                        param.setName(limitedParam);
+                        param.setLongValue(1L);
                         event.i(param);
                     }
                     // limitedParam is removed when today's event count strictly exceeds
@@ -4105,8 +4105,8 @@ public final class AppEventHandler implements EventHandlerCallback {
                             event.k(specialIndex);
                         } else if (specialBuilder != null) {
                             EventParamBuilder replacement = (EventParamBuilder) specialBuilder.clone();
-                            replacement.h(overLimitParam);
-                            replacement.g(10L);
+                            replacement.setName(overLimitParam);
+                            replacement.setLongValue(10L);
                             event.h(specialIndex, (EventParamProto) replacement.e());
                         } else {
                             ErrorLogger errorChannel = appContext.logger().errorChannel();
@@ -4449,9 +4449,9 @@ public final class AppEventHandler implements EventHandlerCallback {
                     if (hasAccounts) {
                         encoder.logger().infoChannel().log(StringTable.get2(15039));
                         UserPropertyBuilder propertyBuilder = UserPropertyProto.newBuilder();
-                        propertyBuilder.f(accountPropertyName);
-                        propertyBuilder.g(((AppContext) owner).getDeviceInfo().getFirstOpenTime());
-                        propertyBuilder.h(1L);
+                        propertyBuilder.setName(accountPropertyName);
+                        propertyBuilder.setTimestamp(((AppContext) owner).getDeviceInfo().getFirstOpenTime());
+                        propertyBuilder.setLongValue(1L);
                         UserPropertyProto property = (UserPropertyProto) propertyBuilder.e();
                         boolean replaced = false;
                         for (int p = 0; p < ((b1_2) bundleBuilder.b).J0(); p++) {

@@ -42,7 +42,7 @@ public final class EventBytesTask implements Callable {
         EventBuilder eventBuilder = u0_2.G();
         for (Object key : record.params) {
             EventParamBuilder param = EventParamProto.newBuilder();
-            param.h((String) key);
+            param.setName((String) key);
             utils.setParamValue(param, record.params.bundle.get((String) key));
             eventBuilder.i(param);
         }

@@ -456,7 +456,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         while (iterator.hasNext()) {
             String paramName = (String) iterator.next();
             com.google.android.gms.internal.measurement.EventParamBuilder paramBuilder = com.google.android.gms.internal.measurement.EventParamProto.newBuilder();
-            paramBuilder.h(paramName);
+            paramBuilder.setName(paramName);
             utils.setParamValue(paramBuilder, params.bundle.get(paramName));
             builder.i(paramBuilder);
         }

@@ -149,14 +149,14 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 MessageBuilder groupBuilder = EventParamProto.newBuilder();
                 for (String key : bundle.keySet()) {
                     EventParamBuilder paramBuilder = EventParamProto.newBuilder();
-                    paramBuilder.h(key);
+                    paramBuilder.setName(key);
                     Object value = bundle.get(key);
                     if (value instanceof Long) {
-                        paramBuilder.g(((Long) value).longValue());
+                        paramBuilder.setLongValue(((Long) value).longValue());
                     } else if (value instanceof String) {
-                        paramBuilder.i((String) value);
+                        paramBuilder.setStringValue((String) value);
                     } else if (value instanceof Double) {
-                        paramBuilder.f(((Double) value).doubleValue());
+                        paramBuilder.setDoubleValue(((Double) value).doubleValue());
                     } else {
                         // unsupported value types are skipped
                         continue;
@@ -207,13 +207,13 @@ public final class MeasurementUtils extends AbstractDbHelper {
             }
         }
         EventParamBuilder paramBuilder = EventParamProto.newBuilder();
-        paramBuilder.h(name);
+        paramBuilder.setName(name);
         if (value instanceof Long) {
-            paramBuilder.g(((Long) value).longValue());
+            paramBuilder.setLongValue(((Long) value).longValue());
         } else if (value instanceof String) {
-            paramBuilder.i((String) value);
+            paramBuilder.setStringValue((String) value);
         } else if (value instanceof Double) {
-            paramBuilder.f(((Double) value).doubleValue());
+            paramBuilder.setDoubleValue(((Double) value).doubleValue());
         } else if (value instanceof Bundle[]) {
             ArrayList nested = bundlesToParams((Bundle[]) value);
             if (paramBuilder.c) {
@@ -719,15 +719,15 @@ public final class MeasurementUtils extends AbstractDbHelper {
         }
         EventParamProto.clearParams((EventParamProto) paramBuilder.b);
         if (value instanceof String) {
-            paramBuilder.i((String) value);
+            paramBuilder.setStringValue((String) value);
             return;
         }
         if (value instanceof Long) {
-            paramBuilder.g(((Long) value).longValue());
+            paramBuilder.setLongValue(((Long) value).longValue());
             return;
         }
         if (value instanceof Double) {
-            paramBuilder.f(((Double) value).doubleValue());
+            paramBuilder.setDoubleValue(((Double) value).doubleValue());
         } else if (value instanceof Bundle[]) {
             ArrayList nested = bundlesToParams((Bundle[]) value);
             if (paramBuilder.c) {

@@ -416,7 +416,7 @@ public final class DispatchTask implements Runnable {
 				while (keys.hasNext()) {
 					String key = (String) keys.next();
 					EventParamBuilder param = EventParamProto.newBuilder();
-					param.h(key);
+					param.setName(key);
 					writer.setParamValue(param, eventParams.bundle.get(key));
 					builder.i(param);
 				}

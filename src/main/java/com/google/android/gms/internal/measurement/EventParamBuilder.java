@@ -6,8 +6,8 @@ public final class EventParamBuilder extends MessageBuilder {
         super(message);
     }
 
-    public void h(String name) { mutable().setField(EventParamProto.NAME, name); }
-    public void i(String value) { mutable().setField(EventParamProto.STRING, value); }
-    public void g(long value) { mutable().setField(EventParamProto.LONG, value); }
-    public void f(double value) { mutable().setField(EventParamProto.DOUBLE, value); }
+    public void setName(String name) { mutable().setField(EventParamProto.NAME, name); }
+    public void setStringValue(String value) { mutable().setField(EventParamProto.STRING, value); }
+    public void setLongValue(long value) { mutable().setField(EventParamProto.LONG, value); }
+    public void setDoubleValue(double value) { mutable().setField(EventParamProto.DOUBLE, value); }
 }

@@ -6,7 +6,7 @@ public final class UserPropertyBuilder extends MessageBuilder {
         super(message);
     }
 
-    public void f(String name) { mutable().setField(UserPropertyProto.NAME, name); }
-    public void g(long timestamp) { mutable().setField(UserPropertyProto.TIMESTAMP, timestamp); }
-    public void h(long value) { mutable().setField(UserPropertyProto.LONG, value); }
+    public void setName(String name) { mutable().setField(UserPropertyProto.NAME, name); }
+    public void setTimestamp(long timestamp) { mutable().setField(UserPropertyProto.TIMESTAMP, timestamp); }
+    public void setLongValue(long value) { mutable().setField(UserPropertyProto.LONG, value); }
 }

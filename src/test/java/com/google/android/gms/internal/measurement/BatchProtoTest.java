@@ -13,13 +13,13 @@ public class BatchProtoTest {
     /** A batch built the way the upload path builds one: event, params, user property, bundle. */
     private static BatchProto batch() {
         EventParamBuilder name = EventParamProto.newBuilder();
-        name.h("item");
-        name.i("book");
+        name.setName("item");
+        name.setStringValue("book");
         EventParamBuilder child = EventParamProto.newBuilder();
-        child.h("price");
-        child.f(12.5d);
+        child.setName("price");
+        child.setDoubleValue(12.5d);
         EventParamBuilder group = EventParamProto.newBuilder();
-        group.h("items");
+        group.setName("items");
         EventParamProto.addParam((EventParamProto) group.b, (EventParamProto) child.e());
         EventBuilder event = u0_2.G();
         event.j("purchase");
@@ -27,9 +27,9 @@ public class BatchProtoTest {
         event.i(name);
         event.i(group);
         UserPropertyBuilder property = UserPropertyProto.newBuilder();
-        property.f("level");
-        property.g(1699999999000L);
-        property.h(7L);
+        property.setName("level");
+        property.setTimestamp(1699999999000L);
+        property.setLongValue(7L);
         BundleBuilder bundle = b1_2.o0();
         b1_2.N0((b1_2) bundle.b, "app.id");
         b1_2.L0((b1_2) bundle.b, -3);
