@@ -847,11 +847,11 @@ public final class MeasurementUtils extends AbstractDbHelper {
         Map map;
         Context context = handler.app.context;
         List flags = FeatureFlags.allFlags;
-        ConfigurationContentLoader store = ConfigurationContentLoader.a(context.getContentResolver(), FlagProviderUri.a());
+        ConfigurationContentLoader store = ConfigurationContentLoader.getLoader(context.getContentResolver(), FlagProviderUri.get());
         if (store == null) {
             map = Collections.emptyMap();
         } else {
-            map = store.b();
+            map = store.getFlags();
         }
         if (map == null || map.size() == 0) {
             return null;

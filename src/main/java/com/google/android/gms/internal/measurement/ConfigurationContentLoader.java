@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * Reads the key/value rows (first column key, second value) a content provider serves at a uri:
- * the flag values MeasurementUtils.readPrefixedIds looks through. a gives null when no provider
- * answers the uri.
+ * the flag values MeasurementUtils.readPrefixedIds looks through. getLoader gives null when no
+ * provider answers the uri.
  */
 public final class ConfigurationContentLoader {
     private final ContentResolver resolver;
@@ -22,7 +22,7 @@ public final class ConfigurationContentLoader {
         this.uri = uri;
     }
 
-    public static ConfigurationContentLoader a(ContentResolver resolver, Uri uri) {
+    public static ConfigurationContentLoader getLoader(ContentResolver resolver, Uri uri) {
         ContentProviderClient client = resolver.acquireContentProviderClient(uri);
         if (client == null) {
             return null;
@@ -31,7 +31,7 @@ public final class ConfigurationContentLoader {
         return new ConfigurationContentLoader(resolver, uri);
     }
 
-    public Map b() {
+    public Map getFlags() {
         Map map = new HashMap();
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
