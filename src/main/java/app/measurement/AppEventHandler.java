@@ -48,40 +48,40 @@ import permissions.PermissionCheck;
 import callbacks.DefaultFilter;
 import checks.Preconditions;
 import collection.IntKeyMap;
-import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.a4_2;
+import com.google.android.gms.internal.measurement.BundleBuilder;
+import com.google.android.gms.internal.measurement.GeneratedMessageLite;
 import com.google.android.gms.internal.measurement.b1_2;
 import com.google.android.gms.internal.measurement.b9;
-import com.google.android.gms.internal.measurement.d0_2;
+import com.google.android.gms.internal.measurement.PropertyFilterProto;
 import com.google.android.gms.internal.measurement.d8;
-import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.gms.internal.measurement.FilterResultsBuilder;
+import com.google.android.gms.internal.measurement.FilterResultsProto;
 import com.google.android.gms.internal.measurement.fa;
 import com.google.android.gms.internal.measurement.g9;
-import com.google.android.gms.internal.measurement.h1_2;
-import com.google.android.gms.internal.measurement.i1_2;
-import com.google.android.gms.internal.measurement.i4;
+import com.google.android.gms.internal.measurement.PropertyFilterTimesProto;
+import com.google.android.gms.internal.measurement.UserPropertyBuilder;
+import com.google.android.gms.internal.measurement.JobSchedulerCompat;
 import com.google.android.gms.internal.measurement.ia;
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.UserPropertyProto;
 import com.google.android.gms.internal.measurement.j8;
-import com.google.android.gms.internal.measurement.l0;
+import com.google.android.gms.internal.measurement.ConfigProto;
 import com.google.android.gms.internal.measurement.n8;
 import com.google.android.gms.internal.measurement.o8;
-import com.google.android.gms.internal.measurement.q0_2;
+import com.google.android.gms.internal.measurement.AudienceResultProto;
 import com.google.android.gms.internal.measurement.q7;
 import com.google.android.gms.internal.measurement.r7;
-import com.google.android.gms.internal.measurement.s0_2;
-import com.google.android.gms.internal.measurement.s6;
-import com.google.android.gms.internal.measurement.t0_2;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.gms.internal.measurement.EventFilterTimeProto;
+import com.google.android.gms.internal.measurement.ParamNameIterator;
+import com.google.android.gms.internal.measurement.EventBuilder;
+import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.w0_2;
-import com.google.android.gms.internal.measurement.w_2;
-import com.google.android.gms.internal.measurement.x0_2;
-import com.google.android.gms.internal.measurement.x_2;
+import com.google.android.gms.internal.measurement.EventParamBuilder;
+import com.google.android.gms.internal.measurement.EventFilterBuilder;
+import com.google.android.gms.internal.measurement.EventParamProto;
+import com.google.android.gms.internal.measurement.EventFilterProto;
 import com.google.android.gms.internal.measurement.y6;
-import com.google.android.gms.internal.measurement.z0_2;
-import com.google.android.gms.internal.measurement.z4;
+import com.google.android.gms.internal.measurement.BatchProto;
+import com.google.android.gms.internal.measurement.LongArrayList;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -330,7 +330,7 @@ public final class AppEventHandler implements EventHandlerCallback {
     }
 
     // Adds a numeric and a text param to the event, unless the numeric one is already there.
-    public static void addParams(com.google.android.gms.internal.measurement.t0_2 params, int value, String name) {
+    public static void addParams(com.google.android.gms.internal.measurement.EventBuilder params, int value, String name) {
         List list = params.g();
         int index = 0;
         String key;
@@ -342,19 +342,19 @@ public final class AppEventHandler implements EventHandlerCallback {
             if (index >= size) {
                 break;
             }
-            if (key.equals(((com.google.android.gms.internal.measurement.x0_2) list.get(index)).v())) {
+            if (key.equals(((com.google.android.gms.internal.measurement.EventParamProto) list.get(index)).v())) {
                 return;
             }
             index++;
         }
-        com.google.android.gms.internal.measurement.w0_2 valueBuilder = com.google.android.gms.internal.measurement.x0_2.K();
-        valueBuilder.h(key);
-        valueBuilder.g(Long.valueOf(value));
-        com.google.android.gms.internal.measurement.x0_2 valueParam = (com.google.android.gms.internal.measurement.x0_2) valueBuilder.e();
-        com.google.android.gms.internal.measurement.w0_2 nameBuilder = com.google.android.gms.internal.measurement.x0_2.K();
-        nameBuilder.h(StringTable.get(14744));
-        nameBuilder.i(name);
-        com.google.android.gms.internal.measurement.x0_2 nameParam = (com.google.android.gms.internal.measurement.x0_2) nameBuilder.e();
+        com.google.android.gms.internal.measurement.EventParamBuilder valueBuilder = com.google.android.gms.internal.measurement.EventParamProto.newBuilder();
+        valueBuilder.setName(key);
+        valueBuilder.setLongValue(Long.valueOf(value));
+        com.google.android.gms.internal.measurement.EventParamProto valueParam = (com.google.android.gms.internal.measurement.EventParamProto) valueBuilder.e();
+        com.google.android.gms.internal.measurement.EventParamBuilder nameBuilder = com.google.android.gms.internal.measurement.EventParamProto.newBuilder();
+        nameBuilder.setName(StringTable.get(14744));
+        nameBuilder.setStringValue(name);
+        com.google.android.gms.internal.measurement.EventParamProto nameParam = (com.google.android.gms.internal.measurement.EventParamProto) nameBuilder.e();
         // Before each write to params.b, a set c flag triggers params.c() and is cleared. The
         // second check normally finds the flag already false.
         if (params.c) {
@@ -374,10 +374,10 @@ public final class AppEventHandler implements EventHandlerCallback {
      * and no match leaves the list unchanged. A null name throws, because it is the receiver of
      * equals.
      */
-    public static void removeParam(com.google.android.gms.internal.measurement.t0_2 params, String name) {
+    public static void removeParam(com.google.android.gms.internal.measurement.EventBuilder params, String name) {
         List list = params.g();
         for (int i = 0; i < list.size(); i++) {
-            if (name.equals(((com.google.android.gms.internal.measurement.x0_2) list.get(i)).v())) {
+            if (name.equals(((com.google.android.gms.internal.measurement.EventParamProto) list.get(i)).v())) {
                 params.k(i);
                 return;
             }
@@ -385,19 +385,19 @@ public final class AppEventHandler implements EventHandlerCallback {
     }
 
     // Adds the target's positive count to the source's count and marks the target.
-    public final void mergeCounts(com.google.android.gms.internal.measurement.t0_2 target, com.google.android.gms.internal.measurement.t0_2 source) {
+    public final void mergeCounts(com.google.android.gms.internal.measurement.EventBuilder target, com.google.android.gms.internal.measurement.EventBuilder source) {
         String eventName = target.l();
         // The target must carry one fixed event name, or checkArgument rejects the call.
         Preconditions.checkArgument(StringTable.get(14745).equals(eventName));
         getEncoder();
         com.google.android.gms.internal.measurement.u0_2 targetEvent = (com.google.android.gms.internal.measurement.u0_2) target.e();
         String countKey = StringTable.get(14746);
-        com.google.android.gms.internal.measurement.x0_2 targetCount = MeasurementUtils.findParam(targetEvent, countKey);
+        com.google.android.gms.internal.measurement.EventParamProto targetCount = MeasurementUtils.findParam(targetEvent, countKey);
         // A count that is missing or not positive leaves both events untouched.
         if (targetCount != null && targetCount.C() && targetCount.D() > 0L) {
             long count = targetCount.D();
             getEncoder();
-            com.google.android.gms.internal.measurement.x0_2 sourceCount = MeasurementUtils.findParam((com.google.android.gms.internal.measurement.u0_2) source.e(), countKey);
+            com.google.android.gms.internal.measurement.EventParamProto sourceCount = MeasurementUtils.findParam((com.google.android.gms.internal.measurement.u0_2) source.e(), countKey);
             // Example: target count 3 and source count 5 give 8. If the source count is missing or
             // not positive, the source is set to 3.
             long total = sourceCount != null && sourceCount.D() > 0L ? count + sourceCount.D() : count;
@@ -472,7 +472,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                     if (false) {
                                                         throw (IOException) null;
                                                     }
-                                                    storedEvent = (com.google.android.gms.internal.measurement.u0_2) ((com.google.android.gms.internal.measurement.t0_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.u0_2.G(), blob)).e();
+                                                    storedEvent = (com.google.android.gms.internal.measurement.u0_2) ((com.google.android.gms.internal.measurement.EventBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.u0_2.G(), blob)).e();
                                                 } catch (IOException e) {
                                                     // A blob that fails to parse is logged with the
                                                     // formatted appId and treated like a missing row.
@@ -482,7 +482,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                 db.verifyState();
                                                 List list = storedEvent.p();
                                                 storedParams = new Bundle();
-                                                for (com.google.android.gms.internal.measurement.x0_2 param : (List<com.google.android.gms.internal.measurement.x0_2>) list) {
+                                                for (com.google.android.gms.internal.measurement.EventParamProto param : (List<com.google.android.gms.internal.measurement.EventParamProto>) list) {
                                                     String s = param.v();
                                                     // Preconditions run in a fixed order: G() with H() as a
                                                     // double, then E() with F() as a float, then z()
@@ -1756,7 +1756,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // Both ids come from appMetadata.appId, so this argument check holds whenever the
             // record was built from the same metadata.
             Preconditions.checkArgument(recordAppId.equals(appId));
-            a1_2 bundleBuilder = b1_2.o0();
+            BundleBuilder bundleBuilder = b1_2.o0();
             // Every write below follows the same form: if bundleBuilder.c is set, c() is called
             // and the flag cleared, and then a static b1_2 method writes into bundleBuilder.b.
             if (bundleBuilder.c) {
@@ -2062,7 +2062,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 if (recordParams != null) {
                     Iterator iterator = recordParams.iterator();
                     while (true) {
-                        s6 paramIterator = (s6) iterator;
+                        ParamNameIterator paramIterator = (ParamNameIterator) iterator;
                         if (paramIterator.hasNext()) {
                             // Non-matching keys keep the scan going; a match falls through to set
                             // uploadNow.
@@ -2143,14 +2143,14 @@ public final class AppEventHandler implements EventHandlerCallback {
      * Adds the app's stored user properties to the bundle, each with its name, timestamp and
      * value.
      */
-    public final void addUserProperties(a1_2 bundleBuilder, String appId) {
+    public final void addUserProperties(BundleBuilder bundleBuilder, String appId) {
         // Each stored user property becomes a property builder carrying its name and
         // timestamp. Three value resets run before the one typed value is set.
         List properties = this.getDatabase().readUserProperties(appId);
         for (int index = 0; index < properties.size(); index++) {
-            i1_2 propertyBuilder = j1_2.F();
-            propertyBuilder.f(((UserProperty) properties.get(index)).name);
-            propertyBuilder.g(((UserProperty) properties.get(index)).timestamp);
+            UserPropertyBuilder propertyBuilder = UserPropertyProto.newBuilder();
+            propertyBuilder.setName(((UserProperty) properties.get(index)).name);
+            propertyBuilder.setTimestamp(((UserProperty) properties.get(index)).timestamp);
             MetricsHelper encoder = this.getEncoder();
             Object propertyValue = ((UserProperty) properties.get(index)).value;
             encoder.getClass();
@@ -2159,17 +2159,17 @@ public final class AppEventHandler implements EventHandlerCallback {
                 propertyBuilder.c();
                 propertyBuilder.c = false;
             }
-            j1_2.s((j1_2) propertyBuilder.b);
+            UserPropertyProto.clearStringValue((UserPropertyProto) propertyBuilder.b);
             if (propertyBuilder.c) {
                 propertyBuilder.c();
                 propertyBuilder.c = false;
             }
-            j1_2.u((j1_2) propertyBuilder.b);
+            UserPropertyProto.clearLongValue((UserPropertyProto) propertyBuilder.b);
             if (propertyBuilder.c) {
                 propertyBuilder.c();
                 propertyBuilder.c = false;
             }
-            j1_2.y((j1_2) propertyBuilder.b);
+            UserPropertyProto.clearDoubleValue((UserPropertyProto) propertyBuilder.b);
             // Only String, Long and Double values are encoded. Any other type is logged, and
             // the builder is still added without a value.
             if (propertyValue instanceof String) {
@@ -2178,16 +2178,16 @@ public final class AppEventHandler implements EventHandlerCallback {
                     propertyBuilder.c();
                     propertyBuilder.c = false;
                 }
-                j1_2.w((j1_2) propertyBuilder.b, stringValue);
+                UserPropertyProto.setStringValue((UserPropertyProto) propertyBuilder.b, stringValue);
             } else if (propertyValue instanceof Long) {
-                propertyBuilder.h((Long) propertyValue);
+                propertyBuilder.setLongValue((Long) propertyValue);
             } else if (propertyValue instanceof Double) {
                 double doubleValue = (Double) propertyValue;
                 if (propertyBuilder.c) {
                     propertyBuilder.c();
                     propertyBuilder.c = false;
                 }
-                j1_2.o((j1_2) propertyBuilder.b, doubleValue);
+                UserPropertyProto.setDoubleValue((UserPropertyProto) propertyBuilder.b, doubleValue);
             } else {
                 Logger2 logger = encoder.getLogger();
                 logger.valueLog.logValue(propertyValue, StringTable.lookup(14856));
@@ -2330,7 +2330,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         }
                                     }
                                 }
-                                t4_2 builder = z0_2.r();
+                                MessageBuilder builder = BatchProto.newBuilder();
                                 // Read after the possible truncation, so the loop and the row ids
                                 // cover only the kept bundles.
                                 int size = readBatches.size();
@@ -2355,7 +2355,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 r7.b();
                                 boolean secondGranted = !app.settings.isFlagEnabled(null, FeatureFlags.consentFlag) || getConsentState(firstString).isSet();
                                 for (int index = 0; index < size; index++) {
-                                    com.google.android.gms.internal.measurement.t4_2 bundleBuilder = ((b1_2) ((Pair) readBatches.get(index)).first).m();
+                                    com.google.android.gms.internal.measurement.MessageBuilder bundleBuilder = ((b1_2) ((Pair) readBatches.get(index)).first).m();
                                     // Row ids are collected in the same order as the bundles added
                                     // to the batch.
                                     rowIds.add((Long) ((Pair) readBatches.get(index)).second);
@@ -2427,17 +2427,17 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         builder.c();
                                         builder.c = false;
                                     }
-                                    z0_2.q((z0_2) builder.b, (b1_2) bundleBuilder.e());
+                                    BatchProto.addBundle((BatchProto) builder.b, (b1_2) bundleBuilder.e());
                                 }
                                 Logger2 debugLogger = app.logger;
                                 AppContext.checkNonNull(debugLogger);
                                 // The debug text is built only when the logger accepts level 2;
                                 // otherwise null is passed to the log call below.
-                                String debugString = debugLogger.isLoggable(2) ? getEncoder().describeBatch((z0_2) builder.e()) : null;
+                                String debugString = debugLogger.isLoggable(2) ? getEncoder().describeBatch((BatchProto) builder.e()) : null;
                                 getEncoder();
                                 // The batch is serialized once; this byte array is both logged by
                                 // length and sent.
-                                byte[] payload = ((z0_2) builder.e()).b();
+                                byte[] payload = ((BatchProto) builder.e()).b();
                                 String uploadUrl = app.settings.getString(firstString, FeatureFlags.uploadUrl);
                                 try {
                                     // A malformed URL is caught before pendingList is touched,
@@ -2463,7 +2463,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                     // batch holds at least one bundle; otherwise the table default
                                     // stays.
                                     if (size > 0) {
-                                        bundleLabel = ((z0_2) builder.b).o().A1();
+                                        bundleLabel = ((BatchProto) builder.b).o().A1();
                                     }
 
                                     String stringLookup = StringTable.lookup(14869);
@@ -2820,7 +2820,7 @@ public final class AppEventHandler implements EventHandlerCallback {
      * both the stored row and the event entry. Example: stored value 5 and delta 3 give 8; with no
      * stored row the total starts at delta.
      */
-    public final void storeEventValue(final a1_2 eventBuilder, final long delta, final boolean primary) {
+    public final void storeEventValue(final BundleBuilder eventBuilder, final long delta, final boolean primary) {
         String s;
         if (primary) {
             s = StringTable.get(14891);
@@ -2851,13 +2851,13 @@ public final class AppEventHandler implements EventHandlerCallback {
             final Long total = delta;
             userProperty = new UserProperty(appId, origin, s, currentTimeMillis, total);
         }
-        final i1_2 propertyBuilder = j1_2.F();
-        propertyBuilder.f(s);
+        final UserPropertyBuilder propertyBuilder = UserPropertyProto.newBuilder();
+        propertyBuilder.setName(s);
         w3.clock.getClass();
-        propertyBuilder.g(System.currentTimeMillis());
+        propertyBuilder.setTimestamp(System.currentTimeMillis());
         final Object value = userProperty.value;
-        propertyBuilder.h((Long) value);
-        final j1_2 property = (j1_2) propertyBuilder.e();
+        propertyBuilder.setLongValue((Long) value);
+        final UserPropertyProto property = (UserPropertyProto) propertyBuilder.e();
         // A negative index means the event has no entry with this name yet, so the property is
         // appended below instead of replacing one in place.
         final int indexOfName = MeasurementUtils.indexOfProperty(eventBuilder, s);
@@ -3218,7 +3218,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             final String message = StringTable.get(14921);
             infoLogger.log(sessionState.getAppId(), message);
             checkDbHelper(s3);
-            final l0 config = s3.readConfig(sessionState.getAppId());
+            final ConfigProto config = s3.readConfig(sessionState.getAppId());
             checkDbHelper(s3);
             final String configAppId = sessionState.getAppId();
             s3.ensureOpen();
@@ -3702,17 +3702,17 @@ public final class AppEventHandler implements EventHandlerCallback {
      * when otherEvent lacks the parameter or its value differs; both values null also gives false.
      * Only on a match are counts merged and true returned.
      */
-    public final boolean tryMerge(t0_2 event, t0_2 otherEvent) {
+    public final boolean tryMerge(EventBuilder event, EventBuilder otherEvent) {
         String name = event.l();
         String expectedName = StringTable.lookup(14963);
         Preconditions.checkArgument(expectedName.equals(name));
         getEncoder();
 
-        x0_2 propertyValue1 = MeasurementUtils.findParam((u0_2) event.e(), StringTable.lookup(14964));
+        EventParamProto propertyValue1 = MeasurementUtils.findParam((u0_2) event.e(), StringTable.lookup(14964));
         String extractedValue1 = propertyValue1 == null ? null : propertyValue1.A();
 
         getEncoder();
-        x0_2 propertyValue2 = MeasurementUtils.findParam((u0_2) otherEvent.e(), StringTable.lookup(14965));
+        EventParamProto propertyValue2 = MeasurementUtils.findParam((u0_2) otherEvent.e(), StringTable.lookup(14965));
         String extractedValue2 = propertyValue2 == null ? null : propertyValue2.A();
 
         if (extractedValue2 == null || !extractedValue2.equals(extractedValue1)) {
@@ -3854,7 +3854,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // A blob that fails to parse is logged and ends reading with an empty
                         // envelope. The transaction still commits and no row is deleted, so the
                         // same rows will be found again on the next call.
-                        bundle = (b1_2) ((a1_2) MeasurementUtils.parseInto(b1_2.o0(), bundleData)).e();
+                        bundle = (b1_2) ((BundleBuilder) MeasurementUtils.parseInto(b1_2.o0(), bundleData)).e();
                     } catch (IOException e) {
                         db.logger().errorChannel().logPair(StringTable.get2(14995), Logger2.idOf(bundleAppId), e);
                         break readRows;
@@ -3899,13 +3899,13 @@ public final class AppEventHandler implements EventHandlerCallback {
                     do {
                         long rowId = cursor.getLong(0);
                         byte[] eventData = cursor.getBlob(3);
-                        t0_2 eventBuilder;
+                        EventBuilder eventBuilder;
                         try {
                             // mergeFrom throws IOException without declaring it
                             if (false) {
                                 throw (IOException) null;
                             }
-                            eventBuilder = (t0_2) MeasurementUtils.parseInto(u0_2.G(), eventData);
+                            eventBuilder = (EventBuilder) MeasurementUtils.parseInto(u0_2.G(), eventData);
                         } catch (IOException e) {
                             db.logger().errorChannel().logPair(StringTable.get2(14994), Logger2.idOf(bundleAppId), e);
                             continue;
@@ -3947,7 +3947,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // bundleBuilder is a builder taken from the parsed bundle. The loop below appends
             // events to it one by one, so its event positions follow eventCount and not the
             // positions in envelope.events.
-            a1_2 bundleBuilder = (a1_2) ((b1_2) envelope.bundle).m();
+            BundleBuilder bundleBuilder = (BundleBuilder) ((b1_2) envelope.bundle).m();
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
@@ -3964,8 +3964,8 @@ public final class AppEventHandler implements EventHandlerCallback {
             int pendingSecondIndex = -1;
             boolean withinLimit = false;
             int eventCount = 0;
-            t0_2 pendingFirst = null;
-            t0_2 pendingSecond = null;
+            EventBuilder pendingFirst = null;
+            EventBuilder pendingSecond = null;
             int pendingFirstIndex = -1;
             long summedValue = 0L;
             String markerParam = StringTable.get2(14997);
@@ -3973,7 +3973,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             String summedEventName = StringTable.get2(14999);
 
             for (int index = 0; index < ((List) envelope.events).size(); index++) {
-                t0_2 event = (t0_2) ((u0_2) ((List) envelope.events).get(index)).m();
+                EventBuilder event = (EventBuilder) ((u0_2) ((List) envelope.events).get(index)).m();
                 // A blocked event is logged and skipped with continue. It is never appended to
                 // bundleBuilder and never counted in eventCount, yet its row id stays in the
                 // envelope and is deleted. An error goes through eventLimiter only when neither
@@ -4036,14 +4036,14 @@ public final class AppEventHandler implements EventHandlerCallback {
                     String limitedParam = StringTable.get2(15013);
                     for (int p = 0; p < ((u0_2) event.b).x(); p++) {
                         if (specialParam.equals(event.f(p).v())) {
-                            w0_2 param = (w0_2) event.f(p).m();
-                            param.g(1L);
-                            event.h(p, (x0_2) param.e());
+                            EventParamBuilder param = (EventParamBuilder) event.f(p).m();
+                            param.setLongValue(1L);
+                            event.h(p, (EventParamProto) param.e());
                             hasSpecialParam = true;
                         } else if (limitedParam.equals(event.f(p).v())) {
-                            w0_2 param = (w0_2) event.f(p).m();
-                            param.g(1L);
-                            event.h(p, (x0_2) param.e());
+                            EventParamBuilder param = (EventParamBuilder) event.f(p).m();
+                            param.setLongValue(1L);
+                            event.h(p, (EventParamProto) param.e());
                             hasLimitedParam = true;
                         }
                     }
@@ -4051,18 +4051,18 @@ public final class AppEventHandler implements EventHandlerCallback {
                         ErrorLogger channel = appContext.logger().debugChannel();
                         String message = StringTable.get2(15014);
                         channel.logValue(appContext.nameFormatter().formatEvent(event.l()), message);
-                        w0_2 param = x0_2.K();
-                        param.h(specialParam);
-                        param.g(1L);
+                        EventParamBuilder param = EventParamProto.newBuilder();
+                        param.setName(specialParam);
+                        param.setLongValue(1L);
                         event.i(param);
                     }
                     if (!hasLimitedParam) {
                         ErrorLogger channel = appContext.logger().debugChannel();
                         String message = StringTable.get2(15015);
                         channel.logValue(appContext.nameFormatter().formatEvent(event.l()), message);
-                        w0_2 param = x0_2.K();
-                        param.h(limitedParam);
-                        param.g(1L);
+                        EventParamBuilder param = EventParamProto.newBuilder();
+                        param.setName(limitedParam);
+                        param.setLongValue(1L);
                         event.i(param);
                     }
                     // limitedParam is removed when today's event count strictly exceeds
@@ -4091,11 +4091,11 @@ public final class AppEventHandler implements EventHandlerCallback {
                         channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
                         boolean hasOverLimitParam = false;
                         int specialIndex = -1;
-                        t4_2 specialBuilder = null;
+                        MessageBuilder specialBuilder = null;
                         for (int p = 0; p < ((u0_2) event.b).x(); p++) {
-                            x0_2 param = event.f(p);
+                            EventParamProto param = event.f(p);
                             if (specialParam.equals(param.v())) {
-                                specialBuilder = (w0_2) param.m();
+                                specialBuilder = (EventParamBuilder) param.m();
                                 specialIndex = p;
                             } else if (overLimitParam.equals(param.v())) {
                                 hasOverLimitParam = true;
@@ -4104,10 +4104,10 @@ public final class AppEventHandler implements EventHandlerCallback {
                         if (hasOverLimitParam && specialBuilder != null) {
                             event.k(specialIndex);
                         } else if (specialBuilder != null) {
-                            w0_2 replacement = (w0_2) specialBuilder.clone();
-                            replacement.h(overLimitParam);
-                            replacement.g(10L);
-                            event.h(specialIndex, (x0_2) replacement.e());
+                            EventParamBuilder replacement = (EventParamBuilder) specialBuilder.clone();
+                            replacement.setName(overLimitParam);
+                            replacement.setLongValue(10L);
+                            event.h(specialIndex, (EventParamProto) replacement.e());
                         } else {
                             ErrorLogger errorChannel = appContext.logger().errorChannel();
                             String errorMessage = StringTable.get2(15017);
@@ -4126,9 +4126,9 @@ public final class AppEventHandler implements EventHandlerCallback {
                     String codeParam = StringTable.get2(15018);
                     String valueParam = StringTable.get2(15019);
                     for (int p = 0; p < params.size(); p++) {
-                        if (valueParam.equals(((x0_2) params.get(p)).v())) {
+                        if (valueParam.equals(((EventParamProto) params.get(p)).v())) {
                             valueIndex = p;
-                        } else if (codeParam.equals(((x0_2) params.get(p)).v())) {
+                        } else if (codeParam.equals(((EventParamProto) params.get(p)).v())) {
                             codeIndex = p;
                         }
                     }
@@ -4136,7 +4136,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // A valueParam entry that fails both its C() and G() checks is dropped
                         // together with specialParam, and error parameter 18 is recorded against
                         // valueParam.
-                        if (!((x0_2) params.get(valueIndex)).C() && !((x0_2) params.get(valueIndex)).G()) {
+                        if (!((EventParamProto) params.get(valueIndex)).C() && !((EventParamProto) params.get(valueIndex)).G()) {
                             appContext.logger().alertChannel().log(StringTable.get2(15020));
                             event.k(valueIndex);
                             removeParam(event, specialParam);
@@ -4152,7 +4152,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             if (codeIndex == -1) {
                                 invalidCode = true;
                             } else {
-                                String code = ((x0_2) params.get(codeIndex)).A();
+                                String code = ((EventParamProto) params.get(codeIndex)).A();
                                 invalidCode = true;
                                 if (code.length() == 3) {
                                     invalidCode = false;
@@ -4189,7 +4189,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         getEncoder();
                         if (MeasurementUtils.findParam((u0_2) event.e(), markerParam) == null) {
                             if (pendingSecond != null && Math.abs(pendingSecond.m() - event.m()) <= 1000L) {
-                                t0_2 merged = (t0_2) pendingSecond.clone();
+                                EventBuilder merged = (EventBuilder) pendingSecond.clone();
                                 if (tryMerge(event, merged)) {
                                     bundleBuilder.f(pendingSecondIndex, merged);
                                     pendingSecond = null;
@@ -4207,7 +4207,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         getEncoder();
                         if (MeasurementUtils.findParam((u0_2) event.e(), summedParam) == null) {
                             if (pendingFirst != null && Math.abs(pendingFirst.m() - event.m()) <= 1000L) {
-                                t0_2 merged = (t0_2) pendingFirst.clone();
+                                EventBuilder merged = (EventBuilder) pendingFirst.clone();
                                 if (tryMerge(merged, event)) {
                                     bundleBuilder.f(pendingFirstIndex, merged);
                                     pendingSecond = null;
@@ -4226,15 +4226,15 @@ public final class AppEventHandler implements EventHandlerCallback {
                         getEncoder();
                         if (MeasurementUtils.findParam((u0_2) event.e(), summedParam) == null
                                 && pendingFirst != null && Math.abs(pendingFirst.m() - event.m()) <= 4000L) {
-                            t0_2 merged = (t0_2) pendingFirst.clone();
+                            EventBuilder merged = (EventBuilder) pendingFirst.clone();
                             tryMerge(merged, event);
                             Preconditions.checkArgument(summedEventName.equals(merged.l()));
                             getEncoder();
-                            x0_2 firstParam = MeasurementUtils.findParam((u0_2) merged.e(), firstMergedParam);
+                            EventParamProto firstParam = MeasurementUtils.findParam((u0_2) merged.e(), firstMergedParam);
                             getEncoder();
-                            x0_2 secondParam = MeasurementUtils.findParam((u0_2) merged.e(), secondMergedParam);
+                            EventParamProto secondParam = MeasurementUtils.findParam((u0_2) merged.e(), secondMergedParam);
                             getEncoder();
-                            x0_2 numericParam = MeasurementUtils.findParam((u0_2) merged.e(), StringTable.get2(15024));
+                            EventParamProto numericParam = MeasurementUtils.findParam((u0_2) merged.e(), StringTable.get2(15024));
                             String firstValue;
                             if (firstParam != null) {
                                 firstValue = firstParam.A();
@@ -4315,7 +4315,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         }
                     }
                     getEncoder();
-                    x0_2 param = MeasurementUtils.findParam(storedEvent, summedParam);
+                    EventParamProto param = MeasurementUtils.findParam(storedEvent, summedParam);
                     if (param != null) {
                         Long value;
                         if (param.C()) {
@@ -4374,7 +4374,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // Account detection runs only when the app's settings exist and their y() check
             // passes, and when the app record allows an account check. Missing settings count as
             // disabled.
-            l0 settings = store.getSettings(storeAppId);
+            ConfigProto settings = store.getSettings(storeAppId);
             boolean settingsEnabled;
             if (settings == null) {
                 settingsEnabled = false;
@@ -4448,11 +4448,11 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // if there is none, is appended, so the bundle never holds two copies.
                     if (hasAccounts) {
                         encoder.logger().infoChannel().log(StringTable.get2(15039));
-                        i1_2 propertyBuilder = j1_2.F();
-                        propertyBuilder.f(accountPropertyName);
-                        propertyBuilder.g(((AppContext) owner).getDeviceInfo().getFirstOpenTime());
-                        propertyBuilder.h(1L);
-                        j1_2 property = (j1_2) propertyBuilder.e();
+                        UserPropertyBuilder propertyBuilder = UserPropertyProto.newBuilder();
+                        propertyBuilder.setName(accountPropertyName);
+                        propertyBuilder.setTimestamp(((AppContext) owner).getDeviceInfo().getFirstOpenTime());
+                        propertyBuilder.setLongValue(1L);
+                        UserPropertyProto property = (UserPropertyProto) propertyBuilder.e();
                         boolean replaced = false;
                         for (int p = 0; p < ((b1_2) bundleBuilder.b).J0(); p++) {
                             if (accountPropertyName.equals(((b1_2) bundleBuilder.b).b0(p).x())) {
@@ -4589,13 +4589,13 @@ public final class AppEventHandler implements EventHandlerCallback {
                     } else {
                         do {
                             byte[] filterData = filterCursor.getBlob(1);
-                            x_2 filter;
+                            EventFilterProto filter;
                             try {
                                 // mergeFrom throws IOException without declaring it
                                 if (false) {
                                     throw (IOException) null;
                                 }
-                                filter = (x_2) ((w_2) MeasurementUtils.parseInto(x_2.C(), filterData)).e();
+                                filter = (EventFilterProto) ((EventFilterBuilder) MeasurementUtils.parseInto(EventFilterProto.newBuilder(), filterData)).e();
                             } catch (IOException e) {
                                 filterDb.logger().errorLog.logPair(StringTable.get2(15048), Logger2.idOf(filterAppId), e);
                                 continue;
@@ -4648,13 +4648,13 @@ public final class AppEventHandler implements EventHandlerCallback {
                     do {
                         int audienceId = resultsCursor.getInt(0);
                         byte[] resultData = resultsCursor.getBlob(1);
-                        f1_2 result;
+                        FilterResultsProto result;
                         try {
                             // mergeFrom throws IOException without declaring it
                             if (false) {
                                 throw (IOException) null;
                             }
-                            result = (f1_2) ((e1_2) MeasurementUtils.parseInto(f1_2.G(), resultData)).e();
+                            result = (FilterResultsProto) ((FilterResultsBuilder) MeasurementUtils.parseInto(FilterResultsProto.newBuilder(), resultData)).e();
                         } catch (IOException e) {
                             resultsDb.logger().errorLog.logTriple(StringTable.get2(15052), Logger2.idOf(resultsAppId),
                                     audienceId, e);
@@ -4739,40 +4739,40 @@ public final class AppEventHandler implements EventHandlerCallback {
                         }
                         for (Integer audienceKey : (Set<Integer>) savedResults.keySet()) {
                             int audienceId = audienceKey;
-                            f1_2 result = (f1_2) savedResults.get(audienceId);
+                            FilterResultsProto result = (FilterResultsProto) savedResults.get(audienceId);
                             List sessionIds = (List) sessionFilters.get(audienceId);
                             if (sessionIds != null && !sessionIds.isEmpty()) {
-                                List remainingBits = evaluator.getUtils().clearBits((z4) result.y(), sessionIds);
+                                List remainingBits = evaluator.getUtils().clearBits((LongArrayList) result.y(), sessionIds);
                                 if (!remainingBits.isEmpty()) {
-                                    t4_2 resultBuilder = (e1_2) result.m();
+                                    MessageBuilder resultBuilder = (FilterResultsBuilder) result.m();
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    f1_2.v((f1_2) resultBuilder.b);
+                                    FilterResultsProto.clearResultBits((FilterResultsProto) resultBuilder.b);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    f1_2.x((f1_2) resultBuilder.b, remainingBits);
-                                    List remainingPrevious = evaluator.getUtils().clearBits((z4) result.p(), sessionIds);
+                                    FilterResultsProto.addAllResultBits((FilterResultsProto) resultBuilder.b, remainingBits);
+                                    List remainingPrevious = evaluator.getUtils().clearBits((LongArrayList) result.p(), sessionIds);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    f1_2.q((f1_2) resultBuilder.b);
+                                    FilterResultsProto.clearPreviousBits((FilterResultsProto) resultBuilder.b);
                                     if (resultBuilder.c) {
                                         resultBuilder.c();
                                         resultBuilder.c = false;
                                     }
-                                    f1_2.s((f1_2) resultBuilder.b, remainingPrevious);
+                                    FilterResultsProto.addAllPreviousBits((FilterResultsProto) resultBuilder.b, remainingPrevious);
                                     for (int p = 0; p < result.D(); p++) {
                                         if (sessionIds.contains(result.o(p).r())) {
                                             if (resultBuilder.c) {
                                                 resultBuilder.c();
                                                 resultBuilder.c = false;
                                             }
-                                            f1_2.r((f1_2) resultBuilder.b, p);
+                                            FilterResultsProto.removeEventTime((FilterResultsProto) resultBuilder.b, p);
                                         }
                                     }
                                     for (int p = 0; p < result.F(); p++) {
@@ -4781,10 +4781,10 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                 resultBuilder.c();
                                                 resultBuilder.c = false;
                                             }
-                                            f1_2.w((f1_2) resultBuilder.b, p);
+                                            FilterResultsProto.removePropertyTime((FilterResultsProto) resultBuilder.b, p);
                                         }
                                     }
-                                    filteredResults.put(audienceId, (f1_2) resultBuilder.e());
+                                    filteredResults.put(audienceId, (FilterResultsProto) resultBuilder.e());
                                 }
                             } else {
                                 filteredResults.put(audienceId, result);
@@ -4797,12 +4797,12 @@ public final class AppEventHandler implements EventHandlerCallback {
                 // entries.
                 for (Integer audienceKey : (HashSet<Integer>) audienceIds) {
                     int audienceId = audienceKey;
-                    f1_2 result = (f1_2) currentResults.get(audienceId);
+                    FilterResultsProto result = (FilterResultsProto) currentResults.get(audienceId);
                     BitSet currentBits = new BitSet();
                     BitSet previousBits = new BitSet();
                     ListMap eventTimes = new ListMap();
                     if (result != null && result.D() != 0) {
-                        for (s0_2 eventTime : (Iterable<s0_2>) result.C()) {
+                        for (EventFilterTimeProto eventTime : (Iterable<EventFilterTimeProto>) result.C()) {
                             if (eventTime.q()) {
                                 eventTimes.put(eventTime.r(), eventTime.s() ? Long.valueOf(eventTime.t()) : null);
                             }
@@ -4810,7 +4810,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     }
                     ListMap propertyTimes = new ListMap();
                     if (result != null && result.F() != 0) {
-                        for (h1_2 propertyTime : (Iterable<h1_2>) result.E()) {
+                        for (PropertyFilterTimesProto propertyTime : (Iterable<PropertyFilterTimesProto>) result.E()) {
                             if (propertyTime.r() && propertyTime.u() > 0) {
                                 propertyTimes.put(propertyTime.s(), propertyTime.o(propertyTime.u() - 1));
                             }
@@ -4823,7 +4823,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // bit 5 set in p() but not in y() stays in previousBits and its time is
                         // removed.
                         for (int bit = 0; bit < result.t() << 6; bit++) {
-                            boolean previouslySet = MeasurementUtils.isBitSet((z4) result.p(), bit);
+                            boolean previouslySet = MeasurementUtils.isBitSet((LongArrayList) result.p(), bit);
                             boolean keep;
                             if (previouslySet) {
                                 Logger2 evaluatorLogger = evaluator.logger();
@@ -4831,7 +4831,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 Integer loggedBit = bit;
                                 evaluatorLogger.verboseLog.logPair(StringTable.get2(15056), loggedAudience, loggedBit);
                                 previousBits.set(bit);
-                                if (MeasurementUtils.isBitSet((z4) result.y(), bit)) {
+                                if (MeasurementUtils.isBitSet((LongArrayList) result.y(), bit)) {
                                     currentBits.set(bit);
                                     keep = true;
                                 } else {
@@ -4847,7 +4847,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     }
                     // The FilterState is built from the unfiltered saved result, while the
                     // bitsets and timing maps come from the session-filtered copy.
-                    f1_2 savedResult = (f1_2) savedResults.get(audienceId);
+                    FilterResultsProto savedResult = (FilterResultsProto) savedResults.get(audienceId);
                     if (timestampsEnabled && sessionScoped) {
                         List audienceFilters = (List) filtersByAudience.get(audienceId);
                         // Timing entries that already exist are replaced by the batch bound in
@@ -4855,7 +4855,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // check passes. For example, a maxTimestamp of 90500 gives 90. No entries
                         // are added, and nothing changes when either bound is null.
                         if (audienceFilters != null && (evaluator.maxTimestamp != null && evaluator.minTimestamp != null)) {
-                            for (x_2 filter : (List<x_2>) audienceFilters) {
+                            for (EventFilterProto filter : (List<EventFilterProto>) audienceFilters) {
                                 int filterId = filter.s();
                                 long seconds = evaluator.maxTimestamp / 1000L;
                                 if (filter.z()) {
@@ -4936,7 +4936,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             Iterator filterIterator = ((List) filters.get(audienceId)).iterator();
                             boolean passed = true;
                             while (filterIterator.hasNext()) {
-                                x_2 filter = (x_2) filterIterator.next();
+                                EventFilterProto filter = (EventFilterProto) filterIterator.next();
                                 FilterRunner runner = new FilterRunner(evaluator, evaluator.appId, audienceId, filter, 0);
                                 passed = runner.evaluateEvent(evaluator.minTimestamp, evaluator.maxTimestamp, rewritten,
                                         count, updatedStats, evaluator.isFilterSeen(audienceId, filter.s()));
@@ -4955,7 +4955,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             }
             if (!bundleProperties.isEmpty()) {
                 ListMap propertyFiltersByName = new ListMap();
-                for (j1_2 bundleProperty : (List<j1_2>) bundleProperties) {
+                for (UserPropertyProto bundleProperty : (List<UserPropertyProto>) bundleProperties) {
                     String propertyName = bundleProperty.x();
                     // Property filters are cached per property name in the same way as event
                     // filters.
@@ -4979,7 +4979,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         Iterator filterIterator = ((List) filters.get(audienceId)).iterator();
                         boolean passed = true;
                         while (filterIterator.hasNext()) {
-                            d0_2 filter = (d0_2) filterIterator.next();
+                            PropertyFilterProto filter = (PropertyFilterProto) filterIterator.next();
                             if (evaluator.logger().isLoggable(2)) {
                                 Logger2 evaluatorLogger = evaluator.logger();
                                 Integer loggedAudience = audienceId;
@@ -5046,11 +5046,11 @@ public final class AppEventHandler implements EventHandlerCallback {
             Iterator remainingIterator = remainingKeys.iterator();
             while (remainingIterator.hasNext()) {
                 int audienceId = (Integer) remainingIterator.next();
-                q0_2 audienceResult = ((FilterState) evaluator.states.getOrDefault(audienceId, null)).buildProto(audienceId);
+                AudienceResultProto audienceResult = ((FilterState) evaluator.states.getOrDefault(audienceId, null)).buildProto(audienceId);
                 audienceResults.add(audienceResult);
                 MeasurementDatabase saveDb = evaluator.database();
                 String saveAppId = evaluator.appId;
-                a4_2 resultData = audienceResult.u();
+                GeneratedMessageLite resultData = audienceResult.u();
                 saveDb.ensureInitialized();
                 saveDb.ensureWorkerThread();
                 Preconditions.checkNotEmpty(saveAppId);
@@ -5084,7 +5084,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 ArrayList keptEvents = new ArrayList<>();
                 Random random = appContext.getEventHelper().getSecureRandom();
                 for (int p = 0; p < ((b1_2) bundleBuilder.b).y0(); p++) {
-                    t0_2 sampledEvent = (t0_2) ((b1_2) bundleBuilder.b).p(p).m();
+                    EventBuilder sampledEvent = (EventBuilder) ((b1_2) bundleBuilder.b).p(p).m();
                     boolean sampleMarker = sampledEvent.l().equals(StringTable.get2(15071));
                     String fullDayParam = StringTable.get2(15072);
                     String sampleRateParam = StringTable.get2(15073);
@@ -5135,7 +5135,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         if (!TextUtils.isEmpty(forcedParam) && one != null) {
                             Iterator paramIterator = builtEvent.p().iterator();
                             while (paramIterator.hasNext()) {
-                                x0_2 param = (x0_2) paramIterator.next();
+                                EventParamProto param = (EventParamProto) paramIterator.next();
                                 if (forcedParam.equals(param.v())) {
                                     if (one.equals(param.D()) || (Object) one instanceof String && one.equals(param.A())) {
                                         forced = true;
@@ -5324,7 +5324,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // set. A bundle left with no events after blocking or sampling is not saved, but its
             // rows are still deleted.
             if (((b1_2) bundleBuilder.b).y0() > 0) {
-                l0 bundleSettings = getStorage().getSettings(((b1_2) envelope.bundle).A1());
+                ConfigProto bundleSettings = getStorage().getSettings(((b1_2) envelope.bundle).A1());
                 if (bundleSettings != null && bundleSettings.r()) {
                     long settingsValue = bundleSettings.s();
                     if (bundleBuilder.c) {
@@ -5617,13 +5617,13 @@ public final class AppEventHandler implements EventHandlerCallback {
         String jobArgument = StringTable.get(15109);
         String logTag = StringTable.get(15110);
         JobScheduler jobScheduler = (JobScheduler) jobContext.getSystemService(StringTable.get(15111));
-        Method scheduleMethod = i4.b;
+        Method scheduleMethod = JobSchedulerCompat.SCHEDULE_AS_PACKAGE;
         // When the reflected Method exists and checkSelfPermission returns 0 (PERMISSION_GRANTED),
         // the job is passed through it together with the argument, an integer value and the tag.
         // Otherwise, or if invocation throws, JobScheduler.schedule is called directly.
         if (scheduleMethod != null && jobContext.checkSelfPermission(StringTable.get(15112)) == 0) {
-            i4 compat = new i4(jobScheduler);
-            Method valueMethod = i4.c;
+            JobSchedulerCompat compat = new JobSchedulerCompat(jobScheduler);
+            Method valueMethod = JobSchedulerCompat.MY_USER_ID;
             int value = 0;
             if (valueMethod != null) {
                 try {

@@ -2,14 +2,14 @@ package app.measurement;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import com.google.android.gms.internal.measurement.BundleBuilder;
 import com.google.android.gms.internal.measurement.b1_2;
-import com.google.android.gms.internal.measurement.t0_2;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.gms.internal.measurement.EventBuilder;
+import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.w0_2;
-import com.google.android.gms.internal.measurement.x0_2;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.EventParamBuilder;
+import com.google.android.gms.internal.measurement.EventParamProto;
+import com.google.android.gms.internal.measurement.BatchProto;
 
 import java.util.concurrent.Callable;
 
@@ -39,10 +39,10 @@ public final class EventBytesTask implements Callable {
 
         // The event: its params as they are stored, then its name and time.
         MeasurementUtils utils = engine.getEncoder();
-        t0_2 eventBuilder = u0_2.G();
+        EventBuilder eventBuilder = u0_2.G();
         for (Object key : record.params) {
-            w0_2 param = x0_2.K();
-            param.h((String) key);
+            EventParamBuilder param = EventParamProto.newBuilder();
+            param.setName((String) key);
             utils.setParamValue(param, record.params.bundle.get((String) key));
             eventBuilder.i(param);
         }
@@ -51,7 +51,7 @@ public final class EventBytesTask implements Callable {
 
         // The bundle for the package; the app's ids and user properties come from its stored row,
         // and without one the bundle carries the package alone.
-        a1_2 bundleBuilder = b1_2.o0();
+        BundleBuilder bundleBuilder = b1_2.o0();
         b1_2 bundle = (b1_2) bundleBuilder.b;
         b1_2.q(bundle);
         b1_2.A(bundle);
@@ -70,8 +70,8 @@ public final class EventBytesTask implements Callable {
         b1_2.e0(bundle, record.creationTime);
         b1_2.v0(bundle, record.creationTime);
 
-        t4_2 batchBuilder = z0_2.r();
-        z0_2.q((z0_2) batchBuilder.b, (b1_2) bundleBuilder.e());
-        return ((z0_2) batchBuilder.e()).b();
+        MessageBuilder batchBuilder = BatchProto.newBuilder();
+        BatchProto.addBundle((BatchProto) batchBuilder.b, (b1_2) bundleBuilder.e());
+        return ((BatchProto) batchBuilder.e()).b();
     }
 }

@@ -16,7 +16,7 @@ import collection.ListMap;
 import com.google.android.gms.internal.measurement.b9;
 import com.google.android.gms.internal.measurement.j8;
 import com.google.android.gms.internal.measurement.q7;
-import com.google.android.gms.internal.measurement.s6;
+import com.google.android.gms.internal.measurement.ParamNameIterator;
 import messages.TimedCache;
 
 import java.io.IOException;
@@ -444,7 +444,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         String appId = event.appId;
         Preconditions.checkNotEmpty(appId);
         MeasurementUtils utils = getUtils();
-        com.google.android.gms.internal.measurement.t0_2 builder = com.google.android.gms.internal.measurement.u0_2.G();
+        com.google.android.gms.internal.measurement.EventBuilder builder = com.google.android.gms.internal.measurement.u0_2.G();
         if (builder.c) {
             builder.c();
             builder.c = false;
@@ -452,11 +452,11 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         com.google.android.gms.internal.measurement.u0_2 message = (com.google.android.gms.internal.measurement.u0_2) builder.b;
         com.google.android.gms.internal.measurement.u0_2.y(event.expiryTime, message);
         EventParams params = event.params;
-        s6 iterator = new s6(params);
+        ParamNameIterator iterator = new ParamNameIterator(params);
         while (iterator.hasNext()) {
             String paramName = (String) iterator.next();
-            com.google.android.gms.internal.measurement.w0_2 paramBuilder = com.google.android.gms.internal.measurement.x0_2.K();
-            paramBuilder.h(paramName);
+            com.google.android.gms.internal.measurement.EventParamBuilder paramBuilder = com.google.android.gms.internal.measurement.EventParamProto.newBuilder();
+            paramBuilder.setName(paramName);
             utils.setParamValue(paramBuilder, params.bundle.get(paramName));
             builder.i(paramBuilder);
         }
@@ -564,7 +564,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         return true;
     }
 
-    public final boolean storeEventConfig(String appId, int audienceId, com.google.android.gms.internal.measurement.x_2 config) {
+    public final boolean storeEventConfig(String appId, int audienceId, com.google.android.gms.internal.measurement.EventFilterProto config) {
         checkInitialized();
         checkOnWorkerThread();
         Preconditions.checkNotEmpty(appId);
@@ -600,7 +600,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         }
     }
 
-    public final boolean storeFilterConfig(String appId, int audienceId, com.google.android.gms.internal.measurement.d0_2 filterConfig) {
+    public final boolean storeFilterConfig(String appId, int audienceId, com.google.android.gms.internal.measurement.PropertyFilterProto filterConfig) {
         checkInitialized();
         checkOnWorkerThread();
         Preconditions.checkNotEmpty(appId);
@@ -870,9 +870,9 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 if (!arrayList.isEmpty() && gunzip.length + totalSize > maxSize) {
                     break;
                 }
-                com.google.android.gms.internal.measurement.t4_2 builder;
+                com.google.android.gms.internal.measurement.MessageBuilder builder;
                 try {
-                    builder = (com.google.android.gms.internal.measurement.a1_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.b1_2.o0(), gunzip);
+                    builder = (com.google.android.gms.internal.measurement.BundleBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.b1_2.o0(), gunzip);
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2234), Logger2.wrapId(appId), e);
                     continue;
@@ -1362,9 +1362,9 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             }
             do {
                 byte[] blob = cursor.getBlob(1);
-                com.google.android.gms.internal.measurement.x_2 config;
+                com.google.android.gms.internal.measurement.EventFilterProto config;
                 try {
-                    config = (com.google.android.gms.internal.measurement.x_2) ((com.google.android.gms.internal.measurement.w_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.x_2.C(), blob)).e();
+                    config = (com.google.android.gms.internal.measurement.EventFilterProto) ((com.google.android.gms.internal.measurement.EventFilterBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.EventFilterProto.newBuilder(), blob)).e();
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2498), Logger2.wrapId(appId), e);
                     // An unparseable blob is skipped, and the continue still advances the cursor.
@@ -1410,9 +1410,9 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             }
             do {
                 byte[] blob = cursor.getBlob(1);
-                com.google.android.gms.internal.measurement.d0_2 filter;
+                com.google.android.gms.internal.measurement.PropertyFilterProto filter;
                 try {
-                    filter = (com.google.android.gms.internal.measurement.d0_2) ((com.google.android.gms.internal.measurement.c0_2) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.d0_2.x(), blob)).e();
+                    filter = (com.google.android.gms.internal.measurement.PropertyFilterProto) ((com.google.android.gms.internal.measurement.PropertyFilterBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.PropertyFilterProto.newBuilder(), blob)).e();
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2504), Logger2.wrapId(appId), e);
                     continue;

@@ -9,28 +9,28 @@ import app.proxy.StringTable;
 import checks.Preconditions;
 import serialization.ParcelReadException;
 
-import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.b0_2;
+import com.google.android.gms.internal.measurement.BundleBuilder;
+import com.google.android.gms.internal.measurement.NumberFilterProto;
 import com.google.android.gms.internal.measurement.b1_2;
-import com.google.android.gms.internal.measurement.c5_2;
-import com.google.android.gms.internal.measurement.e0_2;
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.h1_2;
-import com.google.android.gms.internal.measurement.j1_2;
-import com.google.android.gms.internal.measurement.m4_2;
-import com.google.android.gms.internal.measurement.q0_2;
-import com.google.android.gms.internal.measurement.s0_2;
-import com.google.android.gms.internal.measurement.s4_2;
-import com.google.android.gms.internal.measurement.t0_2;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.gms.internal.measurement.ProtobufArrayList;
+import com.google.android.gms.internal.measurement.StringFilterProto;
+import com.google.android.gms.internal.measurement.FilterResultsProto;
+import com.google.android.gms.internal.measurement.PropertyFilterTimesProto;
+import com.google.android.gms.internal.measurement.UserPropertyProto;
+import com.google.android.gms.internal.measurement.ExtensionRegistryLite;
+import com.google.android.gms.internal.measurement.AudienceResultProto;
+import com.google.android.gms.internal.measurement.EventFilterTimeProto;
+import com.google.android.gms.internal.measurement.ExtensionRegistryFactory;
+import com.google.android.gms.internal.measurement.EventBuilder;
+import com.google.android.gms.internal.measurement.MessageBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.u1_2;
-import com.google.android.gms.internal.measurement.w0_2;
-import com.google.android.gms.internal.measurement.x0_2;
-import com.google.android.gms.internal.measurement.y1_2;
-import com.google.android.gms.internal.measurement.z0_2;
-import com.google.android.gms.internal.measurement.z4;
-import com.google.android.gms.internal.measurement.z_2;
+import com.google.android.gms.internal.measurement.ConfigurationContentLoader;
+import com.google.android.gms.internal.measurement.EventParamBuilder;
+import com.google.android.gms.internal.measurement.EventParamProto;
+import com.google.android.gms.internal.measurement.FlagProviderUri;
+import com.google.android.gms.internal.measurement.BatchProto;
+import com.google.android.gms.internal.measurement.LongArrayList;
+import com.google.android.gms.internal.measurement.ValueFilterProto;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -61,8 +61,8 @@ public final class MeasurementUtils extends AbstractDbHelper {
     /**
      * Linear scan; with duplicate names the first match wins. Null when nothing matches.
      */
-    public static x0_2 findParam(u0_2 event, String name) {
-        for (x0_2 param : (List<x0_2>) event.p()) {
+    public static EventParamProto findParam(u0_2 event, String name) {
+        for (EventParamProto param : (List<EventParamProto>) event.p()) {
             if (param.v().equals(name)) {
                 return param;
             }
@@ -72,17 +72,17 @@ public final class MeasurementUtils extends AbstractDbHelper {
 
     /**
      * Merges bytes into builder and returns the same builder. The extension registry is created
-     * once and shared through m4_2.b.
+     * once and shared through ExtensionRegistryLite.b.
      */
-    public static t4_2 parseInto(t4_2 builder, byte[] bytes) throws IOException {
+    public static MessageBuilder parseInto(MessageBuilder builder, byte[] bytes) throws IOException {
         // Lazily create the shared registry, double-checked under the class lock
-        m4_2 registry = m4_2.b;
+        ExtensionRegistryLite registry = ExtensionRegistryLite.b;
         if (registry == null) {
-            synchronized (m4_2.class) {
-                registry = m4_2.b;
+            synchronized (ExtensionRegistryLite.class) {
+                registry = ExtensionRegistryLite.b;
                 if (registry == null) {
-                    registry = s4_2.a();
-                    m4_2.b = registry;
+                    registry = ExtensionRegistryFactory.a();
+                    ExtensionRegistryLite.b = registry;
                 }
             }
         }
@@ -90,7 +90,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
         if (registry != null) {
             builder.b(bytes, bytes.length, registry);
         } else {
-            builder.b(bytes, bytes.length, m4_2.a());
+            builder.b(bytes, bytes.length, ExtensionRegistryLite.a());
         }
         return builder;
     }
@@ -146,17 +146,17 @@ public final class MeasurementUtils extends AbstractDbHelper {
         ArrayList result = new ArrayList();
         for (Bundle bundle : bundles) {
             if (bundle != null) {
-                t4_2 groupBuilder = x0_2.K();
+                MessageBuilder groupBuilder = EventParamProto.newBuilder();
                 for (String key : bundle.keySet()) {
-                    w0_2 paramBuilder = x0_2.K();
-                    paramBuilder.h(key);
+                    EventParamBuilder paramBuilder = EventParamProto.newBuilder();
+                    paramBuilder.setName(key);
                     Object value = bundle.get(key);
                     if (value instanceof Long) {
-                        paramBuilder.g(((Long) value).longValue());
+                        paramBuilder.setLongValue(((Long) value).longValue());
                     } else if (value instanceof String) {
-                        paramBuilder.i((String) value);
+                        paramBuilder.setStringValue((String) value);
                     } else if (value instanceof Double) {
-                        paramBuilder.f(((Double) value).doubleValue());
+                        paramBuilder.setDoubleValue(((Double) value).doubleValue());
                     } else {
                         // unsupported value types are skipped
                         continue;
@@ -168,12 +168,12 @@ public final class MeasurementUtils extends AbstractDbHelper {
                         groupBuilder.c();
                         groupBuilder.c = false;
                     }
-                    x0_2.q((x0_2) groupBuilder.b, (x0_2) paramBuilder.e());
+                    EventParamProto.addParam((EventParamProto) groupBuilder.b, (EventParamProto) paramBuilder.e());
                 }
                 // A bundle with no supported entries adds nothing, so the result can be shorter
                 // than the input.
-                if (((x0_2) groupBuilder.b).J() > 0) {
-                    result.add((x0_2) groupBuilder.e());
+                if (((EventParamProto) groupBuilder.b).J() > 0) {
+                    result.add((EventParamProto) groupBuilder.e());
                 }
             }
         }
@@ -190,7 +190,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Replaces the first param with this name in place, keeping its position, or appends a new
      * one. A value of any other type leaves the param with only its name.
      */
-    public static void setParam(t0_2 event, String name, Object value) {
+    public static void setParam(EventBuilder event, String name, Object value) {
         int index;
         List params = event.g();
         int i = 0;
@@ -199,28 +199,28 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 index = -1;
                 break;
             } else {
-                if (name.equals(((x0_2) params.get(i)).v())) {
+                if (name.equals(((EventParamProto) params.get(i)).v())) {
                     index = i;
                     break;
                 }
                 i++;
             }
         }
-        w0_2 paramBuilder = x0_2.K();
-        paramBuilder.h(name);
+        EventParamBuilder paramBuilder = EventParamProto.newBuilder();
+        paramBuilder.setName(name);
         if (value instanceof Long) {
-            paramBuilder.g(((Long) value).longValue());
+            paramBuilder.setLongValue(((Long) value).longValue());
         } else if (value instanceof String) {
-            paramBuilder.i((String) value);
+            paramBuilder.setStringValue((String) value);
         } else if (value instanceof Double) {
-            paramBuilder.f(((Double) value).doubleValue());
+            paramBuilder.setDoubleValue(((Double) value).doubleValue());
         } else if (value instanceof Bundle[]) {
             ArrayList nested = bundlesToParams((Bundle[]) value);
             if (paramBuilder.c) {
                 paramBuilder.c();
                 paramBuilder.c = false;
             }
-            x0_2.s((x0_2) paramBuilder.b, nested);
+            EventParamProto.addAllParams((EventParamProto) paramBuilder.b, nested);
         }
         if (index >= 0) {
             // replace the existing param in place
@@ -228,7 +228,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 event.c();
                 event.c = false;
             }
-            u0_2.t((u0_2) event.b, index, (x0_2) paramBuilder.e());
+            u0_2.t((u0_2) event.b, index, (EventParamProto) paramBuilder.e());
         } else {
             event.i(paramBuilder);
         }
@@ -238,7 +238,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * A null filter writes nothing. Each field is written only when its has-flag is set, one level
      * below the label.
      */
-    public static void appendFilterDetail(StringBuilder sb, int depth, String label, b0_2 filter) {
+    public static void appendFilterDetail(StringBuilder sb, int depth, String label, NumberFilterProto filter) {
         if (filter == null) {
             return;
         }
@@ -283,7 +283,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Indents are fixed at 3 for the header and 4 for the lists, whatever the caller's depth. Each
      * list is written only when it is non-empty.
      */
-    public static void appendResultSet(StringBuilder sb, String label, f1_2 resultSet) {
+    public static void appendResultSet(StringBuilder sb, String label, FilterResultsProto resultSet) {
         if (resultSet == null) {
             return;
         }
@@ -325,7 +325,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
             indent(4, sb);
             sb.append(StringTable.lookup(17753));
             int count = 0;
-            for (s0_2 pair : (Iterable<s0_2>) resultSet.C()) {
+            for (EventFilterTimeProto pair : (Iterable<EventFilterTimeProto>) resultSet.C()) {
                 int next = count + 1;
                 if (count != 0) {
                     sb.append(StringTable.lookup(17749));
@@ -343,7 +343,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
             indent(4, sb);
             sb.append(StringTable.lookup(17755));
             int count = 0;
-            for (h1_2 group : (Iterable<h1_2>) resultSet.E()) {
+            for (PropertyFilterTimesProto group : (Iterable<PropertyFilterTimesProto>) resultSet.E()) {
                 int next = count + 1;
                 if (count != 0) {
                     sb.append(StringTable.lookup(17749));
@@ -373,7 +373,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Reads the layout written by bitSetToLongs. Index 70 reads word 1, bit 6, and an index at or
      * past size * 64 reads as false. Index is expected to be non-negative.
      */
-    public static boolean isBitSet(z4 words, int index) {
+    public static boolean isBitSet(LongArrayList words, int index) {
         if (index >= (words.size() << 6)) {
             return false;
         }
@@ -392,7 +392,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * the name is absent or no value is set.
      */
     public static Serializable getParamValue(u0_2 event, String name) {
-        x0_2 param = findParam(event, name);
+        EventParamProto param = findParam(event, name);
         if (param != null) {
             if (param.z()) {
                 return param.A();
@@ -404,12 +404,12 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 return Double.valueOf(param.H());
             }
             if (param.J() > 0) {
-                List<x0_2> groups = (List<x0_2>) param.I();
+                List<EventParamProto> groups = (List<EventParamProto>) param.I();
                 ArrayList bundles = new ArrayList();
-                for (x0_2 group : groups) {
+                for (EventParamProto group : groups) {
                     if (group != null) {
                         Bundle bundle = new Bundle();
-                        for (x0_2 item : (Iterable<x0_2>) group.I()) {
+                        for (EventParamProto item : (Iterable<EventParamProto>) group.I()) {
                             if (item.z()) {
                                 bundle.putString(item.v(), item.A());
                             } else if (item.C()) {
@@ -434,14 +434,14 @@ public final class MeasurementUtils extends AbstractDbHelper {
     /**
      * Recurses into nested params one level deeper each time; null entries are skipped.
      */
-    public final void appendParams(StringBuilder sb, int depth, c5_2 params) {
+    public final void appendParams(StringBuilder sb, int depth, ProtobufArrayList params) {
         if (params == null) {
             return;
         }
         int childDepth = depth + 1;
         Iterator it = params.iterator();
         while (it.hasNext()) {
-            x0_2 param = (x0_2) it.next();
+            EventParamProto param = (EventParamProto) it.next();
             if (param != null) {
                 indent(childDepth, sb);
                 sb.append(StringTable.lookup(17827));
@@ -454,7 +454,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 }
                 appendField(sb, childDepth, StringTable.lookup(17831), doubleValue);
                 if (param.J() > 0) {
-                    appendParams(sb, childDepth, (c5_2) param.I());
+                    appendParams(sb, childDepth, (ProtobufArrayList) param.I());
                 }
                 indent(childDepth, sb);
                 sb.append(StringTable.lookup(17832));
@@ -478,7 +478,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
     /**
      * Reads the builder's current message; first match wins, -1 when absent.
      */
-    public static int indexOfProperty(a1_2 bundleBuilder, String name) {
+    public static int indexOfProperty(BundleBuilder bundleBuilder, String name) {
         for (int i = 0; i < ((b1_2) bundleBuilder.b).J0(); i++) {
             if (name.equals(((b1_2) bundleBuilder.b).b0(i).x())) {
                 return i;
@@ -515,7 +515,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Bundles are written at depth 1, and their properties, results and events at depth 2.
      * Flag-guarded fields appear only when set; the rest are written unless null.
      */
-    public final String describeBatch(z0_2 batch) {
+    public final String describeBatch(BatchProto batch) {
         StringBuilder sb = android.support.v4.media.b_2.l(StringTable.lookup(17760));
         for (b1_2 bundle : (Iterable<b1_2>) batch.p()) {
             if (bundle != null) {
@@ -597,7 +597,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 }
                 List propertyList = bundle.E0();
                 if (propertyList != null) {
-                    for (j1_2 property : (List<j1_2>) propertyList) {
+                    for (UserPropertyProto property : (List<UserPropertyProto>) propertyList) {
                         if (property != null) {
                             indent(2, sb);
                             sb.append(StringTable.lookup(17798));
@@ -613,7 +613,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 }
                 List resultList = bundle.P();
                 if (resultList != null) {
-                    for (q0_2 result : (List<q0_2>) resultList) {
+                    for (AudienceResultProto result : (List<AudienceResultProto>) resultList) {
                         if (result != null) {
                             indent(2, sb);
                             sb.append(StringTable.lookup(17803));
@@ -649,7 +649,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                                 appendField(sb, 2, StringTable.lookup(17811), event.F());
                             }
                             if (event.x() != 0) {
-                                appendParams(sb, 2, (c5_2) event.p());
+                                appendParams(sb, 2, (ProtobufArrayList) event.p());
                             }
                             indent(2, sb);
                             sb.append(StringTable.lookup(17761));
@@ -669,7 +669,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * are logged and skipped. For example, words [5, 4] with indices [2, 66] gives [1]: word 1
      * becomes 0 and is trimmed.
      */
-    public final List clearBits(z4 words, List indices) {
+    public final List clearBits(LongArrayList words, List indices) {
         ArrayList list = new ArrayList(words);
         for (Integer index : (List<Integer>) indices) {
             if (index.intValue() < 0) {
@@ -695,46 +695,46 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * All four value kinds are cleared first so that at most one remains. An unsupported type is
      * logged and leaves the param with no value.
      */
-    public final void setParamValue(w0_2 paramBuilder, Object value) {
+    public final void setParamValue(EventParamBuilder paramBuilder, Object value) {
         Preconditions.checkNotNull(value);
         // clear any previously set value
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        x0_2.u((x0_2) paramBuilder.b);
+        EventParamProto.clearStringValue((EventParamProto) paramBuilder.b);
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        x0_2.w((x0_2) paramBuilder.b);
+        EventParamProto.clearLongValue((EventParamProto) paramBuilder.b);
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        x0_2.y((x0_2) paramBuilder.b);
+        EventParamProto.clearDoubleValue((EventParamProto) paramBuilder.b);
         if (paramBuilder.c) {
             paramBuilder.c();
             paramBuilder.c = false;
         }
-        x0_2.B((x0_2) paramBuilder.b);
+        EventParamProto.clearParams((EventParamProto) paramBuilder.b);
         if (value instanceof String) {
-            paramBuilder.i((String) value);
+            paramBuilder.setStringValue((String) value);
             return;
         }
         if (value instanceof Long) {
-            paramBuilder.g(((Long) value).longValue());
+            paramBuilder.setLongValue(((Long) value).longValue());
             return;
         }
         if (value instanceof Double) {
-            paramBuilder.f(((Double) value).doubleValue());
+            paramBuilder.setDoubleValue(((Double) value).doubleValue());
         } else if (value instanceof Bundle[]) {
             ArrayList nested = bundlesToParams((Bundle[]) value);
             if (paramBuilder.c) {
                 paramBuilder.c();
                 paramBuilder.c = false;
             }
-            x0_2.s((x0_2) paramBuilder.b, nested);
+            EventParamProto.addAllParams((EventParamProto) paramBuilder.b, nested);
         } else {
             getLogger().warnLog.logWithValue(value, StringTable.lookup(17814));
         }
@@ -744,7 +744,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * The condition block sits one level below the filter and its list items two levels below
      * that; the detail block is written at depth + 1.
      */
-    public final void appendFilter(StringBuilder sb, int depth, z_2 filter) {
+    public final void appendFilter(StringBuilder sb, int depth, ValueFilterProto filter) {
         if (filter == null) {
             return;
         }
@@ -758,7 +758,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
         }
         if (filter.p()) {
             int childDepth = depth + 1;
-            e0_2 condition = filter.q();
+            StringFilterProto condition = filter.q();
             if (condition != null) {
                 indent(childDepth, sb);
                 sb.append(StringTable.lookup(17819));
@@ -847,11 +847,11 @@ public final class MeasurementUtils extends AbstractDbHelper {
         Map map;
         Context context = handler.app.context;
         List flags = FeatureFlags.allFlags;
-        u1_2 store = u1_2.a(context.getContentResolver(), y1_2.a());
+        ConfigurationContentLoader store = ConfigurationContentLoader.getLoader(context.getContentResolver(), FlagProviderUri.get());
         if (store == null) {
             map = Collections.emptyMap();
         } else {
-            map = store.b();
+            map = store.getFlags();
         }
         if (map == null || map.size() == 0) {
             return null;

@@ -1,7 +1,7 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.l0;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.gms.internal.measurement.ConfigProto;
+import com.google.android.gms.internal.measurement.MessageBuilder;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -43,19 +43,19 @@ public final class ServiceHelper extends AbstractDbHelper {
     }
 
     /** The stored config of appId, parsed; null when none is stored or it does not parse. */
-    public l0 readConfig(String appId) {
+    public ConfigProto readConfig(String appId) {
         byte[] config = get(appId);
         if (config == null) {
             return null;
         }
         try {
-            return (l0) MeasurementUtils.parseInto(new t4_2(new l0()), config).e();
+            return (ConfigProto) MeasurementUtils.parseInto(new MessageBuilder(new ConfigProto()), config).e();
         } catch (IOException e) {
             return null;
         }
     }
 
-    public l0 getSettings(String appId) { return readConfig(appId); }
+    public ConfigProto getSettings(String appId) { return readConfig(appId); }
 
     public boolean isBlacklisted(String appId, String eventName) { return false; }
 

@@ -14,10 +14,10 @@ import android.os.Bundle;
 import app.events.AppEventLogger;
 import app.proxy.StringTable;
 
-import com.google.android.gms.internal.measurement.h_2;
-import com.google.android.gms.internal.measurement.t0_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.internal.measurement.EventBuilder;
 import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.BatchProto;
 
 import handlers.ExternalHandle;
 
@@ -67,7 +67,7 @@ public class EngineJobsTest {
     @Test
     public void anEventForAppEventLoggerWaitsInTheClientForTheMeasurementService() throws Exception {
         AppContext context = AppContext.create(RuntimeEnvironment.getApplication(), null, null);
-        AppEventLogger logger = new AppEventLogger(new ExternalHandle(0, new h_2(context.appMeasurement)));
+        AppEventLogger logger = new AppEventLogger(new ExternalHandle(0, new MeasurementClient(context.appMeasurement)));
         Bundle params = new Bundle();
         params.putString("item", "tea");
         logger.logEvent("purchase", params);
@@ -179,9 +179,9 @@ public class EngineJobsTest {
     @Test
     public void aMergeWhoseEventCarriesNoCountLeavesBothEventsUntouched() throws Exception {
         AppEventHandler engine = bindEngine().appMeasurement;
-        t0_2 target = u0_2.G();
+        EventBuilder target = u0_2.G();
         target.j(StringTable.get(14745));
-        t0_2 source = u0_2.G();
+        EventBuilder source = u0_2.G();
         source.j("purchase");
 
         engine.mergeCounts(target, source);
@@ -215,7 +215,7 @@ public class EngineJobsTest {
 
         byte[] bytes = binder.getEventBytes(event, RuntimeEnvironment.getApplication().getPackageName());
 
-        z0_2 batch = (z0_2) MeasurementUtils.parseInto(z0_2.r(), bytes).e();
+        BatchProto batch = (BatchProto) MeasurementUtils.parseInto(BatchProto.newBuilder(), bytes).e();
         u0_2 sent = batch.o().p(0);
         assertEquals("purchase", sent.z());
         assertEquals(1700000000000L, sent.B());

@@ -1,0 +1,21 @@
+package com.google.android.gms.internal.measurement;
+
+import java.util.List;
+
+/** A batch: the bundles of one upload. */
+public final class BatchProto extends GeneratedMessageLite {
+    private static final int BUNDLES = 1;
+
+    public BatchProto() {
+        declare(BUNDLES, b1_2::new, true);
+    }
+
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new BatchProto());
+    }
+
+    public List p() { return listField(BUNDLES); }
+    public b1_2 o() { return (b1_2) listField(BUNDLES).get(0); }
+
+    public static void addBundle(BatchProto batch, b1_2 bundle) { batch.listField(BUNDLES).add(bundle); }
+}
