@@ -6,7 +6,7 @@ import android.support.v4.media.c_2;
 import androidx.biometric.t_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.i0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.proxy.StringTable;
 
@@ -24,7 +24,7 @@ public final class CancelListener implements CancellationSignal.OnCancelListener
     @Override
     public void onCancel() {
         i0_2 fragmentManager = (i0_2) ((t_2) owner.f).a;
-        q_2 fragment = fragmentManager.A(StringTable.get(8087));
+        Fragment fragment = fragmentManager.A(StringTable.get(8087));
         if (fragment != null) {
             a_2 transaction = new a_2(fragmentManager);
             transaction.i(fragment);

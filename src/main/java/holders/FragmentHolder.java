@@ -66,7 +66,7 @@ public final class FragmentHolder implements LifecycleCallback2, Analyzer {
         ArrayList results = new ArrayList();
         try {
             if (this.detector == null) {
-                this.detector = new BarcodeDetector(((androidx.fragment.app.q_2) this.fragment).J(), new u_2(0, false));
+                this.detector = new BarcodeDetector(((androidx.fragment.app.Fragment) this.fragment).J(), new u_2(0, false));
             }
             for (String code : this.detector.a(frame)) {
                 results.add(new Pair2(new ItemData(1, new ScanResult(code, code))));

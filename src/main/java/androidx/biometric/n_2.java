@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.token.MultiTypeHolder;
 
@@ -21,7 +21,7 @@ import javax.crypto.Cipher;
  * prompt shows and unlocks, y0 is the main thread's handler. Results go on the host's executor to
  * the host's BiometricHandler (see x_2.of).
  */
-public final class n_2 extends q_2 {
+public final class n_2 extends Fragment {
     public final x_2 z0 = new x_2();
     public final Handler y0 = new Handler(Looper.getMainLooper());
 

@@ -28,7 +28,7 @@ public class t_2 {
         host.callback = callback;
     }
 
-    public t_2(androidx.fragment.app.q_2 fragment, Executor executor, Object callback) {
+    public t_2(androidx.fragment.app.Fragment fragment, Executor executor, Object callback) {
         this.a = fragment.I().getSupportFragmentManager();
         this.context = fragment.J();
         x_2 host = x_2.of(fragment.I());

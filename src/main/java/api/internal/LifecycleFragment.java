@@ -19,7 +19,7 @@ import collection.IntKeyMap;
  * Support fragment that passes each lifecycle event to every registered LifecycleCallback and
  * records the last stage reached in state.
  */
-public final class LifecycleFragment extends androidx.fragment.app.q_2 implements ActivityHost {
+public final class LifecycleFragment extends androidx.fragment.app.Fragment implements ActivityHost {
     static {
         new WeakHashMap();
     }

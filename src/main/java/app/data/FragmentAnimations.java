@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.R;
 import androidx.fragment.app.p_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
 import app.proxy.StringTable;
 
@@ -22,7 +22,7 @@ import app.proxy.StringTable;
 public abstract class FragmentAnimations {
     public static x_2 loadAnimation(
         Context context,
-        q_2 fragment,
+        Fragment fragment,
         boolean enter,
         boolean isPopTransition) {
 

@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
  * Runs frame analysis on a single-thread executor and reports outcomes through notifyEvent and the
  * static analytics.
  */
-public class CameraFragment extends androidx.fragment.app.q_2 {
+public class CameraFragment extends androidx.fragment.app.Fragment {
     public Toolbar toolbar;
     public ExecutorService executor;
     public AnalysisUseCase camera;

@@ -6,7 +6,7 @@ public class BackStackRecord extends a_2 {
         super(manager);
     }
 
-    public final void doAddOp(int containerViewId, q_2 fragment, String tag, int opcmd) {
+    public final void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd) {
         e(containerViewId, fragment, tag, opcmd);
     }
 

@@ -17,12 +17,12 @@ public class a_2 {
     }
 
     /** Records op on fragment for the container with the tag. */
-    public final void e(int containerId, q_2 fragment, String tag, int op) {
+    public final void e(int containerId, Fragment fragment, String tag, int op) {
         ops.add(new Object[]{op, fragment, containerId, tag});
     }
 
     /** Records the removal of fragment. */
-    public final void i(q_2 fragment) {
+    public final void i(Fragment fragment) {
         ops.add(new Object[]{3, fragment, 0, null});
     }
 
@@ -38,7 +38,7 @@ public class a_2 {
 
     void run() {
         for (Object[] op : ops) {
-            q_2 fragment = (q_2) op[1];
+            Fragment fragment = (Fragment) op[1];
             switch ((Integer) op[0]) {
                 case 1:
                     manager.add(fragment, (Integer) op[2], (String) op[3]);

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class i0_2 {
     final FragmentActivity host;
-    final List<q_2> added = new ArrayList<>();
+    final List<Fragment> added = new ArrayList<>();
     final List<a_2> pending = new ArrayList<>();
     int state;
     boolean stateSaved;
@@ -27,9 +27,9 @@ public class i0_2 {
     }
 
     /** The added fragment with this tag, or null. */
-    public q_2 A(String tag) {
+    public Fragment A(String tag) {
         for (int i = added.size() - 1; i >= 0; i--) {
-            q_2 fragment = added.get(i);
+            Fragment fragment = added.get(i);
             if (tag != null && tag.equals(fragment.tag)) {
                 return fragment;
             }
@@ -65,7 +65,7 @@ public class i0_2 {
         handler.post(() -> w(true));
     }
 
-    void add(q_2 fragment, int containerId, String tag) {
+    void add(Fragment fragment, int containerId, String tag) {
         fragment.host = host;
         fragment.containerId = containerId;
         fragment.tag = tag;
@@ -73,15 +73,15 @@ public class i0_2 {
         moveTo(fragment, state);
     }
 
-    void remove(q_2 fragment) {
+    void remove(Fragment fragment) {
         if (added.remove(fragment)) {
             moveTo(fragment, 0);
             fragment.host = null;
         }
     }
 
-    void replace(q_2 fragment, int containerId, String tag) {
-        for (q_2 old : new ArrayList<>(added)) {
+    void replace(Fragment fragment, int containerId, String tag) {
+        for (Fragment old : new ArrayList<>(added)) {
             if (old.containerId == containerId && old != fragment) {
                 remove(old);
             }
@@ -94,19 +94,19 @@ public class i0_2 {
             stateSaved = false;
         }
         state = newState;
-        for (q_2 fragment : new ArrayList<>(added)) {
+        for (Fragment fragment : new ArrayList<>(added)) {
             moveTo(fragment, newState);
         }
     }
 
     void saveState(Bundle outState) {
         stateSaved = true;
-        for (q_2 fragment : added) {
+        for (Fragment fragment : added) {
             fragment.C(outState);
         }
     }
 
-    private void moveTo(q_2 fragment, int target) {
+    private void moveTo(Fragment fragment, int target) {
         while (fragment.state < target) {
             switch (fragment.state) {
                 case 0:

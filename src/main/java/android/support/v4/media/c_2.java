@@ -303,7 +303,7 @@ public final class c_2 {
         if (this.d != null) {
             this.f = new t_2((u_2) this.d, executor2, (BiometricHandler) this.g);
         } else {
-            this.f = new t_2((androidx.fragment.app.q_2) e, executor2, (BiometricHandler) this.g);
+            this.f = new t_2((androidx.fragment.app.Fragment) e, executor2, (BiometricHandler) this.g);
         }
         FingerprintAuth auth = (FingerprintAuth) b;
         Context context3 = (Context) this.c;

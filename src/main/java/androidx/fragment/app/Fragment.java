@@ -16,7 +16,7 @@ import java.io.PrintWriter;
  * resume, A on pause, E on stop, x when the view goes, w on destroy, C to save state and s with an
  * activity result. A hook that is overridden sets h0.
  */
-public class q_2 {
+public class Fragment {
     /** Set by every hook; the manager checks it after each call. */
     public boolean h0;
     /** The container the view was added to. */
