@@ -4,7 +4,7 @@ import android.os.CancellationSignal;
 import android.support.v4.media.c_2;
 
 import androidx.biometric.t_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.i0_2;
 import androidx.fragment.app.Fragment;
 
@@ -26,7 +26,7 @@ public final class CancelListener implements CancellationSignal.OnCancelListener
         i0_2 fragmentManager = (i0_2) ((t_2) owner.f).a;
         Fragment fragment = fragmentManager.A(StringTable.get(8087));
         if (fragment != null) {
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
             transaction.i(fragment);
             transaction.d(true);
         }

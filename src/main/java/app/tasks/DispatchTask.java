@@ -763,7 +763,7 @@ public final class DispatchTask implements Runnable {
 				n_2 biometricFragment = (n_2) fm.A(tag);
 				if (biometricFragment == null) {
 					biometricFragment = new n_2();
-					androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+					androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fm);
 					transaction.e(0, biometricFragment, tag, 1);
 					transaction.d(true);
 					fm.w(true);

@@ -116,7 +116,7 @@ public class CameraFragment extends androidx.fragment.app.Fragment {
     public final void pushFragment(CameraFragment fragment) {
         androidx.fragment.app.i0_2 fragmentManager = I().n();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fragmentManager);
         transaction.i(fragment);
         transaction.d(false);
     }

@@ -1,7 +1,7 @@
 package androidx.fragment.app;
 
-/** A fragment transaction under its support names (the same record as a_2). */
-public class BackStackRecord extends a_2 {
+/** A FragmentTransaction with its ops added and committed under their support names. */
+public class BackStackRecord extends FragmentTransaction {
     public BackStackRecord(FragmentManager manager) {
         super(manager);
     }

@@ -17,7 +17,7 @@ import java.util.List;
 public class i0_2 {
     final FragmentActivity host;
     final List<Fragment> added = new ArrayList<>();
-    final List<a_2> pending = new ArrayList<>();
+    final List<FragmentTransaction> pending = new ArrayList<>();
     int state;
     boolean stateSaved;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -46,7 +46,7 @@ public class i0_2 {
     public boolean w(boolean allowStateLoss) {
         boolean didSomething = false;
         while (!pending.isEmpty()) {
-            a_2 record = pending.remove(0);
+            FragmentTransaction record = pending.remove(0);
             record.run();
             didSomething = true;
         }
@@ -57,7 +57,7 @@ public class i0_2 {
         return w(true);
     }
 
-    void enqueue(a_2 record, boolean allowStateLoss) {
+    void enqueue(FragmentTransaction record, boolean allowStateLoss) {
         if (!allowStateLoss && stateSaved) {
             throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
         }

@@ -7,12 +7,12 @@ import java.util.List;
  * A fragment transaction: ops are recorded, then run on the manager's thread after commit. Op 1
  * adds, op 2 replaces whatever sits in the container, op 3 removes.
  */
-public class a_2 {
+public class FragmentTransaction {
     final i0_2 manager;
     private final List<Object[]> ops = new ArrayList<>();
     private boolean committed;
 
-    public a_2(i0_2 manager) {
+    public FragmentTransaction(i0_2 manager) {
         this.manager = manager;
     }
 
