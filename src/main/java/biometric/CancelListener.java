@@ -27,8 +27,8 @@ public final class CancelListener implements CancellationSignal.OnCancelListener
         Fragment fragment = fragmentManager.A(StringTable.get(8087));
         if (fragment != null) {
             FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-            transaction.i(fragment);
-            transaction.d(true);
+            transaction.remove(fragment);
+            transaction.commitInternal(true);
         }
     }
 }

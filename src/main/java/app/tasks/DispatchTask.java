@@ -764,8 +764,8 @@ public final class DispatchTask implements Runnable {
 				if (biometricFragment == null) {
 					biometricFragment = new n_2();
 					androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fm);
-					transaction.e(0, biometricFragment, tag, 1);
-					transaction.d(true);
+					transaction.doAddOp(0, biometricFragment, tag, 1);
+					transaction.commitInternal(true);
 					fm.w(true);
 					fm.B();
 				}

@@ -117,8 +117,8 @@ public class CameraFragment extends androidx.fragment.app.Fragment {
         androidx.fragment.app.i0_2 fragmentManager = I().n();
         fragmentManager.getClass();
         androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fragmentManager);
-        transaction.i(fragment);
-        transaction.d(false);
+        transaction.remove(fragment);
+        transaction.commitInternal(false);
     }
 
     public final void notifyEvent(String eventType, String data) {

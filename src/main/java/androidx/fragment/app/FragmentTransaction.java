@@ -17,17 +17,17 @@ public class FragmentTransaction {
     }
 
     /** Records op on fragment for the container with the tag. */
-    public final void e(int containerId, Fragment fragment, String tag, int op) {
+    public final void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         ops.add(new Object[]{op, fragment, containerId, tag});
     }
 
     /** Records the removal of fragment. */
-    public final void i(Fragment fragment) {
+    public final void remove(Fragment fragment) {
         ops.add(new Object[]{3, fragment, 0, null});
     }
 
     /** Commits; with allowStateLoss false a commit after the state was saved throws. */
-    public final int d(boolean allowStateLoss) {
+    public final int commitInternal(boolean allowStateLoss) {
         if (committed) {
             throw new IllegalStateException("commit already called");
         }
