@@ -1,7 +1,7 @@
 package e;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 /** AppCompatActivity: the fragment-hosting activity the app's screens build on. */
-public class m_2 extends u_2 {
+public class m_2 extends FragmentActivity {
 }

@@ -2,7 +2,7 @@ package androidx.biometric;
 
 import android.content.Context;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.Executor;
 
@@ -20,7 +20,7 @@ public class t_2 {
         this.context = context;
     }
 
-    public t_2(u_2 activity, Executor executor, Object callback) {
+    public t_2(FragmentActivity activity, Executor executor, Object callback) {
         this.a = activity.getSupportFragmentManager();
         this.context = activity;
         x_2 host = x_2.of(activity);

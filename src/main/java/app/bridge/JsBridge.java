@@ -26,7 +26,7 @@ import androidx.appcompat.widget.b0_2;
 import androidx.appcompat.widget.w2_2;
 import androidx.biometric.q_2;
 import androidx.biometric.t_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.data.TaskUtil;
 import app.data.DialogHolder;
@@ -114,7 +114,7 @@ public final class JsBridge extends InputCallbacks {
         // FingerprintController is initialized. Otherwise the cached-token login runs.
         if (currencyCode.equals(fingerprintMode) && !FingerprintController.initialized) {
             new FingerprintController(
-                    context, (u_2) dispatcher.I, (BaseActivity) dispatcher.J).authenticate(
+                    context, (FragmentActivity) dispatcher.I, (BaseActivity) dispatcher.J).authenticate(
                     2, (char[]) password.clone(),
                     new AuthCallback(
                             dispatcher, context, username, countryCode, 1));
@@ -181,7 +181,7 @@ public final class JsBridge extends InputCallbacks {
                     DeviceSession ds = DeviceSession.current;
                     if (!ds.isRegistered()) {
                         FingerprintController controller = new FingerprintController(
-                                context, (u_2) dispatcher.I, (BaseActivity) dispatcher.J);
+                                context, (FragmentActivity) dispatcher.I, (BaseActivity) dispatcher.J);
                         try {
                             ds = DeviceSession.current;
                             char[] masterKey = ds.decryptKey().clone();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CancellationSignal;
 import android.support.v4.media.c_2;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.login.FingerprintAuth;
 import prompt.PromptTexts;
@@ -23,7 +23,7 @@ import java.util.Arrays;
  */
 public final class FingerprintController
 {
-    public FingerprintController(Context context, u_2 fragManager, BaseActivity baseActivity)
+    public FingerprintController(Context context, FragmentActivity fragManager, BaseActivity baseActivity)
     {
         fragmentManager = fragManager;
         this.context = context;
@@ -116,7 +116,7 @@ public final class FingerprintController
     public c_2 session;
     public CancellationSignal cancelSignal;
     public BaseActivity authListener = null;
-    public final u_2 fragmentManager;
+    public final FragmentActivity fragmentManager;
 
     static 
     {

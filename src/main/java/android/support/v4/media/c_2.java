@@ -18,7 +18,7 @@ import androidx.biometric.o_2;
 import androidx.biometric.q_2;
 import androidx.biometric.s_2;
 import androidx.biometric.t_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.data.TaskUtil;
 import app.data.ThemeAttributes;
@@ -120,7 +120,7 @@ public final class c_2 {
     /**
      * Only c, b, d and h are set here. a, e, f and g stay null until d() fills a, f and g.
      */
-    public c_2(Context context, u_2 fragment,
+    public c_2(Context context, FragmentActivity fragment,
                PromptTexts authenticationPromptInfo, FingerprintAuth cryptoHelper) {
         this.c = context;
         this.b = cryptoHelper;
@@ -301,7 +301,7 @@ public final class c_2 {
         this.g = new BiometricHandler();
         o_2.b(((Context) this.c).getApplicationContext());
         if (this.d != null) {
-            this.f = new t_2((u_2) this.d, executor2, (BiometricHandler) this.g);
+            this.f = new t_2((FragmentActivity) this.d, executor2, (BiometricHandler) this.g);
         } else {
             this.f = new t_2((androidx.fragment.app.Fragment) e, executor2, (BiometricHandler) this.g);
         }
