@@ -16,7 +16,7 @@ import shared.SharedInstance;
 
 import java.util.Objects;
 
-public class InputCallbacks implements androidx.lifecycle.m0_2, InstanceProvider, ProviderFactory {
+public class InputCallbacks implements androidx.lifecycle.Factory, InstanceProvider, ProviderFactory {
     public static InputCallbacks sInstance;
     /**
      * Selects the branch in create: 11 has its own path, and every other value, including the
@@ -56,8 +56,8 @@ public class InputCallbacks implements androidx.lifecycle.m0_2, InstanceProvider
     }
 
     @Override
-    public final androidx.lifecycle.k0_2 d(Class cls) {
-        return new androidx.fragment.app.k0_2(true);
+    public final androidx.lifecycle.ViewModel create(Class cls) {
+        return new androidx.fragment.app.FragmentManagerViewModel(true);
     }
 
     /**

@@ -1,5 +1,5 @@
 package androidx.lifecycle;
 
 /** A view model: state kept for a screen. */
-public abstract class k0_2 {
+public abstract class ViewModel {
 }
