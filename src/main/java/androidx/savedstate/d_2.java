@@ -2,8 +2,8 @@ package androidx.savedstate;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.State;
 
 import collection.AdditionIterator;
 import collection.ObservedMap;
@@ -28,11 +28,11 @@ public final class d_2 {
      */
     public final void a(Bundle savedState) {
         e_2 owner = this.a;
-        s_2 lifecycle = owner.h();
-        if (lifecycle.H != l_2.INITIALIZED) {
+        LifecycleRegistry lifecycle = owner.h();
+        if (lifecycle.state != State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
-        lifecycle.g(new Recreator(owner));
+        lifecycle.addObserver(new Recreator(owner));
         c_2 registry = this.b;
         if (registry.c) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
@@ -40,7 +40,7 @@ public final class d_2 {
         if (savedState != null) {
             registry.b = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.g(new SavedStateRegistry$1(registry));
+        lifecycle.addObserver(new SavedStateRegistry$1(registry));
         // The flag is set last, so a second restore throws.
         registry.c = true;
     }

@@ -1,11 +1,11 @@
 package androidx.savedstate;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * SavedStateRegistryOwner: has a lifecycle (h()).
  */
 public interface e_2 {
 
-    s_2 h();
+    LifecycleRegistry h();
 }

@@ -6,8 +6,8 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class SavedStateControllerTest {
 
     @Test
     public void restoredStateIsSavedAgainAndRestoreRunsOnceWhileInitialized() {
-        s_2 lifecycle = new s_2();
+        LifecycleRegistry lifecycle = new LifecycleRegistry();
         d_2 controller = new d_2(() -> lifecycle);
         Bundle components = new Bundle();
         components.putBundle("c", new Bundle());
@@ -37,7 +37,7 @@ public class SavedStateControllerTest {
             fail("restored twice");
         } catch (IllegalStateException expected) {
         }
-        lifecycle.H = l_2.CREATED;
+        lifecycle.state = State.CREATED;
         try {
             new d_2(() -> lifecycle).a(null);
             fail("restored after initialization");

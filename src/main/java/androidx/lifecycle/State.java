@@ -3,7 +3,7 @@ package androidx.lifecycle;
 /**
  * Lifecycle.State.
  */
-public enum l_2 {
+public enum State {
     DESTROYED,
     INITIALIZED,
     CREATED,
