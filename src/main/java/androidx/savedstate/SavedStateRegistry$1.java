@@ -1,10 +1,11 @@
 package androidx.savedstate;
 
 /**
- * Lifecycle observer that d_2 registers for its registry once the state is restored.
+ * Lifecycle observer that SavedStateRegistryController registers for its registry once the state
+ * is restored.
  */
 public final class SavedStateRegistry$1 {
 
-    public SavedStateRegistry$1(c_2 registry) {
+    public SavedStateRegistry$1(SavedStateRegistry registry) {
     }
 }

@@ -23,23 +23,23 @@ public class SavedStateControllerTest {
     @Test
     public void restoredStateIsSavedAgainAndRestoreRunsOnceWhileInitialized() {
         LifecycleRegistry lifecycle = new LifecycleRegistry();
-        d_2 controller = new d_2(() -> lifecycle);
+        SavedStateRegistryController controller = new SavedStateRegistryController(() -> lifecycle);
         Bundle components = new Bundle();
         components.putBundle("c", new Bundle());
         Bundle saved = new Bundle();
         saved.putBundle(KEY, components);
-        controller.a(saved);
+        controller.performRestore(saved);
         Bundle out = new Bundle();
-        controller.b(out);
+        controller.performSave(out);
         assertEquals(components.keySet(), out.getBundle(KEY).keySet());
         try {
-            controller.a(saved);
+            controller.performRestore(saved);
             fail("restored twice");
         } catch (IllegalStateException expected) {
         }
         lifecycle.state = State.CREATED;
         try {
-            new d_2(() -> lifecycle).a(null);
+            new SavedStateRegistryController(() -> lifecycle).performRestore(null);
             fail("restored after initialization");
         } catch (IllegalStateException expected) {
         }
