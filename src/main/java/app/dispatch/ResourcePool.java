@@ -52,7 +52,7 @@ public final class ResourcePool {
     /**
      * Here the fields just store owner, key, code and contract as given.
      */
-    public ResourcePool(androidx.activity.c_2 owner, String key, int code, ResultContract contract) {
+    public ResourcePool(androidx.activity.ActivityResultRegistry owner, String key, int code, ResultContract contract) {
         callback = owner;
         queue = key;
         maxSize = code;

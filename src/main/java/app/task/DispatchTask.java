@@ -110,33 +110,33 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 1: {
-                androidx.activity.c_2 activity = (androidx.activity.c_2) target;
+                androidx.activity.ActivityResultRegistry activity = (androidx.activity.ActivityResultRegistry) target;
                 Object result = ((BindingHandler) payload).owner;
 
-                // An index with no registered key is ignored. Otherwise the key is removed from e
-                // either way.
-                String key = (String) activity.b.get(index);
+                // An index with no registered key is ignored. Otherwise the key is removed from
+                // launchedKeys either way.
+                String key = (String) activity.rcToKey.get(index);
                 if (key != null) {
-                    activity.e.remove(key);
-                    androidx.activity.result.c_2 callbackAndContract = (androidx.activity.result.c_2) activity.f.get(key);
-                    // Without a callback, the result is kept in g under the key until one is
-                    // registered.
-                    if (callbackAndContract == null || callbackAndContract.a == null) {
-                        activity.h.remove(key);
-                        activity.g.put(key, result);
+                    activity.launchedKeys.remove(key);
+                    androidx.activity.result.CallbackAndContract callbackAndContract = (androidx.activity.result.CallbackAndContract) activity.keyToCallback.get(key);
+                    // Without a callback, the result is kept in parsedPendingResults under the key
+                    // until one is registered.
+                    if (callbackAndContract == null || callbackAndContract.callback == null) {
+                        activity.pendingResults.remove(key);
+                        activity.parsedPendingResults.put(key, result);
                     } else {
-                        androidx.activity.result.b_2 callback = callbackAndContract.a;
+                        androidx.activity.result.ActivityResultCallback callback = callbackAndContract.callback;
                         ((c0_2) callback).b(result);
                     }
                 }
                 break;
             }
             case 2: {
-                androidx.activity.c_2 activity = (androidx.activity.c_2) target;
+                androidx.activity.ActivityResultRegistry activity = (androidx.activity.ActivityResultRegistry) target;
                 IntentSender.SendIntentException exception = (IntentSender.SendIntentException) payload;
                 // index is passed back as the request code, with RESULT_CANCELED and the exception
                 // attached.
-                activity.a(index, Activity.RESULT_CANCELED, new Intent().setAction(StringTable.get(1990)).putExtra(StringTable.get(1991), exception));
+                activity.dispatchResult(index, Activity.RESULT_CANCELED, new Intent().setAction(StringTable.get(1990)).putExtra(StringTable.get(1991), exception));
                 break;
             }
             // Stores one input's result at its position in the aggregate. The aggregate completes

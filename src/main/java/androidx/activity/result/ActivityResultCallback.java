@@ -1,5 +1,5 @@
 package androidx.activity.result;
 
 /** The callback an activity result is handed to (ActivityResultCallback). */
-public interface b_2 {
+public interface ActivityResultCallback {
 }
