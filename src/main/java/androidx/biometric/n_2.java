@@ -27,7 +27,7 @@ public final class n_2 extends Fragment {
 
     /** Shows the prompt for the cipher of the crypto object. */
     public final void S() {
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         x_2 host = x_2.of(activity);
         Executor executor = host.executor;
         BiometricHandler handler = (BiometricHandler) host.callback;

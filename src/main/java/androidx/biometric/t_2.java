@@ -29,9 +29,9 @@ public class t_2 {
     }
 
     public t_2(androidx.fragment.app.Fragment fragment, Executor executor, Object callback) {
-        this.a = fragment.I().getSupportFragmentManager();
+        this.a = fragment.requireActivity().getSupportFragmentManager();
         this.context = fragment.J();
-        x_2 host = x_2.of(fragment.I());
+        x_2 host = x_2.of(fragment.requireActivity());
         host.executor = executor;
         host.callback = callback;
     }

@@ -39,7 +39,7 @@ public final class LifecycleFragment extends androidx.fragment.app.Fragment impl
     public int state = 0;
 
     public final void B() {
-        this.h0 = true;
+        this.called = true;
         this.state = 3;
         Iterator it = this.lifecycleCallbacks.values().iterator();
         while (it.hasNext()) {
@@ -60,7 +60,7 @@ public final class LifecycleFragment extends androidx.fragment.app.Fragment impl
     }
 
     public final void D() {
-        this.h0 = true;
+        this.called = true;
         this.state = 2;
         Iterator it = this.lifecycleCallbacks.values().iterator();
         while (it.hasNext()) {
@@ -69,7 +69,7 @@ public final class LifecycleFragment extends androidx.fragment.app.Fragment impl
     }
 
     public final void E() {
-        this.h0 = true;
+        this.called = true;
         this.state = 4;
         Iterator it = this.lifecycleCallbacks.values().iterator();
         while (it.hasNext()) {
@@ -109,7 +109,7 @@ public final class LifecycleFragment extends androidx.fragment.app.Fragment impl
     }
 
     public final void w() {
-        this.h0 = true;
+        this.called = true;
         this.state = 5;
         Iterator it = this.lifecycleCallbacks.values().iterator();
         while (it.hasNext()) {

@@ -28,7 +28,7 @@ public abstract class FragmentAnimations {
 
             int nextAnim;
             // Without animation info, transit and every animation id read as 0.
-            p_2 animationInfo = fragment.m0;
+            p_2 animationInfo = fragment.animationInfo;
             int transit;
 
             if (animationInfo == null) {
@@ -68,17 +68,17 @@ public abstract class FragmentAnimations {
                 }
             }
 
-            fragment.L(0, 0, 0, 0);
-            final View container = fragment.i0;
+            fragment.setAnimations(0, 0, 0, 0);
+            final View container = fragment.container;
             if (container != null) {
                 int visibilityAnimationStartedTag = R.id.visible_removing_fragment_view_tag;
                 if (container.getTag(visibilityAnimationStartedTag) != null) {
-                    fragment.i0.setTag(visibilityAnimationStartedTag, null);
+                    fragment.container.setTag(visibilityAnimationStartedTag, null);
                 }
             }
 
             // The tag is cleared before this return, so it is cleared even when no animation runs.
-            if (fragment.i0 != null && fragment.i0.getLayoutTransition() != null) {
+            if (fragment.container != null && fragment.container.getLayoutTransition() != null) {
                 return null;
             }
 

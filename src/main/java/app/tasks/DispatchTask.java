@@ -769,7 +769,7 @@ public final class DispatchTask implements Runnable {
 					fm.w(true);
 					fm.B();
 				}
-				if (biometricFragment.g() == null) {
+				if (biometricFragment.getActivity() == null) {
 					Log.e(StringTable.decode(8088), StringTable.decode(8089));
 				} else {
 					biometricFragment.z0.e = info;

@@ -50,12 +50,12 @@ public class CameraFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void A() {
-        h0 = true;
+        called = true;
     }
 
     @Override
     public final void B() {
-        h0 = true;
+        called = true;
         // Every frame is analyzed on this one thread. Each run of B() creates a new executor.
         executor = Executors.newSingleThreadExecutor();
         Context context = J();
@@ -108,13 +108,13 @@ public class CameraFragment extends androidx.fragment.app.Fragment {
         provided.addListener(callback2, ExecutorCompat.forContext(context2));
         // The view must be focusable in touch mode and hold focus, or BackKeyListener never
         // receives key events.
-        K().setFocusableInTouchMode(true);
-        K().requestFocus();
-        K().setOnKeyListener(new BackKeyListener(this));
+        requireView().setFocusableInTouchMode(true);
+        requireView().requestFocus();
+        requireView().setOnKeyListener(new BackKeyListener(this));
     }
 
     public final void pushFragment(CameraFragment fragment) {
-        androidx.fragment.app.i0_2 fragmentManager = I().n();
+        androidx.fragment.app.i0_2 fragmentManager = requireActivity().n();
         fragmentManager.getClass();
         androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fragmentManager);
         transaction.remove(fragment);
@@ -162,7 +162,7 @@ public class CameraFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void x() {
-        h0 = true;
+        called = true;
         shutdownExecutor();
     }
 }

@@ -60,7 +60,7 @@ public class CameraScanTest {
         assertEquals("EAM-778899", new String(Base64.decode(sent.get(1), 2)));
         assertEquals(StringTable.get(18302), sent.get(2));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertNull(fragment.g());
+        assertNull(fragment.getActivity());
         assertTrue(fragment.executor.isShutdown());
     }
 
@@ -71,7 +71,7 @@ public class CameraScanTest {
         toolbar.getChildAt(0).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(StringTable.get(18373), StringTable.get(18374), StringTable.get(18302)), sink.poll());
-        assertNull(fragment.g());
+        assertNull(fragment.getActivity());
         assertTrue(fragment.executor.isShutdown());
     }
 }

@@ -14,14 +14,14 @@ import java.io.PrintWriter;
 /**
  * A fragment. Its fragment manager calls the hooks: u on create, v for its view, D on start, B on
  * resume, A on pause, E on stop, x when the view goes, w on destroy, C to save state and s with an
- * activity result. A hook that is overridden sets h0.
+ * activity result. A hook that is overridden sets called.
  */
 public class Fragment {
     /** Set by every hook; the manager checks it after each call. */
-    public boolean h0;
+    public boolean called;
     /** The container the view was added to. */
-    public ViewGroup i0;
-    public p_2 m0;
+    public ViewGroup container;
+    public p_2 animationInfo;
     /** The view made by v, or null. */
     View view;
     /** The host activity while the fragment is added, else null. */
@@ -33,7 +33,7 @@ public class Fragment {
     int state;
 
     public void u(Bundle savedInstanceState) {
-        h0 = true;
+        called = true;
     }
 
     public View v(LayoutInflater inflater, ViewGroup container) {
@@ -41,27 +41,27 @@ public class Fragment {
     }
 
     public void D() {
-        h0 = true;
+        called = true;
     }
 
     public void B() {
-        h0 = true;
+        called = true;
     }
 
     public void A() {
-        h0 = true;
+        called = true;
     }
 
     public void E() {
-        h0 = true;
+        called = true;
     }
 
     public void x() {
-        h0 = true;
+        called = true;
     }
 
     public void w() {
-        h0 = true;
+        called = true;
     }
 
     public void C(Bundle outState) {
@@ -80,15 +80,15 @@ public class Fragment {
 
     /** Starts the activity from the host activity. */
     public void startActivityForResult(Intent intent, int requestCode) {
-        I().startActivityForResult(intent, requestCode);
+        requireActivity().startActivityForResult(intent, requestCode);
     }
 
     /** The host activity, or null when the fragment is not added. */
-    public final FragmentActivity g() {
+    public final FragmentActivity getActivity() {
         return host;
     }
 
-    public final FragmentActivity I() {
+    public final FragmentActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
@@ -101,10 +101,10 @@ public class Fragment {
     }
 
     public final Context J() {
-        return I();
+        return requireActivity();
     }
 
-    public final View K() {
+    public final View requireView() {
         if (view == null) {
             throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
         }
@@ -112,14 +112,14 @@ public class Fragment {
     }
 
     /** Sets the enter, exit, pop enter and pop exit animations; all zero with no info is a no-op. */
-    public final void L(int enter, int exit, int popEnter, int popExit) {
-        if (m0 == null && enter == 0 && exit == 0 && popEnter == 0 && popExit == 0) {
+    public final void setAnimations(int enter, int exit, int popEnter, int popExit) {
+        if (animationInfo == null && enter == 0 && exit == 0 && popEnter == 0 && popExit == 0) {
             return;
         }
-        if (m0 == null) {
-            m0 = new p_2();
+        if (animationInfo == null) {
+            animationInfo = new p_2();
         }
-        p_2 info = m0;
+        p_2 info = animationInfo;
         info.d = enter;
         info.e = exit;
         info.f = popEnter;

@@ -115,7 +115,7 @@ public class i0_2 {
                             ? (ViewGroup) host.findViewById(fragment.containerId) : null;
                     View view = fragment.v(LayoutInflater.from(host), container);
                     fragment.view = view;
-                    fragment.i0 = container;
+                    fragment.container = container;
                     if (view != null && container != null) {
                         container.addView(view);
                     }
@@ -139,11 +139,11 @@ public class i0_2 {
                     break;
                 default:
                     fragment.x();
-                    if (fragment.view != null && fragment.i0 != null) {
-                        fragment.i0.removeView(fragment.view);
+                    if (fragment.view != null && fragment.container != null) {
+                        fragment.container.removeView(fragment.view);
                     }
                     fragment.view = null;
-                    fragment.i0 = null;
+                    fragment.container = null;
                     fragment.w();
                     break;
             }
