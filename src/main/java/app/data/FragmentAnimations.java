@@ -10,9 +10,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.fragment.R;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.AnimationInfo;
+import androidx.fragment.app.AnimationOrAnimator;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x_2;
 import app.proxy.StringTable;
 
 /**
@@ -20,7 +20,7 @@ import app.proxy.StringTable;
  * nothing.
  */
 public abstract class FragmentAnimations {
-    public static x_2 loadAnimation(
+    public static AnimationOrAnimator loadAnimation(
         Context context,
         Fragment fragment,
         boolean enter,
@@ -28,26 +28,26 @@ public abstract class FragmentAnimations {
 
             int nextAnim;
             // Without animation info, transit and every animation id read as 0.
-            p_2 animationInfo = fragment.animationInfo;
+            AnimationInfo animationInfo = fragment.animationInfo;
             int transit;
 
             if (animationInfo == null) {
                 transit = 0;
             } else {
-                transit = animationInfo.h;
+                transit = animationInfo.nextTransition;
             }
 
-            // Pop transitions read f for enter and g for exit; others read d and e.
+            // Pop transitions read the pop enter and pop exit animations; others enter and exit.
             if (isPopTransition) {
                 if (enter) {
                     if (animationInfo != null) {
-                        nextAnim = animationInfo.f;
+                        nextAnim = animationInfo.popEnterAnim;
                     } else {
                         nextAnim = 0;
                     }
                 } else {
                     if (animationInfo != null) {
-                        nextAnim = animationInfo.g;
+                        nextAnim = animationInfo.popExitAnim;
                     } else {
                         nextAnim = 0;
                     }
@@ -55,13 +55,13 @@ public abstract class FragmentAnimations {
             } else {
                 if (enter) {
                     if (animationInfo != null) {
-                        nextAnim = animationInfo.d;
+                        nextAnim = animationInfo.enterAnim;
                     } else {
                         nextAnim = 0;
                     }
                 } else {
                     if (animationInfo != null) {
-                        nextAnim = animationInfo.e;
+                        nextAnim = animationInfo.exitAnim;
                     } else {
                         nextAnim = 0;
                     }
@@ -114,7 +114,7 @@ public abstract class FragmentAnimations {
                     try {
                         Animation loadedAnim = AnimationUtils.loadAnimation(context, nextAnim);
                         if (loadedAnim != null) {
-                            return new x_2(loadedAnim);
+                            return new AnimationOrAnimator(loadedAnim);
                         }
                         // A null Animation ends loading here; the Animator path is skipped and
                         // null is returned.
@@ -128,7 +128,7 @@ public abstract class FragmentAnimations {
                     try {
                         Animator animator = AnimatorInflater.loadAnimator(context, nextAnim);
                         if (animator != null) {
-                            return new x_2(animator);
+                            return new AnimationOrAnimator(animator);
                         }
                     } catch (RuntimeException e) {
                         // An isAnim resource rethrows the Animator error; otherwise an Animation
@@ -138,7 +138,7 @@ public abstract class FragmentAnimations {
                         }
                         Animation loadedAnim = AnimationUtils.loadAnimation(context, nextAnim);
                         if (loadedAnim != null) {
-                            return new x_2(loadedAnim);
+                            return new AnimationOrAnimator(loadedAnim);
                         }
                     }
                 }

@@ -21,7 +21,7 @@ public class Fragment {
     public boolean called;
     /** The container the view was added to. */
     public ViewGroup container;
-    public p_2 animationInfo;
+    public AnimationInfo animationInfo;
     /** The view made by v, or null. */
     View view;
     /** The host activity while the fragment is added, else null. */
@@ -117,12 +117,12 @@ public class Fragment {
             return;
         }
         if (animationInfo == null) {
-            animationInfo = new p_2();
+            animationInfo = new AnimationInfo();
         }
-        p_2 info = animationInfo;
-        info.d = enter;
-        info.e = exit;
-        info.f = popEnter;
-        info.g = popExit;
+        AnimationInfo info = animationInfo;
+        info.enterAnim = enter;
+        info.exitAnim = exit;
+        info.popEnterAnim = popEnter;
+        info.popExitAnim = popExit;
     }
 }

@@ -4,11 +4,11 @@ import android.animation.Animator;
 import android.view.animation.Animation;
 
 /** A loaded fragment animation: either a view Animation or an Animator. */
-public final class x_2 {
+public final class AnimationOrAnimator {
 
-    public x_2(Animation animation) {
+    public AnimationOrAnimator(Animation animation) {
     }
 
-    public x_2(Animator animator) {
+    public AnimationOrAnimator(Animator animator) {
     }
 }
