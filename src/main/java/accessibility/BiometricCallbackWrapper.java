@@ -84,9 +84,9 @@ public final class BiometricCallbackWrapper implements ComponentFactory, ActionC
     }
 
     @Override
-    public void start(androidx.biometric.r_2 authInfo, AuthCallback authCallback) {
+    public void start(androidx.biometric.AuthenticationResult authInfo, AuthCallback authCallback) {
         // A missing crypto holder or cipher reports help code 12 before any preference is read.
-        MultiTypeHolder cryptoHolder = authInfo.a;
+        MultiTypeHolder cryptoHolder = authInfo.cryptoObject;
         if (cryptoHolder == null) {
             authCallback.onHelp(12);
             return;

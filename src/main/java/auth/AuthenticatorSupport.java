@@ -3,7 +3,7 @@ package auth;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Build;
 
-import androidx.biometric.s_2;
+import androidx.biometric.PromptInfo;
 
 /**
  * Which combinations of allowed authenticators a biometric prompt takes on this API level; 0
@@ -33,13 +33,13 @@ public final class AuthenticatorSupport {
      * a crypto object is given and weak ones when not, with the device credential when the prompt
      * allows it.
      */
-    public static int canAuthenticate(s_2 info, Object crypto) {
-        if (info.g != 0) {
-            return info.g;
+    public static int canAuthenticate(PromptInfo info, Object crypto) {
+        if (info.allowedAuthenticators != 0) {
+            return info.allowedAuthenticators;
         }
         int authenticators = crypto != null ? BiometricManager.Authenticators.BIOMETRIC_STRONG
                 : BiometricManager.Authenticators.BIOMETRIC_WEAK;
-        if (info.f) {
+        if (info.deviceCredentialAllowed) {
             authenticators |= BiometricManager.Authenticators.DEVICE_CREDENTIAL;
         }
         return authenticators;

@@ -5,5 +5,5 @@ package biometric;
  * tells authCallback the outcome.
  */
 public interface AuthStarter {
-    void start(androidx.biometric.r_2 result, AuthCallback authCallback);
+    void start(androidx.biometric.AuthenticationResult result, AuthCallback authCallback);
 }

@@ -2,7 +2,7 @@ package biometric;
 
 import accessibility.BiometricCallbackWrapper;
 
-import androidx.biometric.r_2;
+import androidx.biometric.AuthenticationResult;
 
 import app.token.MultiTypeHolder;
 
@@ -17,7 +17,7 @@ public final class BiometricHandler {
 
     /** A recognised biometric unlocked crypto: the starter reads or stores the secret with it. */
     public final void onSucceeded(MultiTypeHolder crypto) {
-        this.authStarter.start(new r_2(crypto), this.callback);
+        this.authStarter.start(new AuthenticationResult(crypto), this.callback);
     }
 
     /** The prompt ended without a result (for example 13, its negative button). */

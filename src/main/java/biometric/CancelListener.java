@@ -23,7 +23,7 @@ public final class CancelListener implements CancellationSignal.OnCancelListener
 
     @Override
     public void onCancel() {
-        i0_2 fragmentManager = (i0_2) ((t_2) owner.f).a;
+        i0_2 fragmentManager = (i0_2) ((t_2) owner.f).fragmentManager;
         Fragment fragment = fragmentManager.A(StringTable.get(8087));
         if (fragment != null) {
             FragmentTransaction transaction = new FragmentTransaction(fragmentManager);

@@ -3,7 +3,7 @@ package app.data;
 import android.content.Intent;
 
 import androidx.activity.g_2;
-import androidx.biometric.r_2;
+import androidx.biometric.AuthenticationResult;
 import app.support.BindingHandler;
 
 public abstract class IntentRequestHandler
@@ -23,7 +23,7 @@ public abstract class IntentRequestHandler
 
     }
 
-    public void setCallback(r_2 biometricCallback)
+    public void setCallback(AuthenticationResult biometricCallback)
     {
 
     }

@@ -19,10 +19,10 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
-import androidx.biometric.m_2;
-import androidx.biometric.n_2;
+import androidx.biometric.BiometricFragment;
+import androidx.biometric.BiometricViewModel;
+import androidx.biometric.ShowPromptForAuthenticationRunnable;
 import androidx.biometric.t_2;
-import androidx.biometric.x_2;
 import androidx.fragment.app.i0_2;
 
 import auth.AuthenticatorSupport;
@@ -733,7 +733,7 @@ public final class DispatchTask implements Runnable {
 	 */
 	private void showBiometricPrompt() {
 		t_2 prompt = (t_2) ((android.support.v4.media.c_2) this.target).f;
-		androidx.biometric.s_2 info = (androidx.biometric.s_2) this.first;
+		androidx.biometric.PromptInfo info = (androidx.biometric.PromptInfo) this.first;
 		MultiTypeHolder holder = (MultiTypeHolder) this.second;
 		prompt.getClass();
 		if (info == null) {
@@ -750,19 +750,19 @@ public final class DispatchTask implements Runnable {
 		} else if (Build.VERSION.SDK_INT < 30 && AuthenticatorSupport.isDeviceCredentialOnly(allowedAuthenticators)) {
 			throw new IllegalArgumentException(StringTable.decode(8083));
 		} else {
-			i0_2 fragmentManager = (i0_2) prompt.a;
+			i0_2 fragmentManager = (i0_2) prompt.fragmentManager;
 			if (fragmentManager == null) {
 				Log.e(StringTable.decode(8086), StringTable.decode(8084));
 			} else if (fragmentManager.K()) {
 				Log.e(StringTable.decode(8086), StringTable.decode(8085));
 			} else {
-				i0_2 fm = (i0_2) prompt.a;
+				i0_2 fm = (i0_2) prompt.fragmentManager;
 				String tag = StringTable.decode(8087);
 				// An existing fragment under this tag is reused. Otherwise one is added and
 				// committed, and pending transactions are executed so it can be used at once.
-				n_2 biometricFragment = (n_2) fm.A(tag);
+				BiometricFragment biometricFragment = (BiometricFragment) fm.A(tag);
 				if (biometricFragment == null) {
-					biometricFragment = new n_2();
+					biometricFragment = new BiometricFragment();
 					androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fm);
 					transaction.doAddOp(0, biometricFragment, tag, 1);
 					transaction.commitInternal(true);
@@ -772,17 +772,17 @@ public final class DispatchTask implements Runnable {
 				if (biometricFragment.getActivity() == null) {
 					Log.e(StringTable.decode(8088), StringTable.decode(8089));
 				} else {
-					biometricFragment.z0.e = info;
+					biometricFragment.viewModel.promptInfo = info;
 					AuthenticatorSupport.canAuthenticate(info, holder);
-					x_2 viewModel = biometricFragment.z0;
-					viewModel.f = holder;
-					viewModel.j = null;
-					if (viewModel.n) {
-						// When the view model's n flag is set, S runs after a 600 ms delay.
+					BiometricViewModel viewModel = biometricFragment.viewModel;
+					viewModel.cryptoObject = holder;
+					viewModel.negativeButtonTextOverride = null;
+					if (viewModel.delayingPrompt) {
+						// When the view model is delaying the prompt, it shows after 600 ms.
 						// Otherwise it runs immediately.
-						biometricFragment.y0.postDelayed(new m_2(biometricFragment), 600L);
+						biometricFragment.handler.postDelayed(new ShowPromptForAuthenticationRunnable(biometricFragment), 600L);
 					} else {
-						biometricFragment.S();
+						biometricFragment.showPromptForAuthentication();
 					}
 				}
 			}

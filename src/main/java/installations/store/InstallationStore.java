@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.support.v4.media.c_2;
 
 import androidx.appcompat.widget.EntryBuilder;
-import androidx.biometric.r_2;
+import androidx.biometric.AuthenticationResult;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
@@ -172,9 +172,9 @@ public final class InstallationStore implements LifecycleCallback2, Closer, Auth
     }
 
     @Override // biometric.AuthStarter
-    public final void start(r_2 result, AuthCallback authCallback) {
+    public final void start(AuthenticationResult result, AuthCallback authCallback) {
         int errorCode;
-        MultiTypeHolder multiTypeHolder = result.a;
+        MultiTypeHolder multiTypeHolder = result.cryptoObject;
         // Help code 2 is reported when there is no crypto holder or no cipher.
         if (multiTypeHolder == null) {
             authCallback.onHelp(2);

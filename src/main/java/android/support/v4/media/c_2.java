@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import androidx.appcompat.widget.r_2;
 import androidx.biometric.o_2;
 import androidx.biometric.q_2;
-import androidx.biometric.s_2;
+import androidx.biometric.PromptInfo;
 import androidx.biometric.t_2;
 import androidx.fragment.app.FragmentActivity;
 
@@ -133,7 +133,7 @@ public final class c_2 {
      * on the activity's UI thread. Results are 20 when permission is missing, 5 when there is no
      * key or the key is permanently invalidated, and 3 for any other key or cipher failure.
      */
-    public final void a(s_2 promptInfo, CancellationSignal cancellationSignal, BiometricCallbackWrapper callback, int mode, BaseActivity activity) {
+    public final void a(PromptInfo promptInfo, CancellationSignal cancellationSignal, BiometricCallbackWrapper callback, int mode, BaseActivity activity) {
         boolean hasFingerPrintPermissions = false;
         try {
             if (PermissionCheck.check((Context) c,
@@ -224,7 +224,7 @@ public final class c_2 {
      * string resource, while a zero subtitle or description gives null. Throws
      * IllegalArgumentException if the title or negative text turns out empty.
      */
-    public final s_2 c(PromptTexts info) {
+    public final PromptInfo c(PromptTexts info) {
         int buttonTextId = 0;
         String title = (info.titleRes != 0)
                 ? ((Context) c).getString(info.titleRes)
@@ -255,7 +255,7 @@ public final class c_2 {
         }
         TextUtils.isEmpty(negativeButtonText);
 
-        return new s_2(title, subTitle, description, negativeButtonText,
+        return new PromptInfo(title, subTitle, description, negativeButtonText,
                 false, false, authenticators);
     }
 

@@ -17,25 +17,26 @@ import java.util.concurrent.Executor;
 import javax.crypto.Cipher;
 
 /**
- * The fragment that shows the platform's biometric prompt (BiometricFragment). z0 holds what the
- * prompt shows and unlocks, y0 is the main thread's handler. Results go on the host's executor to
- * the host's BiometricHandler (see x_2.of).
+ * The fragment that shows the platform's biometric prompt. viewModel holds what the prompt shows
+ * and unlocks, handler is the main thread's. Results go on the host's executor to
+ * the host's BiometricHandler (see BiometricViewModel.of).
  */
-public final class n_2 extends Fragment {
-    public final x_2 z0 = new x_2();
-    public final Handler y0 = new Handler(Looper.getMainLooper());
+public final class BiometricFragment extends Fragment {
+    public final BiometricViewModel viewModel = new BiometricViewModel();
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Shows the prompt for the cipher of the crypto object. */
-    public final void S() {
+    public final void showPromptForAuthentication() {
         FragmentActivity activity = getActivity();
-        x_2 host = x_2.of(activity);
+        BiometricViewModel host = BiometricViewModel.of(activity);
         Executor executor = host.executor;
         BiometricHandler handler = (BiometricHandler) host.callback;
-        s_2 info = this.z0.e;
-        MultiTypeHolder crypto = (MultiTypeHolder) this.z0.f;
-        CharSequence negative = this.z0.j != null ? this.z0.j : info.d;
-        BiometricPrompt prompt = new BiometricPrompt.Builder(activity).setTitle(info.a).setSubtitle(info.b)
-                .setDescription(info.c).setNegativeButton(negative, executor, (dialog, which) -> handler.onError(13))
+        PromptInfo info = this.viewModel.promptInfo;
+        MultiTypeHolder crypto = (MultiTypeHolder) this.viewModel.cryptoObject;
+        CharSequence negative = this.viewModel.negativeButtonTextOverride != null
+                ? this.viewModel.negativeButtonTextOverride : info.negativeButtonText;
+        BiometricPrompt prompt = new BiometricPrompt.Builder(activity).setTitle(info.title).setSubtitle(info.subtitle)
+                .setDescription(info.description).setNegativeButton(negative, executor, (dialog, which) -> handler.onError(13))
                 .build();
         prompt.authenticate(new BiometricPrompt.CryptoObject((Cipher) crypto.second), new CancellationSignal(), executor,
                 new BiometricPrompt.AuthenticationCallback() {
