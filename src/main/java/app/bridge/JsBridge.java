@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.b0_2;
 import androidx.appcompat.widget.w2_2;
-import androidx.biometric.q_2;
+import androidx.biometric.BiometricManager;
 import androidx.biometric.t_2;
 import androidx.fragment.app.FragmentActivity;
 
@@ -171,11 +171,11 @@ public final class JsBridge extends InputCallbacks {
         b0_2 dispatcher = activity.actionDispatcher;
         if (StringTable.get(10656).equals(key)) {
             Context context = LocaleManager.getInstance().getLocalizedContext((Context) dispatcher.H);
-            q_2 biometricManager = new q_2(new t_2(context));
+            BiometricManager biometricManager = new BiometricManager(new t_2(context));
             // Only a result of 0 goes on to fingerprint authentication with the decrypted key. Any
             // other result, an initialized controller, a registered session or a CryptoException
             // falls through to the url load below.
-            if (0 == biometricManager.a()) {
+            if (0 == biometricManager.canAuthenticate()) {
                 if (!FingerprintController.initialized) {
                     AppApplication app = AppApplication.instance;
                     DeviceSession ds = DeviceSession.current;

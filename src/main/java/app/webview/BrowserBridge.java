@@ -582,7 +582,7 @@ public final class BrowserBridge extends Analytics {
         Context context = browser.getContext();
         // Result 0, results 1 and 11, and result 12 each map to their own status. Every other
         // result gets the remaining one.
-        int authenticators = new androidx.biometric.q_2(new androidx.biometric.t_2(context)).a();
+        int authenticators = new androidx.biometric.BiometricManager(new androidx.biometric.t_2(context)).canAuthenticate();
         String status;
         if (authenticators == 0) {
             status = StringTable.get(13929);

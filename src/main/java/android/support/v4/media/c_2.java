@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.widget.r_2;
 import androidx.biometric.o_2;
-import androidx.biometric.q_2;
+import androidx.biometric.BiometricManager;
 import androidx.biometric.PromptInfo;
 import androidx.biometric.t_2;
 import androidx.fragment.app.FragmentActivity;
@@ -267,7 +267,7 @@ public final class c_2 {
     public final boolean d() {
         boolean isStrongBioSupported = true;
         Context context = (Context) this.c;
-        int canAuthenticate = new q_2((t_2) new t_2(context)).a();
+        int canAuthenticate = new BiometricManager((t_2) new t_2(context)).canAuthenticate();
         if (canAuthenticate != 0) {
             switch (canAuthenticate) {
                 case 1:
