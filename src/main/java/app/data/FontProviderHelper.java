@@ -10,7 +10,7 @@ import android.content.pm.Signature;
 import android.util.Log;
 
 import androidx.appcompat.widget.r_2;
-import androidx.emoji2.text.j_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -31,7 +31,7 @@ public abstract class FontProviderHelper {
      * Returns null when no system provider answers the intent or its package cannot be found.
      * Otherwise returns the first system provider's authority, package and signing certificates.
      */
-    public static j_2 getFontProviderInfo(Context context) {
+    public static FontRequestEmojiCompatConfig getFontProviderInfo(Context context) {
         final PackageManager packageManager = context.getPackageManager();
         ParcelUtil.checkNotNull(packageManager, StringTable.get(5415));
         ProviderInfo info = null;
@@ -68,7 +68,7 @@ public abstract class FontProviderHelper {
                 config = null;
             }
         }
-        return config != null ? new j_2(context, config) : null;
+        return config != null ? new FontRequestEmojiCompatConfig(context, config) : null;
     }
 
     /**

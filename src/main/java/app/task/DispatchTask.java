@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.InitCallback;
 import androidx.fragment.app.c0_2;
 
 import app.data.FontRequestCallback;
@@ -56,13 +56,13 @@ public final class DispatchTask implements Runnable {
      * Constructors that take a phase list always use mode 6, where index selects what is done to
      * each phase.
      */
-    public DispatchTask(int phaseIndex, ArrayList<g_2> phases) {
+    public DispatchTask(int phaseIndex, ArrayList<InitCallback> phases) {
         this(phases, phaseIndex, null);
 
         mode = 6;
     }
 
-    public DispatchTask(g_2 phase, int activeListenerCounter) {
+    public DispatchTask(InitCallback phase, int activeListenerCounter) {
         this(Arrays.asList(phase), activeListenerCounter, null);
 
         mode = 6;
@@ -88,13 +88,13 @@ public final class DispatchTask implements Runnable {
     /**
      * Any error is kept in target, and the activeListenerCounter becomes index.
      */
-    public DispatchTask(List<g_2> phases,
+    public DispatchTask(List<InitCallback> phases,
                         int activeListenerCounter, Throwable error) {
         mode = 6;
 
         ParcelUtil.checkNotNull(phases, StringTable.get(1986));
         // Work on a copy of the given list.
-        this.payload = new ArrayList<g_2>(phases);
+        this.payload = new ArrayList<InitCallback>(phases);
 
         this.index = activeListenerCounter;
         this.target = error;
@@ -222,21 +222,21 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 6: {
-                List<g_2> phases = (List<g_2>) payload;
+                List<InitCallback> phases = (List<InitCallback>) payload;
                 int numOfListeners = phases.size();
 
-                // Only index 1 calls a() on each phase. Any other value just touches each element,
+                // Only index 1 calls onInitialized() on each phase. Any other value just touches each element,
                 // which throws on a null entry.
                 switch (index) {
                     case 1:
                         for (int i = 0; i < numOfListeners; i++) {
-                            g_2 phase = phases.get(i);
-                            phase.a();
+                            InitCallback phase = phases.get(i);
+                            phase.onInitialized();
                         }
                         break;
                     default:
                         for (int i = 0; i < numOfListeners; i++) {
-                            g_2 phase = phases.get(i);
+                            InitCallback phase = phases.get(i);
                             phase.getClass();
                         }
                 }

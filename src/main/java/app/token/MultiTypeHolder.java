@@ -174,15 +174,15 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         this.second = new char[((MetadataList) this.first).size() * 2];
         int count = ((MetadataList) this.first).size();
         for (int i = 0; i < count; i++) {
-            androidx.emoji2.text.m_2 metadata = new androidx.emoji2.text.m_2(this, i);
+            androidx.emoji2.text.TypefaceEmojiRasterizer metadata = new androidx.emoji2.text.TypefaceEmojiRasterizer(this, i);
             // Character.toChars writes one or two chars starting at i * 2, so every entry has room
             // for a surrogate pair.
-            Character.toChars(metadata.c(), (char[]) this.second, i * 2);
-            boolean hasCodepoints = metadata.b() > 0;
-            // Each entry needs at least one codepoint, because the insert below ends at b() - 1,
-            // and zero would give -1.
+            Character.toChars(metadata.getId(), (char[]) this.second, i * 2);
+            boolean hasCodepoints = metadata.getCodepointsLength() > 0;
+            // Each entry needs at least one codepoint, because the insert below ends at
+            // getCodepointsLength() - 1, and zero would give -1.
             ParcelUtil.checkArgument(StringTable.get(21018), hasCodepoints);
-            ((s_2) this.third).a(metadata, 0, metadata.b() - 1);
+            ((s_2) this.third).a(metadata, 0, metadata.getCodepointsLength() - 1);
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.SparseArray;
  */
 public final class s_2 {
     public final SparseArray a;
-    public m_2 b;
+    public TypefaceEmojiRasterizer b;
 
     public s_2() {
         this(1);
@@ -18,7 +18,7 @@ public final class s_2 {
     }
 
     /** Adds metadata's codepoints start..end (inclusive) below this node. */
-    public final void a(m_2 metadata, int start, int end) {
+    public final void a(TypefaceEmojiRasterizer metadata, int start, int end) {
         int codepoint = metadata.codepointAt(start);
         s_2 child = (s_2) this.a.get(codepoint);
         if (child == null) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.appcompat.widget.r_2;
 
 /** Emoji settings that load the emoji font through a font request. */
-public final class j_2 {
+public final class FontRequestEmojiCompatConfig {
 
-    public j_2(Context context, r_2 request) {
+    public FontRequestEmojiCompatConfig(Context context, r_2 request) {
     }
 }
