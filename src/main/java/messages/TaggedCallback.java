@@ -20,9 +20,9 @@ public final class TaggedCallback implements Resolver {
 
     @Override
     public final Object attach(Completer completer) {
-        androidx.camera.lifecycle.c_2 provider = (androidx.camera.lifecycle.c_2) this.b;
-        provider.c = (CameraConfigFactory) this.c;
-        completer.set(provider.c);
+        androidx.camera.lifecycle.ProcessCameraProvider provider = (androidx.camera.lifecycle.ProcessCameraProvider) this.b;
+        provider.config = (CameraConfigFactory) this.c;
+        completer.set(provider.config);
         return toString();
     }
 }

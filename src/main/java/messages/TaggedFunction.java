@@ -21,8 +21,8 @@ public final class TaggedFunction implements Function, Analyzer {
 
     @Override
     public final Object apply(Object value) {
-        androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.f;
-        provider.e = ((Context) this.b).getApplicationContext();
+        androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.instance;
+        provider.context = ((Context) this.b).getApplicationContext();
         return provider;
     }
 

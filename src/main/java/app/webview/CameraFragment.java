@@ -59,17 +59,17 @@ public class CameraFragment extends androidx.fragment.app.Fragment {
         // Every frame is analyzed on this one thread. Each run of B() creates a new executor.
         executor = Executors.newSingleThreadExecutor();
         Context context = J();
-        androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.f;
+        androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.instance;
         PendingFuture providerFuture;
         // Create the provider future only once.
-        synchronized (provider.a) {
-            providerFuture = provider.b;
-            // Holding provider.a stops two callers from both seeing null and each creating a
+        synchronized (provider.lock) {
+            providerFuture = provider.initializeFuture;
+            // Holding provider.lock stops two callers from both seeing null and each creating a
             // future.
             if (providerFuture == null) {
                 CameraConfigFactory factory = new CameraConfigFactory(context);
                 providerFuture = IoUtils.getFuture(new TaggedCallback(7, provider, factory));
-                provider.b = providerFuture;
+                provider.initializeFuture = providerFuture;
             }
         }
         TaggedFunction callback = new TaggedFunction(15, context);
