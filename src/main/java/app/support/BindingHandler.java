@@ -30,7 +30,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.r_2;
 
 import accessibility.BiometricCallbackWrapper;
@@ -254,13 +254,13 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
     @Override
     public boolean onOpened(MenuModel item) {
         // Opening the menu's own root item is not forwarded and returns false.
-        if (((m_2) this.owner).H == item) {
+        if (((ActionMenuPresenter) this.owner).menu == item) {
             return false;
         }
         // Only submenus are expected here.
         ((SubMenuNode) item).item.getClass();
 
-        ElementIterator callback = ((m_2) this.owner).J;
+        ElementIterator callback = ((ActionMenuPresenter) this.owner).callback;
         return callback != null ? callback.onOpened(item) : false;
     }
 
@@ -273,7 +273,7 @@ public final class BindingHandler implements ElementIterator, SurfaceCallback, R
             cs.getRoot().close(false);
         }
 
-        ElementIterator is = ((m_2) this.owner).J;
+        ElementIterator is = ((ActionMenuPresenter) this.owner).callback;
         if (is != null) {
             is.onClosed(item, paramBoolean);
         }
