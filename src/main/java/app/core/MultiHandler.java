@@ -593,7 +593,7 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
 
     @Override
     public final void onMenuOpened(MenuModel menu) {
-        MenuCallback callback = ((ActionMenuView) delegate).d0;
+        MenuCallback callback = ((ActionMenuView) delegate).menuBuilderCallback;
         if (callback != null) {
             callback.onMenuOpened(menu);
         }
@@ -606,9 +606,9 @@ public class MultiHandler implements MenuCallback, SurfaceCallback, AdapterProvi
 
     @Override
     public final boolean onMenuItemClick(MenuModel menu, MenuItem item) {
-        if (((ActionMenuView) delegate).i0 != null) {
-            Toolbar toolbar = (Toolbar) ((ActionDispatcher) ((ActionMenuView) delegate).i0).toolbar;
-            CopyOnWriteArrayList listeners = (CopyOnWriteArrayList) toolbar.o0.H;
+        if (((ActionMenuView) delegate).onMenuItemClickListener != null) {
+            Toolbar toolbar = (Toolbar) ((ActionDispatcher) ((ActionMenuView) delegate).onMenuItemClickListener).toolbar;
+            CopyOnWriteArrayList listeners = (CopyOnWriteArrayList) toolbar.menuHostHelper.menuProviders;
             Iterator iter = listeners.iterator();
             if (iter.hasNext()) {
                 android.support.v4.media.b_2.z(iter.next());

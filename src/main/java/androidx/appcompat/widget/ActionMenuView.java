@@ -3,10 +3,10 @@ package androidx.appcompat.widget;
 import menu.MenuCallback;
 
 /**
- * A bar of menu items: d0 is told when its menu opens, i0 handles item clicks (null when none is
- * set).
+ * A bar of menu items: menuBuilderCallback is told when its menu opens, onMenuItemClickListener
+ * handles item clicks (null when none is set).
  */
 public class ActionMenuView {
-    public MenuCallback d0;
-    public Object i0;
+    public MenuCallback menuBuilderCallback;
+    public Object onMenuItemClickListener;
 }

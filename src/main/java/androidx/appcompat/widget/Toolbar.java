@@ -3,13 +3,13 @@ package androidx.appcompat.widget;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The app-compat toolbar; o0 holds the menu providers its item clicks go to.
+ * The app-compat toolbar; menuHostHelper holds the menu providers its item clicks go to.
  */
 public class Toolbar {
-    public final MenuHost o0 = new MenuHost();
+    public final MenuHost menuHostHelper = new MenuHost();
 
     /** The menu providers of a menu host. */
     public static final class MenuHost {
-        public final CopyOnWriteArrayList H = new CopyOnWriteArrayList();
+        public final CopyOnWriteArrayList menuProviders = new CopyOnWriteArrayList();
     }
 }
