@@ -196,7 +196,7 @@ public class NoOpCallbacks implements Function, InstanceProvider, ResultProvider
                 // The reader is sized to the encoded image and holds at most two JPEG images.
                 ImageReaderWrapper imageReader = new ImageReaderWrapper(ImageReader.newInstance((r.size).getWidth(), (r.size).getHeight(), ImageFormat.JPEG, 2));
                 SafeImageReader newAdapter = new SafeImageReader(imageReader);
-                ImageFrame imageInfo = ImageProcessingUtil.b(newAdapter, (byte[]) (r.data));
+                ImageFrame imageInfo = ImageProcessingUtil.convertJpegBytesToImage(newAdapter, (byte[]) (r.data));
                 newAdapter.release();
 
                 Objects.requireNonNull(imageInfo);

@@ -21,7 +21,7 @@ public final class ImageProcessingUtil {
      * Writes JPEG bytes into the reader's surface and takes them back as an image; null when the
      * image could not be written or taken.
      */
-    public static ImageFrame b(SafeImageReader jpegReader, byte[] jpegBytes) {
+    public static ImageFrame convertJpegBytesToImage(SafeImageReader jpegReader, byte[] jpegBytes) {
         if (jpegReader.imageReader.getImageFormat() != ImageFormat.JPEG) {
             throw new IllegalArgumentException();
         }

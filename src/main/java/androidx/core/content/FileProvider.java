@@ -20,7 +20,7 @@ import java.io.FileNotFoundException;
  */
 public class FileProvider extends ContentProvider {
     /** The content URI for file. */
-    public static Uri b(Context context, File file) {
+    public static Uri getUriForFile(Context context, File file) {
         return new Uri.Builder().scheme("content").authority(context.getPackageName() + ".fileprovider")
                 .encodedPath(Uri.encode(file.getAbsolutePath(), "/")).build();
     }

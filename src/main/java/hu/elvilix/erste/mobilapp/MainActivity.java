@@ -664,7 +664,7 @@ public final class MainActivity extends BaseActivity implements DialogCallback {
                         // setFlags replaces both addFlags calls, so the intent ends up with only
                         // flag 1, FLAG_GRANT_READ_URI_PERMISSION.
                         setFlags.setFlags(1);
-                        setFlags.setDataAndType(FileProvider.b(this, file), mimeType);
+                        setFlags.setDataAndType(FileProvider.getUriForFile(this, file), mimeType);
                         this.startActivity(setFlags);
                     }
                     catch (final ActivityNotFoundException ex) {
