@@ -11,10 +11,6 @@ public class FragmentActivity extends Activity {
         return fragments;
     }
 
-    public final i0_2 n() {
-        return fragments;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
