@@ -2,36 +2,37 @@ package androidx.biometric;
 
 import android.content.Context;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.Executor;
 
 /**
- * The biometric prompt of a host activity or fragment (a holds the host's fragment manager, where
- * the prompt's fragment goes; the executor and callback that receive the results are kept in the
- * host's x_2), or, made from a context alone, what BiometricManager reads the device through.
+ * The biometric prompt of a host activity or fragment (fragmentManager is the host's, where the
+ * prompt's fragment goes; the executor and callback that receive the results are kept in the
+ * host's BiometricViewModel), or, made from a context alone, what BiometricManager reads the device
+ * through.
  */
 public class t_2 {
-    public final Object a;
+    public final Object fragmentManager;
     public final Context context;
 
     public t_2(Context context) {
-        this.a = null;
+        this.fragmentManager = null;
         this.context = context;
     }
 
-    public t_2(u_2 activity, Executor executor, Object callback) {
-        this.a = activity.getSupportFragmentManager();
+    public t_2(FragmentActivity activity, Executor executor, Object callback) {
+        this.fragmentManager = activity.getSupportFragmentManager();
         this.context = activity;
-        x_2 host = x_2.of(activity);
+        BiometricViewModel host = BiometricViewModel.of(activity);
         host.executor = executor;
         host.callback = callback;
     }
 
-    public t_2(androidx.fragment.app.q_2 fragment, Executor executor, Object callback) {
-        this.a = fragment.I().getSupportFragmentManager();
+    public t_2(androidx.fragment.app.Fragment fragment, Executor executor, Object callback) {
+        this.fragmentManager = fragment.requireActivity().getSupportFragmentManager();
         this.context = fragment.J();
-        x_2 host = x_2.of(fragment.I());
+        BiometricViewModel host = BiometricViewModel.of(fragment.requireActivity());
         host.executor = executor;
         host.callback = callback;
     }

@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
  * Runs frame analysis on a single-thread executor and reports outcomes through notifyEvent and the
  * static analytics.
  */
-public class CameraFragment extends androidx.fragment.app.q_2 {
+public class CameraFragment extends androidx.fragment.app.Fragment {
     public Toolbar toolbar;
     public ExecutorService executor;
     public AnalysisUseCase camera;
@@ -50,26 +50,26 @@ public class CameraFragment extends androidx.fragment.app.q_2 {
 
     @Override
     public final void A() {
-        h0 = true;
+        called = true;
     }
 
     @Override
     public final void B() {
-        h0 = true;
+        called = true;
         // Every frame is analyzed on this one thread. Each run of B() creates a new executor.
         executor = Executors.newSingleThreadExecutor();
         Context context = J();
-        androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.f;
+        androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.instance;
         PendingFuture providerFuture;
         // Create the provider future only once.
-        synchronized (provider.a) {
-            providerFuture = provider.b;
-            // Holding provider.a stops two callers from both seeing null and each creating a
+        synchronized (provider.lock) {
+            providerFuture = provider.initializeFuture;
+            // Holding provider.lock stops two callers from both seeing null and each creating a
             // future.
             if (providerFuture == null) {
                 CameraConfigFactory factory = new CameraConfigFactory(context);
                 providerFuture = IoUtils.getFuture(new TaggedCallback(7, provider, factory));
-                provider.b = providerFuture;
+                provider.initializeFuture = providerFuture;
             }
         }
         TaggedFunction callback = new TaggedFunction(15, context);
@@ -108,17 +108,17 @@ public class CameraFragment extends androidx.fragment.app.q_2 {
         provided.addListener(callback2, ExecutorCompat.forContext(context2));
         // The view must be focusable in touch mode and hold focus, or BackKeyListener never
         // receives key events.
-        K().setFocusableInTouchMode(true);
-        K().requestFocus();
-        K().setOnKeyListener(new BackKeyListener(this));
+        requireView().setFocusableInTouchMode(true);
+        requireView().requestFocus();
+        requireView().setOnKeyListener(new BackKeyListener(this));
     }
 
     public final void pushFragment(CameraFragment fragment) {
-        androidx.fragment.app.i0_2 fragmentManager = I().n();
+        androidx.fragment.app.i0_2 fragmentManager = requireActivity().getSupportFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.i(fragment);
-        transaction.d(false);
+        androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fragmentManager);
+        transaction.remove(fragment);
+        transaction.commitInternal(false);
     }
 
     public final void notifyEvent(String eventType, String data) {
@@ -162,7 +162,7 @@ public class CameraFragment extends androidx.fragment.app.q_2 {
 
     @Override
     public final void x() {
-        h0 = true;
+        called = true;
         shutdownExecutor();
     }
 }

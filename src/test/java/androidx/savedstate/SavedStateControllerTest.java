@@ -6,8 +6,8 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,24 +22,24 @@ public class SavedStateControllerTest {
 
     @Test
     public void restoredStateIsSavedAgainAndRestoreRunsOnceWhileInitialized() {
-        s_2 lifecycle = new s_2();
-        d_2 controller = new d_2(() -> lifecycle);
+        LifecycleRegistry lifecycle = new LifecycleRegistry();
+        SavedStateRegistryController controller = new SavedStateRegistryController(() -> lifecycle);
         Bundle components = new Bundle();
         components.putBundle("c", new Bundle());
         Bundle saved = new Bundle();
         saved.putBundle(KEY, components);
-        controller.a(saved);
+        controller.performRestore(saved);
         Bundle out = new Bundle();
-        controller.b(out);
+        controller.performSave(out);
         assertEquals(components.keySet(), out.getBundle(KEY).keySet());
         try {
-            controller.a(saved);
+            controller.performRestore(saved);
             fail("restored twice");
         } catch (IllegalStateException expected) {
         }
-        lifecycle.H = l_2.CREATED;
+        lifecycle.state = State.CREATED;
         try {
-            new d_2(() -> lifecycle).a(null);
+            new SavedStateRegistryController(() -> lifecycle).performRestore(null);
             fail("restored after initialization");
         } catch (IllegalStateException expected) {
         }

@@ -15,10 +15,10 @@ import android.text.TextUtils;
 
 import androidx.appcompat.widget.r_2;
 import androidx.biometric.o_2;
-import androidx.biometric.q_2;
-import androidx.biometric.s_2;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.PromptInfo;
 import androidx.biometric.t_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.data.TaskUtil;
 import app.data.ThemeAttributes;
@@ -120,7 +120,7 @@ public final class c_2 {
     /**
      * Only c, b, d and h are set here. a, e, f and g stay null until d() fills a, f and g.
      */
-    public c_2(Context context, u_2 fragment,
+    public c_2(Context context, FragmentActivity fragment,
                PromptTexts authenticationPromptInfo, FingerprintAuth cryptoHelper) {
         this.c = context;
         this.b = cryptoHelper;
@@ -133,7 +133,7 @@ public final class c_2 {
      * on the activity's UI thread. Results are 20 when permission is missing, 5 when there is no
      * key or the key is permanently invalidated, and 3 for any other key or cipher failure.
      */
-    public final void a(s_2 promptInfo, CancellationSignal cancellationSignal, BiometricCallbackWrapper callback, int mode, BaseActivity activity) {
+    public final void a(PromptInfo promptInfo, CancellationSignal cancellationSignal, BiometricCallbackWrapper callback, int mode, BaseActivity activity) {
         boolean hasFingerPrintPermissions = false;
         try {
             if (PermissionCheck.check((Context) c,
@@ -224,7 +224,7 @@ public final class c_2 {
      * string resource, while a zero subtitle or description gives null. Throws
      * IllegalArgumentException if the title or negative text turns out empty.
      */
-    public final s_2 c(PromptTexts info) {
+    public final PromptInfo c(PromptTexts info) {
         int buttonTextId = 0;
         String title = (info.titleRes != 0)
                 ? ((Context) c).getString(info.titleRes)
@@ -255,7 +255,7 @@ public final class c_2 {
         }
         TextUtils.isEmpty(negativeButtonText);
 
-        return new s_2(title, subTitle, description, negativeButtonText,
+        return new PromptInfo(title, subTitle, description, negativeButtonText,
                 false, false, authenticators);
     }
 
@@ -267,7 +267,7 @@ public final class c_2 {
     public final boolean d() {
         boolean isStrongBioSupported = true;
         Context context = (Context) this.c;
-        int canAuthenticate = new q_2((t_2) new t_2(context)).a();
+        int canAuthenticate = new BiometricManager((t_2) new t_2(context)).canAuthenticate();
         if (canAuthenticate != 0) {
             switch (canAuthenticate) {
                 case 1:
@@ -301,9 +301,9 @@ public final class c_2 {
         this.g = new BiometricHandler();
         o_2.b(((Context) this.c).getApplicationContext());
         if (this.d != null) {
-            this.f = new t_2((u_2) this.d, executor2, (BiometricHandler) this.g);
+            this.f = new t_2((FragmentActivity) this.d, executor2, (BiometricHandler) this.g);
         } else {
-            this.f = new t_2((androidx.fragment.app.q_2) e, executor2, (BiometricHandler) this.g);
+            this.f = new t_2((androidx.fragment.app.Fragment) e, executor2, (BiometricHandler) this.g);
         }
         FingerprintAuth auth = (FingerprintAuth) b;
         Context context3 = (Context) this.c;
