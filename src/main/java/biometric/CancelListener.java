@@ -5,7 +5,7 @@ import android.support.v4.media.c_2;
 
 import androidx.biometric.t_2;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import app.proxy.StringTable;
@@ -23,8 +23,8 @@ public final class CancelListener implements CancellationSignal.OnCancelListener
 
     @Override
     public void onCancel() {
-        i0_2 fragmentManager = (i0_2) ((t_2) owner.f).fragmentManager;
-        Fragment fragment = fragmentManager.A(StringTable.get(8087));
+        FragmentManager fragmentManager = (FragmentManager) ((t_2) owner.f).fragmentManager;
+        Fragment fragment = fragmentManager.findFragmentByTag(StringTable.get(8087));
         if (fragment != null) {
             FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
             transaction.remove(fragment);

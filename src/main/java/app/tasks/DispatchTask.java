@@ -23,7 +23,7 @@ import androidx.biometric.BiometricFragment;
 import androidx.biometric.BiometricViewModel;
 import androidx.biometric.ShowPromptForAuthenticationRunnable;
 import androidx.biometric.t_2;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
 
 import auth.AuthenticatorSupport;
 
@@ -750,24 +750,24 @@ public final class DispatchTask implements Runnable {
 		} else if (Build.VERSION.SDK_INT < 30 && AuthenticatorSupport.isDeviceCredentialOnly(allowedAuthenticators)) {
 			throw new IllegalArgumentException(StringTable.decode(8083));
 		} else {
-			i0_2 fragmentManager = (i0_2) prompt.fragmentManager;
+			FragmentManager fragmentManager = (FragmentManager) prompt.fragmentManager;
 			if (fragmentManager == null) {
 				Log.e(StringTable.decode(8086), StringTable.decode(8084));
-			} else if (fragmentManager.K()) {
+			} else if (fragmentManager.isStateSaved()) {
 				Log.e(StringTable.decode(8086), StringTable.decode(8085));
 			} else {
-				i0_2 fm = (i0_2) prompt.fragmentManager;
+				FragmentManager fm = (FragmentManager) prompt.fragmentManager;
 				String tag = StringTable.decode(8087);
 				// An existing fragment under this tag is reused. Otherwise one is added and
 				// committed, and pending transactions are executed so it can be used at once.
-				BiometricFragment biometricFragment = (BiometricFragment) fm.A(tag);
+				BiometricFragment biometricFragment = (BiometricFragment) fm.findFragmentByTag(tag);
 				if (biometricFragment == null) {
 					biometricFragment = new BiometricFragment();
 					androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fm);
 					transaction.doAddOp(0, biometricFragment, tag, 1);
 					transaction.commitInternal(true);
-					fm.w(true);
-					fm.B();
+					fm.execPendingActions(true);
+					fm.executePendingTransactions();
 				}
 				if (biometricFragment.getActivity() == null) {
 					Log.e(StringTable.decode(8088), StringTable.decode(8089));

@@ -114,7 +114,7 @@ public class CameraFragment extends androidx.fragment.app.Fragment {
     }
 
     public final void pushFragment(CameraFragment fragment) {
-        androidx.fragment.app.i0_2 fragmentManager = requireActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         fragmentManager.getClass();
         androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fragmentManager);
         transaction.remove(fragment);

@@ -8,11 +8,11 @@ import java.util.List;
  * adds, op 2 replaces whatever sits in the container, op 3 removes.
  */
 public class FragmentTransaction {
-    final i0_2 manager;
+    final FragmentManager manager;
     private final List<Object[]> ops = new ArrayList<>();
     private boolean committed;
 
-    public FragmentTransaction(i0_2 manager) {
+    public FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
