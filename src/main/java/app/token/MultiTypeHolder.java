@@ -23,7 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.v2_2;
-import androidx.emoji2.text.s_2;
+import androidx.emoji2.text.Node;
 
 import actionmode.ActionModeWrapper;
 import actionmode.ModeCallback;
@@ -171,7 +171,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
         this.type = 10;
         this.fourth = typeface;
         this.first = metadataList;
-        this.third = new s_2(1024);
+        this.third = new Node(1024);
         this.second = new char[((MetadataList) this.first).size() * 2];
         int count = ((MetadataList) this.first).size();
         for (int i = 0; i < count; i++) {
@@ -183,7 +183,7 @@ public final class MultiTypeHolder implements ModeCallback, CaptureCallback, Sur
             // Each entry needs at least one codepoint, because the insert below ends at
             // getCodepointsLength() - 1, and zero would give -1.
             ParcelUtil.checkArgument(StringTable.get(21018), hasCodepoints);
-            ((s_2) this.third).a(metadata, 0, metadata.getCodepointsLength() - 1);
+            ((Node) this.third).put(metadata, 0, metadata.getCodepointsLength() - 1);
         }
     }
 
