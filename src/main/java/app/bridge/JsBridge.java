@@ -107,7 +107,7 @@ public final class JsBridge extends InputCallbacks {
             AppApplication app = AppApplication.instance;
             DeviceSession ds = DeviceSession.current;
             // A CryptoException here is ignored, and login continues without the stored key.
-            ds.setKey((char[]) password.clone());
+            ds.setKey(password.clone());
         } catch (CryptoException e) {}
         String fingerprintMode = StringTable.get(10653);
         // Fingerprint authentication is used only for the matching mode and only while no
@@ -115,7 +115,7 @@ public final class JsBridge extends InputCallbacks {
         if (currencyCode.equals(fingerprintMode) && !FingerprintController.initialized) {
             new FingerprintController(
                     context, (FragmentActivity) dispatcher.I, (BaseActivity) dispatcher.J).authenticate(
-                    2, (char[]) password.clone(),
+                    2, password.clone(),
                     new AuthCallback(
                             dispatcher, context, username, countryCode, 1));
         } else {

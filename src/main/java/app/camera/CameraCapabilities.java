@@ -218,7 +218,7 @@ public final class CameraCapabilities implements ApiCallback {
             maxRatio = AspectFilter.SECONDARY_RATIO;
         } else if (ratioMode == 2 && !arrayList.isEmpty()) {
             // Keep only sizes with the aspect ratio of the largest one.
-            Size largest = (Size) Collections.max(arrayList, new AreaComparator(false));
+            Size largest = Collections.max(arrayList, new AreaComparator(false));
             maxRatio = new Rational(largest.getWidth(), largest.getHeight());
         } else {
             maxRatio = null;

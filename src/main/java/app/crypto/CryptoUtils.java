@@ -172,7 +172,7 @@ public abstract class CryptoUtils {
         try {
 
             // A null x509Params throws NullPointerException here, which is not wrapped.
-            final String orgUnit = (String) x509Params.get ( StringTable.get ( 4901 ) );
+            final String orgUnit = x509Params.get ( StringTable.get ( 4901 ) );
 
             final String noDataString = StringTable.get ( 4902 );
 
@@ -191,7 +191,7 @@ public abstract class CryptoUtils {
 
             }
 
-            final String orgName = (String) x509Params.get ( StringTable.get ( 4903 ) );
+            final String orgName = x509Params.get ( StringTable.get ( 4903 ) );
 
             if ( ( orgName != null ) && !noDataString.equals ( orgName ) ) {
 
@@ -199,7 +199,7 @@ public abstract class CryptoUtils {
 
             }
 
-            String localityName = (String) x509Params.get ( StringTable.get ( 4905 ) );
+            String localityName = x509Params.get ( StringTable.get ( 4905 ) );
 
             if ( ( localityName != null ) && !noDataString.equals ( localityName ) ) {
 
@@ -211,7 +211,7 @@ public abstract class CryptoUtils {
 
             }
 
-            String stateName = (String) x509Params.get ( StringTable.get ( 4908 ) );
+            String stateName = x509Params.get ( StringTable.get ( 4908 ) );
 
             if ( ( stateName != null ) && !noDataString.equals ( stateName ) ) {
 
@@ -219,7 +219,7 @@ public abstract class CryptoUtils {
 
             }
 
-            String commonName = (String) x509Params.get ( StringTable.get ( 4910 ) );
+            String commonName = x509Params.get ( StringTable.get ( 4910 ) );
 
             if ( ( commonName != null ) && !noDataString.equals ( commonName ) ) {
 
@@ -231,7 +231,7 @@ public abstract class CryptoUtils {
 
             }
 
-            String countryName = (String) x509Params.get ( StringTable.get ( 4912 ) );
+            String countryName = x509Params.get ( StringTable.get ( 4912 ) );
 
             if ( ( countryName != null ) && !noDataString.equals ( countryName ) ) {
 
@@ -239,7 +239,7 @@ public abstract class CryptoUtils {
 
             }
 
-            String streetAddress = (String) x509Params.get ( StringTable.get ( 4914 ) );
+            String streetAddress = x509Params.get ( StringTable.get ( 4914 ) );
 
             if ( ( streetAddress != null ) && !noDataString.equals ( streetAddress ) ) {
 
@@ -247,7 +247,7 @@ public abstract class CryptoUtils {
 
             }
 
-            String surname = (String) x509Params.get ( StringTable.get ( 4916 ) );
+            String surname = x509Params.get ( StringTable.get ( 4916 ) );
 
             if ( ( surname != null ) && !noDataString.equals ( surname ) ) {
 
@@ -259,7 +259,7 @@ public abstract class CryptoUtils {
 
             }
 
-            String serialNumber = (String) x509Params.get ( StringTable.get ( 4918 ) );
+            String serialNumber = x509Params.get ( StringTable.get ( 4918 ) );
 
             if ( ( serialNumber != null ) && !noDataString.equals ( serialNumber ) ) {
 

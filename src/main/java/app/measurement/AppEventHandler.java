@@ -1490,7 +1490,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // 4000 > 3000, so a fetch starts. Because of Math.abs, a clock that is behind
                     // the stored time also counts as elapsed.
                     long max = Math.max(lastFetch, appRecord.failedConfigFetchTime);
-                    if (Math.abs(((Clock) this.app.getClock()).currentTimeMillis() - max) > ((Long) FeatureFlags.configCacheTime.get(null)).longValue()) {
+                    if (Math.abs(this.app.getClock().currentTimeMillis() - max) > ((Long) FeatureFlags.configCacheTime.get(null)).longValue()) {
                         this.app.getLogger().info().log(StringTable.lookup(14826));
                         fetchConfig(appRecord);
                     }
@@ -1590,7 +1590,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // a non-Long value, is replaced by a new property holding just the amount.
                         if (existing != null && existing.value instanceof Long) {
                             long longValue = (Long) existing.value;
-                            userProperty = new UserProperty(eventAppId, event.origin, propertyName, ((Clock) this.app.getClock()).currentTimeMillis(), Long.valueOf(longValue + amount));
+                            userProperty = new UserProperty(eventAppId, event.origin, propertyName, this.app.getClock().currentTimeMillis(), Long.valueOf(longValue + amount));
                         } else {
                             MeasurementDatabase db = this.getDatabase();
                             // One less than the configured user-property maximum, so a maximum of
@@ -1608,7 +1608,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             } catch (SQLiteException e) {
                                 db.getLogger().error().logPair(StringTable.lookup(14838), Logger2.wrapAppId(eventAppId), e);
                             }
-                            userProperty = new UserProperty(eventAppId, event.origin, propertyName, ((Clock) this.app.getClock()).currentTimeMillis(), Long.valueOf(amount));
+                            userProperty = new UserProperty(eventAppId, event.origin, propertyName, this.app.getClock().currentTimeMillis(), Long.valueOf(amount));
                         }
                         // A failed store logs the property and reports code 9, but processing of
                         // the event continues.
@@ -3937,7 +3937,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 }
             }
 
-            List pendingEvents = (List) envelope.events;
+            List pendingEvents = envelope.events;
             // With no events there is nothing to prepare. Returning false while still committing
             // tells the caller that this pass found nothing to upload.
             if (pendingEvents == null || pendingEvents.isEmpty()) {
@@ -3947,7 +3947,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // bundleBuilder is a builder taken from the parsed bundle. The loop below appends
             // events to it one by one, so its event positions follow eventCount and not the
             // positions in envelope.events.
-            BundleBuilder bundleBuilder = (BundleBuilder) ((b1_2) envelope.bundle).m();
+            BundleBuilder bundleBuilder = (BundleBuilder) envelope.bundle.m();
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
@@ -3956,7 +3956,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // DEFERRED_SUM decides when summedValue is totalled: inside the event loop for
             // summedEventName events only, or in a second pass afterwards over every event that
             // carries summedParam.
-            boolean deferredSum = appContext.flags().isEnabled(((b1_2) envelope.bundle).A1(), FeatureFlags.DEFERRED_SUM);
+            boolean deferredSum = appContext.flags().isEnabled(envelope.bundle.A1(), FeatureFlags.DEFERRED_SUM);
             // The merge state persists across loop passes. pendingFirst holds the latest unmerged
             // summedEventName event, pendingSecond the latest unmerged event of the second name.
             // Their indexes are eventCount values, meaning positions in bundleBuilder. Both are
@@ -3972,24 +3972,24 @@ public final class AppEventHandler implements EventHandlerCallback {
             String summedParam = StringTable.get2(14998);
             String summedEventName = StringTable.get2(14999);
 
-            for (int index = 0; index < ((List) envelope.events).size(); index++) {
-                EventBuilder event = (EventBuilder) ((u0_2) ((List) envelope.events).get(index)).m();
+            for (int index = 0; index < envelope.events.size(); index++) {
+                EventBuilder event = (EventBuilder) ((u0_2) envelope.events.get(index)).m();
                 // A blocked event is logged and skipped with continue. It is never appended to
                 // bundleBuilder and never counted in eventCount, yet its row id stays in the
                 // envelope and is deleted. An error goes through eventLimiter only when neither
                 // setting equals enabledSettingValue and the event name is not overLimitParam.
-                boolean blocked = getStorage().isEventBlocked(((b1_2) envelope.bundle).A1(), event.l());
+                boolean blocked = getStorage().isEventBlocked(envelope.bundle.A1(), event.l());
                 String overLimitParam = StringTable.get2(15000);
                 if (blocked) {
                     appContext.logger().warnChannel().logPair(StringTable.get2(15001),
-                            Logger2.idOf(((b1_2) envelope.bundle).A1()),
+                            Logger2.idOf(envelope.bundle.A1()),
                             appContext.nameFormatter().formatEvent(event.l()));
                     boolean settingEnabled = enabledSettingValue.equals(getStorage()
-                            .getSetting(((b1_2) envelope.bundle).A1(), StringTable.get2(15002)))
+                            .getSetting(envelope.bundle.A1(), StringTable.get2(15002)))
                             || enabledSettingValue.equals(getStorage()
-                            .getSetting(((b1_2) envelope.bundle).A1(), StringTable.get2(15003)));
+                            .getSetting(envelope.bundle.A1(), StringTable.get2(15003)));
                     if (!settingEnabled && !overLimitParam.equals(event.l())) {
-                        appContext.getEventHelper().reportEventInternal(eventLimiter, ((b1_2) envelope.bundle).A1(), 11,
+                        appContext.getEventHelper().reportEventInternal(eventLimiter, envelope.bundle.A1(), 11,
                                 StringTable.get2(15004), event.l(), 0);
                     }
                     continue;
@@ -3999,7 +3999,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 // The event is renamed to replacementEventName only when EVENT_RENAME is on and
                 // the name equals EventNameSource.current(). The parameter scan that follows only
                 // logs, and only at log level 5.
-                if (appContext.flags().isEnabled(((b1_2) envelope.bundle).A1(), FeatureFlags.EVENT_RENAME)
+                if (appContext.flags().isEnabled(envelope.bundle.A1(), FeatureFlags.EVENT_RENAME)
                         && event.l().equals(EventNameSource.current())) {
                     event.j(replacementEventName);
                     appContext.logger().debugChannel().log(StringTable.get2(15005));
@@ -4016,7 +4016,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 // addMarkers is true for events the config store marks as special, and also for
                 // three fixed names even when they are not special. specialEvent itself stays
                 // false for those three names.
-                boolean specialEvent = getStorage().isSpecialEvent(((b1_2) envelope.bundle).A1(), event.l());
+                boolean specialEvent = getStorage().isSpecialEvent(envelope.bundle.A1(), event.l());
                 String specialParam = StringTable.get2(15009);
                 boolean addMarkers = specialEvent;
                 if (!specialEvent) {
@@ -4070,9 +4070,9 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // count of 100 keeps it. withinLimit becomes true if any marked event in the
                     // batch stayed within the limit, and it is later passed to insertRawEvent.
                     long dailyEvents = getDatabase()
-                            .incrementCounter(currentDayNumber(), ((b1_2) envelope.bundle).A1(), false, true).dailyEvents;
+                            .incrementCounter(currentDayNumber(), envelope.bundle.A1(), false, true).dailyEvents;
                     AppSettings flags = appContext.flags();
-                    String flagsAppId = ((b1_2) envelope.bundle).A1();
+                    String flagsAppId = envelope.bundle.A1();
                     if (dailyEvents > flags.getLong(flagsAppId, FeatureFlags.DAILY_EVENTS_LIMIT)) {
                         removeParam(event, limitedParam);
                     } else {
@@ -4084,11 +4084,11 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // given overLimitParam and value 10, is written back at specialIndex. If there
                     // is no specialParam entry at all, only an error is logged.
                     if (EventBundleHelper.isPublicName(event.l()) && specialEvent && getDatabase()
-                            .incrementCounter(currentDayNumber(), ((b1_2) envelope.bundle).A1(), true, false).dailyConversions
-                            > appContext.flags().getLong(((b1_2) envelope.bundle).A1(), FeatureFlags.DAILY_FLAGGED_LIMIT)) {
+                            .incrementCounter(currentDayNumber(), envelope.bundle.A1(), true, false).dailyConversions
+                            > appContext.flags().getLong(envelope.bundle.A1(), FeatureFlags.DAILY_FLAGGED_LIMIT)) {
                         ErrorLogger channel = appContext.logger().warnChannel();
                         String message = StringTable.get2(15016);
-                        channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
+                        channel.logValue(Logger2.idOf(envelope.bundle.A1()), message);
                         boolean hasOverLimitParam = false;
                         int specialIndex = -1;
                         MessageBuilder specialBuilder = null;
@@ -4111,7 +4111,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         } else {
                             ErrorLogger errorChannel = appContext.logger().errorChannel();
                             String errorMessage = StringTable.get2(15017);
-                            errorChannel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), errorMessage);
+                            errorChannel.logValue(Logger2.idOf(envelope.bundle.A1()), errorMessage);
                         }
                     }
                 }
@@ -4178,7 +4178,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 }
 
                 boolean mergingEnabled = appContext.flags()
-                        .isEnabled(((b1_2) envelope.bundle).A1(), FeatureFlags.EVENT_MERGING);
+                        .isEnabled(envelope.bundle.A1(), FeatureFlags.EVENT_MERGING);
                 // A summedEventName event without markerParam looks for a pendingSecond whose m()
                 // value is within 1000 of its own. For example, 5000 against 5800 differs by 800
                 // and a merge is tried, while 5000 against 6200 differs by 1200 and the event just
@@ -4221,7 +4221,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 pendingSecondIndex = eventCount;
                             }
                         }
-                    } else if (appContext.flags().isEnabled(((b1_2) envelope.bundle).A1(), FeatureFlags.EXTENDED_MERGING)
+                    } else if (appContext.flags().isEnabled(envelope.bundle.A1(), FeatureFlags.EXTENDED_MERGING)
                             && StringTable.get2(15023).equals(event.l())) {
                         getEncoder();
                         if (MeasurementUtils.findParam((u0_2) event.e(), summedParam) == null
@@ -4271,7 +4271,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     if (((u0_2) event.b).x() == 0) {
                         ErrorLogger channel = appContext.logger().warnChannel();
                         String message = StringTable.get2(15026);
-                        String channelAppId = ((b1_2) envelope.bundle).A1();
+                        String channelAppId = envelope.bundle.A1();
                         channel.logValue(Logger2.idOf(channelAppId), message);
                     } else {
                         getEncoder();
@@ -4281,12 +4281,12 @@ public final class AppEventHandler implements EventHandlerCallback {
                         } else {
                             ErrorLogger channel = appContext.logger().warnChannel();
                             String message = StringTable.get2(15027);
-                            String channelAppId = ((b1_2) envelope.bundle).A1();
+                            String channelAppId = envelope.bundle.A1();
                             channel.logValue(Logger2.idOf(channelAppId), message);
                         }
                     }
                 }
-                ((List) envelope.events).set(index, (u0_2) event.e());
+                envelope.events.set(index, (u0_2) event.e());
                 eventCount++;
                 if (bundleBuilder.c) {
                     bundleBuilder.c();
@@ -4359,7 +4359,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     bundleBuilder.k(propertyIndex);
                     ErrorLogger channel = appContext.logger().errorChannel();
                     String message = StringTable.get2(15031);
-                    channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
+                    channel.logValue(Logger2.idOf(envelope.bundle.A1()), message);
                 }
             }
 
@@ -5079,7 +5079,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // The audience results are attached to the bundle after every audience has been saved.
             b1_2.x0((b1_2) bundleBuilder.b, audienceResults);
 
-            if (appContext.flags().isEnabled(((b1_2) envelope.bundle).A1(), FeatureFlags.EVENT_SAMPLING)) {
+            if (appContext.flags().isEnabled(envelope.bundle.A1(), FeatureFlags.EVENT_SAMPLING)) {
                 HashMap<String, EventRecord2> statsByName = new HashMap<>();
                 ArrayList keptEvents = new ArrayList<>();
                 Random random = appContext.getEventHelper().getSecureRandom();
@@ -5098,7 +5098,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 StringTable.get2(15074));
                         EventRecord2 stats = statsByName.get(originalName);
                         if (stats == null) {
-                            stats = getDatabase().getUserRecord(((b1_2) envelope.bundle).A1(), originalName);
+                            stats = getDatabase().getUserRecord(envelope.bundle.A1(), originalName);
                             if (stats != null) {
                                 statsByName.put(originalName, stats);
                             }
@@ -5118,7 +5118,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             keptEvents.add((u0_2) sampledEvent.e());
                         }
                     } else {
-                        long offsetMinutes = getStorage().getTimezoneOffset(((b1_2) envelope.bundle).A1());
+                        long offsetMinutes = getStorage().getTimezoneOffset(envelope.bundle.A1());
                         appContext.getEventHelper();
                         long eventTime = sampledEvent.m();
                         long offsetMillis = offsetMinutes * 60000L;
@@ -5148,18 +5148,18 @@ public final class AppEventHandler implements EventHandlerCallback {
                         }
                         int rate;
                         if (!forced) {
-                            rate = getStorage().getSampleRate(((b1_2) envelope.bundle).A1(), sampledEvent.l());
+                            rate = getStorage().getSampleRate(envelope.bundle.A1(), sampledEvent.l());
                         } else {
                             rate = 1;
                         }
                         if (rate > 0) {
                             EventRecord2 stats = statsByName.get(sampledEvent.l());
                             if (stats == null) {
-                                stats = getDatabase().getUserRecord(((b1_2) envelope.bundle).A1(), sampledEvent.l());
+                                stats = getDatabase().getUserRecord(envelope.bundle.A1(), sampledEvent.l());
                                 if (stats == null) {
                                     appContext.logger().warnChannel().logPair(StringTable.get2(15077),
-                                            ((b1_2) envelope.bundle).A1(), sampledEvent.l());
-                                    stats = new EventRecord2(((b1_2) envelope.bundle).A1(), sampledEvent.l(), 1L, 1L, 1L,
+                                            envelope.bundle.A1(), sampledEvent.l());
+                                    stats = new EventRecord2(envelope.bundle.A1(), sampledEvent.l(), 1L, 1L, 1L,
                                             sampledEvent.m(), 0L, null, null, null, null);
                                 }
                             }
@@ -5238,12 +5238,12 @@ public final class AppEventHandler implements EventHandlerCallback {
                 }
             }
 
-            String finalAppId = ((b1_2) envelope.bundle).A1();
+            String finalAppId = envelope.bundle.A1();
             SessionState record = getDatabase().readAppInfo(finalAppId);
             if (record == null) {
                 ErrorLogger channel = appContext.logger().errorChannel();
                 String message = StringTable.get2(15079);
-                channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
+                channel.logValue(Logger2.idOf(envelope.bundle.A1()), message);
             } else {
                 AppContext recordApp = record.app;
                 // The app record is updated only when the bundle still has events. A current
@@ -5324,7 +5324,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // set. A bundle left with no events after blocking or sampling is not saved, but its
             // rows are still deleted.
             if (((b1_2) bundleBuilder.b).y0() > 0) {
-                ConfigProto bundleSettings = getStorage().getSettings(((b1_2) envelope.bundle).A1());
+                ConfigProto bundleSettings = getStorage().getSettings(envelope.bundle.A1());
                 if (bundleSettings != null && bundleSettings.r()) {
                     long settingsValue = bundleSettings.s();
                     if (bundleBuilder.c) {
@@ -5332,7 +5332,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         bundleBuilder.c = false;
                     }
                     b1_2.Y0((b1_2) bundleBuilder.b, settingsValue);
-                } else if (TextUtils.isEmpty(((b1_2) envelope.bundle).M())) {
+                } else if (TextUtils.isEmpty(envelope.bundle.M())) {
                     if (bundleBuilder.c) {
                         bundleBuilder.c();
                         bundleBuilder.c = false;
@@ -5341,12 +5341,12 @@ public final class AppEventHandler implements EventHandlerCallback {
                 } else {
                     ErrorLogger channel = appContext.logger().warnChannel();
                     String message = StringTable.get2(15081);
-                    channel.logValue(Logger2.idOf(((b1_2) envelope.bundle).A1()), message);
+                    channel.logValue(Logger2.idOf(envelope.bundle.A1()), message);
                 }
                 getDatabase().insertRawEvent((b1_2) bundleBuilder.e(), withinLimit);
             }
             MeasurementDatabase deleteDb = getDatabase();
-            List rowIds = (List) envelope.rowIds;
+            List rowIds = envelope.rowIds;
             Preconditions.checkNotNull(rowIds);
             deleteDb.ensureWorkerThread();
             deleteDb.ensureInitialized();
@@ -5597,7 +5597,7 @@ public final class AppEventHandler implements EventHandlerCallback {
         // Any existing upload is canceled before the new one is armed.
         uploadSession.cancelUpload();
         uploadSession.getLogger().info.logValue(delay, StringTable.get(15106));
-        ((Clock) uploadSession.getClock()).getClass();
+        uploadSession.getClock().getClass();
         SystemClock.elapsedRealtime();
         // Delays shorter than alarmThreshold also arm the fallback task, but only when its
         // lastRunTime is zero.

@@ -164,7 +164,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     Preconditions.checkNotNull(params);
     checkThread();
     checkInitialized();
-    AppContext context = (AppContext) appContext;
+    AppContext context = appContext;
     if (!context.isStarted()) {
       getLogger().warnLog.log(StringTable.lookup(19249));
       return;
@@ -206,7 +206,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         String propertyOrigin = StringTable.lookup(19257);
         String propertyName = StringTable.lookup(19258);
         String propertyValue = params.getString(propertyKey);
-        ((Clock) getClock()).getClass();
+        getClock().getClass();
         setUserPropertyInternal(propertyOrigin, propertyName, propertyValue, System.currentTimeMillis());
       }
     }
@@ -374,15 +374,15 @@ public final class AppMeasurementImpl extends GuardedComponent {
       getLogger().debugLog.log(StringTable.lookup(19277));
       String firstOrigin = StringTable.lookup(19278);
       String firstName = StringTable.lookup(19279);
-      ((Clock) getClock()).getClass();
+      getClock().getClass();
       setUserPropertyInternal(firstOrigin, firstName, null, System.currentTimeMillis());
       String secondOrigin = StringTable.lookup(19280);
       String secondName = StringTable.lookup(19281);
-      ((Clock) getClock()).getClass();
+      getClock().getClass();
       setUserPropertyInternal(secondOrigin, secondName, null, System.currentTimeMillis());
       String thirdOrigin = StringTable.lookup(19282);
       String thirdName = StringTable.lookup(19283);
-      ((Clock) getClock()).getClass();
+      getClock().getClass();
       setUserPropertyInternal(thirdOrigin, thirdName, null, System.currentTimeMillis());
     }
 
@@ -481,7 +481,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     // timestamp.
     if (getSessionTracker().getCurrentSession(false) != null && engagementEventName.equals(name)) {
       MainThreadHandlerComponent mainHandler = getMainHandlerComponent();
-      ((Clock) getClock()).getClass();
+      getClock().getClass();
       long currentTime = SystemClock.elapsedRealtime();
       mainHandler.listener.recordSession(true, true, currentTime);
     }
@@ -591,14 +591,14 @@ public final class AppMeasurementImpl extends GuardedComponent {
     } else {
       granted = false;
     }
-    AppContext context = (AppContext) appContext;
+    AppContext context = appContext;
     TaskScheduler scheduler = context.taskScheduler;
     AppContext.requireReady(scheduler);
     scheduler.checkThread();
     // This acts only on a change of consentReady, so repeated calls with the same outcome do
     // nothing.
     if (granted != context.consentReady) {
-      AppContext currentContext = (AppContext) appContext;
+      AppContext currentContext = appContext;
       TaskScheduler currentScheduler = currentContext.taskScheduler;
       AppContext.requireReady(currentScheduler);
       currentScheduler.checkThread();
@@ -711,7 +711,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
 
     r7.b();
     if (getSettings().isFlagEnabled(null, consentFlag)) {
-      AppContext context = (AppContext) appContext;
+      AppContext context = appContext;
       TaskScheduler scheduler = context.taskScheduler;
       AppContext.requireReady(scheduler);
       scheduler.checkThread();
@@ -729,12 +729,12 @@ public final class AppMeasurementImpl extends GuardedComponent {
 
   public final void setUserId(String name, String value) {
     String origin = StringTable.lookup(19319);
-    ((Clock) getClock()).getClass();
+    getClock().getClass();
     setUserPropertyChecked(origin, name, value, true, System.currentTimeMillis());
   }
 
   public final void logEvent(String origin, String name, Bundle bundle) {
-    ((Clock) getClock()).getClass();
+    getClock().getClass();
     logEventWithChecks(origin, name, bundle, true, true, System.currentTimeMillis());
   }
 
@@ -813,7 +813,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
         tracker.currentScreen = screen;
         tracker.previousScreen = previousScreen;
         tracker.lastScreen = screen;
-        ((Clock) tracker.getClock()).getClass();
+        tracker.getClock().getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         tracker.getTaskScheduler().post(new MetricTask(tracker, params, screen, previousScreen, elapsedRealtime, 3));
       }
@@ -881,7 +881,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
       }
     }
 
-    AppContext context = (AppContext) appContext;
+    AppContext context = appContext;
     // Before start the property is only logged. After start but while inactive it is dropped
     // without a log.
     if (!context.isStarted()) {
@@ -943,7 +943,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     }
 
     ExternalHandle eventHandler = this.eventHandler;
-    AppContext context = (AppContext) appContext;
+    AppContext context = appContext;
     if (result != 0) {
       getEventHelper();
       String truncatedName = EventBundleHelper.truncate(24, name, true);
@@ -987,7 +987,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     timer.lastTick = 0L;
     // The started state decides the enabled flags set below. When started, the next
     // startUploadsOrReset will not run startAnalytics.
-    boolean fromRemote = ((AppContext) appContext).isStarted();
+    boolean fromRemote = appContext.isStarted();
     PreferenceStore preferenceStore = getPreferenceStore();
     preferenceStore.retryCount.setValue(timestamp);
     if (!TextUtils.isEmpty(preferenceStore.getPreferenceStore().storedString.getValue())) {
@@ -1036,7 +1036,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
   public final void startAnalytics() {
     checkThread();
     checkInitialized();
-    AppContext context = (AppContext) appContext;
+    AppContext context = appContext;
     if (!context.isActive()) {
       return;
     }
@@ -1063,7 +1063,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
     SharedPreferences prefs = preferenceStore.getPreferences();
     String key = StringTable.lookup(19347);
     String savedVersion = prefs.getString(key, null);
-    ((AppContext) preferenceStore.appContext).getDeviceInfo().ensureReady();
+    preferenceStore.appContext.getDeviceInfo().ensureReady();
     String currentVersion = Build.VERSION.RELEASE;
     // The current OS release is stored before the comparison. An event with the previous release
     // is logged only when one was stored and it differs, so a first run logs nothing.
@@ -1084,7 +1084,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
   }
 
   public final String getGmpAppId() {
-    AppContext context = (AppContext) appContext;
+    AppContext context = appContext;
     String packageName = context.packageName;
     // A set packageName takes precedence. A reader failure is logged and gives null.
     if (packageName != null) {
@@ -1110,16 +1110,16 @@ public final class AppMeasurementImpl extends GuardedComponent {
     if (storedTag != null) {
       Long enabled;
       if (StringTable.lookup(19354).equals(storedTag)) {
-        ((Clock) getClock()).getClass();
+        getClock().getClass();
         enabled = null;
       } else {
         enabled = StringTable.lookup(19355).equals(storedTag) ? 1L : 0L;
-        ((Clock) getClock()).getClass();
+        getClock().getClass();
       }
       setUserPropertyInternal(event, currency, enabled, System.currentTimeMillis());
     }
 
-    AppContext context = (AppContext) appContext;
+    AppContext context = appContext;
     if (context.isStarted() && appMeasurementEnabled) {
       getLogger().warnLog.log(StringTable.lookup(19356));
       startAnalytics();
@@ -1156,7 +1156,7 @@ public final class AppMeasurementImpl extends GuardedComponent {
   }
 
   public final void logAppEvent(String contactId, Bundle bundle, String sourceUri) {
-    ((Clock) getClock()).getClass();
+    getClock().getClass();
     long timestamp = System.currentTimeMillis();
     Preconditions.checkNotEmpty(contactId);
 

@@ -362,7 +362,7 @@ public final class DispatchTask implements Runnable {
 				String appId = appInfo.appId;
 				database.checkOnWorkerThread();
 				database.ensureOpen();
-				AppContext context = (AppContext) database.context;
+				AppContext context = database.context;
 				Preconditions.checkNotEmpty(appId);
 				Preconditions.checkNotEmpty(StringTable.decode(8123));
 				TextUtils.isEmpty(StringTable.decode(8124));

@@ -64,7 +64,7 @@ public final class InstallationStore implements LifecycleCallback2, Closer, Auth
         this.source = biometricAuthenticator;
         // The array is cloned because start() blanks target. Only this copy is cleared, and the
         // caller's array is left as it was.
-        this.target = (char[]) chars.clone();
+        this.target = chars.clone();
     }
 
     public InstallationStore(Object source, Object target) {

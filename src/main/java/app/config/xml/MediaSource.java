@@ -143,7 +143,7 @@ public final class MediaSource extends ServerResponse {
             resolvedValue = translated.getStringOr(pc, StringTable.lookup(8368));
           }
         }
-        if (resolvedValue == null || ((String) resolvedValue).isEmpty()) {
+        if (resolvedValue == null || resolvedValue.isEmpty()) {
           resolvedValue = optionNode.getString(StringTable.lookup(8369), pc);
         }
         resolved = true;
@@ -158,9 +158,9 @@ public final class MediaSource extends ServerResponse {
     // Nothing is written for a null or empty list. Every element must be a String, or the loop's
     // cast throws ClassCastException.
     if (items != null && !items.isEmpty()) {
-      Node listNode = ((Document) doc.document).createElement(StringTable.lookup(8371));
-      ((Element) doc.element).appendChild(listNode);
-      Document domDoc = (Document) doc.document;
+      Node listNode = doc.document.createElement(StringTable.lookup(8371));
+      doc.element.appendChild(listNode);
+      Document domDoc = doc.document;
       for (String item : (List<String>) items) {
         Node itemNode = domDoc.createElement(StringTable.lookup(8372));
         itemNode.setTextContent(item);
@@ -180,21 +180,21 @@ public final class MediaSource extends ServerResponse {
       throw new DefaultServiceException(new StringBuilder(StringTable.lookup(8373)).append(state).toString());
     }
     // Returns a copy, so callers may change it freely.
-    return new ArrayList<>((ArrayList) bitmapSource.values);
+    return new ArrayList<>(bitmapSource.values);
   }
 
   public final int getCount() throws DefaultServiceException {
     if (state != 2) {
       throw new DefaultServiceException(new StringBuilder(StringTable.lookup(8374)).append(state).toString());
     }
-    return ((List) emojiSource.b).size();
+    return emojiSource.b.size();
   }
 
   public final ArrayList getEntries() throws DefaultServiceException {
     if (state != 2) {
       throw new DefaultServiceException(new StringBuilder(StringTable.lookup(8375)).append(state).toString());
     }
-    return new ArrayList<>((List) emojiSource.b);
+    return new ArrayList<>(emojiSource.b);
   }
 
   public final Iterator iterateItems() throws DefaultServiceException {
@@ -202,6 +202,6 @@ public final class MediaSource extends ServerResponse {
       throw new DefaultServiceException(new StringBuilder(StringTable.lookup(8376)).append(state).toString());
     }
     // Iterates the live list, unlike getItems, so iterator.remove changes bitmapSource.values.
-    return ((ArrayList) bitmapSource.values).iterator();
+    return bitmapSource.values.iterator();
   }
 }

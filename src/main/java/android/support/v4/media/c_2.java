@@ -267,7 +267,7 @@ public final class c_2 {
     public final boolean d() {
         boolean isStrongBioSupported = true;
         Context context = (Context) this.c;
-        int canAuthenticate = new BiometricManager((t_2) new t_2(context)).canAuthenticate();
+        int canAuthenticate = new BiometricManager(new t_2(context)).canAuthenticate();
         if (canAuthenticate != 0) {
             switch (canAuthenticate) {
                 case 1:
@@ -297,7 +297,7 @@ public final class c_2 {
 
         // The prompt is hosted by the fragment d when one was given, otherwise by e. Callbacks run
         // on the main executor.
-        Executor executor2 = ExecutorCompat.forContext((Context) context);
+        Executor executor2 = ExecutorCompat.forContext(context);
         this.g = new BiometricHandler();
         o_2.b(((Context) this.c).getApplicationContext());
         if (this.d != null) {
