@@ -50,7 +50,7 @@ import checks.Preconditions;
 import collection.IntKeyMap;
 import com.google.android.gms.internal.measurement.BundleBuilder;
 import com.google.android.gms.internal.measurement.GeneratedMessageLite;
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.BundleProto;
 import com.google.android.gms.internal.measurement.b9;
 import com.google.android.gms.internal.measurement.PropertyFilterProto;
 import com.google.android.gms.internal.measurement.d8;
@@ -74,7 +74,7 @@ import com.google.android.gms.internal.measurement.EventFilterTimeProto;
 import com.google.android.gms.internal.measurement.ParamNameIterator;
 import com.google.android.gms.internal.measurement.EventBuilder;
 import com.google.android.gms.internal.measurement.MessageBuilder;
-import com.google.android.gms.internal.measurement.u0_2;
+import com.google.android.gms.internal.measurement.EventProto;
 import com.google.android.gms.internal.measurement.EventParamBuilder;
 import com.google.android.gms.internal.measurement.EventFilterBuilder;
 import com.google.android.gms.internal.measurement.EventParamProto;
@@ -361,12 +361,12 @@ public final class AppEventHandler implements EventHandlerCallback {
             params.c();
             params.c = false;
         }
-        com.google.android.gms.internal.measurement.u0_2.u((com.google.android.gms.internal.measurement.u0_2) params.b, valueParam);
+        com.google.android.gms.internal.measurement.EventProto.u((com.google.android.gms.internal.measurement.EventProto) params.b, valueParam);
         if (params.c) {
             params.c();
             params.c = false;
         }
-        com.google.android.gms.internal.measurement.u0_2.u((com.google.android.gms.internal.measurement.u0_2) params.b, nameParam);
+        com.google.android.gms.internal.measurement.EventProto.u((com.google.android.gms.internal.measurement.EventProto) params.b, nameParam);
     }
 
     /**
@@ -390,14 +390,14 @@ public final class AppEventHandler implements EventHandlerCallback {
         // The target must carry one fixed event name, or checkArgument rejects the call.
         Preconditions.checkArgument(StringTable.get(14745).equals(eventName));
         getEncoder();
-        com.google.android.gms.internal.measurement.u0_2 targetEvent = (com.google.android.gms.internal.measurement.u0_2) target.e();
+        com.google.android.gms.internal.measurement.EventProto targetEvent = (com.google.android.gms.internal.measurement.EventProto) target.e();
         String countKey = StringTable.get(14746);
         com.google.android.gms.internal.measurement.EventParamProto targetCount = MeasurementUtils.findParam(targetEvent, countKey);
         // A count that is missing or not positive leaves both events untouched.
         if (targetCount != null && targetCount.C() && targetCount.D() > 0L) {
             long count = targetCount.D();
             getEncoder();
-            com.google.android.gms.internal.measurement.EventParamProto sourceCount = MeasurementUtils.findParam((com.google.android.gms.internal.measurement.u0_2) source.e(), countKey);
+            com.google.android.gms.internal.measurement.EventParamProto sourceCount = MeasurementUtils.findParam((com.google.android.gms.internal.measurement.EventProto) source.e(), countKey);
             // Example: target count 3 and source count 5 give 8. If the source count is missing or
             // not positive, the source is set to 3.
             long total = sourceCount != null && sourceCount.D() > 0L ? count + sourceCount.D() : count;
@@ -467,12 +467,12 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                 // Only column 0 of the first row is read; any
                                                 // further rows are ignored.
                                                 byte[] blob = cursor.getBlob(0);
-                                                com.google.android.gms.internal.measurement.u0_2 storedEvent;
+                                                com.google.android.gms.internal.measurement.EventProto storedEvent;
                                                 try {
                                                     if (false) {
                                                         throw (IOException) null;
                                                     }
-                                                    storedEvent = (com.google.android.gms.internal.measurement.u0_2) ((com.google.android.gms.internal.measurement.EventBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.u0_2.G(), blob)).e();
+                                                    storedEvent = (com.google.android.gms.internal.measurement.EventProto) ((com.google.android.gms.internal.measurement.EventBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.EventProto.G(), blob)).e();
                                                 } catch (IOException e) {
                                                     // A blob that fails to parse is logged with the
                                                     // formatted appId and treated like a missing row.
@@ -1756,40 +1756,40 @@ public final class AppEventHandler implements EventHandlerCallback {
             // Both ids come from appMetadata.appId, so this argument check holds whenever the
             // record was built from the same metadata.
             Preconditions.checkArgument(recordAppId.equals(appId));
-            BundleBuilder bundleBuilder = b1_2.o0();
+            BundleBuilder bundleBuilder = BundleProto.o0();
             // Every write below follows the same form: if bundleBuilder.c is set, c() is called
-            // and the flag cleared, and then a static b1_2 method writes into bundleBuilder.b.
+            // and the flag cleared, and then a static BundleProto method writes into bundleBuilder.b.
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
-            b1_2.q((b1_2) bundleBuilder.b);
+            BundleProto.q((BundleProto) bundleBuilder.b);
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
-            b1_2.A((b1_2) bundleBuilder.b);
+            BundleProto.A((BundleProto) bundleBuilder.b);
             // The app id, GMP app id and instance id are each written only when non-empty.
             if (!TextUtils.isEmpty(appId)) {
                 if (bundleBuilder.c) {
                     bundleBuilder.c();
                     bundleBuilder.c = false;
                 }
-                b1_2.N0((b1_2) bundleBuilder.b, appId);
+                BundleProto.N0((BundleProto) bundleBuilder.b, appId);
             }
             if (!TextUtils.isEmpty(gmpAppId)) {
                 if (bundleBuilder.c) {
                     bundleBuilder.c();
                     bundleBuilder.c = false;
                 }
-                b1_2.I0((b1_2) bundleBuilder.b, gmpAppId);
+                BundleProto.I0((BundleProto) bundleBuilder.b, gmpAppId);
             }
             if (!TextUtils.isEmpty(appInstanceId)) {
                 if (bundleBuilder.c) {
                     bundleBuilder.c();
                     bundleBuilder.c = false;
                 }
-                b1_2.Q0((b1_2) bundleBuilder.b, appInstanceId);
+                BundleProto.Q0((BundleProto) bundleBuilder.b, appInstanceId);
             }
             long versionCode = appMetadata.versionCode;
             // Integer.MIN_VALUE marks an absent version code and is skipped; any other value is
@@ -1800,20 +1800,20 @@ public final class AppEventHandler implements EventHandlerCallback {
                     bundleBuilder.c();
                     bundleBuilder.c = false;
                 }
-                b1_2.L0((b1_2) bundleBuilder.b, intVersionCode);
+                BundleProto.L0((BundleProto) bundleBuilder.b, intVersionCode);
             }
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
             // The version number is written unconditionally, even when it is zero.
-            b1_2.M0((b1_2) bundleBuilder.b, appVersionNumber);
+            BundleProto.M0((BundleProto) bundleBuilder.b, appVersionNumber);
             if (!TextUtils.isEmpty(appInstanceIdToken)) {
                 if (bundleBuilder.c) {
                     bundleBuilder.c();
                     bundleBuilder.c = false;
                 }
-                b1_2.g1((b1_2) bundleBuilder.b, appInstanceIdToken);
+                BundleProto.g1((BundleProto) bundleBuilder.b, appInstanceIdToken);
             }
             r7.b();
             AppSettings consentSettingsHolder = this.app.getSettings();
@@ -1828,26 +1828,26 @@ public final class AppEventHandler implements EventHandlerCallback {
                     bundleBuilder.c();
                     bundleBuilder.c = false;
                 }
-                b1_2.t1((b1_2) bundleBuilder.b, serialized);
+                BundleProto.t1((BundleProto) bundleBuilder.b, serialized);
             }
             b9.b();
             // With the flag off, the fallback id fills M() only when it is empty; with the flag
             // on, the alternate id gets the first chance.
             if (!this.app.getSettings().isAppFlagEnabled(appId, FeatureFlags.fallbackIdEnabled)) {
-                if (TextUtils.isEmpty(((b1_2) bundleBuilder.b).M()) && !TextUtils.isEmpty(fallbackAppId)) {
+                if (TextUtils.isEmpty(((BundleProto) bundleBuilder.b).M()) && !TextUtils.isEmpty(fallbackAppId)) {
                     bundleBuilder.s(fallbackAppId);
                 }
             } else {
-                if (TextUtils.isEmpty(((b1_2) bundleBuilder.b).M()) && !TextUtils.isEmpty(appMetadata.alternateId)) {
+                if (TextUtils.isEmpty(((BundleProto) bundleBuilder.b).M()) && !TextUtils.isEmpty(appMetadata.alternateId)) {
                     String alternateId = appMetadata.alternateId;
                     if (bundleBuilder.c) {
                         bundleBuilder.c();
                         bundleBuilder.c = false;
                     }
-                    b1_2.r1((b1_2) bundleBuilder.b, alternateId);
+                    BundleProto.r1((BundleProto) bundleBuilder.b, alternateId);
                 }
                 // the fallback id is only used when neither id is present
-                if (TextUtils.isEmpty(((b1_2) bundleBuilder.b).M()) && TextUtils.isEmpty(bundleBuilder.v())
+                if (TextUtils.isEmpty(((BundleProto) bundleBuilder.b).M()) && TextUtils.isEmpty(bundleBuilder.v())
                         && !TextUtils.isEmpty(fallbackAppId)) {
                     bundleBuilder.s(fallbackAppId);
                 }
@@ -1859,7 +1859,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     bundleBuilder.c();
                     bundleBuilder.c = false;
                 }
-                b1_2.V0((b1_2) bundleBuilder.b, certificateHash);
+                BundleProto.V0((BundleProto) bundleBuilder.b, certificateHash);
             }
             long firstOpenTimestamp = appMetadata.firstOpenTimestamp;
             if (bundleBuilder.c) {
@@ -1867,7 +1867,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 bundleBuilder.c = false;
             }
             // The first-open timestamp is always written, even when it is zero.
-            b1_2.f1((b1_2) bundleBuilder.b, firstOpenTimestamp);
+            BundleProto.f1((BundleProto) bundleBuilder.b, firstOpenTimestamp);
             ArrayList idList = this.getEncoder().readPrefixedIds();
             // The id list is attached only when readPrefixedIds returns non-null.
             if (idList != null) {
@@ -1900,7 +1900,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             bundleBuilder.c();
                             bundleBuilder.c = false;
                         }
-                        b1_2.W0((b1_2) bundleBuilder.b, first);
+                        BundleProto.W0((BundleProto) bundleBuilder.b, first);
                         Object second = pair.second;
                         if (second != null) {
                             boolean booleanValue = (Boolean) second;
@@ -1908,7 +1908,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 bundleBuilder.c();
                                 bundleBuilder.c = false;
                             }
-                            b1_2.x((b1_2) bundleBuilder.b, booleanValue);
+                            BundleProto.x((BundleProto) bundleBuilder.b, booleanValue);
                         }
                     }
                 } else if (!this.app.getDeviceInfo().isPackageInstalled(this.app.getContext())) {
@@ -1937,26 +1937,26 @@ public final class AppEventHandler implements EventHandlerCallback {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
-            b1_2.w0((b1_2) bundleBuilder.b, model);
+            BundleProto.w0((BundleProto) bundleBuilder.b, model);
             this.app.getDeviceInfo().ensureReady();
             String release = Build.VERSION.RELEASE;
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
-            b1_2.f0((b1_2) bundleBuilder.b, release);
+            BundleProto.f0((BundleProto) bundleBuilder.b, release);
             int timezoneOffset = (int) this.app.getDeviceInfo().getTimeZoneOffset();
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
-            b1_2.A0((b1_2) bundleBuilder.b, timezoneOffset);
+            BundleProto.A0((BundleProto) bundleBuilder.b, timezoneOffset);
             String locale = this.app.getDeviceInfo().getLocaleInfo();
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
-            b1_2.C0((b1_2) bundleBuilder.b, locale);
+            BundleProto.C0((BundleProto) bundleBuilder.b, locale);
             AppSettings sourceSettings = this.app.getSettings();
             FlagKey omitSourceFlag = FeatureFlags.omitSourceInfo;
             // The same flag also decides whether a newly created app record stores sourceInfo.
@@ -1972,7 +1972,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         bundleBuilder.c();
                         bundleBuilder.c = false;
                     }
-                    ((b1_2) bundleBuilder.b).getClass();
+                    ((BundleProto) bundleBuilder.b).getClass();
                     throw null;
                 }
             }
@@ -2028,7 +2028,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     bundleBuilder.c();
                     bundleBuilder.c = false;
                 }
-                b1_2.Z0((b1_2) bundleBuilder.b, trackingId);
+                BundleProto.Z0((BundleProto) bundleBuilder.b, trackingId);
             }
             if (!TextUtils.isEmpty(appRecord.getInstallId())) {
                 String installId = appRecord.getInstallId();
@@ -2036,7 +2036,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     bundleBuilder.c();
                     bundleBuilder.c = false;
                 }
-                b1_2.k1((b1_2) bundleBuilder.b, installId);
+                BundleProto.k1((BundleProto) bundleBuilder.b, installId);
             }
             addUserProperties(bundleBuilder, appId);
             boolean uploadNow = false;
@@ -2051,7 +2051,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         throw (IOException) null;
                     }
                     // The returned row id links the session upsert to this stored bundle.
-                    bundleRowId = this.getDatabase().insertEvent((b1_2) bundleBuilder.e());
+                    bundleRowId = this.getDatabase().insertEvent((BundleProto) bundleBuilder.e());
                 } catch (IOException e) {
                     this.app.getLogger().error().logPair(StringTable.lookup(14857), Logger2.wrapAppId(bundleBuilder.n()), e);
                     break storeBundle;
@@ -2308,7 +2308,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                             // Bundles with an empty key are skipped while
                                             // searching; if every key is empty, firstKey stays
                                             // null and no bundle is dropped.
-                                            String key = ((b1_2) ((Pair) it.next()).first).D();
+                                            String key = ((BundleProto) ((Pair) it.next()).first).D();
                                             if (!TextUtils.isEmpty(key)) {
                                                 firstKey = key;
                                                 break;
@@ -2319,7 +2319,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                     }
                                     if (firstKey != null) {
                                         for (int index = 0; index < readBatches.size(); index++) {
-                                            b1_2 bundle = (b1_2) ((Pair) readBatches.get(index)).first;
+                                            BundleProto bundle = (BundleProto) ((Pair) readBatches.get(index)).first;
                                             // Empty keys pass; the list is cut before the first
                                             // non-empty key that differs. Example: keys a, empty,
                                             // a, b, a keep the first three bundles.
@@ -2355,7 +2355,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 r7.b();
                                 boolean secondGranted = !app.settings.isFlagEnabled(null, FeatureFlags.consentFlag) || getConsentState(firstString).isSet();
                                 for (int index = 0; index < size; index++) {
-                                    com.google.android.gms.internal.measurement.MessageBuilder bundleBuilder = ((b1_2) ((Pair) readBatches.get(index)).first).m();
+                                    com.google.android.gms.internal.measurement.MessageBuilder bundleBuilder = ((BundleProto) ((Pair) readBatches.get(index)).first).m();
                                     // Row ids are collected in the same order as the bundles added
                                     // to the batch.
                                     rowIds.add((Long) ((Pair) readBatches.get(index)).second);
@@ -2366,25 +2366,25 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         bundleBuilder.c();
                                         bundleBuilder.c = false;
                                     }
-                                    b1_2.O0((b1_2) bundleBuilder.b);
+                                    BundleProto.O0((BundleProto) bundleBuilder.b);
                                     if (bundleBuilder.c) {
                                         bundleBuilder.c();
                                         bundleBuilder.c = false;
                                     }
                                     // All bundles in one batch carry the same upload time, the
                                     // currentTimeMillis read at the start.
-                                    b1_2.t((b1_2) bundleBuilder.b, currentTimeMillis);
+                                    BundleProto.t((BundleProto) bundleBuilder.b, currentTimeMillis);
                                     if (bundleBuilder.c) {
                                         bundleBuilder.c();
                                         bundleBuilder.c = false;
                                     }
-                                    b1_2.g0((b1_2) bundleBuilder.b);
+                                    BundleProto.g0((BundleProto) bundleBuilder.b);
                                     if (!keepIds) {
                                         if (bundleBuilder.c) {
                                             bundleBuilder.c();
                                             bundleBuilder.c = false;
                                         }
-                                        b1_2.c1((b1_2) bundleBuilder.b);
+                                        BundleProto.c1((BundleProto) bundleBuilder.b);
                                     }
                                     r7.b();
                                     // With the consent flag on, missing ad consent applies z0 and
@@ -2395,31 +2395,31 @@ public final class AppEventHandler implements EventHandlerCallback {
                                                 bundleBuilder.c();
                                                 bundleBuilder.c = false;
                                             }
-                                            b1_2.z0((b1_2) bundleBuilder.b);
+                                            BundleProto.z0((BundleProto) bundleBuilder.b);
                                             if (bundleBuilder.c) {
                                                 bundleBuilder.c();
                                                 bundleBuilder.c = false;
                                             }
-                                            b1_2.F0((b1_2) bundleBuilder.b);
+                                            BundleProto.F0((BundleProto) bundleBuilder.b);
                                         }
                                         if (!secondGranted) {
                                             if (bundleBuilder.c) {
                                                 bundleBuilder.c();
                                                 bundleBuilder.c = false;
                                             }
-                                            b1_2.K0((b1_2) bundleBuilder.b);
+                                            BundleProto.K0((BundleProto) bundleBuilder.b);
                                         }
                                     }
                                     // The hash is taken after every earlier change, so it covers
                                     // the bundle as it will be sent, then stored into that bundle
                                     // through j1.
                                     if (app.settings.isFlagEnabled(firstString, FeatureFlags.bundleHashing)) {
-                                        long md5Value = getEncoder().hashToLong(((b1_2) bundleBuilder.e()).b());
+                                        long md5Value = getEncoder().hashToLong(((BundleProto) bundleBuilder.e()).b());
                                         if (bundleBuilder.c) {
                                             bundleBuilder.c();
                                             bundleBuilder.c = false;
                                         }
-                                        b1_2.j1((b1_2) bundleBuilder.b, md5Value);
+                                        BundleProto.j1((BundleProto) bundleBuilder.b, md5Value);
                                     }
                                     // The outer batch builder follows the same check-then-mutate
                                     // pattern before each bundle is added.
@@ -2427,7 +2427,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                         builder.c();
                                         builder.c = false;
                                     }
-                                    BatchProto.addBundle((BatchProto) builder.b, (b1_2) bundleBuilder.e());
+                                    BatchProto.addBundle((BatchProto) builder.b, (BundleProto) bundleBuilder.e());
                                 }
                                 Logger2 debugLogger = app.logger;
                                 AppContext.checkNonNull(debugLogger);
@@ -2869,7 +2869,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 eventBuilder.c();
                 eventBuilder.c = false;
             }
-            b1_2.s((b1_2) eventBuilder.b, indexOfName, property);
+            BundleProto.s((BundleProto) eventBuilder.b, indexOfName, property);
             replaced = true;
         }
         else {
@@ -2880,7 +2880,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 eventBuilder.c();
                 eventBuilder.c = false;
             }
-            b1_2.v((b1_2) eventBuilder.b, property);
+            BundleProto.v((BundleProto) eventBuilder.b, property);
         }
         // With delta 0 or negative, the event still receives the computed total, but the database
         // row is not rewritten and nothing is logged.
@@ -3708,11 +3708,11 @@ public final class AppEventHandler implements EventHandlerCallback {
         Preconditions.checkArgument(expectedName.equals(name));
         getEncoder();
 
-        EventParamProto propertyValue1 = MeasurementUtils.findParam((u0_2) event.e(), StringTable.lookup(14964));
+        EventParamProto propertyValue1 = MeasurementUtils.findParam((EventProto) event.e(), StringTable.lookup(14964));
         String extractedValue1 = propertyValue1 == null ? null : propertyValue1.A();
 
         getEncoder();
-        EventParamProto propertyValue2 = MeasurementUtils.findParam((u0_2) otherEvent.e(), StringTable.lookup(14965));
+        EventParamProto propertyValue2 = MeasurementUtils.findParam((EventProto) otherEvent.e(), StringTable.lookup(14965));
         String extractedValue2 = propertyValue2 == null ? null : propertyValue2.A();
 
         if (extractedValue2 == null || !extractedValue2.equals(extractedValue1)) {
@@ -3845,7 +3845,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         break readRows;
                     }
                     byte[] bundleData = cursor.getBlob(0);
-                    b1_2 bundle;
+                    BundleProto bundle;
                     try {
                         // mergeFrom throws IOException without declaring it
                         if (false) {
@@ -3854,7 +3854,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // A blob that fails to parse is logged and ends reading with an empty
                         // envelope. The transaction still commits and no row is deleted, so the
                         // same rows will be found again on the next call.
-                        bundle = (b1_2) ((BundleBuilder) MeasurementUtils.parseInto(b1_2.o0(), bundleData)).e();
+                        bundle = (BundleProto) ((BundleBuilder) MeasurementUtils.parseInto(BundleProto.o0(), bundleData)).e();
                     } catch (IOException e) {
                         db.logger().errorChannel().logPair(StringTable.get2(14995), Logger2.idOf(bundleAppId), e);
                         break readRows;
@@ -3868,7 +3868,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     }
                     cursor.close();
                     // The bundle must be stored before any event is added, because every later
-                    // step reads envelope.bundle and casts it to b1_2.
+                    // step reads envelope.bundle and casts it to BundleProto.
                     envelope.setBundle(bundle);
                     String selection;
                     String[] selectionArgs;
@@ -3905,7 +3905,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            eventBuilder = (EventBuilder) MeasurementUtils.parseInto(u0_2.G(), eventData);
+                            eventBuilder = (EventBuilder) MeasurementUtils.parseInto(EventProto.G(), eventData);
                         } catch (IOException e) {
                             db.logger().errorChannel().logPair(StringTable.get2(14994), Logger2.idOf(bundleAppId), e);
                             continue;
@@ -3918,10 +3918,10 @@ public final class AppEventHandler implements EventHandlerCallback {
                             eventBuilder.c();
                             eventBuilder.c = false;
                         }
-                        u0_2.r(eventTime, (u0_2) eventBuilder.b);
+                        EventProto.r(eventTime, (EventProto) eventBuilder.b);
                         // A false return from addEvent ends reading early; only the events added
                         // so far go on to be processed in this batch.
-                        if (!envelope.addEvent(rowId, (u0_2) eventBuilder.e())) {
+                        if (!envelope.addEvent(rowId, (EventProto) eventBuilder.e())) {
                             break readRows;
                         }
                     } while (cursor.moveToNext());
@@ -3952,7 +3952,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
-            b1_2.z((b1_2) bundleBuilder.b);
+            BundleProto.z((BundleProto) bundleBuilder.b);
             // DEFERRED_SUM decides when summedValue is totalled: inside the event loop for
             // summedEventName events only, or in a second pass afterwards over every event that
             // carries summedParam.
@@ -3973,7 +3973,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             String summedEventName = StringTable.get2(14999);
 
             for (int index = 0; index < envelope.events.size(); index++) {
-                EventBuilder event = (EventBuilder) ((u0_2) envelope.events.get(index)).m();
+                EventBuilder event = (EventBuilder) ((EventProto) envelope.events.get(index)).m();
                 // A blocked event is logged and skipped with continue. It is never appended to
                 // bundleBuilder and never counted in eventCount, yet its row id stays in the
                 // envelope and is deleted. An error goes through eventLimiter only when neither
@@ -4004,7 +4004,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     event.j(replacementEventName);
                     appContext.logger().debugChannel().log(StringTable.get2(15005));
                     if (appContext.logger().isLoggable(5)) {
-                        for (int p = 0; p < ((u0_2) event.b).x(); p++) {
+                        for (int p = 0; p < ((EventProto) event.b).x(); p++) {
                             if (StringTable.get2(15006).equals(event.f(p).v())
                                     && !TextUtils.isEmpty(event.f(p).A())
                                     && StringTable.get2(15007).equalsIgnoreCase(event.f(p).A())) {
@@ -4034,7 +4034,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     boolean hasSpecialParam = false;
                     boolean hasLimitedParam = false;
                     String limitedParam = StringTable.get2(15013);
-                    for (int p = 0; p < ((u0_2) event.b).x(); p++) {
+                    for (int p = 0; p < ((EventProto) event.b).x(); p++) {
                         if (specialParam.equals(event.f(p).v())) {
                             EventParamBuilder param = (EventParamBuilder) event.f(p).m();
                             param.setLongValue(1L);
@@ -4092,7 +4092,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         boolean hasOverLimitParam = false;
                         int specialIndex = -1;
                         MessageBuilder specialBuilder = null;
-                        for (int p = 0; p < ((u0_2) event.b).x(); p++) {
+                        for (int p = 0; p < ((EventProto) event.b).x(); p++) {
                             EventParamProto param = event.f(p);
                             if (specialParam.equals(param.v())) {
                                 specialBuilder = (EventParamBuilder) param.m();
@@ -4187,7 +4187,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 if (mergingEnabled) {
                     if (summedEventName.equals(event.l())) {
                         getEncoder();
-                        if (MeasurementUtils.findParam((u0_2) event.e(), markerParam) == null) {
+                        if (MeasurementUtils.findParam((EventProto) event.e(), markerParam) == null) {
                             if (pendingSecond != null && Math.abs(pendingSecond.m() - event.m()) <= 1000L) {
                                 EventBuilder merged = (EventBuilder) pendingSecond.clone();
                                 if (tryMerge(event, merged)) {
@@ -4205,7 +4205,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         }
                     } else if (StringTable.get2(15022).equals(event.l())) {
                         getEncoder();
-                        if (MeasurementUtils.findParam((u0_2) event.e(), summedParam) == null) {
+                        if (MeasurementUtils.findParam((EventProto) event.e(), summedParam) == null) {
                             if (pendingFirst != null && Math.abs(pendingFirst.m() - event.m()) <= 1000L) {
                                 EventBuilder merged = (EventBuilder) pendingFirst.clone();
                                 if (tryMerge(merged, event)) {
@@ -4224,17 +4224,17 @@ public final class AppEventHandler implements EventHandlerCallback {
                     } else if (appContext.flags().isEnabled(envelope.bundle.A1(), FeatureFlags.EXTENDED_MERGING)
                             && StringTable.get2(15023).equals(event.l())) {
                         getEncoder();
-                        if (MeasurementUtils.findParam((u0_2) event.e(), summedParam) == null
+                        if (MeasurementUtils.findParam((EventProto) event.e(), summedParam) == null
                                 && pendingFirst != null && Math.abs(pendingFirst.m() - event.m()) <= 4000L) {
                             EventBuilder merged = (EventBuilder) pendingFirst.clone();
                             tryMerge(merged, event);
                             Preconditions.checkArgument(summedEventName.equals(merged.l()));
                             getEncoder();
-                            EventParamProto firstParam = MeasurementUtils.findParam((u0_2) merged.e(), firstMergedParam);
+                            EventParamProto firstParam = MeasurementUtils.findParam((EventProto) merged.e(), firstMergedParam);
                             getEncoder();
-                            EventParamProto secondParam = MeasurementUtils.findParam((u0_2) merged.e(), secondMergedParam);
+                            EventParamProto secondParam = MeasurementUtils.findParam((EventProto) merged.e(), secondMergedParam);
                             getEncoder();
-                            EventParamProto numericParam = MeasurementUtils.findParam((u0_2) merged.e(), StringTable.get2(15024));
+                            EventParamProto numericParam = MeasurementUtils.findParam((EventProto) merged.e(), StringTable.get2(15024));
                             String firstValue;
                             if (firstParam != null) {
                                 firstValue = firstParam.A();
@@ -4268,14 +4268,14 @@ public final class AppEventHandler implements EventHandlerCallback {
                 // right away. If its x() count is 0 or the value is missing, only a warning is
                 // logged and summedValue is unchanged.
                 if (!deferredSum && summedEventName.equals(event.l())) {
-                    if (((u0_2) event.b).x() == 0) {
+                    if (((EventProto) event.b).x() == 0) {
                         ErrorLogger channel = appContext.logger().warnChannel();
                         String message = StringTable.get2(15026);
                         String channelAppId = envelope.bundle.A1();
                         channel.logValue(Logger2.idOf(channelAppId), message);
                     } else {
                         getEncoder();
-                        Long value = (Long) MeasurementUtils.getParamValue((u0_2) event.e(), summedParam);
+                        Long value = (Long) MeasurementUtils.getParamValue((EventProto) event.e(), summedParam);
                         if (value != null) {
                             summedValue += value;
                         } else {
@@ -4286,13 +4286,13 @@ public final class AppEventHandler implements EventHandlerCallback {
                         }
                     }
                 }
-                envelope.events.set(index, (u0_2) event.e());
+                envelope.events.set(index, (EventProto) event.e());
                 eventCount++;
                 if (bundleBuilder.c) {
                     bundleBuilder.c();
                     bundleBuilder.c = false;
                 }
-                b1_2.u((b1_2) bundleBuilder.b, (u0_2) event.e());
+                BundleProto.u((BundleProto) bundleBuilder.b, (EventProto) event.e());
             }
 
             // The deferred pass walks bundleBuilder positions. A summedEventName event carrying
@@ -4302,7 +4302,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             if (deferredSum) {
                 int position = 0;
                 while (position < eventCount) {
-                    u0_2 storedEvent = ((b1_2) bundleBuilder.b).p(position);
+                    EventProto storedEvent = ((BundleProto) bundleBuilder.b).p(position);
                     boolean summedEvent = summedEventName.equals(storedEvent.z());
                     if (summedEvent) {
                         getEncoder();
@@ -4336,11 +4336,11 @@ public final class AppEventHandler implements EventHandlerCallback {
             // If any bundle event has triggerEventName, the removedPropertyName property is
             // deleted from the database for the app id given by bundleBuilder.n(). The same app id
             // is used by every later step.
-            Iterator storedEvents = Collections.unmodifiableList(((b1_2) bundleBuilder.b).s0()).iterator();
+            Iterator storedEvents = Collections.unmodifiableList(((BundleProto) bundleBuilder.b).s0()).iterator();
             String triggerEventName = StringTable.get2(15028);
             boolean hasTriggerEvent = false;
             while (storedEvents.hasNext()) {
-                if (triggerEventName.equals(((u0_2) storedEvents.next()).z())) {
+                if (triggerEventName.equals(((EventProto) storedEvents.next()).z())) {
                     hasTriggerEvent = true;
                     break;
                 }
@@ -4454,13 +4454,13 @@ public final class AppEventHandler implements EventHandlerCallback {
                         propertyBuilder.setLongValue(1L);
                         UserPropertyProto property = (UserPropertyProto) propertyBuilder.e();
                         boolean replaced = false;
-                        for (int p = 0; p < ((b1_2) bundleBuilder.b).J0(); p++) {
-                            if (accountPropertyName.equals(((b1_2) bundleBuilder.b).b0(p).x())) {
+                        for (int p = 0; p < ((BundleProto) bundleBuilder.b).J0(); p++) {
+                            if (accountPropertyName.equals(((BundleProto) bundleBuilder.b).b0(p).x())) {
                                 if (bundleBuilder.c) {
                                     bundleBuilder.c();
                                     bundleBuilder.c = false;
                                 }
-                                b1_2.s((b1_2) bundleBuilder.b, p, property);
+                                BundleProto.s((BundleProto) bundleBuilder.b, p, property);
                                 replaced = true;
                                 break;
                             }
@@ -4470,7 +4470,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 bundleBuilder.c();
                                 bundleBuilder.c = false;
                             }
-                            b1_2.v((b1_2) bundleBuilder.b, property);
+                            BundleProto.v((BundleProto) bundleBuilder.b, property);
                         }
                     }
                 }
@@ -4484,29 +4484,29 @@ public final class AppEventHandler implements EventHandlerCallback {
             // event's B() value narrows them. Events at 300, 100 and 200 give bounds of 100 and
             // 300. With no events, the starting extremes are kept and are later read back as
             // minTimestamp and maxTimestampValue.
-            b1_2.e0((b1_2) bundleBuilder.b, Long.MAX_VALUE);
+            BundleProto.e0((BundleProto) bundleBuilder.b, Long.MAX_VALUE);
             if (bundleBuilder.c) {
                 bundleBuilder.c();
                 bundleBuilder.c = false;
             }
-            b1_2.v0((b1_2) bundleBuilder.b, Long.MIN_VALUE);
-            for (int p = 0; p < ((b1_2) bundleBuilder.b).y0(); p++) {
-                u0_2 storedEvent = ((b1_2) bundleBuilder.b).p(p);
-                if (storedEvent.B() < ((b1_2) bundleBuilder.b).b1()) {
+            BundleProto.v0((BundleProto) bundleBuilder.b, Long.MIN_VALUE);
+            for (int p = 0; p < ((BundleProto) bundleBuilder.b).y0(); p++) {
+                EventProto storedEvent = ((BundleProto) bundleBuilder.b).p(p);
+                if (storedEvent.B() < ((BundleProto) bundleBuilder.b).b1()) {
                     long time = storedEvent.B();
                     if (bundleBuilder.c) {
                         bundleBuilder.c();
                         bundleBuilder.c = false;
                     }
-                    b1_2.e0((b1_2) bundleBuilder.b, time);
+                    BundleProto.e0((BundleProto) bundleBuilder.b, time);
                 }
-                if (storedEvent.B() > ((b1_2) bundleBuilder.b).i1()) {
+                if (storedEvent.B() > ((BundleProto) bundleBuilder.b).i1()) {
                     long time = storedEvent.B();
                     if (bundleBuilder.c) {
                         bundleBuilder.c();
                         bundleBuilder.c = false;
                     }
-                    b1_2.v0((b1_2) bundleBuilder.b, time);
+                    BundleProto.v0((BundleProto) bundleBuilder.b, time);
                 }
             }
             fa.b.a();
@@ -4523,10 +4523,10 @@ public final class AppEventHandler implements EventHandlerCallback {
             checkDbHelper(appInfo);
             AppContext2 evaluator = appInfo;
             String evaluatorAppId = bundleBuilder.n();
-            List bundleEvents = Collections.unmodifiableList(((b1_2) bundleBuilder.b).s0());
-            List bundleProperties = Collections.unmodifiableList(((b1_2) bundleBuilder.b).E0());
-            Long minTimestamp = ((b1_2) bundleBuilder.b).b1();
-            Long maxTimestampValue = ((b1_2) bundleBuilder.b).i1();
+            List bundleEvents = Collections.unmodifiableList(((BundleProto) bundleBuilder.b).s0());
+            List bundleProperties = Collections.unmodifiableList(((BundleProto) bundleBuilder.b).E0());
+            Long minTimestamp = ((BundleProto) bundleBuilder.b).b1();
+            Long maxTimestampValue = ((BundleProto) bundleBuilder.b).i1();
             String resultColumn = StringTable.get2(15040);
             Preconditions.checkNotEmpty(evaluatorAppId);
             Preconditions.checkNotNull(bundleEvents);
@@ -4542,7 +4542,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             boolean hasTriggerInBundle = false;
             Iterator bundleEventIterator = bundleEvents.iterator();
             while (bundleEventIterator.hasNext()) {
-                if (triggerEventName.equals(((u0_2) bundleEventIterator.next()).z())) {
+                if (triggerEventName.equals(((EventProto) bundleEventIterator.next()).z())) {
                     hasTriggerInBundle = true;
                     break;
                 }
@@ -4885,8 +4885,8 @@ public final class AppEventHandler implements EventHandlerCallback {
                 // then saved before filtering, so the runners see the count including this event.
                 EventEnvelope rewriter = new EventEnvelope(evaluator, 0);
                 ListMap eventFiltersByName = new ListMap();
-                for (u0_2 bundleEvent : (List<u0_2>) bundleEvents) {
-                    u0_2 rewritten = rewriter.applyTrigger(bundleEvent, evaluator.appId);
+                for (EventProto bundleEvent : (List<EventProto>) bundleEvents) {
+                    EventProto rewritten = rewriter.applyTrigger(bundleEvent, evaluator.appId);
                     if (rewritten != null) {
                         MeasurementDatabase statsDb = evaluator.database();
                         String statsAppId = evaluator.appId;
@@ -5077,14 +5077,14 @@ public final class AppEventHandler implements EventHandlerCallback {
                 bundleBuilder.c = false;
             }
             // The audience results are attached to the bundle after every audience has been saved.
-            b1_2.x0((b1_2) bundleBuilder.b, audienceResults);
+            BundleProto.x0((BundleProto) bundleBuilder.b, audienceResults);
 
             if (appContext.flags().isEnabled(envelope.bundle.A1(), FeatureFlags.EVENT_SAMPLING)) {
                 HashMap<String, EventRecord2> statsByName = new HashMap<>();
                 ArrayList keptEvents = new ArrayList<>();
                 Random random = appContext.getEventHelper().getSecureRandom();
-                for (int p = 0; p < ((b1_2) bundleBuilder.b).y0(); p++) {
-                    EventBuilder sampledEvent = (EventBuilder) ((b1_2) bundleBuilder.b).p(p).m();
+                for (int p = 0; p < ((BundleProto) bundleBuilder.b).y0(); p++) {
+                    EventBuilder sampledEvent = (EventBuilder) ((BundleProto) bundleBuilder.b).p(p).m();
                     boolean sampleMarker = sampledEvent.l().equals(StringTable.get2(15071));
                     String fullDayParam = StringTable.get2(15072);
                     String sampleRateParam = StringTable.get2(15073);
@@ -5094,7 +5094,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // rate is above 1 and with fullDayParam when fullDaySampled is true.
                     if (sampleMarker) {
                         getEncoder();
-                        String originalName = (String) MeasurementUtils.getParamValue((u0_2) sampledEvent.e(),
+                        String originalName = (String) MeasurementUtils.getParamValue((EventProto) sampledEvent.e(),
                                 StringTable.get2(15074));
                         EventRecord2 stats = statsByName.get(originalName);
                         if (stats == null) {
@@ -5115,7 +5115,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 getEncoder();
                                 MeasurementUtils.setParam(sampledEvent, fullDayParam, 1L);
                             }
-                            keptEvents.add((u0_2) sampledEvent.e());
+                            keptEvents.add((EventProto) sampledEvent.e());
                         }
                     } else {
                         long offsetMinutes = getStorage().getTimezoneOffset(envelope.bundle.A1());
@@ -5126,7 +5126,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                         // adds 7,200,000 ms, so an eventTime of 86,000,000 gives 93,200,000 /
                         // 86,400,000 = day 1, while with no offset it would be day 0.
                         long day = (eventTime + offsetMillis) / 86400000L;
-                        u0_2 builtEvent = (u0_2) sampledEvent.e();
+                        EventProto builtEvent = (EventProto) sampledEvent.e();
                         String forcedParam = StringTable.get2(15075);
                         Long one = 1L;
                         boolean forced = false;
@@ -5164,13 +5164,13 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 }
                             }
                             getEncoder();
-                            Long sampledTimestamp = (Long) MeasurementUtils.getParamValue((u0_2) sampledEvent.e(),
+                            Long sampledTimestamp = (Long) MeasurementUtils.getParamValue((EventProto) sampledEvent.e(),
                                     StringTable.get2(15078));
                             boolean hasSampledTimestamp = sampledTimestamp != null;
                             // A rate of 1 keeps the event. Any sample info saved in its stats is
                             // cleared only when the event carries a sampled timestamp.
                             if (rate == 1) {
-                                keptEvents.add((u0_2) sampledEvent.e());
+                                keptEvents.add((EventProto) sampledEvent.e());
                                 if (hasSampledTimestamp && (stats.triggerEventTime != null
                                         || (stats.timedOutEventTime != null || stats.active != null))) {
                                     EventRecord2 cleared = stats.withTriggerTimes(null, null, null);
@@ -5180,7 +5180,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                 getEncoder();
                                 long rateValue = rate;
                                 MeasurementUtils.setParam(sampledEvent, sampleRateParam, rateValue);
-                                keptEvents.add((u0_2) sampledEvent.e());
+                                keptEvents.add((EventProto) sampledEvent.e());
                                 if (hasSampledTimestamp) {
                                     stats = stats.withTriggerTimes(null, rateValue, null);
                                 }
@@ -5204,7 +5204,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                                     getEncoder();
                                     long rateValue = rate;
                                     MeasurementUtils.setParam(sampledEvent, sampleRateParam, rateValue);
-                                    keptEvents.add((u0_2) sampledEvent.e());
+                                    keptEvents.add((EventProto) sampledEvent.e());
                                     if (hasSampledTimestamp) {
                                         stats = stats.withTriggerTimes(null, rateValue, Boolean.TRUE);
                                     }
@@ -5217,7 +5217,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             // A rate of 0 or less only logs a warning, and the event is kept
                             // without any sampling.
                             appContext.logger().warnChannel().logPair(StringTable.get2(15076), sampledEvent.l(), rate);
-                            keptEvents.add((u0_2) sampledEvent.e());
+                            keptEvents.add((EventProto) sampledEvent.e());
                         }
                     }
                     // Every event is written back with the parameters added above, whether kept or
@@ -5225,12 +5225,12 @@ public final class AppEventHandler implements EventHandlerCallback {
                     // keptEvents, and the updated stats are saved.
                     bundleBuilder.f(p, sampledEvent);
                 }
-                if (keptEvents.size() < ((b1_2) bundleBuilder.b).y0()) {
+                if (keptEvents.size() < ((BundleProto) bundleBuilder.b).y0()) {
                     if (bundleBuilder.c) {
                         bundleBuilder.c();
                         bundleBuilder.c = false;
                     }
-                    b1_2.z((b1_2) bundleBuilder.b);
+                    BundleProto.z((BundleProto) bundleBuilder.b);
                     bundleBuilder.h(keptEvents);
                 }
                 for (Map.Entry<String, EventRecord2> entry : statsByName.entrySet()) {
@@ -5250,7 +5250,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                 // timestamp of 0 falls back to the previous one: previous 500 and current 0 put
                 // 500 in both fields. When both are 0, bundleBuilder.m() and bundleBuilder.l() are
                 // called instead.
-                if (((b1_2) bundleBuilder.b).y0() > 0) {
+                if (((BundleProto) bundleBuilder.b).y0() > 0) {
                     TaskScheduler worker = recordApp.worker;
                     AppContext.requireInitialized(worker);
                     worker.ensureWorkerThread();
@@ -5260,7 +5260,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             bundleBuilder.c();
                             bundleBuilder.c = false;
                         }
-                        b1_2.H0((b1_2) bundleBuilder.b, timestamp);
+                        BundleProto.H0((BundleProto) bundleBuilder.b, timestamp);
                     } else {
                         bundleBuilder.m();
                     }
@@ -5276,7 +5276,7 @@ public final class AppEventHandler implements EventHandlerCallback {
                             bundleBuilder.c();
                             bundleBuilder.c = false;
                         }
-                        b1_2.B0((b1_2) bundleBuilder.b, timestamp);
+                        BundleProto.B0((BundleProto) bundleBuilder.b, timestamp);
                     } else {
                         bundleBuilder.l();
                     }
@@ -5304,11 +5304,11 @@ public final class AppEventHandler implements EventHandlerCallback {
                         bundleBuilder.c();
                         bundleBuilder.c = false;
                     }
-                    b1_2.G0((b1_2) bundleBuilder.b, sequenceNumber);
+                    BundleProto.G0((BundleProto) bundleBuilder.b, sequenceNumber);
                     // The record takes the bundle's final bounds and its linked id. Marking it
                     // dirty before upsertAppInfo records that it has changed.
-                    record.setMinTimestamp(((b1_2) bundleBuilder.b).b1());
-                    record.setMaxTimestamp(((b1_2) bundleBuilder.b).i1());
+                    record.setMinTimestamp(((BundleProto) bundleBuilder.b).b1());
+                    record.setMaxTimestamp(((BundleProto) bundleBuilder.b).i1());
                     String linkedId = record.getLinkedId();
                     if (linkedId != null) {
                         bundleBuilder.p(linkedId);
@@ -5323,7 +5323,7 @@ public final class AppEventHandler implements EventHandlerCallback {
             // when the bundle's M() value is empty. Otherwise a warning is logged and no value is
             // set. A bundle left with no events after blocking or sampling is not saved, but its
             // rows are still deleted.
-            if (((b1_2) bundleBuilder.b).y0() > 0) {
+            if (((BundleProto) bundleBuilder.b).y0() > 0) {
                 ConfigProto bundleSettings = getStorage().getSettings(envelope.bundle.A1());
                 if (bundleSettings != null && bundleSettings.r()) {
                     long settingsValue = bundleSettings.s();
@@ -5331,19 +5331,19 @@ public final class AppEventHandler implements EventHandlerCallback {
                         bundleBuilder.c();
                         bundleBuilder.c = false;
                     }
-                    b1_2.Y0((b1_2) bundleBuilder.b, settingsValue);
+                    BundleProto.Y0((BundleProto) bundleBuilder.b, settingsValue);
                 } else if (TextUtils.isEmpty(envelope.bundle.M())) {
                     if (bundleBuilder.c) {
                         bundleBuilder.c();
                         bundleBuilder.c = false;
                     }
-                    b1_2.Y0((b1_2) bundleBuilder.b, -1L);
+                    BundleProto.Y0((BundleProto) bundleBuilder.b, -1L);
                 } else {
                     ErrorLogger channel = appContext.logger().warnChannel();
                     String message = StringTable.get2(15081);
                     channel.logValue(Logger2.idOf(envelope.bundle.A1()), message);
                 }
-                getDatabase().insertRawEvent((b1_2) bundleBuilder.e(), withinLimit);
+                getDatabase().insertRawEvent((BundleProto) bundleBuilder.e(), withinLimit);
             }
             MeasurementDatabase deleteDb = getDatabase();
             List rowIds = envelope.rowIds;

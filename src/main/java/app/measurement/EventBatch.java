@@ -2,8 +2,8 @@ package app.measurement;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.b1_2;
-import com.google.android.gms.internal.measurement.u0_2;
+import com.google.android.gms.internal.measurement.BundleProto;
+import com.google.android.gms.internal.measurement.EventProto;
 
 import app.proxy.StringTable;
 import app.storage.Clock;
@@ -47,7 +47,7 @@ public final class EventBatch {
       this.totalSize = totalSize;
    }
 
-   public final void setSignature(b1_2 signature) {
+   public final void setSignature(BundleProto signature) {
       this.timeKey = signature;
    }
 
@@ -55,7 +55,7 @@ public final class EventBatch {
     * Returns false when the event was not added or the batch is now full. Example: 3600000 and
     * 7199999 ms are both hour 1, but 7200000 is hour 2.
     */
-   public final boolean addEvent(long eventId, u0_2 event) {
+   public final boolean addEvent(long eventId, EventProto event) {
       if((List)this.paramsKey == null) {
          this.paramsKey = new ArrayList();
       }
@@ -65,7 +65,7 @@ public final class EventBatch {
       }
 
       // all events of one batch must fall into the same hour
-      if(((List)this.paramsKey).size() > 0 && ((u0_2)((List)this.paramsKey).get(0)).B() / 1000L / 60L / 60L != event.B() / 1000L / 60L / 60L) {
+      if(((List)this.paramsKey).size() > 0 && ((EventProto)((List)this.paramsKey).get(0)).B() / 1000L / 60L / 60L != event.B() / 1000L / 60L / 60L) {
          return false;
       } else {
          long newSize = this.totalSize + event.n();

@@ -3,10 +3,10 @@ package app.measurement;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.measurement.BundleBuilder;
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.BundleProto;
 import com.google.android.gms.internal.measurement.EventBuilder;
 import com.google.android.gms.internal.measurement.MessageBuilder;
-import com.google.android.gms.internal.measurement.u0_2;
+import com.google.android.gms.internal.measurement.EventProto;
 import com.google.android.gms.internal.measurement.EventParamBuilder;
 import com.google.android.gms.internal.measurement.EventParamProto;
 import com.google.android.gms.internal.measurement.BatchProto;
@@ -39,7 +39,7 @@ public final class EventBytesTask implements Callable {
 
         // The event: its params as they are stored, then its name and time.
         MeasurementUtils utils = engine.getEncoder();
-        EventBuilder eventBuilder = u0_2.G();
+        EventBuilder eventBuilder = EventProto.G();
         for (Object key : record.params) {
             EventParamBuilder param = EventParamProto.newBuilder();
             param.setName((String) key);
@@ -47,31 +47,31 @@ public final class EventBytesTask implements Callable {
             eventBuilder.i(param);
         }
         eventBuilder.j(record.name);
-        u0_2.r(record.creationTime, (u0_2) eventBuilder.b);
+        EventProto.r(record.creationTime, (EventProto) eventBuilder.b);
 
         // The bundle for the package; the app's ids and user properties come from its stored row,
         // and without one the bundle carries the package alone.
-        BundleBuilder bundleBuilder = b1_2.o0();
-        b1_2 bundle = (b1_2) bundleBuilder.b;
-        b1_2.q(bundle);
-        b1_2.A(bundle);
-        b1_2.N0(bundle, packageName);
+        BundleBuilder bundleBuilder = BundleProto.o0();
+        BundleProto bundle = (BundleProto) bundleBuilder.b;
+        BundleProto.q(bundle);
+        BundleProto.A(bundle);
+        BundleProto.N0(bundle, packageName);
         SessionState app = engine.getDatabase().readAppInfo(packageName);
         if (app != null) {
             if (!TextUtils.isEmpty(app.getGmpAppId())) {
-                b1_2.I0(bundle, app.getGmpAppId());
+                BundleProto.I0(bundle, app.getGmpAppId());
             }
             if (!TextUtils.isEmpty(app.getAppInstanceId())) {
-                b1_2.Q0(bundle, app.getAppInstanceId());
+                BundleProto.Q0(bundle, app.getAppInstanceId());
             }
             engine.addUserProperties(bundleBuilder, packageName);
         }
-        b1_2.u(bundle, (u0_2) eventBuilder.e());
-        b1_2.e0(bundle, record.creationTime);
-        b1_2.v0(bundle, record.creationTime);
+        BundleProto.u(bundle, (EventProto) eventBuilder.e());
+        BundleProto.e0(bundle, record.creationTime);
+        BundleProto.v0(bundle, record.creationTime);
 
         MessageBuilder batchBuilder = BatchProto.newBuilder();
-        BatchProto.addBundle((BatchProto) batchBuilder.b, (b1_2) bundleBuilder.e());
+        BatchProto.addBundle((BatchProto) batchBuilder.b, (BundleProto) bundleBuilder.e());
         return ((BatchProto) batchBuilder.e()).b();
     }
 }

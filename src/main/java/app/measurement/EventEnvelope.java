@@ -9,7 +9,7 @@ import android.util.Pair;
 
 import app.proxy.StringTable;
 import com.google.android.gms.internal.measurement.EventBuilder;
-import com.google.android.gms.internal.measurement.u0_2;
+import com.google.android.gms.internal.measurement.EventProto;
 import com.google.android.gms.internal.measurement.EventParamProto;
 import text.Formatter;
 
@@ -54,7 +54,7 @@ public final class EventEnvelope {
    * missing params and use up one count. Other events with an id become the new cached event, with
    * a count read from their own params. Returns null when a follow-up cannot be resolved.
    */
-  public final u0_2 applyTrigger(u0_2 event, String appId)
+  public final EventProto applyTrigger(EventProto event, String appId)
   {
     String namespace = event.z();
     List<EventParamProto> params = event.p();
@@ -75,7 +75,7 @@ public final class EventEnvelope {
       }
       // Reads the database only when nothing is cached or the cached id differs from this event's
       // id. Consecutive follow-ups for one id reuse the cache.
-      if ((u0_2) primary == null || (Long) secondary == null || eventTimestamp.longValue() != ((Long) secondary).longValue()) {
+      if ((EventProto) primary == null || (Long) secondary == null || eventTimestamp.longValue() != ((Long) secondary).longValue()) {
         MeasurementDatabase database = owner.getDatabase();
         database.assertNotMainThread();
         database.assertInitialized();
@@ -92,11 +92,11 @@ public final class EventEnvelope {
             } else {
               byte[] blob = cursor.getBlob(0);
               Long rowId = cursor.getLong(1);
-              u0_2 event2;
+              EventProto event2;
               try {
                 // A blob that fails to parse leaves condDb null, so the event is dropped below
                 // like a missing row.
-                event2 = (u0_2) ((EventBuilder) MeasurementUtils.parseInto(u0_2.G(), blob)).e();
+                event2 = (EventProto) ((EventBuilder) MeasurementUtils.parseInto(EventProto.G(), blob)).e();
                 condDb = Pair.create(event2, rowId);
               } catch (IOException e) {
                 database.getLogger().errorLogger.logWithError(StringTable.getString(120),
@@ -112,12 +112,12 @@ public final class EventEnvelope {
           }
         }
         if (condDb != null && condDb.first != null) {
-          this.primary = (u0_2) condDb.first;
+          this.primary = (EventProto) condDb.first;
           // The stored count comes from the second query column, not from the event's params.
           this.count = (Long) condDb.second;
           owner.ensureInitialized();
 
-          Long param = (Long) MeasurementUtils.getParamValue((u0_2) this.primary, idParamName);
+          Long param = (Long) MeasurementUtils.getParamValue((EventProto) this.primary, idParamName);
 
           secondary = param;
         } else {
@@ -143,12 +143,12 @@ public final class EventEnvelope {
           database.getLogger().errorLogger.logWithContext(sql, StringTable.getString(124));
         }
       } else {
-        owner.getDatabase().upsertBatch(appId, eventTimestamp, count, (u0_2) primary);
+        owner.getDatabase().upsertBatch(appId, eventTimestamp, count, (EventProto) primary);
       }
       // Stored params whose names this event lacks go first, then all of the event's own params.
       // Names already on the event are never duplicated.
       List<EventParamProto> newParams = new ArrayList<>();
-      for (EventParamProto param : (List<EventParamProto>) ((u0_2) primary).p()) {
+      for (EventParamProto param : (List<EventParamProto>) ((EventProto) primary).p()) {
         owner.ensureInitialized();
         if (MeasurementUtils.findParam(event, param.v()) == null) {
           newParams.add(param);
@@ -183,13 +183,13 @@ public final class EventEnvelope {
       builder.c();
       builder.c = false;
     }
-    u0_2.s((u0_2) builder.b);
+    EventProto.s((EventProto) builder.b);
     if (builder.c) {
       builder.c();
       builder.c = false;
     }
-    u0_2.v((u0_2) builder.b, params);
-    return (u0_2) builder.e();
+    EventProto.v((EventProto) builder.b, params);
+    return (EventProto) builder.e();
   }
 
   /**

@@ -2,7 +2,7 @@ package app.measurement;
 
 import com.google.android.gms.internal.measurement.PropertyFilterProto;
 import com.google.android.gms.internal.measurement.UserPropertyProto;
-import com.google.android.gms.internal.measurement.u0_2;
+import com.google.android.gms.internal.measurement.EventProto;
 import com.google.android.gms.internal.measurement.EventFilterProto;
 
 /**
@@ -28,7 +28,7 @@ public final class FilterRunner {
      * Runs the event filter on event. A session-scoped filter only counts events inside the
      * bundle's time bounds. Returns false when the filter has no id (the audience then fails).
      */
-    public boolean evaluateEvent(Long minTime, Long maxTime, u0_2 event, long count, EventRecord2 stats, boolean seen) {
+    public boolean evaluateEvent(Long minTime, Long maxTime, EventProto event, long count, EventRecord2 stats, boolean seen) {
         EventFilterProto eventFilter = (EventFilterProto) filter;
         if (!eventFilter.r()) {
             return false;

@@ -96,7 +96,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         }
     }
 
-    public final long insertEvent(com.google.android.gms.internal.measurement.b1_2 eventProto) {
+    public final long insertEvent(com.google.android.gms.internal.measurement.BundleProto eventProto) {
         checkOnWorkerThread();
         checkInitialized();
         Preconditions.checkNotEmpty(eventProto.A1());
@@ -387,7 +387,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         }
     }
 
-    public final void upsertBatch(String appId, Long eventId, long childCount, com.google.android.gms.internal.measurement.u0_2 batch) {
+    public final void upsertBatch(String appId, Long eventId, long childCount, com.google.android.gms.internal.measurement.EventProto batch) {
         checkOnWorkerThread();
         checkInitialized();
         Preconditions.checkNotNull(batch);
@@ -444,13 +444,13 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         String appId = event.appId;
         Preconditions.checkNotEmpty(appId);
         MeasurementUtils utils = getUtils();
-        com.google.android.gms.internal.measurement.EventBuilder builder = com.google.android.gms.internal.measurement.u0_2.G();
+        com.google.android.gms.internal.measurement.EventBuilder builder = com.google.android.gms.internal.measurement.EventProto.G();
         if (builder.c) {
             builder.c();
             builder.c = false;
         }
-        com.google.android.gms.internal.measurement.u0_2 message = (com.google.android.gms.internal.measurement.u0_2) builder.b;
-        com.google.android.gms.internal.measurement.u0_2.y(event.expiryTime, message);
+        com.google.android.gms.internal.measurement.EventProto message = (com.google.android.gms.internal.measurement.EventProto) builder.b;
+        com.google.android.gms.internal.measurement.EventProto.y(event.expiryTime, message);
         EventParams params = event.params;
         ParamNameIterator iterator = new ParamNameIterator(params);
         while (iterator.hasNext()) {
@@ -460,7 +460,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
             utils.setParamValue(paramBuilder, params.bundle.get(paramName));
             builder.i(paramBuilder);
         }
-        byte[] b = ((com.google.android.gms.internal.measurement.u0_2) builder.e()).b();
+        byte[] b = ((com.google.android.gms.internal.measurement.EventProto) builder.e()).b();
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringTable.get(2360), appId);
         contentValues.put(StringTable.get(2361), event.name);
@@ -789,7 +789,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
         }
     }
 
-    public final void insertRawEvent(com.google.android.gms.internal.measurement.b1_2 eventProto, boolean realtime) {
+    public final void insertRawEvent(com.google.android.gms.internal.measurement.BundleProto eventProto, boolean realtime) {
         checkOnWorkerThread();
         checkInitialized();
         Preconditions.checkNotEmpty(eventProto.A1());
@@ -872,7 +872,7 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                 }
                 com.google.android.gms.internal.measurement.MessageBuilder builder;
                 try {
-                    builder = (com.google.android.gms.internal.measurement.BundleBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.b1_2.o0(), gunzip);
+                    builder = (com.google.android.gms.internal.measurement.BundleBuilder) MeasurementUtils.parseInto(com.google.android.gms.internal.measurement.BundleProto.o0(), gunzip);
                 } catch (IOException e) {
                     getLog().error.logWith2(StringTable.get(2234), Logger2.wrapId(appId), e);
                     continue;
@@ -884,11 +884,11 @@ public final class MeasurementDatabase extends AbstractDbHelper {
                         builder.c();
                         builder.c = false;
                     }
-                    com.google.android.gms.internal.measurement.b1_2.P0((com.google.android.gms.internal.measurement.b1_2) builder.b, retryCount);
+                    com.google.android.gms.internal.measurement.BundleProto.P0((com.google.android.gms.internal.measurement.BundleProto) builder.b, retryCount);
                 }
                 totalSize += gunzip.length;
                 // Each entry pairs the parsed message with its row id.
-                arrayList.add(Pair.create((com.google.android.gms.internal.measurement.b1_2) builder.e(), Long.valueOf(rowId)));
+                arrayList.add(Pair.create((com.google.android.gms.internal.measurement.BundleProto) builder.e(), Long.valueOf(rowId)));
             } while (cursor.moveToNext() && totalSize <= maxSize);
             return arrayList;
         } catch (SQLiteException e) {

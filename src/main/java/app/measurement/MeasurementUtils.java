@@ -11,7 +11,7 @@ import serialization.ParcelReadException;
 
 import com.google.android.gms.internal.measurement.BundleBuilder;
 import com.google.android.gms.internal.measurement.NumberFilterProto;
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.BundleProto;
 import com.google.android.gms.internal.measurement.ProtobufArrayList;
 import com.google.android.gms.internal.measurement.StringFilterProto;
 import com.google.android.gms.internal.measurement.FilterResultsProto;
@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.EventFilterTimeProto;
 import com.google.android.gms.internal.measurement.ExtensionRegistryFactory;
 import com.google.android.gms.internal.measurement.EventBuilder;
 import com.google.android.gms.internal.measurement.MessageBuilder;
-import com.google.android.gms.internal.measurement.u0_2;
+import com.google.android.gms.internal.measurement.EventProto;
 import com.google.android.gms.internal.measurement.ConfigurationContentLoader;
 import com.google.android.gms.internal.measurement.EventParamBuilder;
 import com.google.android.gms.internal.measurement.EventParamProto;
@@ -61,7 +61,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
     /**
      * Linear scan; with duplicate names the first match wins. Null when nothing matches.
      */
-    public static EventParamProto findParam(u0_2 event, String name) {
+    public static EventParamProto findParam(EventProto event, String name) {
         for (EventParamProto param : (List<EventParamProto>) event.p()) {
             if (param.v().equals(name)) {
                 return param;
@@ -228,7 +228,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 event.c();
                 event.c = false;
             }
-            u0_2.t((u0_2) event.b, index, (EventParamProto) paramBuilder.e());
+            EventProto.t((EventProto) event.b, index, (EventParamProto) paramBuilder.e());
         } else {
             event.i(paramBuilder);
         }
@@ -391,7 +391,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Reverses setParam: string, then long, then double, then nested groups as Bundle[]. Null when
      * the name is absent or no value is set.
      */
-    public static Serializable getParamValue(u0_2 event, String name) {
+    public static Serializable getParamValue(EventProto event, String name) {
         EventParamProto param = findParam(event, name);
         if (param != null) {
             if (param.z()) {
@@ -479,8 +479,8 @@ public final class MeasurementUtils extends AbstractDbHelper {
      * Reads the builder's current message; first match wins, -1 when absent.
      */
     public static int indexOfProperty(BundleBuilder bundleBuilder, String name) {
-        for (int i = 0; i < ((b1_2) bundleBuilder.b).J0(); i++) {
-            if (name.equals(((b1_2) bundleBuilder.b).b0(i).x())) {
+        for (int i = 0; i < ((BundleProto) bundleBuilder.b).J0(); i++) {
+            if (name.equals(((BundleProto) bundleBuilder.b).b0(i).x())) {
                 return i;
             }
         }
@@ -517,7 +517,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
      */
     public final String describeBatch(BatchProto batch) {
         StringBuilder sb = android.support.v4.media.b_2.l(StringTable.lookup(17760));
-        for (b1_2 bundle : (Iterable<b1_2>) batch.p()) {
+        for (BundleProto bundle : (Iterable<BundleProto>) batch.p()) {
             if (bundle != null) {
                 indent(1, sb);
                 sb.append(StringTable.lookup(17762));
@@ -634,7 +634,7 @@ public final class MeasurementUtils extends AbstractDbHelper {
                 }
                 List eventList = bundle.s0();
                 if (eventList != null) {
-                    for (u0_2 event : (List<u0_2>) eventList) {
+                    for (EventProto event : (List<EventProto>) eventList) {
                         if (event != null) {
                             indent(2, sb);
                             sb.append(StringTable.lookup(17808));

@@ -54,7 +54,7 @@ import com.google.android.gms.internal.measurement.Codecs;
 import com.google.android.gms.internal.measurement.r7;
 import com.google.android.gms.internal.measurement.ParamNameIterator;
 import com.google.android.gms.internal.measurement.EventBuilder;
-import com.google.android.gms.internal.measurement.u0_2;
+import com.google.android.gms.internal.measurement.EventProto;
 import com.google.android.gms.internal.measurement.EventParamBuilder;
 import com.google.android.gms.internal.measurement.InstallReferrerService;
 import com.google.android.gms.internal.measurement.EventParamProto;
@@ -406,12 +406,12 @@ public final class DispatchTask implements Runnable {
 					eventParams = new EventParams(new Bundle());
 				}
 				MeasurementUtils writer = database.getUtils();
-				EventBuilder builder = u0_2.G();
+				EventBuilder builder = EventProto.G();
 				if (builder.c) {
 					builder.c();
 					builder.c = false;
 				}
-				u0_2.y(0L, (u0_2) builder.b);
+				EventProto.y(0L, (EventProto) builder.b);
 				ParamNameIterator keys = new ParamNameIterator(eventParams);
 				while (keys.hasNext()) {
 					String key = (String) keys.next();
@@ -420,7 +420,7 @@ public final class DispatchTask implements Runnable {
 					writer.setParamValue(param, eventParams.bundle.get(key));
 					builder.i(param);
 				}
-				byte[] serializedParams = ((u0_2) builder.e()).b();
+				byte[] serializedParams = ((EventProto) builder.e()).b();
 				Logger2 logger = database.getLogger();
 				String formattedAppId = database.getLogFormatter().formatAppId(appId);
 				Integer paramSize = serializedParams.length;

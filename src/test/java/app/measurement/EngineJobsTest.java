@@ -16,7 +16,7 @@ import app.proxy.StringTable;
 
 import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.android.gms.internal.measurement.EventBuilder;
-import com.google.android.gms.internal.measurement.u0_2;
+import com.google.android.gms.internal.measurement.EventProto;
 import com.google.android.gms.internal.measurement.BatchProto;
 
 import handlers.ExternalHandle;
@@ -179,9 +179,9 @@ public class EngineJobsTest {
     @Test
     public void aMergeWhoseEventCarriesNoCountLeavesBothEventsUntouched() throws Exception {
         AppEventHandler engine = bindEngine().appMeasurement;
-        EventBuilder target = u0_2.G();
+        EventBuilder target = EventProto.G();
         target.j(StringTable.get(14745));
-        EventBuilder source = u0_2.G();
+        EventBuilder source = EventProto.G();
         source.j("purchase");
 
         engine.mergeCounts(target, source);
@@ -216,7 +216,7 @@ public class EngineJobsTest {
         byte[] bytes = binder.getEventBytes(event, RuntimeEnvironment.getApplication().getPackageName());
 
         BatchProto batch = (BatchProto) MeasurementUtils.parseInto(BatchProto.newBuilder(), bytes).e();
-        u0_2 sent = batch.o().p(0);
+        EventProto sent = batch.o().p(0);
         assertEquals("purchase", sent.z());
         assertEquals(1700000000000L, sent.B());
         assertEquals("tea", MeasurementUtils.getParamValue(sent, "item"));

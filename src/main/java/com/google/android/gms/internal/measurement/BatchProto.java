@@ -7,7 +7,7 @@ public final class BatchProto extends GeneratedMessageLite {
     private static final int BUNDLES = 1;
 
     public BatchProto() {
-        declare(BUNDLES, b1_2::new, true);
+        declare(BUNDLES, BundleProto::new, true);
     }
 
     public static MessageBuilder newBuilder() {
@@ -15,7 +15,7 @@ public final class BatchProto extends GeneratedMessageLite {
     }
 
     public List p() { return listField(BUNDLES); }
-    public b1_2 o() { return (b1_2) listField(BUNDLES).get(0); }
+    public BundleProto o() { return (BundleProto) listField(BUNDLES).get(0); }
 
-    public static void addBundle(BatchProto batch, b1_2 bundle) { batch.listField(BUNDLES).add(bundle); }
+    public static void addBundle(BatchProto batch, BundleProto bundle) { batch.listField(BUNDLES).add(bundle); }
 }

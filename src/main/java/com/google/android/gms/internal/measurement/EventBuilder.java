@@ -3,23 +3,23 @@ package com.google.android.gms.internal.measurement;
 import java.util.Collections;
 import java.util.List;
 
-/** Builder of an event (u0_2). */
+/** Builder of an event (EventProto). */
 public final class EventBuilder extends MessageBuilder {
     public EventBuilder(GeneratedMessageLite message) {
         super(message);
     }
 
-    private u0_2 event() {
-        return (u0_2) mutable();
+    private EventProto event() {
+        return (EventProto) mutable();
     }
 
-    public String l() { return ((u0_2) this.b).z(); }
-    public long m() { return ((u0_2) this.b).B(); }
-    public long n() { return ((u0_2) this.b).B(); }
-    public List g() { return Collections.unmodifiableList(((u0_2) this.b).p()); }
-    public EventParamProto f(int index) { return (EventParamProto) ((u0_2) this.b).p().get(index); }
-    public void j(String name) { event().setField(u0_2.NAME, name); }
-    public void h(int index, EventParamProto param) { event().listField(u0_2.PARAMS).set(index, param); }
-    public void i(EventParamBuilder param) { event().listField(u0_2.PARAMS).add(param.e()); }
-    public void k(int index) { event().listField(u0_2.PARAMS).remove(index); }
+    public String l() { return ((EventProto) this.b).z(); }
+    public long m() { return ((EventProto) this.b).B(); }
+    public long n() { return ((EventProto) this.b).B(); }
+    public List g() { return Collections.unmodifiableList(((EventProto) this.b).p()); }
+    public EventParamProto f(int index) { return (EventParamProto) ((EventProto) this.b).p().get(index); }
+    public void j(String name) { event().setField(EventProto.NAME, name); }
+    public void h(int index, EventParamProto param) { event().listField(EventProto.PARAMS).set(index, param); }
+    public void i(EventParamBuilder param) { event().listField(EventProto.PARAMS).add(param.e()); }
+    public void k(int index) { event().listField(EventProto.PARAMS).remove(index); }
 }

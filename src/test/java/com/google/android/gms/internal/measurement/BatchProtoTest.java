@@ -21,23 +21,23 @@ public class BatchProtoTest {
         EventParamBuilder group = EventParamProto.newBuilder();
         group.setName("items");
         EventParamProto.addParam((EventParamProto) group.b, (EventParamProto) child.e());
-        EventBuilder event = u0_2.G();
+        EventBuilder event = EventProto.G();
         event.j("purchase");
-        u0_2.r(1700000000000L, (u0_2) event.b);
+        EventProto.r(1700000000000L, (EventProto) event.b);
         event.i(name);
         event.i(group);
         UserPropertyBuilder property = UserPropertyProto.newBuilder();
         property.setName("level");
         property.setTimestamp(1699999999000L);
         property.setLongValue(7L);
-        BundleBuilder bundle = b1_2.o0();
-        b1_2.N0((b1_2) bundle.b, "app.id");
-        b1_2.L0((b1_2) bundle.b, -3);
-        b1_2.x((b1_2) bundle.b, true);
-        b1_2.u((b1_2) bundle.b, (u0_2) event.e());
+        BundleBuilder bundle = BundleProto.o0();
+        BundleProto.N0((BundleProto) bundle.b, "app.id");
+        BundleProto.L0((BundleProto) bundle.b, -3);
+        BundleProto.x((BundleProto) bundle.b, true);
+        BundleProto.u((BundleProto) bundle.b, (EventProto) event.e());
         bundle.g(property);
         MessageBuilder batch = BatchProto.newBuilder();
-        BatchProto.addBundle((BatchProto) batch.b, (b1_2) bundle.e());
+        BatchProto.addBundle((BatchProto) batch.b, (BundleProto) bundle.e());
         return (BatchProto) batch.e();
     }
 
@@ -48,10 +48,10 @@ public class BatchProtoTest {
         parsed.b(bytes, bytes.length, ExtensionRegistryLite.a());
         BatchProto batch = (BatchProto) parsed.e();
         assertArrayEquals(bytes, batch.b());
-        b1_2 bundle = batch.o();
+        BundleProto bundle = batch.o();
         assertEquals("app.id", bundle.A1());
         assertEquals(1, bundle.y0());
-        u0_2 event = bundle.p(0);
+        EventProto event = bundle.p(0);
         assertEquals("purchase", event.z());
         assertEquals(1700000000000L, event.B());
         assertEquals(2, event.x());

@@ -3,15 +3,15 @@ package com.google.android.gms.internal.measurement;
 import java.util.List;
 
 /** An event in a bundle: its name, timestamps and params (EventParamProto). */
-public final class u0_2 extends GeneratedMessageLite {
+public final class EventProto extends GeneratedMessageLite {
     static final int NAME = 1, TIMESTAMP = 2, PREVIOUS_TIMESTAMP = 3, PARAMS = 4, COUNT = 5;
 
-    public u0_2() {
+    public EventProto() {
         declare(PARAMS, EventParamProto::new, true);
     }
 
     public static EventBuilder G() {
-        return new EventBuilder(new u0_2());
+        return new EventBuilder(new EventProto());
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class u0_2 extends GeneratedMessageLite {
     /** The serialized size in bytes. */
     public int n() { return b().length; }
 
-    public static void r(long value, u0_2 event) { event.setField(TIMESTAMP, value); }
-    public static void y(long value, u0_2 event) { event.setField(PREVIOUS_TIMESTAMP, value); }
-    public static void u(u0_2 event, EventParamProto param) { event.listField(PARAMS).add(param); }
-    public static void t(u0_2 event, int index, EventParamProto param) { event.listField(PARAMS).set(index, param); }
-    public static void v(u0_2 event, Iterable params) { for (Object param : params) event.listField(PARAMS).add(param); }
-    public static void s(u0_2 event) { event.clearField(PARAMS); }
+    public static void r(long value, EventProto event) { event.setField(TIMESTAMP, value); }
+    public static void y(long value, EventProto event) { event.setField(PREVIOUS_TIMESTAMP, value); }
+    public static void u(EventProto event, EventParamProto param) { event.listField(PARAMS).add(param); }
+    public static void t(EventProto event, int index, EventParamProto param) { event.listField(PARAMS).set(index, param); }
+    public static void v(EventProto event, Iterable params) { for (Object param : params) event.listField(PARAMS).add(param); }
+    public static void s(EventProto event) { event.clearField(PARAMS); }
 }

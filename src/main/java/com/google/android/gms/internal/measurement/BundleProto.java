@@ -6,7 +6,7 @@ import java.util.List;
  * A bundle: one upload unit of an app's events, user properties and audience results, with the
  * app and device fields. The static methods write into a builder's message (BundleBuilder.b).
  */
-public final class b1_2 extends GeneratedMessageLite {
+public final class BundleProto extends GeneratedMessageLite {
     // Field numbers.
     static final int APP_ID = 1, GMP_APP_ID = 2, APP_INSTANCE_ID = 3, VERSION_CODE = 4,
             APP_VERSION = 5, INSTANCE_ID_TOKEN = 6, CONSENT = 7, ALTERNATE_ID = 8, FALLBACK_ID = 9,
@@ -18,15 +18,15 @@ public final class b1_2 extends GeneratedMessageLite {
             HASH = 34, RETRY_COUNT = 35, PROTOCOL = 36, PLATFORM = 37, CLEARED_BY_T = 38,
             CLEARED_BY_U = 39;
 
-    public b1_2() {
-        declare(EVENTS, u0_2::new, true);
+    public BundleProto() {
+        declare(EVENTS, EventProto::new, true);
         declare(PROPERTIES, UserPropertyProto::new, true);
         declare(RESULTS, AudienceResultProto::new, true);
         declare(IDS, null, true);
     }
 
     public static BundleBuilder o0() {
-        return new BundleBuilder(new b1_2());
+        return new BundleBuilder(new BundleProto());
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class b1_2 extends GeneratedMessageLite {
     public long b1() { return longField(MIN_TIMESTAMP); }
     public long i1() { return longField(MAX_TIMESTAMP); }
     public int y0() { return listField(EVENTS).size(); }
-    public u0_2 p(int index) { return (u0_2) listField(EVENTS).get(index); }
+    public EventProto p(int index) { return (EventProto) listField(EVENTS).get(index); }
     public List s0() { return listField(EVENTS); }
     public int J0() { return listField(PROPERTIES).size(); }
     public UserPropertyProto b0(int index) { return (UserPropertyProto) listField(PROPERTIES).get(index); }
@@ -99,44 +99,44 @@ public final class b1_2 extends GeneratedMessageLite {
     public boolean h1() { return has(MAX_TIMESTAMP); }
 
     // Setters, adders and clearers.
-    public static void q(b1_2 bundle) { bundle.setField(PROTOCOL, 1L); }
-    public static void A(b1_2 bundle) { bundle.setField(PLATFORM, 1L); }
-    public static void N0(b1_2 bundle, String value) { bundle.setField(APP_ID, value); }
-    public static void I0(b1_2 bundle, String value) { bundle.setField(GMP_APP_ID, value); }
-    public static void Q0(b1_2 bundle, String value) { bundle.setField(APP_INSTANCE_ID, value); }
-    public static void K0(b1_2 bundle) { bundle.clearField(APP_INSTANCE_ID); }
-    public static void L0(b1_2 bundle, int value) { bundle.setField(VERSION_CODE, value); }
-    public static void M0(b1_2 bundle, long value) { bundle.setField(APP_VERSION, value); }
-    public static void g1(b1_2 bundle, String value) { bundle.setField(INSTANCE_ID_TOKEN, value); }
-    public static void t1(b1_2 bundle, String value) { bundle.setField(CONSENT, value); }
-    public static void r1(b1_2 bundle, String value) { bundle.setField(ALTERNATE_ID, value); }
-    public static void V0(b1_2 bundle, long value) { bundle.setField(CERTIFICATE_HASH, value); }
-    public static void f1(b1_2 bundle, long value) { bundle.setField(FIRST_OPEN, value); }
-    public static void W0(b1_2 bundle, String value) { bundle.setField(AD_ID, value); }
-    public static void z0(b1_2 bundle) { bundle.clearField(AD_ID); }
-    public static void x(b1_2 bundle, boolean value) { bundle.setField(LIMIT_AD_TRACKING, value); }
-    public static void F0(b1_2 bundle) { bundle.clearField(LIMIT_AD_TRACKING); }
-    public static void c1(b1_2 bundle) { bundle.clearField(SECURE_ID); }
-    public static void w0(b1_2 bundle, String value) { bundle.setField(MODEL, value); }
-    public static void f0(b1_2 bundle, String value) { bundle.setField(OS_VERSION, value); }
-    public static void A0(b1_2 bundle, int value) { bundle.setField(TIMEZONE_OFFSET, value); }
-    public static void C0(b1_2 bundle, String value) { bundle.setField(LOCALE, value); }
-    public static void Z0(b1_2 bundle, String value) { bundle.setField(TRACKING_ID, value); }
-    public static void k1(b1_2 bundle, String value) { bundle.setField(INSTALL_ID, value); }
-    public static void u(b1_2 bundle, u0_2 event) { bundle.listField(EVENTS).add(event); }
-    public static void z(b1_2 bundle) { bundle.clearField(EVENTS); }
-    public static void v(b1_2 bundle, UserPropertyProto property) { bundle.listField(PROPERTIES).add(property); }
-    public static void s(b1_2 bundle, int index, UserPropertyProto property) { bundle.listField(PROPERTIES).set(index, property); }
-    public static void x0(b1_2 bundle, Iterable results) { for (Object result : results) bundle.listField(RESULTS).add(result); }
-    public static void e0(b1_2 bundle, long value) { bundle.setField(MIN_TIMESTAMP, value); }
-    public static void v0(b1_2 bundle, long value) { bundle.setField(MAX_TIMESTAMP, value); }
-    public static void H0(b1_2 bundle, long value) { bundle.setField(PREVIOUS_BUNDLE_END, value); }
-    public static void B0(b1_2 bundle, long value) { bundle.setField(BUNDLE_END, value); }
-    public static void G0(b1_2 bundle, int value) { bundle.setField(SEQUENCE, value); }
-    public static void Y0(b1_2 bundle, long value) { bundle.setField(SETTINGS_VALUE, value); }
-    public static void t(b1_2 bundle, long value) { bundle.setField(UPLOAD_TIME, value); }
-    public static void j1(b1_2 bundle, long value) { bundle.setField(HASH, value); }
-    public static void P0(b1_2 bundle, int value) { bundle.setField(RETRY_COUNT, value); }
-    public static void O0(b1_2 bundle) { bundle.clearField(RETRY_COUNT); }
-    public static void g0(b1_2 bundle) { bundle.clearField(HASH); }
+    public static void q(BundleProto bundle) { bundle.setField(PROTOCOL, 1L); }
+    public static void A(BundleProto bundle) { bundle.setField(PLATFORM, 1L); }
+    public static void N0(BundleProto bundle, String value) { bundle.setField(APP_ID, value); }
+    public static void I0(BundleProto bundle, String value) { bundle.setField(GMP_APP_ID, value); }
+    public static void Q0(BundleProto bundle, String value) { bundle.setField(APP_INSTANCE_ID, value); }
+    public static void K0(BundleProto bundle) { bundle.clearField(APP_INSTANCE_ID); }
+    public static void L0(BundleProto bundle, int value) { bundle.setField(VERSION_CODE, value); }
+    public static void M0(BundleProto bundle, long value) { bundle.setField(APP_VERSION, value); }
+    public static void g1(BundleProto bundle, String value) { bundle.setField(INSTANCE_ID_TOKEN, value); }
+    public static void t1(BundleProto bundle, String value) { bundle.setField(CONSENT, value); }
+    public static void r1(BundleProto bundle, String value) { bundle.setField(ALTERNATE_ID, value); }
+    public static void V0(BundleProto bundle, long value) { bundle.setField(CERTIFICATE_HASH, value); }
+    public static void f1(BundleProto bundle, long value) { bundle.setField(FIRST_OPEN, value); }
+    public static void W0(BundleProto bundle, String value) { bundle.setField(AD_ID, value); }
+    public static void z0(BundleProto bundle) { bundle.clearField(AD_ID); }
+    public static void x(BundleProto bundle, boolean value) { bundle.setField(LIMIT_AD_TRACKING, value); }
+    public static void F0(BundleProto bundle) { bundle.clearField(LIMIT_AD_TRACKING); }
+    public static void c1(BundleProto bundle) { bundle.clearField(SECURE_ID); }
+    public static void w0(BundleProto bundle, String value) { bundle.setField(MODEL, value); }
+    public static void f0(BundleProto bundle, String value) { bundle.setField(OS_VERSION, value); }
+    public static void A0(BundleProto bundle, int value) { bundle.setField(TIMEZONE_OFFSET, value); }
+    public static void C0(BundleProto bundle, String value) { bundle.setField(LOCALE, value); }
+    public static void Z0(BundleProto bundle, String value) { bundle.setField(TRACKING_ID, value); }
+    public static void k1(BundleProto bundle, String value) { bundle.setField(INSTALL_ID, value); }
+    public static void u(BundleProto bundle, EventProto event) { bundle.listField(EVENTS).add(event); }
+    public static void z(BundleProto bundle) { bundle.clearField(EVENTS); }
+    public static void v(BundleProto bundle, UserPropertyProto property) { bundle.listField(PROPERTIES).add(property); }
+    public static void s(BundleProto bundle, int index, UserPropertyProto property) { bundle.listField(PROPERTIES).set(index, property); }
+    public static void x0(BundleProto bundle, Iterable results) { for (Object result : results) bundle.listField(RESULTS).add(result); }
+    public static void e0(BundleProto bundle, long value) { bundle.setField(MIN_TIMESTAMP, value); }
+    public static void v0(BundleProto bundle, long value) { bundle.setField(MAX_TIMESTAMP, value); }
+    public static void H0(BundleProto bundle, long value) { bundle.setField(PREVIOUS_BUNDLE_END, value); }
+    public static void B0(BundleProto bundle, long value) { bundle.setField(BUNDLE_END, value); }
+    public static void G0(BundleProto bundle, int value) { bundle.setField(SEQUENCE, value); }
+    public static void Y0(BundleProto bundle, long value) { bundle.setField(SETTINGS_VALUE, value); }
+    public static void t(BundleProto bundle, long value) { bundle.setField(UPLOAD_TIME, value); }
+    public static void j1(BundleProto bundle, long value) { bundle.setField(HASH, value); }
+    public static void P0(BundleProto bundle, int value) { bundle.setField(RETRY_COUNT, value); }
+    public static void O0(BundleProto bundle) { bundle.clearField(RETRY_COUNT); }
+    public static void g0(BundleProto bundle) { bundle.clearField(HASH); }
 }
