@@ -21,17 +21,11 @@ public final class SqlRunner implements SqlTask {
     public final Object execute(Object obj) {
         SQLiteDatabase database = (SQLiteDatabase) obj;
         DbLock dbLock = DbHolder.lock;
-        SQLiteStatement statement = database.compileStatement(this.sql);
-        try {
+        try (SQLiteStatement statement = database.compileStatement(this.sql)) {
             statement.execute();
-        } finally {
-            statement.close();
         }
-        SQLiteStatement second = database.compileStatement(StringTable.get(4235));
-        try {
+        try (SQLiteStatement second = database.compileStatement(StringTable.get(4235))) {
             second.execute();
-        } finally {
-            second.close();
         }
         return null;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 /** An activity that hosts fragments and moves them along with its own lifecycle. */
 public class FragmentActivity extends Activity {
-    final FragmentManager fragments = new FragmentManagerImpl(this);
+    final FragmentManager fragments = new FragmentManager(this);
 
     public FragmentManager getSupportFragmentManager() {
         return fragments;

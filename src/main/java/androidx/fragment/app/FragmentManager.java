@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The fragment manager of one FragmentActivity: runs committed transactions on the main thread and
- * moves its fragments along with the activity's state (0 none, 1 created, 2 started, 3 resumed).
+ * The fragment manager that FragmentActivity.getSupportFragmentManager() hands out: runs committed
+ * transactions on the main thread and moves its fragments along with the activity's state (0 none,
+ * 1 created, 2 started, 3 resumed).
  */
 public class FragmentManager {
     final FragmentActivity host;

@@ -324,9 +324,9 @@ public class ComponentJobsTest {
         assertEquals(android.view.View.VISIBLE, program.vica.getVisibility());
     }
 
-    /** Closing the main screen takes the receiver of its start off the application. */
+    /** Closing the main screen takes the receiver that onStart registered off the application. */
     @Test
-    public void closingTheMainScreenUnregistersTheStartReceiver() {
+    public void closingTheMainScreenUnregistersTheNetworkReceiver() {
         ProgramStart program = ProgramStart.start();
         DownloadReceiver receiver = program.main.networkReceiver;
         program.controller.pause().stop().destroy();
