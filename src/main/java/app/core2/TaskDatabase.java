@@ -48,7 +48,7 @@ public final class TaskDatabase {
         this.databaseRef = null;
         this.running = false;
         this.taskQueue = new DatabaseHelper(appContext);
-        this.databaseRef = null;
+        this.databaseRef = new KeystoreCipher(appContext);
         this.running = false;
     }
 
