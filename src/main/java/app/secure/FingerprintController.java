@@ -75,10 +75,9 @@ public final class FingerprintController
         {
             // Gets whatever signal is current at construction, which is null on the first call.
             dialog = new FingerprintAuth(context, false, cancelSignal);
-            // The bundle keeps the first call's listener and chars; later calls reuse this dialog
-            // and its bundle.
-            dialog.callback = new CallbackBundle(this, resultlistener, achar);
         }
+        // The dialog is reused, but its bundle carries this call's listener and chars.
+        dialog.callback = new CallbackBundle(this, resultlistener, achar);
         if(session == null)
         {
             session = new c_2(context, fragmentManager, dialogInfo, dialog);

@@ -15,6 +15,8 @@ import android.content.SharedPreferences;
 
 import app.measurement.TaskRunnable;
 import app.proxy.StringTable;
+import app.secure.FingerprintController;
+import app.secure.ResultListener;
 import app.settings.LocaleManager;
 
 import hu.elvilix.erste.mobilapp.MainActivity;
@@ -32,6 +34,39 @@ public class BridgeRulesTest {
     @After
     public void forgetTheProgram() {
         ProgramStart.forget();
+    }
+
+    /** Remembers the last outcome a prompt reported. */
+    static final class Outcome implements ResultListener {
+        String last;
+
+        @Override
+        public void onFinish() { last = "finish"; }
+
+        @Override
+        public void onComplete() { last = "complete"; }
+
+        @Override
+        public void onError(int errCode) { last = "error " + errCode; }
+
+        @Override
+        public void onCancel() { last = "cancel"; }
+    }
+
+    /** A second prompt of one controller reports to its own listener, not to the first one's. */
+    @Test
+    public void aSecondPromptReportsToItsOwnListener() {
+        ProgramStart program = ProgramStart.start();
+        program.sensor(false);
+        FingerprintController controller = new FingerprintController(program.main, program.main, program.main);
+        Outcome first = new Outcome();
+        Outcome second = new Outcome();
+        controller.authenticate(2, "1234".toCharArray(), first);
+        controller.authenticate(2, "5678".toCharArray(), second);
+        assertEquals("error 44", second.last);
+        controller.dialog.callback.onAuthenticated();
+        assertEquals("complete", second.last);
+        assertEquals("error 44", first.last);
     }
 
     /** Whether the contact picker was started (the permission requests are started too). */
