@@ -4,7 +4,8 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * A latch that any outcome of a Task opens (kind 2, target the CountDownLatch), so a caller can
- * wait for the task; as a cancellation token, target is the Task whose completion asks to cancel.
+ * wait for the task; as a cancellation token, target is the Task whose completion asks to cancel,
+ * and a latch token asks once its latch is open.
  */
 public final class FallbackTask implements SuccessListener, FailureListener, CancelListener {
 
@@ -17,7 +18,7 @@ public final class FallbackTask implements SuccessListener, FailureListener, Can
     }
 
     public boolean isCancellationRequested() {
-        return ((Task) target).isComplete();
+        return kind == 2 ? ((CountDownLatch) target).getCount() == 0 : ((Task) target).isComplete();
     }
 
     @Override
